@@ -1,0 +1,5 @@
+package be.garvevel.mobile;
+
+public interface Application_GeneratedInjector {
+  void injectApplication(Application application);
+}

@@ -1,0 +1,7 @@
+package be.garvevel.mobile;
+
+public abstract class BaseApplication extends android.app.Application {
+
+    public abstract BaseComponent baseComponent();
+
+}

@@ -1,0 +1,5 @@
+package be.garvevel.mobile;
+
+public interface NavigationDrawerActivity_GeneratedInjector {
+  void injectNavigationDrawerActivity(NavigationDrawerActivity navigationDrawerActivity);
+}

@@ -1,0 +1,271 @@
+package be.garvevel.mobile.dagger.components;
+
+import android.content.Context;
+
+import be.garvevel.mobile.BaseComponent;
+import be.garvevel.mobile.common.interfaces.SchedulerProvider;
+import be.garvevel.mobile.core.interfaces.SessionManager;
+import be.garvevel.mobile.core.interfaces.SharedPreferencesManager;
+import be.garvevel.mobile.core.interfaces.UserManager;
+import be.garvevel.mobile.logging.interfaces.Analytics;
+import be.garvevel.mobile.logging.interfaces.CrashLogger;
+import be.garvevel.mobile.managers.interfaces.DeepLinkManager;
+import be.garvevel.mobile.managers.interfaces.ImageDownloader;
+import be.garvevel.mobile.managers.interfaces.PreferencesManager;
+import be.garvevel.mobile.modules.account.AddAccountContract$Presenter;
+import be.garvevel.mobile.modules.account.LoginProcessContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.AccountsContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.form.AccountFormContract$Presenter;
+import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract$Presenter;
+import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract$Presenter;
+import be.garvevel.mobile.modules.courses.ui.CoursesListContract$Presenter;
+import be.garvevel.mobile.modules.dashboard.DashboardContract$Presenter;
+import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract$Presenter;
+import be.garvevel.mobile.modules.gradebook.usecase.SaveGradesUseCase;
+import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.EvaluationsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.grades.EvaluationGradesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.period.PeriodContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.periods.PeriodsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.AllPresencesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.GradePresenceHoursContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.GradePresencesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.ProjectsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.grade.ProjectGradeContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.grades.ProjectGradesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.pupils.PupilsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.reports.ReportContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.reports.ReportResultContract$Presenter;
+import be.garvevel.mobile.modules.grades.dashboard.grades.ui.DashboardGradesContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.evaluations.courses.EvalCoursesContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.evaluations.grades.EvalGradesContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.projects.courses.ProjectCoursesContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract$Presenter;
+import be.garvevel.mobile.modules.live.LiveSessionsContract$Presenter;
+import be.garvevel.mobile.modules.live.session.LiveSessionContract$Presenter;
+import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract$Presenter;
+import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
+import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract$Presenter;
+import be.garvevel.mobile.modules.myCourses.MyCoursesContract$Presenter;
+import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract$Presenter;
+import be.garvevel.mobile.modules.myteachers.MyTeachersContract$Presenter;
+import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
+import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract$Presenter;
+import be.garvevel.mobile.modules.news.ui.NewsListContract$Presenter;
+import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepository;
+import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract$Presenter;
+import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract$Presenter;
+import be.garvevel.mobile.modules.timetable.ui.TimetablesContract$Presenter;
+import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract$Presenter;
+import be.garvevel.mobile.network.interfaces.AccountRepository;
+import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
+import be.garvevel.mobile.network.interfaces.SMSCRepository;
+import be.garvevel.mobile.network.repositories.ConferenceRepository;
+import be.garvevel.mobile.network.utils.DownloadUtils;
+import be.garvevel.mobile.notifications.NotificationHandler;
+import be.garvevel.mobile.services.interfaces.AgendaRepository;
+import be.garvevel.mobile.services.interfaces.CoursesRepository;
+import be.garvevel.mobile.services.interfaces.GradebookRepository;
+import be.garvevel.mobile.services.interfaces.GradesRepository;
+import be.garvevel.mobile.services.interfaces.IntrolutionRepository;
+import be.garvevel.mobile.services.interfaces.LoginUseCase;
+import be.garvevel.mobile.services.interfaces.LvsRepository;
+import be.garvevel.mobile.services.interfaces.MessageConceptsRepository;
+import be.garvevel.mobile.services.interfaces.MessagesRepository;
+import be.garvevel.mobile.services.interfaces.NewsRepository;
+
+import com.google.gson.Gson;
+import com.squareup.otto.Bus;
+
+/**
+ * Extends BaseComponent, so anything that only needs the shared subset can take a BaseComponent
+ * while this type adds the app-wide accessors. Each method takes no arguments and returns one
+ * dependency, so callers ask this interface for collaborators instead of building them.
+ */
+public interface AppComponent extends BaseComponent {
+
+    SessionManager sessionManager();
+
+    SharedPreferencesManager sharedPreferencesManager();
+
+    /**
+     * Redeclared from BaseComponent with the same return type. Changing the type here changes what
+     * BaseComponent callers see only if the signature stays compatible with the inherited one.
+     */
+    @Override
+    UserManager userManager();
+
+    SMSCRepository smscRepository();
+
+    NotificationHandler notificationHandler();
+
+    PreferencesManager preferencesManager();
+
+    NewsRepository newsRepository();
+
+    AgendaRepository agendaRepository();
+
+    MessagesRepository messagesRepository();
+
+    AccountRepository accountRepository();
+
+    MessageConceptsRepository messageConceptsRepository();
+
+    ConferenceRepository conferenceRepository();
+
+    SchedulerProvider schedulerProvider();
+
+    /**
+     * Also inherited from BaseComponent. Keep the signature identical or the override no longer
+     * compiles against the parent declaration.
+     */
+    @Override
+    ImageDownloader imageDownloader();
+
+    Analytics analytics();
+
+    Gson gson();
+
+    /**
+     * Returns a Context under the name appContext. Holders that live longer than a screen should
+     * use this rather than an Activity context, so they do not keep a finished screen alive.
+     */
+    Context appContext();
+
+    /**
+     * The Otto Bus delivers posted events only to objects registered on the same Bus instance.
+     * Publishers and subscribers must use this accessor rather than creating their own Bus.
+     */
+    Bus bus();
+
+    CrashLogger crashLogger();
+
+    DeepLinkManager deepLinkManager();
+
+    DownloadUtils downloadUtils();
+
+    HTTPClientFactory httpClientFactory();
+
+    CoursesRepository coursesRepository();
+
+    DashboardContract$Presenter dashboardPresenter();
+    DashboardGradesContract$Presenter dashboardGradesPresenter();
+    PeriodsContract$Presenter periodsPresenter();
+    /**
+     * This one is written as DashboardLVSContract.Presenter because the import brings in the outer
+     * contract type, not a flattened $Presenter name like the other imports.
+     */
+    DashboardLVSContract.Presenter dashboardLVSPresenter();
+    DashboardAbsenceContract$Presenter dashboardAbsencePresenter();
+    IntrolutionRepository introlutionRepository();
+    GradebookRepository gradebookRepository();
+
+    LoginUseCase loginUseCase();
+
+    SaveGradesUseCase saveGradesUseCase();
+
+    LvsRepository lvsRepository();
+
+    GradesRepository gradesRepository();
+
+    // Presenters
+    AddAccountContract$Presenter addAccountPresenter();
+    AccountsContract$Presenter accountsPresenter();
+    AccountDetailContract$Presenter accountDetailPresenter();
+    AccountFormContract$Presenter accountFormPresenter();
+    LoginProcessContract$Presenter loginProcessPresenter();
+    CoursesListContract$Presenter coursesListPresenter();
+    DashboardNewsContract$Presenter dashboardNewsPresenter();
+    DashboardTodayContract$Presenter dashboardTodayPresenter();
+    DashboardFutureTasksAndTestsContract$Presenter dashboardFutureTasksAndTestsPresenter();
+    EvaluationsContract$Presenter evaluationsPresenter();
+    EvaluationGradesContract$Presenter evaluationGradesPresenter();
+    ProjectsContract$Presenter projectsPresenter();
+    ProjectCoursesContract$Presenter projectCoursesPresenter();
+    /**
+     * Two different contracts share the simple name ProjectGradesContract$Presenter. This one from
+     * the grades package is fully qualified because the import refers to the gradebookphone one.
+     */
+    be.garvevel.mobile.modules.grades.ui.projects.grades.ProjectGradesContract$Presenter projectGradesPresenter();
+    /**
+     * Uses the imported gradebookphone ProjectGradesContract$Presenter. The distinct method name
+     * keeps it apart from projectGradesPresenter, so renaming either one must keep the two names
+     * different.
+     */
+    ProjectGradesContract$Presenter gradebookProjectGradesPresenter();
+    PupilsContract$Presenter pupilsPresenter();
+    ProjectGradeContract$Presenter projectGradePresenter();
+    GradesPeriodsReportsContract$Presenter gradesPeriodsReportsPresenter();
+    EvalCoursesContract$Presenter evalCoursesPresenter();
+    EvalGradesContract$Presenter evalGradesPresenter();
+    /**
+     * The method name says list module, but the return type is the multilayout presenter. Callers
+     * go by the name, so renaming it affects every call site.
+     */
+    SMSCMultiLayoutContract$Presenter smscListModulePresenter();
+    SMSCDashboardContract$Presenter smscDashboardPresenter();
+    MenuContract$Presenter menuPresenter();
+    LiveSessionsContract$Presenter liveSessionsPresenter();
+    LiveSessionContract$Presenter liveSessionPresenter();
+    MessagesListContract$Presenter messagesListPresenter();
+    MessageDetailContract$Presenter messageDetailPresenter();
+    PostBoxListContract$Presenter postBoxListPresenter();
+    MyDocPickerContract$Presenter myDocPickerPresenter();
+    MyDocUploadContract$Presenter myDocUploadPresenter();
+    NewsListContract$Presenter newsListPresenter();
+    TimetablesContract$Presenter timetablesPresenter();
+    DirectoryListingContract$Presenter directoryListingPresenter();
+    IntradeskContract$Presenter intradeskPresenter();
+    MyTeachersContract$Presenter myTeachersPresenter();
+
+    // Parent Contact.
+    ParentContactRepository parentContactRepository();
+    ParentContactLiveSessionContract$Presenter parentContactLiveSessionPresenter();
+
+
+    // Helpdesk.
+    SelectHelpdeskItemContract$Presenter selectHelpdeskItemPresenter();
+    HelpdeskFilterContract$Presenter helpdeskFilterPresenter();
+    HelpdeskOverviewContract$Presenter helpdeskOverviewPresenter();
+    HelpdeskTicketDetailContract$Presenter helpdeskTicketDetailPresenter();
+    HelpdeskTicketCreateContract$Presenter helpdeskTicketCreatePresenter();
+    SelectHelpdeskAgentContract$Presenter selectHelpdeskAgentPresenter();
+    HelpdeskDetailContract$Presenter helpdeskDetailPresenter();
+    HelpdeskCommentContract$Presenter helpdeskCommentPresenter();
+    HelpdeskContentContract$Presenter helpdeskContentPresenter();
+
+    // Gradebook.
+    GradebooksContract$Presenter gradebooksPresenter();
+    PeriodContract$Presenter periodPresenter();
+    ReportContract$Presenter reportPresenter();
+    ReportResultContract$Presenter reportResultPresenter();
+    GradePresenceHoursContract$Presenter gradePresenceHoursPresenter();
+    GradePresencesContract$Presenter gradePresencesPresenter();
+    AllPresencesContract$Presenter allPresencesPresenter();
+
+    // Pupil presence overview.
+    PupilPresenceOverviewContract$Presenter pupilPresenceOverviewPresenter();
+    /**
+     * MyCourses and Conference presenters sit under the presence heading but belong to the
+     * myCourses module. The grouping here is by comment only and has no effect on how they are
+     * provided.
+     */
+    MyCoursesContract$Presenter myCoursesPresenter();
+    ConferenceContract$Presenter conferencePresenter();
+}

@@ -1,0 +1,41 @@
+package be.garvevel.mobile.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Binding for a results screen with a bottom navigation bar and a ViewPager2, both taken as given
+ * and never null.
+ */
+public final class FragmentResultsBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final BottomNavigationView bottomNavigation;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public FragmentResultsBinding(
+        @NonNull RelativeLayout rootView,
+        @NonNull BottomNavigationView bottomNavigation,
+        @NonNull ViewPager2 viewPager
+    ) {
+        this.rootView = rootView;
+        this.bottomNavigation = bottomNavigation;
+        this.viewPager = viewPager;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

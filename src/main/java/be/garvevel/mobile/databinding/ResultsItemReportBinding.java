@@ -1,0 +1,47 @@
+package be.garvevel.mobile.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds a report row in list form. It has a divider, which the grid form does not.
+ */
+public final class ResultsItemReportBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView txtDate;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  public ResultsItemReportBinding(@NonNull LinearLayout rootView, @NonNull View divider,
+      @NonNull ImageView image, @NonNull TextView txtDate, @NonNull TextView txtTitle) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.image = image;
+    this.txtDate = txtDate;
+    this.txtTitle = txtTitle;
+  }
+
+  /**
+   * Returns the LinearLayout root of the list row.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

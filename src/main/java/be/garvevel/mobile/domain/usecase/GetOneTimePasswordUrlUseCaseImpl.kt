@@ -1,0 +1,11 @@
+package be.garvevel.mobile.domain.usecase
+
+import be.garvevel.mobile.network.interfaces.AccountRepository
+
+import javax.inject.Inject
+
+/**
+ * Constructed through injection; the repository is also readable as a public property.
+ */
+class GetOneTimePasswordUrlUseCaseImpl @Inject constructor(val repository: AccountRepository):GetOneTimePasswordUrlUseCase {
+}

@@ -1,0 +1,21 @@
+package be.garvevel.mobile.modules.agenda.dashboard.today.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import be.garvevel.mobile.databinding.ListitemDashboardTodayAgendaHeaderBinding;
+
+/**
+ * Holds the header row binding so the adapter can reach its views; the item view is the binding's
+ * root.
+ */
+public final class AgendaItemHeaderViewHolder extends RecyclerView.ViewHolder {
+    public final ListitemDashboardTodayAgendaHeaderBinding itemBinding;
+
+    /**
+     * The binding's root becomes the item view, so it must not already be attached to a parent.
+     */
+    public AgendaItemHeaderViewHolder(ListitemDashboardTodayAgendaHeaderBinding itemBinding) {
+        super(itemBinding.rootView);
+        this.itemBinding = itemBinding;
+    }
+}

@@ -1,0 +1,17 @@
+package be.garvevel.mobile.modules.gradebookphone.ui.evaluations.evaluation.editor;
+
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
+/**
+ * Errors are only logged, and the view is left as it is.
+ */
+public class EvaluationEditorPresenter$9 implements Consumer<Throwable> {
+    public EvaluationEditorPresenter$9(EvaluationEditorPresenter presenter) {
+    }
+
+    public void accept(Throwable throwable) {
+        Timber.e(throwable);
+    }
+}

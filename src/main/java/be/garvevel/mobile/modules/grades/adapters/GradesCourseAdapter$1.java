@@ -1,0 +1,44 @@
+package be.garvevel.mobile.modules.grades.adapters;
+
+import android.view.View;
+
+import be.garvevel.mobile.Application;
+import be.garvevel.mobile.model.grades.GradesCourse;
+import be.garvevel.mobile.modules.grades.ui.evaluations.courses.EvalCoursesContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.evaluations.courses.EvalCoursesFragment$1;
+
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
+
+/**
+ * Click handler for one course row; it keeps the adapter, holder and course that were bound to it.
+ */
+public class GradesCourseAdapter$1 implements View.OnClickListener {
+    public final GradesCourseAdapter adapter;
+    public final GradesCourseAdapter.Holder holder;
+    public final GradesCourse course;
+
+    public GradesCourseAdapter$1(GradesCourseAdapter gradesCourseAdapter, GradesCourseAdapter.Holder holder, GradesCourse gradesCourse) {
+        this.adapter = gradesCourseAdapter;
+        this.holder = holder;
+        this.course = gradesCourse;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        GradesCourseAdapter gradesCourseAdapter = this.adapter;
+        GradesCourseAdapter.Holder holder = this.holder;
+        GradesCourse gradesCourse = this.course;
+        // Selection is highlighted only on wide layouts; both the old row and the new row are
+        // redrawn.
+        if (Application.getInstance().isWide()) {
+            gradesCourseAdapter.notifyItemChanged(gradesCourseAdapter.mSelectedPosition);
+            // Uses the holder's current position instead of the bind-time index, which is stale
+            // after items move.
+            gradesCourseAdapter.mSelectedPosition = holder.getAdapterPosition();
+            gradesCourseAdapter.notifyItemChanged(gradesCourseAdapter.mSelectedPosition);
+        }
+        // The listener is the course list fragment; open the course through its presenter
+        MvpFragment fragment = ((EvalCoursesFragment$1) gradesCourseAdapter.mListener).this$0;
+        ((EvalCoursesContract$Presenter) fragment.presenter).openCourse(gradesCourse);
+    }
+}

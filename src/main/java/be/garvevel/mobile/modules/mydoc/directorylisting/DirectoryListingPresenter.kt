@@ -1,0 +1,96 @@
+package be.garvevel.mobile.modules.mydoc.directorylisting
+
+import android.annotation.SuppressLint
+
+import be.garvevel.mobile.common.interfaces.SchedulerProvider
+import be.garvevel.mobile.common.mvp.RxMvpBasePresenter
+import be.garvevel.mobile.model.FolderType
+import be.garvevel.mobile.model.mydoc.DirectoryListingFile
+import be.garvevel.mobile.model.mydoc.DirectoryListingFolder
+import be.garvevel.mobile.model.mydoc.DirectoryListingItem
+import be.garvevel.mobile.model.mydoc.MyDocActionType
+import be.garvevel.mobile.network.interfaces.SMSCRepository
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+import javax.inject.Inject
+
+class DirectoryListingPresenter @Inject
+constructor(val smscRepository: SMSCRepository,
+    val schedulerProvider: SchedulerProvider) : RxMvpBasePresenter<DirectoryListingContract.View>(), DirectoryListingContract.Presenter {
+
+    // Maps a menu action to the repository call that performs it; any other action type completes
+    // at once without a network call. The name is only passed on for restore.
+    fun mapDirectoryListingItemToCompletable(item: DirectoryListingItem, type: MyDocActionType, name: String = ""): Completable =
+        when (type) {
+            MyDocActionType.DELETE_ACTION -> smscRepository.deleteItem(item)
+            MyDocActionType.ADD_TO_FAVOURITES_ACTION -> smscRepository.markItemAsFavourite(item)
+            MyDocActionType.RESTORE_ACTION -> smscRepository.restoreItem(item, name)
+            MyDocActionType.UNFAVOURITE_ACTION -> smscRepository.unfavouriteItem(item)
+            else -> Completable.complete()
+        }
+
+    override fun getUserItems(folderId: String?) {
+        addDisposable(smscRepository.getUserFiles(folderId)
+            .compose(schedulerProvider.singleTransformIoToUi())
+            .subscribe(
+                { items -> executeSingle(Single.just(items.sortedBy { it.name.toLowerCase() }.sortedByDescending { it.type }), FolderType.USER, (folderId == null)) },
+                { if (isViewAttached) view?.showError(it) }
+            )
+        )
+    }
+
+    // At the root of the user's documents the virtual recent, favourites and trash folders are added around the items.
+    fun directoryListingItems(items: List<DirectoryListingItem>, folderType: FolderType, isRootFolder: Boolean): List<DirectoryListingItem> =
+        when (folderType) {
+            FolderType.USER -> if (isRootFolder)
+                // Order of the result: recent, favourites, the sorted items, then trash last, so
+                // the virtual folders stay at fixed positions around real content.
+                emptyList<DirectoryListingItem>() + DirectoryListingFolder.recent() +
+                        DirectoryListingFolder.favourites() + items + DirectoryListingFolder.trash()
+            else emptyList() + items
+            else -> emptyList() + items
+        }
+
+    fun executeSingle(single: Single<List<DirectoryListingItem>>, folderType: FolderType, isRootFolder: Boolean) {
+        addDisposable(single
+            .compose(schedulerProvider.singleTransformIoToUi())
+            .subscribe(
+                { items ->
+                    val sortedItems = if (folderType == FolderType.RECENT) {
+                        // Recent items are newest first by dateRecentAction, ties broken by
+                        // lower-cased name. The cast means every item in a RECENT listing must be
+                        // a DirectoryListingFile, or the sort throws ClassCastException.
+                        items.sortedWith(compareByDescending<DirectoryListingItem> { item ->
+                            (item as DirectoryListingFile).dateRecentAction
+                        }.thenBy { item ->
+                            item.name.toLowerCase()
+                        })
+                    } else {
+                        // The second sort is stable, so items group by type descending while
+                        // keeping the alphabetical order within each type.
+                        items.sortedBy { item -> item.name.toLowerCase() }.sortedByDescending { item -> item.type }
+                    }
+                    // The result may arrive after the view has detached; skipping setData then
+                    // avoids touching a view that is gone.
+                    if (isViewAttached) {
+                        view?.setData(directoryListingItems(sortedItems, folderType, isRootFolder))
+                    }
+                },
+                { throwable ->
+                    if (isViewAttached) view?.showError(throwable)
+                }
+            ))
+    }
+
+    @SuppressLint("CheckResult")
+    fun mergeCompletables(completables: List<Completable>) {
+        // mergeDelayError runs every action and reports an error only after all have finished, so
+        // one failing item does not cancel the rest. The subscription is not added to the
+        // disposables.
+        Completable.mergeDelayError(completables)
+            .compose(schedulerProvider.completableTransformIoToUi())
+            .subscribe({ view?.loadData(false) }, { if (isViewAttached) view?.showError(it) })
+    }
+}

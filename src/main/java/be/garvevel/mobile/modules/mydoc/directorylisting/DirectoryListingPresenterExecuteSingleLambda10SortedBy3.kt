@@ -1,0 +1,13 @@
+package be.garvevel.mobile.modules.mydoc.directorylisting
+
+import be.garvevel.mobile.model.mydoc.DirectoryListingItem
+
+/**
+ * Case-insensitive ascending by lower-cased name, so "alpha" sorts before "Zeta".
+ */
+class DirectoryListingPresenterExecuteSingleLambda10SortedBy3 : Comparator<DirectoryListingItem> {
+
+    override fun compare(a: DirectoryListingItem, b: DirectoryListingItem): Int {
+        return compareValues(a.name.toLowerCase(), b.name.toLowerCase())
+    }
+}

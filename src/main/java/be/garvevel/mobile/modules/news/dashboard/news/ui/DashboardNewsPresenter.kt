@@ -1,0 +1,48 @@
+package be.garvevel.mobile.modules.news.dashboard.news.ui
+
+import be.garvevel.mobile.common.interfaces.SchedulerProvider
+import be.garvevel.mobile.common.mvp.RxMvpBasePresenter
+import be.garvevel.mobile.modules.dashboard.CacheDurationAware
+import be.garvevel.mobile.modules.dashboard.DashboardCacheDurationManager
+import be.garvevel.mobile.services.interfaces.NewsRepository
+import com.annimon.stream.Optional
+import org.joda.time.DateTime
+import javax.inject.Inject
+
+/**
+ * Caches the last successful fetch time so repeated visibility and resume events do not refetch
+ * within the dashboard cache duration.
+ */
+class DashboardNewsPresenter @Inject constructor(val newsRepository: NewsRepository, private val schedulerProvider: SchedulerProvider) :
+    RxMvpBasePresenter<DashboardNewsContract.View>(), DashboardNewsContract.Presenter, CacheDurationAware {
+    private var lastFetchTimeStampOptional: Optional<DateTime> = Optional.empty()
+    override val lastFetchTimeStamp: Optional<DateTime>
+        get() { return lastFetchTimeStampOptional }
+
+    override fun loadNews(pullToRefresh: Boolean) {
+        // Without a forced refresh, reuse the cached data until it expires
+        if (!pullToRefresh && !DashboardCacheDurationManager.isCacheExpired(this)) {
+            return
+        }
+
+        val disposable = newsRepository
+            .recentNews
+            .compose(schedulerProvider.singleTransformIoToUi())
+            .subscribe({ data ->
+                ifViewAttached {
+                    it.setData(data)
+                }
+                // Stamped even when no view is attached, so the next attach within the cache
+                // window shows no data until it expires or is refreshed.
+                lastFetchTimeStampOptional = Optional(DateTime.now())
+            }, { e ->
+                ifViewAttached { it.setError(e) }
+                // Clearing the timestamp lets the next non-forced load retry instead of waiting
+                // for expiry.
+                lastFetchTimeStampOptional = Optional.empty()
+            })
+
+        // Tracked so the subscription is disposed with the presenter.
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,118 @@
+package be.garvevel.mobile.modules.planner.birthday;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import be.garvevel.mobile.modules.BaseMvvmLceeFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Base class for PlannerBirthdaysFragment. It supplies a component-aware context and injects once,
+ * on attach.
+ */
+public abstract class Hilt_PlannerBirthdaysFragment extends BaseMvvmLceeFragment implements GeneratedComponentManager {
+   public volatile FragmentComponentManager componentManager;
+   public ContextWrapper componentContext;
+   public final Object componentManagerLock;
+   public boolean disableGetContextFix;
+   public boolean injected;
+
+   public Hilt_PlannerBirthdaysFragment() {
+      this.componentManagerLock = new Object();
+      this.injected = false;
+   }
+
+   @Override
+   public Context getContext() {
+      // While detached (the super context is null), this returns null unless the flag read at
+      // first initialisation disables that. In that case the wrapper cached from the first attach
+      // is returned.
+      if (super.getContext() == null && !this.disableGetContextFix) {
+         return null;
+      } else {
+         this.initializeComponentContext();
+         return this.componentContext;
+      }
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      if (this.componentManager == null) {
+         synchronized(this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new FragmentComponentManager(this);
+            }
+         }
+      }
+
+      return this.componentManager.generatedComponent();
+   }
+
+   public final void initializeComponentContext() {
+      // Built only once. The wrapper and flag from the first attach stay for the fragment's
+      // lifetime, which is why the onAttach check rejects a different activity.
+      if (this.componentContext == null) {
+         this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      }
+
+   }
+
+   public void inject() {
+      // At most one injection per instance, whichever onAttach overload runs first.
+      if (!this.injected) {
+         this.injected = true;
+         ((PlannerBirthdaysFragment_GeneratedInjector)this.generatedComponent()).injectPlannerBirthdaysFragment((PlannerBirthdaysFragment)this);
+      }
+
+   }
+
+   @Override
+   @CallSuper
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      // Both onAttach overloads run the same two steps. Each is idempotent, so running both is
+      // harmless.
+      this.initializeComponentContext();
+      this.inject();
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // Inflated views get a context tied to this fragment, so they can reach fragment-level
+      // bindings.
+      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+   }
+
+   @Override
+   @CallSuper
+   @MainThread
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
+      // The cached wrapper belongs to the first activity. Reattaching to another activity would
+      // leave injected objects bound to the old one, so this fails fast.
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initializeComponentContext();
+      this.inject();
+   }
+}

@@ -1,0 +1,18 @@
+package be.garvevel.mobile.modules.planner.data
+
+/**
+ * Every property overrides PlannedElementSummary; courseObjects alone is var, so it can be
+ * reassigned after construction while the rest stay fixed.
+ */
+data class PlannedActivitySummary(
+    override val id: String,
+    override val plannedElementType: String,
+    override val period: Period,
+    override val color: String,
+    override val name: String,
+    override val organisers: Organisers,
+    override val participants: Participants,
+    override val capabilities: Capabilities,
+    override val courses: List<CourseIdentifier>,
+    override var courseObjects: List<Course>,
+) : PlannedElementSummary()

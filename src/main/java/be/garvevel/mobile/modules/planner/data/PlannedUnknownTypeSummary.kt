@@ -1,0 +1,18 @@
+package be.garvevel.mobile.modules.planner.data
+
+/**
+ * Unlike known types, name, organisers, participants and capabilities may be null here, so callers
+ * must handle missing values.
+ */
+data class PlannedUnknownTypeSummary(
+	override val id: String,
+	override val plannedElementType: String,
+	override val period: Period,
+	override val color: String,
+	override val name: String?,
+	override val organisers: Organisers?,
+	override val participants: Participants?,
+	override val capabilities: Capabilities?,
+	override val courses: List<CourseIdentifier>?,
+	override var courseObjects: List<Course>
+) : PlannedElementSummary()

@@ -1,0 +1,722 @@
+package be.garvevel.mobile.modules.planner.detail
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.inputmethod.EditorInfo
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import be.garvevel.extensions.makeGone
+import be.garvevel.extensions.makeVisible
+import be.garvevel.extensions.setSize
+import be.garvevel.mobile.Application
+import be.garvevel.mobile.NavigationDrawerActivity
+import be.garvevel.mobile.R
+import be.garvevel.mobile.callback.UriCallback
+import be.garvevel.mobile.common.isBlankHtml
+import be.garvevel.mobile.common.translate
+import be.garvevel.mobile.databinding.FragmentPlannerPlannedElementEditBinding
+import be.garvevel.mobile.model.UriFileName
+import be.garvevel.mobile.modules.BaseDialogFragment
+import be.garvevel.mobile.modules.planner.data.Attachment
+import be.garvevel.mobile.modules.planner.data.Course
+import be.garvevel.mobile.modules.planner.data.Label
+import be.garvevel.mobile.modules.planner.data.MiniDbItem
+import be.garvevel.mobile.modules.planner.data.MiniDbItemDetails
+import be.garvevel.mobile.modules.planner.data.Organisers
+import be.garvevel.mobile.modules.planner.data.Participants
+import be.garvevel.mobile.modules.planner.data.PlannedLabel
+import be.garvevel.mobile.modules.planner.data.PlatformLabelLocation
+import be.garvevel.mobile.modules.planner.data.Weblink
+import be.garvevel.mobile.modules.planner.detail.edit.weblink.PlannerEditWeblinkActivity
+import be.garvevel.mobile.modules.planner.detail.edit.weblink.PlannerEditWeblinkFragment
+import be.garvevel.mobile.modules.planner.detail.views.PlannedElementListItemIconTextView
+import be.garvevel.mobile.modules.planner.detail.views.PlannedElementListItemLoadingView
+import be.garvevel.mobile.modules.planner.detail.views.edit.PlannedElementEditHtmlView
+import be.garvevel.mobile.modules.planner.detail.views.edit.PlannedElementEditSubtitleView
+import be.garvevel.mobile.modules.planner.timegrid.extensions.setNavigationIconColor
+import be.garvevel.mobile.modules.quicksearch.QuickSearchDialogFragment
+import be.garvevel.mobile.modules.quicksearch.data.QuickSearchItem
+import be.garvevel.mobile.modules.upload.UploadMyDocFragment
+import be.garvevel.mobile.network.services.FileInfoFile
+import be.garvevel.mobile.network.services.FileInfoUri
+import be.garvevel.mobile.network.services.MyDocFile
+import be.garvevel.mobile.ui.component.SmscPill
+import be.garvevel.mobile.ui.component.SmscPillModel
+import be.garvevel.mobile.ui.components.colorpicker.SmscColorPickerDialogFragment
+import be.garvevel.mobile.ui.utils.getPaletteColor
+import be.garvevel.mobile.ui.utils.getPaletteColorRes
+import be.garvevel.mobile.utils.FileTransfert
+import be.garvevel.mobile.utils.TakePictureHelper
+import be.garvevel.widget.audio.AudioRecorder
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.jakewharton.rxbinding3.view.focusChanges
+import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ly.img.android.pesdk.ui.activity.PhotoEditorActivityResultContract
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+
+/**
+ * Base dialog for editing a planned element. Subclasses must assign baseViewModel before any
+ * callback, picker result or render method runs, since every path here forwards to it. Picked
+ * files, recorded audio, MyDoc picks and quick search results all end in view model calls; this
+ * class only builds the views and routes results.
+ */
+abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearchDialogFragment.Listener,
+    SmscColorPickerDialogFragment.Listener, UploadMyDocFragment.Listener, UriCallback,
+    AudioRecorder.AudioRecorderListener {
+
+    /**
+     * Set in onCreateView and cleared in onDestroyView, so binding throws if it is used outside
+     * that window, for example from a late callback after the view is gone.
+     */
+    private var _binding: FragmentPlannerPlannedElementEditBinding? = null
+    private val binding get() = _binding!!
+
+    lateinit var baseViewModel: BasePlannedElementEditViewModel
+    var color: String? = null
+
+    lateinit var toolbar: Toolbar
+    lateinit var loadingView: View
+
+    /**
+     * Stays false until the HTML editor has held focus for 500 ms. Scroll events fired by the
+     * keyboard opening must not clear the focus that just caused them.
+     */
+    private var enableScrollCheckHtml: Boolean = false
+    private var enableScrollCheckHtmlJob: Job? = null
+
+    private lateinit var fileTransferHelper: FileTransfert
+    private lateinit var takePictureHelper: TakePictureHelper
+
+    /**
+     * Activity result launchers must be registered before the fragment reaches STARTED, so they
+     * are created as property initialisers and not on demand.
+     */
+    private val selectFileForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // A cancelled picker or one that returns no data URI is ignored without feedback.
+                result.data?.data?.let { uri ->
+                    fileTransferHelper.handleUri(uri, this)
+                }
+            }
+        }
+
+    private val takePictureForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // The capture is added to the gallery first, then the last linked shot is read
+                // back. A null URI means nothing is uploaded.
+                takePictureHelper.addPictureToGallery()
+                takePictureHelper.getLastLinkedShotPicture(requireContext())?.let { uri ->
+                    fileTransferHelper.handleUri(uri, this)
+                }
+            }
+        }
+
+    private val takeVideoForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                takePictureHelper.getLastLinkedVideo(requireContext())?.let { uri ->
+                    fileTransferHelper.handleUri(uri, this)
+                }
+            }
+        }
+
+    private val selectMyDocFileForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // Takes the same path as a direct pick through the UploadMyDocFragment listener,
+                // so both sources upload the same way.
+                result.data?.getParcelableExtra<MyDocFile>(UploadMyDocFragment.RESULT_FILE)?.let { file ->
+                    onItemPicked(file)
+                }
+            }
+        }
+
+    /**
+     * The result is ignored; quick search results arrive through onQuickSearchItemClicked instead.
+     */
+    private val quickSearchForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        }
+
+    private val editPictureForResult =
+        registerForActivityResult(PhotoEditorActivityResultContract()) { result ->
+            fileTransferHelper.handleUri(result.resultUri ?: result.sourceUri, this)
+        }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).also {
+            // Must run before the dialog shows its content; the toolbar in the layout replaces the
+            // window title.
+            it.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The helpers are created in onCreate rather than as initialisers because they receive
+        // this fragment. They must exist before any result launcher callback can fire.
+        fileTransferHelper = FileTransfert(this)
+        takePictureHelper = TakePictureHelper(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentPlannerPlannedElementEditBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbar = view.findViewById(R.id.toolbar)
+        loadingView = view.findViewById(R.id.loadingView)
+        // Start with an empty title; renderColor then paints the toolbar once the view exists.
+        toolbar.title = ""
+        toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
+        toolbar.setNavigationIcon(R.drawable.ic_up)
+        toolbar.setNavigationOnClickListener {
+            dismiss()
+        }
+        renderColor()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Sizes the dialog to 70 by 90 through the shared setSize extension after the dialog
+        // window exists.
+        setSize(70, 90)
+    }
+
+    override fun onDestroy() {
+        // Puts the navigation icon back to white. toolbar is lateinit, so this throws if the view
+        // was never created.
+        toolbar.setNavigationIconColor(ContextCompat.getColor(requireContext(), R.color.c_white))
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun process(uri: Uri, filename: String) {
+        // A single file is wrapped in a list so that single and multiple picks share one upload
+        // path.
+        process(mutableListOf(UriFileName(uri, filename)))
+    }
+
+    override fun process(uriFileNames: MutableList<UriFileName>) {
+        baseViewModel.uploadAttachments(uriFileNames.map { FileInfoUri(it.fileName, it.uri) })
+    }
+
+    override fun onAudioRecorded(file: File?, filename: String?) {
+        baseViewModel.uploadAttachments(listOf(FileInfoFile(filename, file)))
+    }
+
+    override fun onItemPicked(file: MyDocFile) {
+        baseViewModel.uploadMyDocFileAttachment(file)
+    }
+
+    /**
+     * 5421 maps to organisers, 5422 to participants and 5423 to courses. Other codes are dropped.
+     * The items for organisers and participants are split by identifier type into users, groups
+     * and user roles, and any other type is discarded.
+     */
+    override fun onQuickSearchItemClicked(requestCode: Int, items: List<QuickSearchItem>) {
+        // The request codes identify which quick search dialog returned the items
+        when (requestCode) {
+            5421 -> baseViewModel.saveOrganisers(
+                items.filter { it.identifier.type == "user" }.map { it.identifier.id },
+                items.filter { it.identifier.type == "group" }.map { it.identifier.id },
+                items.filter { it.identifier.type == "userRole" }.map { it.identifier.id },
+            )
+            5422 -> baseViewModel.saveParticipants(
+                items.filter { it.identifier.type == "user" }.map { it.identifier.id },
+                items.filter { it.identifier.type == "group" }.map { it.identifier.id },
+                items.filter { it.identifier.type == "userRole" }.map { it.identifier.id },
+            )
+            5423 -> baseViewModel.coursesChanged(items)
+        }
+    }
+
+    /**
+     * Uses shade 200 of the palette colour for the toolbar background and shade 900 for the icon.
+     * A host implementing BaseColoredStatusActivity also gets the colour for its status bar. With
+     * no colour set, only the icon is reset to white.
+     */
+    fun renderColor() {
+        color?.let { color ->
+            val colorSurface = requireContext().getPaletteColor(color, 200)
+            val colorOnSurface = requireContext().getPaletteColor(color, 900)
+            toolbar.setBackgroundColor(colorSurface)
+            binding.header.color = color
+            toolbar.setNavigationIconColor(colorOnSurface)
+            (activity as? BaseColoredStatusActivity)?.let {
+                it._color = color
+                it.drawColor()
+            }
+        } ?: kotlin.run {
+            toolbar.setNavigationIconColor(ContextCompat.getColor(requireContext(), R.color.c_white))
+        }
+    }
+
+    override fun onColorPicked(requestCode: Int, colorName: String) {
+        when (requestCode) {
+            // 346 is the request code of the editor text colour picker; it applies shade 500 of
+            // the picked colour. Other codes are ignored.
+            346 -> {
+                binding.controls.editor.setTextColor(
+                    ContextCompat.getColor(binding.controls.context, binding.controls.context.getPaletteColorRes(colorName, 500))
+                )
+            }
+        }
+    }
+
+    fun addSubtitle(subtitle: String, addPaddingTop: Boolean = false) {
+        binding.editViewsHolder.addView(
+            PlannedElementEditSubtitleView(requireContext(), null, 0).apply {
+                setSubtitle(subtitle)
+                if (addPaddingTop) setPaddingTop(true)
+            }
+        )
+    }
+
+    fun editTitleSetup() {
+        binding.header.titleEdit.imeOptions = EditorInfo.IME_ACTION_DONE
+        // The raw input type allows multi-line wrapping while keeping the Done action. A plain
+        // multi-line type would turn Done into a newline key.
+        binding.header.titleEdit.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+        // Titles longer than pMaxTitleLength (255) characters are cut off while typing.
+        binding.header.titleEdit.filters = arrayOf(InputFilter.LengthFilter(pMaxTitleLength))
+        binding.header.titleEdit.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                baseViewModel.titleChanged(binding.header.titleText)
+                true
+            } else {
+                false
+            }
+        }
+
+        // The title is saved both on Done and on focus loss. The first focus event is the initial
+        // state emitted on subscription, not a user action, so it is skipped.
+        compositeDisposable.add(binding.header.titleEdit.focusChanges().subscribe {
+            if (skipFirstTitleFocusChange) {
+                skipFirstTitleFocusChange = false
+                return@subscribe
+            }
+            if (!it) baseViewModel.titleChanged(binding.header.titleText)
+        })
+    }
+
+    /**
+     * Later view model emissions must not overwrite what the user is typing, so only the first
+     * value is applied.
+     */
+    fun showTitleOnce(name: String) {
+        if (!titleSet) {
+            binding.header.titleText = name
+            titleSet = true
+        }
+    }
+
+    private var skipFirstTitleFocusChange = true
+    private var titleSet = false
+
+    companion object {
+        const val pMaxTitleLength: Int = 255
+    }
+
+    /**
+     * The focusChanges subscription emits the current focus state immediately. That first value is
+     * skipped so it does not arm the scroll check.
+     */
+    private var skipEditorFocusChange = true
+
+    fun setUpHtmlEditor(view: PlannedElementEditHtmlView) {
+        // The placeholder stands in for an empty editor. Tapping it reveals the editor and gives
+        // it focus.
+        view.txtPlaceholder.setOnClickListener {
+            view.apply {
+                contentHolder.makeVisible()
+                txtPlaceholder.makeGone()
+                htmlEditor.makeVisible()
+                htmlEditor.onFocus()
+            }
+        }
+
+        // A real scroll while the editor is focused drops focus, but only after the 500 ms settle
+        // window.
+        binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
+            if (enableScrollCheckHtml && view.htmlEditor.hasFocus()) {
+                view.htmlEditor.clearFocus()
+            }
+        }
+
+        // Tied to viewLifecycleOwner so the listener is removed with the view. Closing the
+        // keyboard also drops editor focus.
+        KeyboardVisibilityEvent.setEventListener(
+            requireActivity(),
+            viewLifecycleOwner,
+            object : KeyboardVisibilityEventListener {
+                override fun onVisibilityChanged(isOpen: Boolean) {
+                    if (!isOpen) view.htmlEditor.clearFocus()
+                }
+            }
+        )
+
+        binding.controls.linkHtmlEditor(view.htmlEditor, childFragmentManager, Application.getInstance().isWide())
+
+        compositeDisposable.add(view.htmlEditor.focusChanges().subscribe { hasFocus ->
+            if (skipEditorFocusChange) {
+                skipEditorFocusChange = false
+                return@subscribe
+            }
+            if (hasFocus) {
+                // Scrolling only clears the editor focus once the keyboard has settled
+                enableScrollCheckHtml = false
+                // Each new focus gain restarts the 500 ms window, so only the latest job ever
+                // enables the check.
+                enableScrollCheckHtmlJob?.cancel()
+                enableScrollCheckHtmlJob = viewLifecycleOwner.lifecycleScope.launch {
+                    delay(500)
+                    enableScrollCheckHtml = true
+                }
+            }
+        })
+    }
+
+    /**
+     * Rebuilds the group from scratch, with the select pill always first and the courses sorted by
+     * name after it. The full current list is passed on so the picker can preselect it.
+     */
+    fun showCourses(courses: List<Course>, chipGroup: ChipGroup) {
+        chipGroup.removeAllViews()
+        chipGroup.addView(SmscPill(requireContext()).apply {
+            render(SmscPill.createSelectPill(this.context))
+            setOnClickListener {
+                baseViewModel.addCoursesClicked(courses)
+            }
+        })
+        courses.sortedBy { it.name }.forEach { course ->
+            chipGroup.addView(SmscPill(requireContext()).apply {
+                render(
+                    SmscPillModel(
+                        title = course.name,
+                        icon = course.icon,
+                        iconRight = R.drawable.smsc_pill_close,
+                    )
+                )
+                setOnIconRightClickListener {
+                    baseViewModel.removeCourse(course)
+                }
+            })
+        }
+    }
+
+    /**
+     * Chip order is select pill, then user roles, then groups, then users, each sorted by name.
+     * Null role or group lists add no chips. Users are sorted and titled by first-name-first form.
+     */
+    fun showParticipants(participants: Participants, chipGroup: ChipGroup) {
+        chipGroup.removeAllViews()
+        chipGroup.addView(SmscPill(requireContext()).apply {
+            render(SmscPill.createSelectPill(this.context))
+            setOnClickListener {
+                baseViewModel.addParticipantsClicked(participants)
+            }
+        })
+        participants.userRoles?.sortedBy { it.name }?.forEach { role ->
+            chipGroup.addView(SmscPill(requireContext()).apply {
+                render(
+                    SmscPillModel(
+                        title = role.name.translate(requireContext()),
+                        icon = role.icon,
+                        iconRight = R.drawable.smsc_pill_close,
+                    )
+                )
+                setOnIconRightClickListener {
+                    baseViewModel.removeParticipantUserRole(role)
+                }
+            })
+        }
+        participants.groups?.sortedBy { it.name }?.forEach { group ->
+            chipGroup.addView(SmscPill(requireContext()).apply {
+                render(
+                    SmscPillModel(
+                        title = group.name,
+                        icon = group.icon,
+                        iconRight = R.drawable.smsc_pill_close,
+                    )
+                )
+                setOnIconRightClickListener {
+                    baseViewModel.removeParticipantGroup(group)
+                }
+            })
+        }
+        participants.users.sortedBy { it.name.startingWithFirstName }.forEach { user ->
+            chipGroup.addView(SmscPill(requireContext()).apply {
+                render(
+                    SmscPillModel(
+                        title = user.name.startingWithFirstName,
+                        pictureUrl = user.pictureUrl,
+                        iconRight = R.drawable.smsc_pill_close,
+                    )
+                )
+                setOnIconRightClickListener {
+                    baseViewModel.removeParticipantUser(user)
+                }
+            })
+        }
+    }
+
+    /**
+     * Same layout and ordering as showParticipants, but it sends organiser actions.
+     */
+    fun showOrganisers(organisers: Organisers, chipGroup: ChipGroup) {
+        chipGroup.removeAllViews()
+        chipGroup.addView(SmscPill(requireContext()).apply {
+            render(SmscPill.createSelectPill(this.context))
+            setOnClickListener {
+                baseViewModel.addOrganisersClicked(organisers)
+            }
+        })
+        organisers.userRoles?.sortedBy { it.name }?.forEach { role ->
+            chipGroup.addView(SmscPill(requireContext()).apply {
+                render(
+                    SmscPillModel(
+                        title = role.name.translate(requireContext()),
+                        icon = role.icon,
+                        iconRight = R.drawable.smsc_pill_close,
+                    )
+                )
+                setOnIconRightClickListener {
+                    baseViewModel.removeOrganiserUserRole(role)
+                }
+            })
+        }
+        organisers.groups?.sortedBy { it.name }?.forEach { group ->
+            chipGroup.addView(SmscPill(requireContext()).apply {
+                render(
+                    SmscPillModel(
+                        title = group.name,
+                        icon = group.icon,
+                        iconRight = R.drawable.smsc_pill_close,
+                    )
+                )
+                setOnIconRightClickListener {
+                    baseViewModel.removeOrganiserGroup(group)
+                }
+            })
+        }
+        organisers.users.sortedBy { it.name.startingWithFirstName }.forEach { user ->
+            chipGroup.addView(SmscPill(requireContext()).apply {
+                render(
+                    SmscPillModel(
+                        title = user.name.startingWithFirstName,
+                        pictureUrl = user.pictureUrl,
+                        iconRight = R.drawable.smsc_pill_close,
+                    )
+                )
+                setOnIconRightClickListener {
+                    baseViewModel.removeOrganiserUser(user)
+                }
+            })
+        }
+    }
+
+    /**
+     * The add pill opens a picker for any MIME type. The loading row sits above the attachments,
+     * which are sorted by file name. Attachments cannot be opened here, and deleting one asks for
+     * confirmation first.
+     */
+    fun showAttachments(attachments: List<Attachment>, showLoading: Boolean, chipGroup: ChipGroup, layout: LinearLayout) {
+        chipGroup.removeAllViews()
+        chipGroup.addView(SmscPill(requireContext()).apply {
+            render(
+                SmscPill.createSelectPill(this.context, getString(R.string.planner_edit_detail_add))
+                    .copy(iconRight = null)
+            )
+            setOnClickListener {
+                selectFileForResult.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"))
+            }
+        })
+        layout.removeAllViews()
+        if (showLoading) {
+            layout.addView(PlannedElementListItemLoadingView(requireContext(), null, 0))
+        }
+        attachments.sortedBy { it.fileName }.forEach { attachment ->
+            layout.addView(PlannedElementListItemIconTextView(requireContext()).apply {
+                val item = ListItemViewItem(attachment.fileName, null, FileIcon(attachment.fileName), null, true)
+                item.onClickListener = null
+                item.onDeleteClickListener = {
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(getString(R.string.planner_delete_attachment_popup_title))
+                        .setMessage(getString(R.string.planner_delete_attachment_popup_message))
+                        .setPositiveButton(getString(R.string.planner_delete_attachment_popup_delete)) { _, _ ->
+                            baseViewModel.deleteAttachment(attachment)
+                        }
+                        .setNegativeButton(getString(android.R.string.cancel)) { dialog, _ ->
+                            dialog.dismiss()
+                        }
+                        .show()
+                }
+                setItem(item)
+            })
+        }
+    }
+
+    fun showWeblinks(weblinks: List<Weblink>, chipGroup: ChipGroup, layout: LinearLayout) {
+        chipGroup.removeAllViews()
+        chipGroup.addView(SmscPill(requireContext()).apply {
+            render(
+                SmscPill.createSelectPill(this.context, getString(R.string.planner_edit_detail_add))
+                    .copy(iconRight = null)
+            )
+            setOnClickListener {
+                baseViewModel.addWeblinkClicked()
+            }
+        })
+        layout.removeAllViews()
+        weblinks.sortedBy { it.name }.forEach { weblink ->
+            layout.addView(PlannedElementListItemIconTextView(requireContext()).apply {
+                // On wide screens the weblink editor replaces the detail pane in slot 3; otherwise
+                // it opens as its own activity with the API type and weblink as extras.
+                val item = ListItemViewItem(weblink.name, null, SvgIcon(weblink.icon), null, true)
+                item.onClickListener = {
+                    if (Application.getInstance().isWide()) {
+                        val fragment = PlannerEditWeblinkFragment.newInstance(baseViewModel.apiType, weblink)
+                        (requireActivity() as NavigationDrawerActivity).replaceDetailFragment(fragment, 3)
+                    } else {
+                        val intent = Intent(context, PlannerEditWeblinkActivity::class.java)
+                        intent.putExtra("PARAM_API_TYPE", baseViewModel.apiType)
+                        intent.putExtra("PARAM_WEBLINK", weblink)
+                        startActivity(intent)
+                    }
+                }
+                item.onDeleteClickListener = {
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(getString(R.string.planner_delete_weblink_popup_title))
+                        .setMessage(getString(R.string.planner_delete_weblink_popup_message))
+                        .setPositiveButton(getString(R.string.planner_delete_weblink_popup_delete)) { _, _ ->
+                            baseViewModel.deleteWeblink(weblink)
+                        }
+                        .setNegativeButton(getString(android.R.string.cancel)) { dialog, _ ->
+                            dialog.dismiss()
+                        }
+                        .show()
+                }
+                setItem(item)
+            })
+        }
+    }
+
+    fun showLabels(
+        labels: List<Label>,
+        plannedLabels: List<PlannedLabel>,
+        chipGroup: ChipGroup,
+        platformLabelsLocation: PlatformLabelLocation,
+        visibleForParticipants: Boolean,
+    ) {
+        chipGroup.removeAllViews()
+        chipGroup.addView(SmscPill(requireContext()).apply {
+            render(SmscPill.createSelectPill(this.context))
+            setOnClickListener {
+                baseViewModel.addLabelsClicked(plannedLabels, platformLabelsLocation, visibleForParticipants)
+            }
+        })
+        // Labels use shade 900 of their colour for text and shade 100 for background, sorted by
+        // text.
+        labels.sortedBy { it.text }.forEach { label ->
+            chipGroup.addView(SmscPill(requireContext()).apply {
+                val textColor = context.getPaletteColorRes(label.color, 900)
+                val backgroundColor = context.getPaletteColorRes(label.color, 100)
+                render(
+                    SmscPillModel(
+                        title = label.text,
+                        iconRight = R.drawable.smsc_pill_close,
+                        backgroundColor = backgroundColor,
+                        textColor = textColor,
+                    )
+                )
+                setOnIconRightClickListener {
+                    baseViewModel.removeLabel(label)
+                }
+            })
+        }
+    }
+
+    fun showMiniDbItems(
+        miniDbItemsDetails: List<MiniDbItemDetails>,
+        miniDbItems: List<MiniDbItem>,
+        chipGroup: ChipGroup,
+    ) {
+        chipGroup.removeAllViews()
+        chipGroup.addView(SmscPill(requireContext()).apply {
+            render(SmscPill.createSelectPill(this.context))
+            setOnClickListener {
+                baseViewModel.addMiniDbItemsClicked(miniDbItems)
+            }
+        })
+        // Sorting is case-insensitive by title. An item can only be removed when its matching
+        // MiniDbItem is selectable. Unmatched or unselectable items are shown at half opacity with
+        // no close icon. A blank or null icon falls back to "cube_silver".
+        miniDbItemsDetails.sortedBy { it.title.lowercase() }.forEach { item ->
+            val miniDbItem = miniDbItems.find { it.identifier == item.identifier }
+            val enabled = miniDbItem?.selectable == true
+            chipGroup.addView(SmscPill(requireContext()).apply {
+                render(
+                    SmscPillModel(
+                        title = item.title,
+                        icon = item.icon?.ifBlank { null } ?: "cube_silver",
+                        iconRight = if (enabled) R.drawable.smsc_pill_close else null,
+                        alpha = if (enabled) 1f else 0.5f,
+                    )
+                )
+                if (enabled) {
+                    setOnIconRightClickListener {
+                        baseViewModel.removeMiniDbItem(item)
+                    }
+                }
+            })
+        }
+    }
+
+    private var organisationInfoSet = false
+    /**
+     * Applied only once, like the title, so later updates do not overwrite edits. Blank HTML shows
+     * the placeholder instead of the editor.
+     */
+    fun showOrganisationOnce(organisationInfo: String, view: PlannedElementEditHtmlView) {
+        if (!organisationInfoSet) {
+            view.apply {
+                contentHolder.makeVisible()
+                htmlEditor.setHtml(organisationInfo)
+            }
+            organisationInfoSet = true
+            if (organisationInfo.isBlankHtml()) {
+                view.txtPlaceholder.makeVisible()
+                view.htmlEditor.makeGone()
+            } else {
+                view.txtPlaceholder.makeGone()
+                view.htmlEditor.makeVisible()
+            }
+        }
+    }
+}

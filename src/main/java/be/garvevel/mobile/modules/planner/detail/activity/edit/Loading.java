@@ -1,0 +1,13 @@
+package be.garvevel.mobile.modules.planner.detail.activity.edit;
+
+/**
+ * Carries no state, so one shared instance represents loading. The private constructor keeps it
+ * the only one.
+ */
+public final class Loading extends UiState {
+    public static final Loading INSTANCE = new Loading();
+
+    private Loading() {
+        super(null);
+    }
+}

@@ -1,0 +1,119 @@
+package be.garvevel.mobile.modules.planner.detail.assignment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import be.garvevel.mobile.modules.planner.detail.BasePlannedElementFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Injects PlannedAssignmentFragment through its component and serves a context wrapper bound to
+ * the host activity.
+ */
+public abstract class Hilt_PlannedAssignmentFragment extends BasePlannedElementFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+    public boolean disableGetContextFix;
+    public boolean injected;
+
+    public Hilt_PlannedAssignmentFragment() {
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach this returns null, as a plain fragment would. The flag, read on
+        // first initialisation, can turn that check off.
+        if (getActivity() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    public final void initializeComponentContext() {
+        // Built once and reused by every later attach. That is why onAttach(Activity) insists the
+        // activity stays the same.
+        if (this.componentContext == null) {
+            FragmentActivity activity = getActivity();
+            this.componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            // Read only once, from the activity present at first initialisation.
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        boolean sameActivity = true;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A wrapper from an earlier attach that points at a different activity means the fragment
+        // was retained. The injected fields would then belong to the old activity, so it fails
+        // fast.
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+            sameActivity = false;
+        }
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context that can reach this fragment's component.
+        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Both onAttach overloads call this. The flag limits injection to once per instance, even
+        // if the fragment is attached again.
+        if (!this.injected) {
+            this.injected = true;
+            ((PlannedAssignmentFragment_GeneratedInjector) generatedComponent()).injectPlannedAssignmentFragment((PlannedAssignmentFragment) this);
+        }
+    }
+}

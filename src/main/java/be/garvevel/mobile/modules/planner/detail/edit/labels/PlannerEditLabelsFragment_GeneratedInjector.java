@@ -1,0 +1,8 @@
+package be.garvevel.mobile.modules.planner.detail.edit.labels;
+
+/**
+ * Implemented by the generated component and called once from the Hilt base class.
+ */
+public interface PlannerEditLabelsFragment_GeneratedInjector {
+    void injectPlannerEditLabelsFragment(PlannerEditLabelsFragment plannerEditLabelsFragment);
+}

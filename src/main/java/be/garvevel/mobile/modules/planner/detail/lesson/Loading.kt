@@ -1,0 +1,6 @@
+package be.garvevel.mobile.modules.planner.detail.lesson
+
+/**
+ * A single shared instance, because the loading state carries no data.
+ */
+object Loading : UiState()

@@ -1,0 +1,6 @@
+package be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit
+
+/**
+ * Screen states for the edit view.
+ */
+sealed class UiState

@@ -1,0 +1,49 @@
+package be.garvevel.mobile.modules.presence
+
+import be.garvevel.mobile.common.interfaces.SchedulerProvider
+import be.garvevel.mobile.common.mvp.RxMvpBasePresenter
+import be.garvevel.mobile.model.lvs.Class
+import be.garvevel.mobile.services.interfaces.LvsRepository
+import be.garvevel.mobile.services.utils.OkHttpUtils
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import javax.inject.Inject
+
+class PupilPresenceOverviewPresenter @Inject constructor(
+  private val lvsRepository: LvsRepository,
+  private val schedulerProvider: SchedulerProvider
+) : RxMvpBasePresenter(), PupilPresenceOverviewContract.Presenter {
+
+  private var view: PupilPresenceOverviewContract.View? = null
+
+  override fun attachView(view: MvpView) {
+    this.view = view as PupilPresenceOverviewContract.View
+  }
+
+  /**
+   * Uses the first class and its first pupil. An empty class tree emits nothing, so the view gets
+   * no call.
+   */
+  override fun loadCurrentUserClassesAndPupils() {
+    addDisposable(
+      lvsRepository.classTree
+        .filter { classes: List<Class> -> classes.isNotEmpty() }
+        .map { classes: List<Class> -> classes[0] }
+        .flatMap { clazz ->
+          lvsRepository.getPupils(clazz.clientId, clazz.id).map { pupils ->
+            ClassPupilPair(clazz, pupils[0])
+          }
+        }
+        .compose(schedulerProvider.maybeTransformIoToUi())
+        .subscribe(
+          { (clazz, pupil) ->
+            view?.showAbsencesOfClazzAndPupil(clazz, pupil)
+          },
+          { e -> view?.showWebserviceFailure(OkHttpUtils.getStatusCodeFromThrowable(e)) }
+        )
+    )
+  }
+
+  override fun detachView() {
+    view = null
+  }
+}

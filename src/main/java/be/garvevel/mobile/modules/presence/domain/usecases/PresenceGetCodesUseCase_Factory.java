@@ -1,0 +1,22 @@
+package be.garvevel.mobile.modules.presence.domain.usecases;
+
+import be.garvevel.mobile.modules.presence.domain.PresenceRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a fresh PresenceGetCodesUseCase wired to whatever repository the provider
+ * yields at call time.
+ */
+public final class PresenceGetCodesUseCase_Factory implements Provider {
+  public final Provider<PresenceRepository> repositoryProvider;
+
+  public PresenceGetCodesUseCase_Factory(Provider<PresenceRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public Object get() {
+    return new PresenceGetCodesUseCase(repositoryProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package be.garvevel.mobile.modules.presence.domain.usecases
+
+import be.garvevel.mobile.modules.presence.domain.PresenceRepository
+
+import javax.inject.Inject
+
+/**
+ * Use case holding the presence repository for saving pupils.
+ */
+class PresenceSavePupilsUseCase @Inject constructor(
+    private val repository: PresenceRepository
+)

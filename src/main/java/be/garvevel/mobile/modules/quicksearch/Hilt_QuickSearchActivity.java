@@ -1,0 +1,48 @@
+package be.garvevel.mobile.modules.quicksearch;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import be.garvevel.mobile.modules.BaseNavigationActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base class that hooks QuickSearchActivity into Hilt. The listener casts to QuickSearchActivity,
+ * so that should be its only subclass.
+ */
+public abstract class Hilt_QuickSearchActivity extends BaseNavigationActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_QuickSearchActivity() {
+        super();
+        // Registered in the constructor, so injection runs as soon as a context exists and before
+        // the subclass's own onCreate code reads injected fields.
+        addOnContextAvailableListener(new Hilt_QuickSearchActivity$1(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field means the unlocked read sees only a fully
+        // built manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt's factory is tried first and the default factory is kept as the fallback.
+        return DefaultViewModelFactories.getActivityFactory(this,
+                super.getDefaultViewModelProviderFactory());
+    }
+}

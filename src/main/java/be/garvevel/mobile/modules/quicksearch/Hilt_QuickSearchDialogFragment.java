@@ -1,0 +1,118 @@
+package be.garvevel.mobile.modules.quicksearch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import be.garvevel.mobile.modules.BaseDialogFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Hilt base for QuickSearchDialogFragment. inject() casts to that subclass.
+ */
+public abstract class Hilt_QuickSearchDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public boolean disableGetContextFix;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_QuickSearchDialogFragment() {
+        super();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // This class checks getActivity() where the others check super.getContext(). While
+        // detached it returns null, unless the flag disables this; then the cached wrapper is
+        // returned.
+        if (getActivity() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater so views inflated here can reach this fragment's component.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        // A retained fragment reattached to a new activity would still hold a wrapper around the
+        // old activity. This check fails fast in that case.
+        Preconditions
+                .checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public final void initializeComponentContext() {
+        // Only the first attach builds the wrapper and later attaches keep it. That is why the
+        // check above compares activities.
+        if (componentContext == null) {
+            FragmentActivity activity = getActivity();
+            // Built from getActivity(), so it must run after attach. Before attach the activity is
+            // null.
+            componentContext = new ViewComponentManager.FragmentContextWrapper(activity, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
+        }
+    }
+
+    public void inject() {
+        // Both onAttach overloads call this, and the flag makes the second call a no-op.
+        if (!injected) {
+            injected = true;
+            ((QuickSearchDialogFragment_GeneratedInjector) generatedComponent()).injectQuickSearchDialogFragment((QuickSearchDialogFragment) this);
+        }
+    }
+}

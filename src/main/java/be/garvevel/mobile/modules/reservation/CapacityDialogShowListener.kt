@@ -1,0 +1,32 @@
+package be.garvevel.mobile.modules.reservation
+
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import be.garvevel.mobile.modules.reservation.adapter.ReservationItemAdapter
+
+/**
+ * Replaces the positive button handler of a capacity dialog and passes the typed number to the
+ * listener.
+ */
+class CapacityDialogShowListener(
+    private val dialog: AlertDialog,
+    private val text: EditText,
+    private val listener: ReservationItemAdapter.ReservationOnClickListener
+) : DialogInterface.OnShowListener {
+
+    override fun onShow(
+        dialogInterface: DialogInterface
+    ) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            .setOnClickListener {
+                // Throws NumberFormatException on empty or non-numeric input; the dialog then
+                // stays open.
+                val number: Int =
+                    text.text.toString().toInt()
+                listener.onCapacityAdded(number)
+                dialog.dismiss()
+            }
+    }
+
+}

@@ -1,0 +1,58 @@
+package be.garvevel.mobile.modules.reservation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import be.garvevel.mobile.common.SingleEvent
+import be.garvevel.mobile.modules.reservation.data.ReservationRepository
+import io.reactivex.disposables.CompositeDisposable
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class ReservationAvailableItemsViewModel @Inject constructor(
+    val reservationRepository: ReservationRepository
+) : ViewModel() {
+
+    val _state = MutableLiveData<ReservationAvailableItemsState>()
+    val _networkError = MutableLiveData<SingleEvent<Throwable>>()
+    val _selectedDate = MutableLiveData<Date>()
+
+    var disposables = CompositeDisposable()
+
+    init {
+        // The selected date is set before the first fetch, because fetchItems reads it with a
+        // non-null assertion.
+        _selectedDate.value = Date()
+        fetchItems()
+
+        // Every emission from the repository refresh stream reloads hours and items for the
+        // currently selected date.
+        disposables.add(reservationRepository.refresh().subscribe { fetchItems() })
+    }
+
+    fun fetchItems() {
+        viewModelScope.launch {
+            try {
+                // Hours and items are fetched one after another, and state is published only when
+                // both succeed.
+                val hours = reservationRepository.getHours(_selectedDate.value!!)
+                val items = reservationRepository.getItems(_selectedDate.value!!)
+
+                _state.value = ReservationAvailableItemsState(hours, items)
+                Timber.d("Result is $items")
+            } catch (e: Exception) {
+                Timber.e(e)
+                _networkError.value = SingleEvent(e)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Clearing stops the refresh subscription so it no longer calls fetchItems after the
+        // ViewModel is gone.
+        disposables.clear()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,13 @@
+package be.garvevel.mobile.modules.results.data;
+
+/**
+ * UNKNOWN is a member, so switches over this type must handle it.
+ */
+public enum EvaluationGraphicType {
+    ICON,
+    IMAGE,
+    PERCENTAGE,
+    TEXT,
+    RUBRICS,
+    UNKNOWN
+}

@@ -1,0 +1,8 @@
+package be.garvevel.mobile.network.interceptors;
+
+public interface AccessTokenInterceptorDelegate {
+    /**
+     * Returns the access token to attach to outgoing requests.
+     */
+    String currentAccessTokenValue();
+}

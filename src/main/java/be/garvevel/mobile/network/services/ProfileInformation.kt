@@ -1,0 +1,6 @@
+package be.garvevel.mobile.network.services
+
+data class ProfileInformation(
+    val title: String,
+    val content: String,
+)

@@ -1,0 +1,5 @@
+package be.garvevel.mobile.network.services
+
+data class QuickSearchRequest(
+    val searchString: String,
+)

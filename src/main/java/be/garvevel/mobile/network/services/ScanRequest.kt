@@ -1,0 +1,5 @@
+package be.garvevel.mobile.network.services
+
+data class ScanRequest(
+    val scanned: String
+)

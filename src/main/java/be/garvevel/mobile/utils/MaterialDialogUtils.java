@@ -1,0 +1,6 @@
+package be.garvevel.mobile.utils;
+
+public final class MaterialDialogUtils {
+    private MaterialDialogUtils() {
+    }
+}

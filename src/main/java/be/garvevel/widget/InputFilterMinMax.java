@@ -1,0 +1,40 @@
+package be.garvevel.widget;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Input filter that accepts a change only if the text stays an integer within min and max, in
+ * either order.
+ */
+public class InputFilterMinMax implements InputFilter {
+
+    public int min, max;
+
+    /**
+     * Both bounds are parsed here, so a non-numeric string throws NumberFormatException at
+     * construction.
+     */
+    public InputFilterMinMax(String min, String max) {
+        this.min = Integer.parseInt(min);
+        this.max = Integer.parseInt(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+             // Appends source to the existing text and ignores dstart/dend, so it checks the text
+             // as if the typing were at the end. An empty or non-numeric result is rejected.
+             int input = Integer.parseInt(dest.toString() + source.toString());
+            if (isInRange(min, max, input)) return null;
+        } catch (NumberFormatException nfe) { }
+        // Returning an empty string drops the typed characters; returning null accepts them
+        // unchanged.
+        return "";
+    }
+
+    private boolean isInRange(int a, int b, int c) {
+        // Accepts an inclusive range whichever bound is larger. Example: (10, 1, 5) is in range.
+        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+}

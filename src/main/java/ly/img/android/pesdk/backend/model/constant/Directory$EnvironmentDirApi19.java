@@ -1,0 +1,20 @@
+package ly.img.android.pesdk.backend.model.constant;
+
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+/**
+ * API level 19 variant of the Directory$EnvironmentDir class.
+ *
+ * @see Directory$EnvironmentDir
+ */
+@RequiresApi(Build.VERSION_CODES.KITKAT)
+public class Directory$EnvironmentDirApi19 extends Directory$EnvironmentDir {
+    /**
+     * The null is passed to the Parcel-taking super constructor, which reads dir from it.
+     */
+    protected Directory$EnvironmentDirApi19() {
+        super(null);
+    }
+}

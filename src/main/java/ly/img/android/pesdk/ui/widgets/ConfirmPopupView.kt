@@ -1,0 +1,80 @@
+package ly.img.android.pesdk.ui.widgets
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+
+import be.garvevel.mobile.R
+
+/**
+ * Overlay with agree and disagree buttons that attaches itself to a root view and removes itself
+ * again once it reports a result.
+ */
+open class ConfirmPopupView(context: Context) : RelativeLayout(context) {
+
+  interface Listener {
+    fun onConfirmPopupResult(result: Boolean)
+  }
+
+  private var viewGroup: ViewGroup? = null
+
+  // onCancelClick
+  private val cancelClick = OnClickListener {
+    // The listener is told before the view is removed, so it runs while the popup is still
+    // attached.
+    listener?.onConfirmPopupResult(false)
+    viewGroup?.run {
+      removeView(this@ConfirmPopupView)
+      // Clearing the parent lets show() add the popup again later.
+      viewGroup = null
+    }
+  }
+
+  init {
+    View.inflate(context, R.layout.imgly_popup_confirm_dialog, this).apply {
+      findViewById<View>(R.ViewIds.agreeButton).setOnClickListener {
+        listener?.onConfirmPopupResult(true)
+        viewGroup?.run {
+          removeView(this@ConfirmPopupView)
+          viewGroup = null
+        }
+      }
+      findViewById<View>(R.ViewIds.disagreeButton).setOnClickListener(cancelClick)
+      // A tap on the background counts as a cancel.
+      findViewById<View>(R.ViewIds.notificationBackground).setOnClickListener(cancelClick)
+    }
+  }
+
+  var listener: Listener? = null
+
+  /**
+   * show the config view with an animation in over all content
+   */
+  fun show(rootView: View) {
+    // A second call while the popup is shown does nothing, so it is never added twice.
+    if (viewGroup == null) {
+      // Throws if rootView is not a ViewGroup.
+      val topParent = rootView as ViewGroup
+      id = R.ViewIds.confirmCancelDialogId
+      topParent.addView(this)
+      viewGroup = topParent
+      // Alpha is set to 0 first, so the animation fades in from invisible.
+      alpha = 0f
+      AnimatorSet().apply {
+        playTogether(
+          ObjectAnimator.ofFloat(
+            this@ConfirmPopupView,
+            "alpha",
+            alpha,
+            1f
+          )
+        )
+        duration = 300
+        start()
+      }
+    }
+  }
+}
