@@ -36,13 +36,13 @@ import timber.log.Timber;
 
 public class SplashActivity extends MvpActivity<SplashContract.View, SplashContract.Presenter> implements SplashContract.View {
 
-    @BindView(R.ViewIds.garvevel_unavailable)
+    @BindView(R.id.garvevel_unavailable)
     public LinearLayout mGarvevelUnavailable;
-    @BindView(R.ViewIds.txt_garvevel_unavailable)
+    @BindView(R.id.txt_garvevel_unavailable)
     public TextView mTxtGarvevelUnavailable;
-    @BindView(R.ViewIds.splash_logo)
+    @BindView(R.id.splash_logo)
     public LottieAnimationView splashLogo;
-    @BindView(R.ViewIds.placeholder_image)
+    @BindView(R.id.placeholder_image)
     public ImageView placeholderImage;
 
     public final Handler handler = new Handler();

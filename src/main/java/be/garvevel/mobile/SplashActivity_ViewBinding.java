@@ -20,10 +20,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.mGarvevelUnavailable = Utils.findRequiredViewAsType(source, R.ViewIds.garvevel_unavailable, "field 'mGarvevelUnavailable'", LinearLayout.class);
-    target.mTxtGarvevelUnavailable = Utils.findRequiredViewAsType(source, R.ViewIds.txt_garvevel_unavailable, "field 'mTxtGarvevelUnavailable'", TextView.class);
-    target.splashLogo = Utils.findRequiredViewAsType(source, R.ViewIds.splash_logo, "field 'splashLogo'", LottieAnimationView.class);
-    target.placeholderImage = Utils.findRequiredViewAsType(source, R.ViewIds.placeholder_image, "field 'placeholderImage'", ImageView.class);
+    target.mGarvevelUnavailable = Utils.findRequiredViewAsType(source, R.id.garvevel_unavailable, "field 'mGarvevelUnavailable'", LinearLayout.class);
+    target.mTxtGarvevelUnavailable = Utils.findRequiredViewAsType(source, R.id.txt_garvevel_unavailable, "field 'mTxtGarvevelUnavailable'", TextView.class);
+    target.splashLogo = Utils.findRequiredViewAsType(source, R.id.splash_logo, "field 'splashLogo'", LottieAnimationView.class);
+    target.placeholderImage = Utils.findRequiredViewAsType(source, R.id.placeholder_image, "field 'placeholderImage'", ImageView.class);
   }
 
   @Override

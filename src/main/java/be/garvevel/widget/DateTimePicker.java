@@ -31,8 +31,8 @@ public class DateTimePicker {
     public static void showDateTimePicker(final Context context, String titleString, final DateTime dateTime, final Listener listener) {
         View dateLayout = LayoutInflater.from(context).inflate(R.layout.picker_date_time, null, false);
 
-        final DatePicker datePicker = dateLayout.findViewById(R.ViewIds.datePicker);
-        final TimePicker timePicker = dateLayout.findViewById(R.ViewIds.timePicker);
+        final DatePicker datePicker = dateLayout.findViewById(R.id.datePicker);
+        final TimePicker timePicker = dateLayout.findViewById(R.id.timePicker);
 
         // DatePicker months are zero-based and Joda months are one-based, so March (3) is passed
         // as 2.

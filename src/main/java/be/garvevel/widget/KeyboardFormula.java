@@ -115,69 +115,69 @@ public class KeyboardFormula implements DialogInterface.OnKeyListener {
 
         View keybView = LayoutInflater.from(context).inflate(R.layout.popup_gradebook_keyboard_formula, null, false);
 
-        formulaTextView = keybView.findViewById(R.ViewIds.popup_lcd);
+        formulaTextView = keybView.findViewById(R.id.popup_lcd);
         // The starting formula is shown unvalidated, so Enter keeps the layout's default enabled
         // state until the first key press.
         if (formula != null) formulaTextView.setText(formula);
-        errorTextView = keybView.findViewById(R.ViewIds.popup_lcd_error);
+        errorTextView = keybView.findViewById(R.id.popup_lcd_error);
 
-        button0 = keybView.findViewById(R.ViewIds.button0);
-        button1 = keybView.findViewById(R.ViewIds.button1);
-        button2 = keybView.findViewById(R.ViewIds.button2);
-        button3 = keybView.findViewById(R.ViewIds.button3);
-        button4 = keybView.findViewById(R.ViewIds.button4);
-        button5 = keybView.findViewById(R.ViewIds.button5);
-        button6 = keybView.findViewById(R.ViewIds.button6);
-        button7 = keybView.findViewById(R.ViewIds.button7);
-        button8 = keybView.findViewById(R.ViewIds.button8);
-        button9 = keybView.findViewById(R.ViewIds.button9);
+        button0 = keybView.findViewById(R.id.button0);
+        button1 = keybView.findViewById(R.id.button1);
+        button2 = keybView.findViewById(R.id.button2);
+        button3 = keybView.findViewById(R.id.button3);
+        button4 = keybView.findViewById(R.id.button4);
+        button5 = keybView.findViewById(R.id.button5);
+        button6 = keybView.findViewById(R.id.button6);
+        button7 = keybView.findViewById(R.id.button7);
+        button8 = keybView.findViewById(R.id.button8);
+        button9 = keybView.findViewById(R.id.button9);
 
-        buttonAQ = keybView.findViewById(R.ViewIds.buttonAQ);
-        buttonZW = keybView.findViewById(R.ViewIds.buttonZW);
-        buttonE = keybView.findViewById(R.ViewIds.buttonE);
-        buttonR = keybView.findViewById(R.ViewIds.buttonR);
-        buttonT = keybView.findViewById(R.ViewIds.buttonT);
-        buttonY = keybView.findViewById(R.ViewIds.buttonY);
-        buttonU = keybView.findViewById(R.ViewIds.buttonU);
-        buttonI = keybView.findViewById(R.ViewIds.buttonI);
-        buttonO = keybView.findViewById(R.ViewIds.buttonO);
-        buttonP = keybView.findViewById(R.ViewIds.buttonP);
+        buttonAQ = keybView.findViewById(R.id.buttonAQ);
+        buttonZW = keybView.findViewById(R.id.buttonZW);
+        buttonE = keybView.findViewById(R.id.buttonE);
+        buttonR = keybView.findViewById(R.id.buttonR);
+        buttonT = keybView.findViewById(R.id.buttonT);
+        buttonY = keybView.findViewById(R.id.buttonY);
+        buttonU = keybView.findViewById(R.id.buttonU);
+        buttonI = keybView.findViewById(R.id.buttonI);
+        buttonO = keybView.findViewById(R.id.buttonO);
+        buttonP = keybView.findViewById(R.id.buttonP);
 
-        buttonQA = keybView.findViewById(R.ViewIds.buttonQA);
-        buttonS = keybView.findViewById(R.ViewIds.buttonS);
-        buttonD = keybView.findViewById(R.ViewIds.buttonD);
-        buttonF = keybView.findViewById(R.ViewIds.buttonF);
-        buttonG = keybView.findViewById(R.ViewIds.buttonG);
-        buttonH = keybView.findViewById(R.ViewIds.buttonH);
-        buttonJ = keybView.findViewById(R.ViewIds.buttonJ);
-        buttonK = keybView.findViewById(R.ViewIds.buttonK);
-        buttonL = keybView.findViewById(R.ViewIds.buttonL);
-        buttonM_ = keybView.findViewById(R.ViewIds.buttonM_);
+        buttonQA = keybView.findViewById(R.id.buttonQA);
+        buttonS = keybView.findViewById(R.id.buttonS);
+        buttonD = keybView.findViewById(R.id.buttonD);
+        buttonF = keybView.findViewById(R.id.buttonF);
+        buttonG = keybView.findViewById(R.id.buttonG);
+        buttonH = keybView.findViewById(R.id.buttonH);
+        buttonJ = keybView.findViewById(R.id.buttonJ);
+        buttonK = keybView.findViewById(R.id.buttonK);
+        buttonL = keybView.findViewById(R.id.buttonL);
+        buttonM_ = keybView.findViewById(R.id.buttonM_);
 
-        buttonWZ = keybView.findViewById(R.ViewIds.buttonWZ);
-        buttonX = keybView.findViewById(R.ViewIds.buttonX);
-        buttonC = keybView.findViewById(R.ViewIds.buttonC);
-        buttonV = keybView.findViewById(R.ViewIds.buttonV);
-        buttonB = keybView.findViewById(R.ViewIds.buttonB);
-        buttonN = keybView.findViewById(R.ViewIds.buttonN);
-        button_M = keybView.findViewById(R.ViewIds.button_M);
+        buttonWZ = keybView.findViewById(R.id.buttonWZ);
+        buttonX = keybView.findViewById(R.id.buttonX);
+        buttonC = keybView.findViewById(R.id.buttonC);
+        buttonV = keybView.findViewById(R.id.buttonV);
+        buttonB = keybView.findViewById(R.id.buttonB);
+        buttonN = keybView.findViewById(R.id.buttonN);
+        button_M = keybView.findViewById(R.id.button_M);
 
-        buttonOPAR = keybView.findViewById(R.ViewIds.buttonOPAR);
-        buttonCPAR = keybView.findViewById(R.ViewIds.buttonCPAR);
+        buttonOPAR = keybView.findViewById(R.id.buttonOPAR);
+        buttonCPAR = keybView.findViewById(R.id.buttonCPAR);
 
-        buttonPlus = keybView.findViewById(R.ViewIds.buttonPLUS);
-        buttonMinus = keybView.findViewById(R.ViewIds.buttonMINUS);
-        buttonDivide = keybView.findViewById(R.ViewIds.buttonDIVIDE);
-        buttonMultiply = keybView.findViewById(R.ViewIds.buttonMULTIPLY);
-        buttonComma_ = keybView.findViewById(R.ViewIds.buttonComma_);
-        button_Comma = keybView.findViewById(R.ViewIds.button_Comma);
+        buttonPlus = keybView.findViewById(R.id.buttonPLUS);
+        buttonMinus = keybView.findViewById(R.id.buttonMINUS);
+        buttonDivide = keybView.findViewById(R.id.buttonDIVIDE);
+        buttonMultiply = keybView.findViewById(R.id.buttonMULTIPLY);
+        buttonComma_ = keybView.findViewById(R.id.buttonComma_);
+        button_Comma = keybView.findViewById(R.id.button_Comma);
 
-        buttonDelete = keybView.findViewById(R.ViewIds.buttonDel);
-        buttonEnter = keybView.findViewById(R.ViewIds.buttonEnter);
+        buttonDelete = keybView.findViewById(R.id.buttonDel);
+        buttonEnter = keybView.findViewById(R.id.buttonEnter);
 
-        buttonClose = keybView.findViewById(R.ViewIds.btn_close);
+        buttonClose = keybView.findViewById(R.id.btn_close);
 
-        buttonQwertyAzerty = keybView.findViewById(R.ViewIds.buttonQwertyAzerty);
+        buttonQwertyAzerty = keybView.findViewById(R.id.buttonQwertyAzerty);
 
         buttonDelete.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { userPressedDelete(); } });
         buttonEnter.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { userPressedEnter(); } });

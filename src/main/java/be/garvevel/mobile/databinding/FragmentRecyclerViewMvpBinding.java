@@ -59,13 +59,13 @@ public final class FragmentRecyclerViewMvpBinding implements ViewBinding {
         }
         // id always holds the view being looked up, so the exception below names the first one
         // that was missing.
-        int id = R.ViewIds.contentView;
+        int id = R.id.contentView;
         SwipeRefreshLayout contentView = ViewBindings.findChildViewById(root, id);
         if (contentView != null) {
             // The cast assumes the layout root is a FrameLayout; another root type throws
             // ClassCastException here.
             FrameLayout frame = (FrameLayout) root;
-            int recyclerViewId = R.ViewIds.recyclerView;
+            int recyclerViewId = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(root, recyclerViewId);
             if (recyclerView != null) {
                 return new FragmentRecyclerViewMvpBinding((FrameLayout) root, contentView, frame, recyclerView);

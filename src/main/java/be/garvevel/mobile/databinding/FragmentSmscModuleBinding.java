@@ -63,19 +63,19 @@ public final class FragmentSmscModuleBinding implements ViewBinding {
         }
         // Each lookup sets id before searching, so the exception reports the first view in this
         // order that is missing.
-        int id = R.ViewIds.progressRelativeLayout;
+        int id = R.id.progressRelativeLayout;
         SMSCRelativeLayout progressRelativeLayout = ViewBindings.findChildViewById(root, id);
         if (progressRelativeLayout != null) {
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView != null) {
                 // Assumes the layout root is a LinearLayout; any other root type fails with
                 // ClassCastException.
                 LinearLayout smscModule = (LinearLayout) root;
-                id = R.ViewIds.swipe_refresh_layout;
+                id = R.id.swipe_refresh_layout;
                 SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, id);
                 if (swipeRefreshLayout != null) {
-                    id = R.ViewIds.titleTextView;
+                    id = R.id.titleTextView;
                     TextView titleTextView = ViewBindings.findChildViewById(root, id);
                     if (titleTextView != null) {
                         // The root is passed twice, once as rootView and once as smscModule.

@@ -13,7 +13,7 @@ public class SearchViewUtils {
 
     public static void initStyle(Context context, SearchView searchView) {
         // Turns the search field's text and hint white; throws if the view lacks search_src_text.
-        EditText editText = (EditText) searchView.findViewById(R.ViewIds.search_src_text);
+        EditText editText = (EditText) searchView.findViewById(R.id.search_src_text);
         editText.setTextColor(context.getResources().getColor(R.color.white));
         editText.setHintTextColor(context.getResources().getColor(R.color.white));
     }

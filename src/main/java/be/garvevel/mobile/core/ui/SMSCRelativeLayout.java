@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.ViewIds;
+
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,9 +116,9 @@ public class SMSCRelativeLayout extends RelativeLayout {
     public final void inflateLoadingView() {
         if (loadingState == null) {
             view = inflater.inflate(R.layout.view_loading, null);
-            loadingState = view.findViewById(ViewIds.layout_loading);
+            loadingState = view.findViewById(R.id.layout_loading);
             loadingState.setTag("type_loading");
-            loadingStateProgressBar = view.findViewById(ViewIds.progress_bar_loading);
+            loadingStateProgressBar = view.findViewById(R.id.progress_bar_loading);
             loadingStateProgressBar.getIndeterminateDrawable()
                     .setColorFilter(loadingStateProgressBarColor, PorterDuff.Mode.SRC_IN);
             loadingStateProgressBar.requestLayout();
@@ -231,11 +231,11 @@ public class SMSCRelativeLayout extends RelativeLayout {
                         default:
                             break;
                     }
-                    emptyState = view.findViewById(ViewIds.layout_empty);
+                    emptyState = view.findViewById(R.id.layout_empty);
                     emptyState.setTag("type_empty");
-                    emptyStateImageView = view.findViewById(ViewIds.image_icon);
-                    emptyStateTitleTextView = view.findViewById(ViewIds.text_title);
-                    emptyStateContentTextView = view.findViewById(ViewIds.text_description);
+                    emptyStateImageView = view.findViewById(R.id.image_icon);
+                    emptyStateTitleTextView = view.findViewById(R.id.text_title);
+                    emptyStateContentTextView = view.findViewById(R.id.text_description);
 
                     // PERCENTAGE sizes the icon relative to the screen. Tablets get a 5% top
                     // guideline and an icon 60% of the height. Phones get a 10% guideline and 70%
@@ -244,11 +244,11 @@ public class SMSCRelativeLayout extends RelativeLayout {
                         ConstraintSet set = new ConstraintSet();
                         set.clone(getContext(), R.layout.view_empty_percentage);
                         if (getResources().getBoolean(R.bool.isTablet)) {
-                            set.setGuidelinePercent(ViewIds.topGuideline, 0.05F);
-                            set.constrainPercentHeight(ViewIds.image_icon, 0.6F);
+                            set.setGuidelinePercent(R.id.topGuideline, 0.05F);
+                            set.constrainPercentHeight(R.id.image_icon, 0.6F);
                         } else {
-                            set.setGuidelinePercent(ViewIds.topGuideline, 0.1F);
-                            set.constrainPercentWidth(ViewIds.image_icon, 0.7F);
+                            set.setGuidelinePercent(R.id.topGuideline, 0.1F);
+                            set.constrainPercentWidth(R.id.image_icon, 0.7F);
                         }
                         set.applyTo((ConstraintLayout) emptyState);
                     }
@@ -280,12 +280,12 @@ public class SMSCRelativeLayout extends RelativeLayout {
                 setContentVisibility(false, exceptForThese);
                 if (errorState == null) {
                     view = inflater.inflate(R.layout.view_error, null);
-                    errorState = view.findViewById(ViewIds.layout_error);
+                    errorState = view.findViewById(R.id.layout_error);
                     errorState.setTag("type_error");
-                    errorStateImageView = view.findViewById(ViewIds.image_icon);
-                    errorStateTitleTextView = view.findViewById(ViewIds.text_title);
-                    errorStateContentTextView = view.findViewById(ViewIds.text_description);
-                    errorStateButton = view.findViewById(ViewIds.button_retry);
+                    errorStateImageView = view.findViewById(R.id.image_icon);
+                    errorStateTitleTextView = view.findViewById(R.id.text_title);
+                    errorStateContentTextView = view.findViewById(R.id.text_description);
+                    errorStateButton = view.findViewById(R.id.button_retry);
                     // setTextSize(float) uses sp units, so these values render as 19sp, 14sp and
                     // 19sp.
                     errorStateTitleTextView.setTextSize(errorStateTitleTextSize);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import be.garvevel.mobile.Application;
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.ViewIds;
+
 import be.garvevel.mobile.model.gradebook.CourseReport;
 import be.garvevel.mobile.model.gradebook.Pupil;
 import be.garvevel.mobile.model.gradebook.ReportCell;
@@ -93,10 +93,10 @@ public class ReportFragment extends BaseFragment implements IReportGradeReceiver
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gradebook_report, container, false);
 
-        ((TextView) view.findViewById(ViewIds.gradebook_report_course)).setText(report.getCourseName());
+        ((TextView) view.findViewById(R.id.gradebook_report_course)).setText(report.getCourseName());
 
-        gridViewGrades = (StickyGridHeadersTwoWayGridView) view.findViewById(ViewIds.gradebook_gridview_report_grades);
-        emptyView = (LinearLayout) view.findViewById(ViewIds.gradebook_report_empty);
+        gridViewGrades = (StickyGridHeadersTwoWayGridView) view.findViewById(R.id.gradebook_gridview_report_grades);
+        emptyView = (LinearLayout) view.findViewById(R.id.gradebook_report_empty);
 
         gridViewGrades.setScrollingCacheEnabled(false);
         gridViewGrades.setNumColumns(1);

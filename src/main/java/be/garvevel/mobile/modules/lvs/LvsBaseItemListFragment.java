@@ -164,13 +164,13 @@ public class LvsBaseItemListFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_fragment_lvs_base_item_list, menu);
 
-        MenuItem spinnerItem = menu.findItem(R.ViewIds.action_menu_spinner);
+        MenuItem spinnerItem = menu.findItem(R.id.action_menu_spinner);
         spinnerItem.setVisible(mShowMenu);
         // The spinner is set up only after the first load has filled mSchoolYears; before that the
         // menu item stays hidden.
         if(mShowMenu == true) {
             View view = spinnerItem.getActionView();
-            Spinner spinner = (Spinner) view.findViewById(R.ViewIds.spinner);
+            Spinner spinner = (Spinner) view.findViewById(R.id.spinner);
             spinner.getBackground().setColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
 
             ArrayList<String> labels = new ArrayList<>();
@@ -220,7 +220,7 @@ public class LvsBaseItemListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_sticky_refresh, container, false);
-        mListView = (StickyListHeadersListView) view.findViewById(R.ViewIds.list);
+        mListView = (StickyListHeadersListView) view.findViewById(R.id.list);
 
         Drawable drawableEmpty;
         boolean showRefresh = true;
@@ -313,7 +313,7 @@ public class LvsBaseItemListFragment extends BaseFragment {
             }
         });
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.ViewIds.swipe_container);
+        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         // Refresh starts disabled; the scroll listener turns it on once the list is known to be at
         // its top.
         mSwipeRefreshLayout.setEnabled(false);

@@ -178,7 +178,7 @@ public class LvsCategoryTreeListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_sticky, container, false);
-        mListView = rootView.findViewById(R.ViewIds.list);
+        mListView = rootView.findViewById(R.id.list);
         mListView.setDivider(null);
         // Retry from the empty view shows the progress indicator and reloads the tree.
         mListView.setEmptyView(BaseFragment.getConfiguredEmptyView(rootView, ContextCompat.getDrawable(getContext(), R.drawable.grey_folder), getString(R.string.LVS_NO_CATEGORIES), true, v -> {

@@ -73,10 +73,10 @@ public class LvsClassPresencesFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_fragment_lvs_base_item_list, menu);
-        MenuItem menuItem = menu.findItem(R.ViewIds.action_menu_spinner);
+        MenuItem menuItem = menu.findItem(R.id.action_menu_spinner);
         menuItem.setVisible(mShowMenu);
         if (mShowMenu) {
-            Spinner spinner = menuItem.getActionView().findViewById(R.ViewIds.spinner);
+            Spinner spinner = menuItem.getActionView().findViewById(R.id.spinner);
             spinner.getBackground().setColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
 
             ArrayList<String> months = new ArrayList<>();
@@ -132,7 +132,7 @@ public class LvsClassPresencesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_sticky, container, false);
-        mListView = rootView.findViewById(R.ViewIds.list);
+        mListView = rootView.findViewById(R.id.list);
         mListView.setEmptyView(BaseFragment.getConfiguredEmptyView(rootView, ContextCompat.getDrawable(getContext(), R.drawable.grey_file), getString(R.string.LVS_NO_ABSENCES), true, v -> {
             showDefaultProgress();
             wsGetClassPresences();

@@ -42,18 +42,18 @@ public final class LoadStateEmptyRefreshBinding implements ViewBinding {
 
     @NonNull
     public static LoadStateEmptyRefreshBinding bind(@NonNull View rootView2) {
-        int id = R.ViewIds.btn_refresh;
+        int id = R.id.btn_refresh;
         Button btnRefresh2 = (Button) ViewBindings.findChildViewById(rootView2, id);
         if (btnRefresh2 != null) {
-            int id2 = R.ViewIds.image_empty;
+            int id2 = R.id.image_empty;
             ImageView imageEmpty2 = (ImageView) ViewBindings.findChildViewById(rootView2, id2);
             if (imageEmpty2 != null) {
                 // The cast throws ClassCastException if the layout root is not a LinearLayout.
                 LinearLayout root = (LinearLayout) rootView2;
-                int id3 = R.ViewIds.loading_view;
+                int id3 = R.id.loading_view;
                 ProgressBar loadingView2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, id3);
                 if (loadingView2 != null) {
-                    int id4 = R.ViewIds.text_empty_message;
+                    int id4 = R.id.text_empty_message;
                     TextView textEmptyMessage2 = (TextView) ViewBindings.findChildViewById(rootView2, id4);
                     if (textEmptyMessage2 != null) {
                         return new LoadStateEmptyRefreshBinding((LinearLayout) rootView2, btnRefresh2, imageEmpty2, root, loadingView2, textEmptyMessage2);

@@ -22,9 +22,9 @@ public class MaterialInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public MaterialInfoAdapter$ViewHolder_ViewBinding(MaterialInfoAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.icon = Utils.findRequiredViewAsType(source, R.ViewIds.material_icon, "field 'icon'", ImageView.class);
-        target.title = Utils.findRequiredViewAsType(source, R.ViewIds.material_title, "field 'title'", TextView.class);
-        target.subTitle = Utils.findRequiredViewAsType(source, R.ViewIds.material_sub_title, "field 'subTitle'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.material_icon, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.material_title, "field 'title'", TextView.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, R.id.material_sub_title, "field 'subTitle'", TextView.class);
     }
 
     @Override

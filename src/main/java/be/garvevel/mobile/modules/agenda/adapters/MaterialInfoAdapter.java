@@ -38,11 +38,11 @@ public class MaterialInfoAdapter extends ArrayAdapter<MaterialInfo> implements S
     }
 
     public static class ViewHolder {
-        @BindView(R.ViewIds.material_icon)
+        @BindView(R.id.material_icon)
         public ImageView icon;
-        @BindView(R.ViewIds.material_sub_title)
+        @BindView(R.id.material_sub_title)
         public TextView subTitle;
-        @BindView(R.ViewIds.material_title)
+        @BindView(R.id.material_title)
         public TextView title;
 
         public ViewHolder(View view) {
@@ -69,7 +69,7 @@ public class MaterialInfoAdapter extends ArrayAdapter<MaterialInfo> implements S
         if (convertView == null) {
             holder = new HeaderViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.listitem_item_header_grey, parent, false);
-            holder.title = (TextView) convertView.findViewById(R.ViewIds.title);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();

@@ -44,7 +44,7 @@ public class NoteAdapter extends ArrayAdapter<Note> implements StickyListHeaders
         if (convertView == null) {
             holder = new HeaderViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.listitem_item_header_grey, parent, false);
-            holder.title = (TextView) convertView.findViewById(R.ViewIds.title);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();
@@ -59,13 +59,13 @@ public class NoteAdapter extends ArrayAdapter<Note> implements StickyListHeaders
         // Every call inflates a fresh row and ignores convertView, so no state from a recycled row
         // can carry over.
         View rowView = LayoutInflater.from(getContext()).inflate(R.layout.listitem_note, null);
-        View markerNote = rowView.findViewById(R.ViewIds.agenda_item_markers_note);
-        View markerTest = rowView.findViewById(R.ViewIds.agenda_item_markers_test);
-        View markerTask = rowView.findViewById(R.ViewIds.agenda_item_markers_task);
-        TextView courses = (TextView) rowView.findViewById(R.ViewIds.assignment_item_courses);
-        TextView subject = (TextView) rowView.findViewById(R.ViewIds.assignment_item_subject);
-        TextView classroom = (TextView) rowView.findViewById(R.ViewIds.assignment_item_info_classroom);
-        TextView startTime = (TextView) rowView.findViewById(R.ViewIds.assignment_item_info_starttime);
+        View markerNote = rowView.findViewById(R.id.agenda_item_markers_note);
+        View markerTest = rowView.findViewById(R.id.agenda_item_markers_test);
+        View markerTask = rowView.findViewById(R.id.agenda_item_markers_task);
+        TextView courses = (TextView) rowView.findViewById(R.id.assignment_item_courses);
+        TextView subject = (TextView) rowView.findViewById(R.id.assignment_item_subject);
+        TextView classroom = (TextView) rowView.findViewById(R.id.assignment_item_info_classroom);
+        TextView startTime = (TextView) rowView.findViewById(R.id.assignment_item_info_starttime);
         Note item = getItem(position);
         String coursesAndClasses = item.getCoursesAndClasses();
         // A blank or whitespace-only course string shows the "no course" text instead.

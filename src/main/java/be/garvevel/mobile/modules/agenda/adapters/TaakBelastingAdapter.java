@@ -78,7 +78,7 @@ public class TaakBelastingAdapter extends BaseAdapter implements StickyListHeade
         if (convertView == null) {
             holder = new HeaderViewHolder();
             convertView = this.mInflater.inflate(R.layout.listitem_item_header_grey, parent, false);
-            holder.title = (TextView) convertView.findViewById(R.ViewIds.title);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();
@@ -94,8 +94,8 @@ public class TaakBelastingAdapter extends BaseAdapter implements StickyListHeade
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = this.mInflater.inflate(R.layout.listitem_text_icon, parent, false);
-            holder.icon = (ImageView) convertView.findViewById(R.ViewIds.icon);
-            holder.text = (TextView) convertView.findViewById(R.ViewIds.text);
+            holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+            holder.text = (TextView) convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

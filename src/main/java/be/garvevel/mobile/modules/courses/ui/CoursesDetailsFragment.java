@@ -99,7 +99,7 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
 
         mEmptyView = getConfiguredEmptyView(view,ContextCompat.getDrawable(getContext(), R.drawable.grey_schoolbord), getString(R.string.no_course_item), false, null);
         mEmptyView.setVisibility(View.VISIBLE);
-        view.findViewById(R.ViewIds.courses_details_content).setVisibility(View.INVISIBLE);
+        view.findViewById(R.id.courses_details_content).setVisibility(View.INVISIBLE);
 
         return view;
     }
@@ -125,7 +125,7 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
             holder.header = inflater.inflate(R.layout.fragment_courses_header, container, false);
         } else {
             holder.view = inflater.inflate(R.layout.fragment_courses_details_open, container, false);
-            holder.header = holder.view.findViewById(R.ViewIds.courses_details_header);
+            holder.header = holder.view.findViewById(R.id.courses_details_header);
         }
 
         mEmptyView = getConfiguredEmptyView(holder.view, ContextCompat.getDrawable(getContext(), R.drawable.grey_exercises), getString(R.string.no_course_item), false, null);
@@ -133,9 +133,9 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
         if (item != null) {
             mEmptyView.setVisibility(View.GONE);
 
-            holder.title = holder.header.findViewById(R.ViewIds.courses_details_title);
-            holder.subTitle = holder.header.findViewById(R.ViewIds.courses_details_subtitle);
-            holder.icon = holder.header.findViewById(R.ViewIds.courses_details_icon);
+            holder.title = holder.header.findViewById(R.id.courses_details_title);
+            holder.subTitle = holder.header.findViewById(R.id.courses_details_subtitle);
+            holder.icon = holder.header.findViewById(R.id.courses_details_icon);
 
             holder.title.setText(item.getTitle());
             if (item.getSubtitle()!= null && item.getSubtitle().trim().length()>0){
@@ -149,12 +149,12 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
 
             if (!item.isForceOpen()) {
 
-                holder.btnOpen = holder.view.findViewById(R.ViewIds.courses_details_btn_open);
-                holder.openProgress = holder.view.findViewById(R.ViewIds.courses_details_open_progress);
+                holder.btnOpen = holder.view.findViewById(R.id.courses_details_btn_open);
+                holder.openProgress = holder.view.findViewById(R.id.courses_details_open_progress);
 
                 holder.openProgress.setVisibility(View.GONE);
 
-                holder.description = holder.view.findViewById(R.ViewIds.courses_details_description);
+                holder.description = holder.view.findViewById(R.id.courses_details_description);
                 // INVISIBLE rather than GONE, so the description still takes its space in the
                 // layout.
                 holder.description.setVisibility(View.INVISIBLE);
@@ -168,16 +168,16 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
 
                     holder.btnOpen.setVisibility(View.GONE);
 
-                    holder.openError = holder.view.findViewById(R.ViewIds.courses_details_open_error);
+                    holder.openError = holder.view.findViewById(R.id.courses_details_open_error);
                     holder.openError.setText(R.string.exercise_type_not_supported);
                     holder.openError.setVisibility(View.VISIBLE);
                 }
 
             } else {
 
-                holder.body = holder.view.findViewById(R.ViewIds.courses_details_body);
+                holder.body = holder.view.findViewById(R.id.courses_details_body);
                 holder.body.loadUrl(item.getUrl());
-                holder.bodyHeader = holder.view.findViewById(R.ViewIds.courses_details_body_header);
+                holder.bodyHeader = holder.view.findViewById(R.id.courses_details_body_header);
                 holder.bodyHeader.addView(holder.header);
 
                 // Resets the flag on the shared item, so the next time this item is shown it takes
@@ -186,7 +186,7 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
             }
 
             mEmptyView.setVisibility(View.GONE);
-            holder.view.findViewById(R.ViewIds.courses_details_content).setVisibility(View.VISIBLE);
+            holder.view.findViewById(R.id.courses_details_content).setVisibility(View.VISIBLE);
         }
 
         return holder.view;
@@ -205,9 +205,9 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
         if (item != null) {
             holder.header = inflater.inflate(R.layout.fragment_courses_header, container, false);
 
-            holder.title = holder.header.findViewById(R.ViewIds.courses_details_title);
-            holder.subTitle = holder.header.findViewById(R.ViewIds.courses_details_subtitle);
-            holder.icon = holder.header.findViewById(R.ViewIds.courses_details_icon);
+            holder.title = holder.header.findViewById(R.id.courses_details_title);
+            holder.subTitle = holder.header.findViewById(R.id.courses_details_subtitle);
+            holder.icon = holder.header.findViewById(R.id.courses_details_icon);
 
             holder.title.setText(item.getTitle());
 
@@ -224,8 +224,8 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
                 // Destroys a body WebView left in the holder from an earlier layout before the
                 // field is pointed at this view's WebView.
                 if (holder.body != null) holder.body.destroy();
-                holder.body = holder.view.findViewById(R.ViewIds.courses_details_body);
-                holder.bodyHeader = holder.view.findViewById(R.ViewIds.courses_details_body_header);
+                holder.body = holder.view.findViewById(R.id.courses_details_body);
+                holder.bodyHeader = holder.view.findViewById(R.id.courses_details_body_header);
                 holder.bodyHeader.addView(holder.header);
 
                 if(item.getDescription() != null) {
@@ -234,7 +234,7 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
                     holder.body.loadDataWithBaseURL("https://" + Application.getInstance().getAppComponent().sessionManager().getSession().getAccount().getDomain(), item.getDescription(), "text/html", "UTF-8", null);
                 }
 
-                LinearLayout linearLayout = holder.header.findViewById(R.ViewIds.courses_details_linearLayoutContainer);
+                LinearLayout linearLayout = holder.header.findViewById(R.id.courses_details_linearLayoutContainer);
                 // Adds one clickable row per file to the container in the header. Each row opens
                 // its file URL in an authenticated custom tab.
                 for (File file : item.getFiles()) {
@@ -243,8 +243,8 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
                     v.setOnClickListener(view ->
                             startFormsLink(file.getUrl(),file.getLabel()));
 
-                    ImageView icon = v.findViewById(R.ViewIds.mydoc_item_icon);
-                    TextView title = v.findViewById(R.ViewIds.mydoc_item_label);
+                    ImageView icon = v.findViewById(R.id.mydoc_item_icon);
+                    TextView title = v.findViewById(R.id.mydoc_item_label);
 
                     icon.setImageResource(IconHelper.getMimeIconDrawableResourceId(file.getIcon()));
                     title.setText(file.getLabel());
@@ -259,7 +259,7 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
                 }
 
                 mEmptyView.setVisibility(View.GONE);
-                holder.view.findViewById(R.ViewIds.courses_details_content).setVisibility(View.VISIBLE);
+                holder.view.findViewById(R.id.courses_details_content).setVisibility(View.VISIBLE);
         }
 
         return holder.view;
@@ -276,11 +276,11 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
 
         holder.view = inflater.inflate(R.layout.fragment_news_details, container, false);
 
-        TextView lbl = holder.view.findViewById(R.ViewIds.news_details_label);
-        TextView placement = holder.view.findViewById(R.ViewIds.news_details_placement);
-        TextView category = holder.view.findViewById(R.ViewIds.news_details_category);
-        holder.icon = holder.view.findViewById(R.ViewIds.news_details_icon);
-        holder.body = holder.view.findViewById(R.ViewIds.news_details_body);
+        TextView lbl = holder.view.findViewById(R.id.news_details_label);
+        TextView placement = holder.view.findViewById(R.id.news_details_placement);
+        TextView category = holder.view.findViewById(R.id.news_details_category);
+        holder.icon = holder.view.findViewById(R.id.news_details_icon);
+        holder.body = holder.view.findViewById(R.id.news_details_body);
 
         lbl.setText(newsItem.getTitle());
 
@@ -290,7 +290,7 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
 
         showIcon(newsItem);
 
-        holder.body.setWebChromeClient(new FullScreenVideoWebChromeClient(holder.view.findViewById(R.ViewIds.contentView), holder.view.findViewById(R.ViewIds.webViewContainer)));
+        holder.body.setWebChromeClient(new FullScreenVideoWebChromeClient(holder.view.findViewById(R.id.contentView), holder.view.findViewById(R.id.webViewContainer)));
         if (newsItem.getDetail() != null) {
             holder.body.loadDataWithBaseURL("https://" + Application.getInstance().getAppComponent().sessionManager().getSession().getAccount().getDomain(), newsItem.getDetail(), "text/html", "UTF-8", null);
         }
@@ -309,20 +309,20 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
 
             mEmptyView = getConfiguredEmptyView(holder.view, ContextCompat.getDrawable(getContext(), R.drawable.grey_earth), getString(R.string.no_course_item), false, null);
 
-            holder.header = holder.view.findViewById(R.ViewIds.courses_details_header);
+            holder.header = holder.view.findViewById(R.id.courses_details_header);
 
-            holder.title = holder.header.findViewById(R.ViewIds.courses_details_title);
+            holder.title = holder.header.findViewById(R.id.courses_details_title);
             holder.title.setText(item.getTitle());
 
-            holder.subTitle = holder.header.findViewById(R.ViewIds.courses_details_subtitle);
+            holder.subTitle = holder.header.findViewById(R.id.courses_details_subtitle);
             holder.subTitle.setVisibility(View.GONE);
 
-            holder.description = holder.view.findViewById(R.ViewIds.courses_details_description);
+            holder.description = holder.view.findViewById(R.id.courses_details_description);
             holder.description.setVisibility(View.GONE);
 
             mEmptyView.setVisibility(View.GONE);
-            holder.btnOpen = holder.view.findViewById(R.ViewIds.courses_details_btn_open);
-            holder.openProgress = holder.view.findViewById(R.ViewIds.courses_details_open_progress);
+            holder.btnOpen = holder.view.findViewById(R.id.courses_details_btn_open);
+            holder.openProgress = holder.view.findViewById(R.id.courses_details_open_progress);
 
             // Captured once so the click listener always opens the URL the item had when the view
             // was built.
@@ -339,7 +339,7 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
             });
 
             mEmptyView.setVisibility(View.GONE);
-            holder.view.findViewById(R.ViewIds.courses_details_content).setVisibility(View.VISIBLE);
+            holder.view.findViewById(R.id.courses_details_content).setVisibility(View.VISIBLE);
         }
 
         return holder.view;
@@ -356,14 +356,14 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
         mEmptyView = getConfiguredEmptyView(holder.view, ContextCompat.getDrawable(getContext(), R.drawable.grey_file), getString(R.string.no_course_item), false, null);
         mEmptyView.setVisibility(View.GONE);
 
-        holder.header = holder.view.findViewById(R.ViewIds.courses_details_header);
-        holder.title = holder.header.findViewById(R.ViewIds.courses_details_title);
-        holder.subTitle = holder.header.findViewById(R.ViewIds.courses_details_subtitle);
+        holder.header = holder.view.findViewById(R.id.courses_details_header);
+        holder.title = holder.header.findViewById(R.id.courses_details_title);
+        holder.subTitle = holder.header.findViewById(R.id.courses_details_subtitle);
 
-        holder.description = holder.header.findViewById(R.ViewIds.courses_details_description);
+        holder.description = holder.header.findViewById(R.id.courses_details_description);
         // Built-in zoom controls are turned off for the description WebView.
         holder.description.getSettings().setBuiltInZoomControls(false);
-        holder.icon = holder.header.findViewById(R.ViewIds.courses_details_icon);
+        holder.icon = holder.header.findViewById(R.id.courses_details_icon);
 
         holder.title.setText(item.getTitle());
 
@@ -383,12 +383,12 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
             holder.description.setVisibility(View.GONE);
         }
 
-        holder.btnOpen = holder.view.findViewById(R.ViewIds.courses_details_btn_open);
-        holder.openProgress = holder.view.findViewById(R.ViewIds.courses_details_open_progress);
-        holder.openError = holder.view.findViewById(R.ViewIds.courses_details_open_error);
+        holder.btnOpen = holder.view.findViewById(R.id.courses_details_btn_open);
+        holder.openProgress = holder.view.findViewById(R.id.courses_details_open_progress);
+        holder.openError = holder.view.findViewById(R.id.courses_details_open_error);
 
         mEmptyView.setVisibility(View.GONE);
-        holder.view.findViewById(R.ViewIds.courses_details_content).setVisibility(View.VISIBLE);
+        holder.view.findViewById(R.id.courses_details_content).setVisibility(View.VISIBLE);
 
         holder.openProgress.setVisibility(View.GONE);
 

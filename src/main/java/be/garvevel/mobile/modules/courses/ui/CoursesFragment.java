@@ -75,7 +75,7 @@ public class CoursesFragment extends BaseFragment implements UploadzoneUserListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_master_detail, container, false);
         // Two-pane is decided by whether the inflated layout variant has a detail container.
-        mTwoPane = view.findViewById(R.ViewIds.detail) != null;
+        mTwoPane = view.findViewById(R.id.detail) != null;
         String viewType = getArguments().getString("ARG_VIEW_TYPE");
         // Child fragments are only added on first creation. After a restore, the fragment manager
         // brings back the existing ones.
@@ -110,7 +110,7 @@ public class CoursesFragment extends BaseFragment implements UploadzoneUserListe
      */
     public final void addEmptyDetailFragment(){
         getChildFragmentManager().beginTransaction()
-                .replace(R.ViewIds.detail, CoursesDetailsFragment.newInstance(null))
+                .replace(R.id.detail, CoursesDetailsFragment.newInstance(null))
                 .commit();
     }
 
@@ -143,7 +143,7 @@ public class CoursesFragment extends BaseFragment implements UploadzoneUserListe
                 startActivity(coursesListIntent);
             } else if (mTwoPane) {
                 getChildFragmentManager().beginTransaction()
-                        .replace(R.ViewIds.detail, CoursesDetailsFragment.newInstance(item))
+                        .replace(R.id.detail, CoursesDetailsFragment.newInstance(item))
                         .commit();
             } else {
                 startActivity(CoursesDetailsActivity.newIntent(getContext(), item));
@@ -155,7 +155,7 @@ public class CoursesFragment extends BaseFragment implements UploadzoneUserListe
     public void onUserClicked(Item user) {
         if(mTwoPane) {
             getChildFragmentManager().beginTransaction()
-                    .replace(R.ViewIds.detail, FileListFragment.newInstance(user))
+                    .replace(R.id.detail, FileListFragment.newInstance(user))
                     .commit();
         } else {
             Intent intent = new Intent(getContext(), UploadzoneFileListActivity.class);
@@ -168,7 +168,7 @@ public class CoursesFragment extends BaseFragment implements UploadzoneUserListe
     public void onAboutThisMapClicked() {
         if(mTwoPane) {
             getChildFragmentManager().beginTransaction()
-                    .replace(R.ViewIds.detail, UploadzoneFolderDetailsFragment.newInstance())
+                    .replace(R.id.detail, UploadzoneFolderDetailsFragment.newInstance())
                     .commit();
         } else {
             startActivity(new Intent(getContext(), UploadzoneFolderDetailsActivity.class));

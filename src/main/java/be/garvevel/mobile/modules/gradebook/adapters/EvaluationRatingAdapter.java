@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import be.garvevel.mobile.Application;
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.ViewIds;
+
 import be.garvevel.mobile.managers.interfaces.ImageDownloader;
 import be.garvevel.mobile.model.gradebook.projects.Rating;
 
@@ -58,12 +58,12 @@ public class EvaluationRatingAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.listitem_gradebook_project_rating, parent, false);
-            holder.title = (TextView) convertView.findViewById(ViewIds.title);
-            holder.seperator = (TextView) convertView.findViewById(ViewIds.txt_separator);
-            holder.divider = convertView.findViewById(ViewIds.divider);
-            holder.symbol = (TextView) convertView.findViewById(ViewIds.txt_symbol);
-            holder.icon = (ImageView) convertView.findViewById(ViewIds.img_icon);
-            holder.check = (ImageView) convertView.findViewById(ViewIds.img_check);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.seperator = (TextView) convertView.findViewById(R.id.txt_separator);
+            holder.divider = convertView.findViewById(R.id.divider);
+            holder.symbol = (TextView) convertView.findViewById(R.id.txt_symbol);
+            holder.icon = (ImageView) convertView.findViewById(R.id.img_icon);
+            holder.check = (ImageView) convertView.findViewById(R.id.img_check);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

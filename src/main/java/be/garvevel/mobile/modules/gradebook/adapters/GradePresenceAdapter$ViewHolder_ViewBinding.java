@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import be.garvevel.mobile.ViewIds;
+import be.garvevel.mobile.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,10 +22,10 @@ public class GradePresenceAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.symbol = Utils.findRequiredViewAsType(source, ViewIds.symbol, "field 'symbol'", TextView.class);
-    target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
-    target.motivation = Utils.findRequiredViewAsType(source, ViewIds.motivation, "field 'motivation'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, ViewIds.date_editor, "field 'date'", TextView.class);
+    target.symbol = Utils.findRequiredViewAsType(source, R.id.symbol, "field 'symbol'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.motivation = Utils.findRequiredViewAsType(source, R.id.motivation, "field 'motivation'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date_editor, "field 'date'", TextView.class);
   }
 
   @Override

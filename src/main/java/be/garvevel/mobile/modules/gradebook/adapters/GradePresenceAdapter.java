@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.ViewIds;
+
 import be.garvevel.mobile.model.gradebook.GradePresence;
 import be.garvevel.mobile.model.gradebook.GradePresenceDayPart;
 
@@ -101,13 +101,13 @@ public class GradePresenceAdapter extends BaseAdapter {
     }
 
     public static class ViewHolder {
-        @BindView(ViewIds.symbol)
+        @BindView(R.id.symbol)
         public TextView symbol;
-        @BindView(ViewIds.title)
+        @BindView(R.id.title)
         public TextView title;
-        @BindView(ViewIds.motivation)
+        @BindView(R.id.motivation)
         public TextView motivation;
-        @BindView(ViewIds.date_editor)
+        @BindView(R.id.date_editor)
         public TextView date;
 
         public ViewHolder(View view) {

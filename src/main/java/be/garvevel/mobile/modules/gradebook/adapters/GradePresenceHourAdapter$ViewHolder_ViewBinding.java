@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import be.garvevel.mobile.ViewIds;
+import be.garvevel.mobile.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,9 +23,9 @@ public class GradePresenceHourAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.symbol = Utils.findRequiredViewAsType(source, ViewIds.symbol, "field 'symbol'", TextView.class);
-    target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
-    target.motivation = Utils.findRequiredViewAsType(source, ViewIds.motivation, "field 'motivation'", TextView.class);
+    target.symbol = Utils.findRequiredViewAsType(source, R.id.symbol, "field 'symbol'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.motivation = Utils.findRequiredViewAsType(source, R.id.motivation, "field 'motivation'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.ViewIds;
+
 import be.garvevel.mobile.model.gradebook.GradePresenceHour;
 
 import butterknife.BindView;
@@ -85,11 +85,11 @@ public class GradePresenceHourAdapter extends BaseAdapter {
     }
 
     public static class ViewHolder {
-        @BindView(ViewIds.symbol)
+        @BindView(R.id.symbol)
         public TextView symbol;
-        @BindView(ViewIds.title)
+        @BindView(R.id.title)
         public TextView title;
-        @BindView(ViewIds.motivation)
+        @BindView(R.id.motivation)
         public TextView motivation;
 
         public ViewHolder(View view) {

@@ -27,10 +27,10 @@ public class GradebookAdapter$SharedViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup fails at once if the id is missing or has another view type, instead of leaving
     // a null field.
-    target.avatar = Utils.findRequiredViewAsType(source, R.ViewIds.avatar, "field 'avatar'", CircleImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewIds.text_name, "field 'name'", TextView.class);
-    target.classCourse = Utils.findRequiredViewAsType(source, R.ViewIds.text_class_course, "field 'classCourse'", TextView.class);
-    target.imageWritable = Utils.findRequiredViewAsType(source, R.ViewIds.image_writable, "field 'imageWritable'", ImageView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'name'", TextView.class);
+    target.classCourse = Utils.findRequiredViewAsType(source, R.id.text_class_course, "field 'classCourse'", TextView.class);
+    target.imageWritable = Utils.findRequiredViewAsType(source, R.id.image_writable, "field 'imageWritable'", ImageView.class);
   }
 
   @Override

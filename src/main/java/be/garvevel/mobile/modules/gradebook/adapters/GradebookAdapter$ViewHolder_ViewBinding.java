@@ -23,8 +23,8 @@ public class GradebookAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgIcon = Utils.findRequiredViewAsType(source, R.ViewIds.icon, "field 'imgIcon'", ImageView.class);
-    target.txtText = Utils.findRequiredViewAsType(source, R.ViewIds.text, "field 'txtText'", TextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'imgIcon'", ImageView.class);
+    target.txtText = Utils.findRequiredViewAsType(source, R.id.text, "field 'txtText'", TextView.class);
   }
 
   @Override

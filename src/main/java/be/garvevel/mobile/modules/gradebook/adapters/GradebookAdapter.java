@@ -162,10 +162,10 @@ public class GradebookAdapter extends BaseAdapter {
 
     public class ViewHolder {
 
-        @BindView(R.ViewIds.icon)
+        @BindView(R.id.icon)
         public ImageView imgIcon;
 
-        @BindView(R.ViewIds.text)
+        @BindView(R.id.text)
         public TextView txtText;
 
         public ViewHolder(View v) {
@@ -177,16 +177,16 @@ public class GradebookAdapter extends BaseAdapter {
 
     public class SharedViewHolder {
 
-        @BindView(R.ViewIds.avatar)
+        @BindView(R.id.avatar)
         public CircleImageView avatar;
 
-        @BindView(R.ViewIds.text_name)
+        @BindView(R.id.text_name)
         public TextView name;
 
-        @BindView(R.ViewIds.text_class_course)
+        @BindView(R.id.text_class_course)
         public TextView classCourse;
 
-        @BindView(R.ViewIds.image_writable)
+        @BindView(R.id.image_writable)
         public ImageView imageWritable;
 
         public SharedViewHolder(View v) {

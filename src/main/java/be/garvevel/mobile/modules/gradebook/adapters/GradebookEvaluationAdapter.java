@@ -68,7 +68,7 @@ public class GradebookEvaluationAdapter extends ArrayAdapter<Evaluation> impleme
             if (clickListener != null) {
                 // The row position comes from the tag that getView sets before assigning this
                 // listener.
-                clickListener.onItemClick(null, view, (Integer) view.getTag(R.ViewIds.position), 0);
+                clickListener.onItemClick(null, view, (Integer) view.getTag(R.id.position), 0);
             }
         }
     };
@@ -114,9 +114,9 @@ public class GradebookEvaluationAdapter extends ArrayAdapter<Evaluation> impleme
         holder.max.setText(StringUtils.formatFloatOneDecimal(item.getMax()));
         holder.check.setVisibility(item.isCount() ? View.VISIBLE : View.INVISIBLE);
 
-        holder.titles.setTag(R.ViewIds.position, position);
+        holder.titles.setTag(R.id.position, position);
         holder.titles.setOnClickListener(titleClickListener);
-        holder.props.setTag(R.ViewIds.position, position);
+        holder.props.setTag(R.id.position, position);
         holder.props.setOnClickListener(titleClickListener);
 
         holder.eye.setVisibility(item.isPublic() ? View.VISIBLE : View.INVISIBLE);
@@ -157,15 +157,15 @@ public class GradebookEvaluationAdapter extends ArrayAdapter<Evaluation> impleme
         public View props;
 
         public ViewHolder(View v) {
-            course = (TextView) v.findViewById(R.ViewIds.gradebook_evaluation_course);
-            title = (TextView) v.findViewById(R.ViewIds.gradebook_evaluation_title);
-            date = (TextView) v.findViewById(R.ViewIds.gradebook_evaluation_date);
-            colName = (TextView) v.findViewById(R.ViewIds.gradebook_evaluation_colname);
-            max = (TextView) v.findViewById(R.ViewIds.gradebook_evaluation_max);
-            check = (ImageView) v.findViewById(R.ViewIds.gradebook_evaluation_check);
-            eye = (ImageView) v.findViewById(R.ViewIds.gradebook_evaluation_eye);
-            titles = v.findViewById(R.ViewIds.evaluation_title);
-            props = v.findViewById(R.ViewIds.evaluation_props);
+            course = (TextView) v.findViewById(R.id.gradebook_evaluation_course);
+            title = (TextView) v.findViewById(R.id.gradebook_evaluation_title);
+            date = (TextView) v.findViewById(R.id.gradebook_evaluation_date);
+            colName = (TextView) v.findViewById(R.id.gradebook_evaluation_colname);
+            max = (TextView) v.findViewById(R.id.gradebook_evaluation_max);
+            check = (ImageView) v.findViewById(R.id.gradebook_evaluation_check);
+            eye = (ImageView) v.findViewById(R.id.gradebook_evaluation_eye);
+            titles = v.findViewById(R.id.evaluation_title);
+            props = v.findViewById(R.id.evaluation_props);
             // Sets the tag that getView reads back when it reuses a view.
             v.setTag(this);
         }

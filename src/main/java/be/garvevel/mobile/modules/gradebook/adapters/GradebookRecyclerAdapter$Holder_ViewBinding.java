@@ -24,8 +24,8 @@ public class GradebookRecyclerAdapter$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views must exist in the layout, or binding fails at this point.
-    target.imgIcon = Utils.findRequiredViewAsType(source, R.ViewIds.icon, "field 'imgIcon'", ImageView.class);
-    target.txtText = Utils.findRequiredViewAsType(source, R.ViewIds.text, "field 'txtText'", TextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'imgIcon'", ImageView.class);
+    target.txtText = Utils.findRequiredViewAsType(source, R.id.text, "field 'txtText'", TextView.class);
   }
 
   @Override

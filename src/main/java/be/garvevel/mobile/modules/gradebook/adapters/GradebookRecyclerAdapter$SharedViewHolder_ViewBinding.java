@@ -26,10 +26,10 @@ public class GradebookRecyclerAdapter$SharedViewHolder_ViewBinding implements Un
     this.target = target;
 
     // Each lookup requires its view to exist in the inflated layout with the expected type.
-    target.avatar = Utils.findRequiredViewAsType(source, R.ViewIds.avatar, "field 'avatar'", CircleImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewIds.text_name, "field 'name'", TextView.class);
-    target.classCourse = Utils.findRequiredViewAsType(source, R.ViewIds.text_class_course, "field 'classCourse'", TextView.class);
-    target.imageWritable = Utils.findRequiredViewAsType(source, R.ViewIds.image_writable, "field 'imageWritable'", ImageView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'name'", TextView.class);
+    target.classCourse = Utils.findRequiredViewAsType(source, R.id.text_class_course, "field 'classCourse'", TextView.class);
+    target.imageWritable = Utils.findRequiredViewAsType(source, R.id.image_writable, "field 'imageWritable'", ImageView.class);
   }
 
   @Override

@@ -156,25 +156,25 @@ public class GradebookRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 	}
 
 	public static class HeaderHolder extends RecyclerView.ViewHolder {
-		@BindView(R.ViewIds.title) public TextView title;
+		@BindView(R.id.title) public TextView title;
 		public HeaderHolder(View view) {
 			super(view);
 			ButterKnife.bind(this, view);
 		}
 	}
     public static class SharedViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.avatar) public CircleImageView avatar;
-        @BindView(R.ViewIds.text_name) public TextView name;
-        @BindView(R.ViewIds.text_class_course) public TextView classCourse;
-        @BindView(R.ViewIds.image_writable) public ImageView imageWritable;
+        @BindView(R.id.avatar) public CircleImageView avatar;
+        @BindView(R.id.text_name) public TextView name;
+        @BindView(R.id.text_class_course) public TextView classCourse;
+        @BindView(R.id.image_writable) public ImageView imageWritable;
         public SharedViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }
     }
     public static class Holder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.icon) public ImageView imgIcon;
-        @BindView(R.ViewIds.text) public TextView txtText;
+        @BindView(R.id.icon) public ImageView imgIcon;
+        @BindView(R.id.text) public TextView txtText;
         public Holder(View view) {
             super(view);
             ButterKnife.bind(this, view);

@@ -99,10 +99,10 @@ public class GradebookReportGradeAdapter extends ArrayAdapter<ReportCell> implem
 		View toRet =
 				inflater.inflate(R.layout.listitem_gradebook_report_averages, null, false);
 		if (avg != null) {
-			((TextView) toRet.findViewById(R.ViewIds.gradebook_average)).setText(StringUtils
+			((TextView) toRet.findViewById(R.id.gradebook_average)).setText(StringUtils
 					.formatFloatOneDecimal(avg));
 		}
-		toRet.findViewById(R.ViewIds.gradebook_rating).setVisibility(
+		toRet.findViewById(R.id.gradebook_rating).setVisibility(
 				report.isRating() ? View.VISIBLE : View.GONE);
 		return toRet;
 	}
@@ -119,12 +119,12 @@ public class GradebookReportGradeAdapter extends ArrayAdapter<ReportCell> implem
 		if (recycle == null) {
 			recycle = inflater.inflate(R.layout.listitem_gradebook_report_grade, null, false);
 			holder = new ViewHolder();
-			holder.grade = (TextView) recycle.findViewById(R.ViewIds.gradebook_grade);
+			holder.grade = (TextView) recycle.findViewById(R.id.gradebook_grade);
 
-			holder.rating = recycle.findViewById(R.ViewIds.gradebook_rating);
+			holder.rating = recycle.findViewById(R.id.gradebook_rating);
 			holder.rating.setVisibility(report.isRating() ? View.VISIBLE : View.GONE);
-			holder.symbol = (TextView) recycle.findViewById(R.ViewIds.gradebook_rating_symbol);
-			holder.info = (TextView) recycle.findViewById(R.ViewIds.gradebook_info);
+			holder.symbol = (TextView) recycle.findViewById(R.id.gradebook_rating_symbol);
+			holder.info = (TextView) recycle.findViewById(R.id.gradebook_info);
 			// The background is chosen from the error flag and the report's open state;
 			// holder.error stores the flag so a recycled view is only redrawn when it changes.
 			holder.error = item.isError();

@@ -54,9 +54,9 @@ public class OptionAdapter extends BaseAdapter{
 		if(convertView == null) {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.listitem_gradebook_project_meta_option, parent, false);
-			holder.txtOption = (TextView) view.findViewById(R.ViewIds.txt_option);
-			holder.txtDescription = (TextView) view.findViewById(R.ViewIds.txt_description);
-			holder.check = (ImageView) view.findViewById(R.ViewIds.img_check);
+			holder.txtOption = (TextView) view.findViewById(R.id.txt_option);
+			holder.txtDescription = (TextView) view.findViewById(R.id.txt_description);
+			holder.check = (ImageView) view.findViewById(R.id.img_check);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

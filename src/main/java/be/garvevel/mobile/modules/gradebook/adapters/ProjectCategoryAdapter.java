@@ -50,8 +50,8 @@ public class ProjectCategoryAdapter extends BaseAdapter{
 		if(convertView == null) {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.listitem_gradebook_project_category, parent, false);
-			holder.title = (TextView) view.findViewById(R.ViewIds.title);
-			holder.divider = view.findViewById(R.ViewIds.divider);
+			holder.title = (TextView) view.findViewById(R.id.title);
+			holder.divider = view.findViewById(R.id.divider);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -59,8 +59,8 @@ public class ProjectFilterAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listitem_gradebook_project_filter, viewGroup, false);
-            holder.title = view.findViewById(R.ViewIds.title);
-            holder.check = view.findViewById(R.ViewIds.img_check);
+            holder.title = view.findViewById(R.id.title);
+            holder.check = view.findViewById(R.id.img_check);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -72,11 +72,11 @@ public class ProjectGradeAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listitem_gradebook_project_grade, viewGroup, false);
-            holder.title = view.findViewById(R.ViewIds.title);
-            holder.dummy = view.findViewById(R.ViewIds.title_dummy);
-            holder.divider = view.findViewById(R.ViewIds.divider);
-            holder.icon = view.findViewById(R.ViewIds.img_icon);
-            holder.imgInfoRed = view.findViewById(R.ViewIds.img_info_red);
+            holder.title = view.findViewById(R.id.title);
+            holder.dummy = view.findViewById(R.id.title_dummy);
+            holder.divider = view.findViewById(R.id.divider);
+            holder.icon = view.findViewById(R.id.img_icon);
+            holder.imgInfoRed = view.findViewById(R.id.img_info_red);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -52,9 +52,9 @@ public class ProjectMetaOptionAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listitem_gradebook_project_meta_option, viewGroup, false);
-            holder.txtOption = view.findViewById(R.ViewIds.txt_option);
-            holder.txtDescription = view.findViewById(R.ViewIds.txt_description);
-            holder.check = view.findViewById(R.ViewIds.img_check);
+            holder.txtOption = view.findViewById(R.id.txt_option);
+            holder.txtDescription = view.findViewById(R.id.txt_description);
+            holder.check = view.findViewById(R.id.img_check);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

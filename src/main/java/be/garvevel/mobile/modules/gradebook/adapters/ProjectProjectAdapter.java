@@ -61,13 +61,13 @@ public class ProjectProjectAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listitem_gradebook_project_project, viewGroup, false);
-            holder.title = view.findViewById(R.ViewIds.title);
-            holder.date = view.findViewById(R.ViewIds.date);
-            holder.score = view.findViewById(R.ViewIds.txt_score);
-            holder.presenceAm = view.findViewById(R.ViewIds.gradebook_grade_presence_am);
-            holder.presencePm = view.findViewById(R.ViewIds.gradebook_grade_presence_pm);
-            holder.check = view.findViewById(R.ViewIds.img_check);
-            holder.eye = view.findViewById(R.ViewIds.img_eye);
+            holder.title = view.findViewById(R.id.title);
+            holder.date = view.findViewById(R.id.date);
+            holder.score = view.findViewById(R.id.txt_score);
+            holder.presenceAm = view.findViewById(R.id.gradebook_grade_presence_am);
+            holder.presencePm = view.findViewById(R.id.gradebook_grade_presence_pm);
+            holder.check = view.findViewById(R.id.img_check);
+            holder.eye = view.findViewById(R.id.img_eye);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

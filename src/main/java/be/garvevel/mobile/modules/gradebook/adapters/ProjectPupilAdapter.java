@@ -50,8 +50,8 @@ public class ProjectPupilAdapter extends BaseAdapter implements StickyListHeader
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listitem_avatar_title, viewGroup, false);
-            holder.avatar = view.findViewById(R.ViewIds.avatar);
-            holder.title = view.findViewById(R.ViewIds.title);
+            holder.avatar = view.findViewById(R.id.avatar);
+            holder.title = view.findViewById(R.id.title);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -71,7 +71,7 @@ public class ProjectPupilAdapter extends BaseAdapter implements StickyListHeader
         if (view == null) {
             holder = new HeaderViewHolder();
             view = inflater.inflate(R.layout.listitem_item_header_grey, viewGroup, false);
-            holder.title = view.findViewById(R.ViewIds.title);
+            holder.title = view.findViewById(R.id.title);
             view.setTag(holder);
         } else {
             holder = (HeaderViewHolder) view.getTag();

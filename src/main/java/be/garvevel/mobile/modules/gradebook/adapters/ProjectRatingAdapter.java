@@ -66,13 +66,13 @@ public class ProjectRatingAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.listitem_gradebook_project_rating,parent, false);
-			holder.title = (TextView) convertView.findViewById(R.ViewIds.title);
-			holder.description = (TextView) convertView.findViewById(R.ViewIds.description);
-            holder.seperator = (TextView) convertView.findViewById(R.ViewIds.txt_separator);
-            holder.divider = convertView.findViewById(R.ViewIds.divider);
-			holder.symbol = (TextView) convertView.findViewById(R.ViewIds.txt_symbol);
-			holder.icon = (ImageView) convertView.findViewById(R.ViewIds.img_icon);
-            holder.check = (ImageView) convertView.findViewById(R.ViewIds.img_check);
+			holder.title = (TextView) convertView.findViewById(R.id.title);
+			holder.description = (TextView) convertView.findViewById(R.id.description);
+            holder.seperator = (TextView) convertView.findViewById(R.id.txt_separator);
+            holder.divider = convertView.findViewById(R.id.divider);
+			holder.symbol = (TextView) convertView.findViewById(R.id.txt_symbol);
+			holder.icon = (ImageView) convertView.findViewById(R.id.img_icon);
+            holder.check = (ImageView) convertView.findViewById(R.id.img_check);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

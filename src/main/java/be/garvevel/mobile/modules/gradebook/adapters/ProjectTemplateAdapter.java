@@ -51,8 +51,8 @@ public class ProjectTemplateAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.listitem_gradebook_project_template,parent, false);
-			holder.title = (TextView) convertView.findViewById(R.ViewIds.title);
-			holder.subTitle = (TextView) convertView.findViewById(R.ViewIds.sub_title);
+			holder.title = (TextView) convertView.findViewById(R.id.title);
+			holder.subTitle = (TextView) convertView.findViewById(R.id.sub_title);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

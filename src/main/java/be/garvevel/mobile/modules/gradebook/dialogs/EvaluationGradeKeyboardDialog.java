@@ -123,33 +123,33 @@ public class EvaluationGradeKeyboardDialog implements IGradeReceiver, GradePrese
     View view =
         LayoutInflater.from(this.context)
             .inflate(R.layout.popup_gradebook_keyboard_grade_new, null, false);
-    view.findViewById(R.ViewIds.linear_layout_presences).setVisibility(View.VISIBLE);
-    view.findViewById(R.ViewIds.bottom_buttons).setVisibility(View.VISIBLE);
-    btnOk = view.findViewById(R.ViewIds.btn_ok);
-    btnCancel = view.findViewById(R.ViewIds.btn_cancel);
-    btnDelete = view.findViewById(R.ViewIds.btn_delete);
-    pupilNameTextView = view.findViewById(R.ViewIds.txt_pupil_name);
+    view.findViewById(R.id.linear_layout_presences).setVisibility(View.VISIBLE);
+    view.findViewById(R.id.bottom_buttons).setVisibility(View.VISIBLE);
+    btnOk = view.findViewById(R.id.btn_ok);
+    btnCancel = view.findViewById(R.id.btn_cancel);
+    btnDelete = view.findViewById(R.id.btn_delete);
+    pupilNameTextView = view.findViewById(R.id.txt_pupil_name);
     pupilNameTextView.setVisibility(View.VISIBLE);
-    commentTextView = view.findViewById(R.ViewIds.edit_text_comment);
-    avatarView = view.findViewById(R.ViewIds.avatar);
-    extraCodes = view.findViewById(R.ViewIds.extra_codes);
-    linearMetaOptions = view.findViewById(R.ViewIds.linear_extra_codes);
+    commentTextView = view.findViewById(R.id.edit_text_comment);
+    avatarView = view.findViewById(R.id.avatar);
+    extraCodes = view.findViewById(R.id.extra_codes);
+    linearMetaOptions = view.findViewById(R.id.linear_extra_codes);
 
-    presencesEmptyView = view.findViewById(R.ViewIds.empty_presences_this_day);
-    presencesThisSchoolyear = view.findViewById(R.ViewIds.presences_this_schoolyear);
-    presencesThisDayLinearLayout = view.findViewById(R.ViewIds.presences_this_day_linear_layout);
+    presencesEmptyView = view.findViewById(R.id.empty_presences_this_day);
+    presencesThisSchoolyear = view.findViewById(R.id.presences_this_schoolyear);
+    presencesThisDayLinearLayout = view.findViewById(R.id.presences_this_day_linear_layout);
 
-    TextView txtViewDescription = view.findViewById(R.ViewIds.txt_description);
+    TextView txtViewDescription = view.findViewById(R.id.txt_description);
     txtViewDescription.setText(this.context.getText(R.string.evaluation_comment));
 
     // Runs here so extraCodes is hidden right away when there are no options. At this point grade
     // is still null, so the option views cannot toggle until a grade arrives.
     setOptionsView();
 
-    mCalculator = view.findViewById(R.ViewIds.calculator_view);
-    linearRatings = view.findViewById(R.ViewIds.linear_ratings);
+    mCalculator = view.findViewById(R.id.calculator_view);
+    linearRatings = view.findViewById(R.id.linear_ratings);
 
-    view.findViewById(R.ViewIds.btn_next)
+    view.findViewById(R.id.btn_next)
         .setOnClickListener(
             new View.OnClickListener() {
               @Override
@@ -158,7 +158,7 @@ public class EvaluationGradeKeyboardDialog implements IGradeReceiver, GradePrese
               }
             });
 
-    view.findViewById(R.ViewIds.btn_previous)
+    view.findViewById(R.id.btn_previous)
         .setOnClickListener(
             new View.OnClickListener() {
               @Override
@@ -350,9 +350,9 @@ public class EvaluationGradeKeyboardDialog implements IGradeReceiver, GradePrese
                             LayoutInflater.from(context)
                                 .inflate(R.layout.popup_gradebook_presences, null);
                         TextView pupilNameTextView =
-                            v.findViewById(R.ViewIds.presences_this_schoolyear);
-                        LinearLayout linearLayout = v.findViewById(R.ViewIds.linear_presences);
-                        View emptyV = v.findViewById(R.ViewIds.empty_presences);
+                            v.findViewById(R.id.presences_this_schoolyear);
+                        LinearLayout linearLayout = v.findViewById(R.id.linear_presences);
+                        View emptyV = v.findViewById(R.id.empty_presences);
                         pupilNameTextView.setText(
                             context.getString(
                                 R.string.GRADEBOOK_PRESENCES_OF_SCHOOLYEAR,

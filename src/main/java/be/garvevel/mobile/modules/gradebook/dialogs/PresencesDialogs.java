@@ -29,9 +29,9 @@ public class PresencesDialogs {
                 .inflate(R.layout.popup_gradebook_presences,null);
 
         int count;
-        final View emptyPresencesView = popupView.findViewById(R.ViewIds.empty_presences);
-        final TextView totalAbsenceText = (TextView) popupView.findViewById(R.ViewIds.presences_this_schoolyear);
-        final LinearLayout presencesContainer = (LinearLayout) popupView.findViewById(R.ViewIds.linear_presences);
+        final View emptyPresencesView = popupView.findViewById(R.id.empty_presences);
+        final TextView totalAbsenceText = (TextView) popupView.findViewById(R.id.presences_this_schoolyear);
+        final LinearLayout presencesContainer = (LinearLayout) popupView.findViewById(R.id.linear_presences);
 
         // The total is shown as given, followed by a space and the localized label.
         totalAbsenceText.setText(totalAbsensces + " " + context.getString(R.string.GRADEBOOK_PRESENCES_PER_HOUR));

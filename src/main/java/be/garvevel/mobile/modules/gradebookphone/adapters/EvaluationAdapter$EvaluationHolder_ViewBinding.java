@@ -24,11 +24,11 @@ public class EvaluationAdapter$EvaluationHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_title, "field 'title'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_date, "field 'date'", TextView.class);
-    target.max = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_max, "field 'max'", TextView.class);
-    target.check = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_check, "field 'check'", ImageView.class);
-    target.eye = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_eye, "field 'eye'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_title, "field 'title'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_date, "field 'date'", TextView.class);
+    target.max = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_max, "field 'max'", TextView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_check, "field 'check'", ImageView.class);
+    target.eye = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_eye, "field 'eye'", ImageView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class EvaluationAdapter$HeaderHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.period = Utils.findRequiredViewAsType(source, R.ViewIds.linear_period, "field 'period'", LinearLayout.class);
+    target.period = Utils.findRequiredViewAsType(source, R.id.linear_period, "field 'period'", LinearLayout.class);
   }
 
   @Override

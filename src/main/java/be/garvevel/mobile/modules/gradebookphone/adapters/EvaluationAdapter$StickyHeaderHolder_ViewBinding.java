@@ -23,7 +23,7 @@ public class EvaluationAdapter$StickyHeaderHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

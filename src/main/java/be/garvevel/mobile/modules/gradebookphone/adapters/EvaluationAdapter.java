@@ -181,11 +181,11 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   public static class EvaluationHolder extends RecyclerView.ViewHolder {
-    @BindView(R.ViewIds.gradebook_evaluation_title) public TextView title;
-    @BindView(R.ViewIds.gradebook_evaluation_date) public TextView date;
-    @BindView(R.ViewIds.gradebook_evaluation_max) public TextView max;
-    @BindView(R.ViewIds.gradebook_evaluation_check) public ImageView check;
-    @BindView(R.ViewIds.gradebook_evaluation_eye) public ImageView eye;
+    @BindView(R.id.gradebook_evaluation_title) public TextView title;
+    @BindView(R.id.gradebook_evaluation_date) public TextView date;
+    @BindView(R.id.gradebook_evaluation_max) public TextView max;
+    @BindView(R.id.gradebook_evaluation_check) public ImageView check;
+    @BindView(R.id.gradebook_evaluation_eye) public ImageView eye;
 
     public EvaluationHolder(View itemView) {
       super(itemView);
@@ -194,8 +194,8 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   public static class ArchivePupilHolder extends RecyclerView.ViewHolder {
-    @BindView(R.ViewIds.title) public TextView title;
-    @BindView(R.ViewIds.avatar) public CircleImageView avatar;
+    @BindView(R.id.title) public TextView title;
+    @BindView(R.id.avatar) public CircleImageView avatar;
 
     public ArchivePupilHolder(View itemView) {
       super(itemView);
@@ -204,7 +204,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   public static class HeaderHolder extends RecyclerView.ViewHolder {
-    @BindView(R.ViewIds.linear_period) public LinearLayout period;
+    @BindView(R.id.linear_period) public LinearLayout period;
 
     public HeaderHolder(View itemView) {
       super(itemView);
@@ -213,7 +213,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   public static class StickyHeaderHolder extends RecyclerView.ViewHolder {
-    @BindView(R.ViewIds.title) public TextView title;
+    @BindView(R.id.title) public TextView title;
 
     public StickyHeaderHolder(View itemView) {
       super(itemView);

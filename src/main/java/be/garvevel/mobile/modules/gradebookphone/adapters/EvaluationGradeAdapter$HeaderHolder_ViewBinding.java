@@ -24,14 +24,14 @@ public class EvaluationGradeAdapter$HeaderHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.evaluationProject = Utils.findRequiredView(source, R.ViewIds.evaluation_project, "field 'evaluationProject'");
-    target.check = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_check, "field 'check'", ImageView.class);
-    target.eye = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_eye, "field 'eye'", ImageView.class);
-    target.max = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_max, "field 'max'", TextView.class);
-    target.imgGroupAverage = Utils.findRequiredViewAsType(source, R.ViewIds.img_group_average, "field 'imgGroupAverage'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.evaluation_title, "field 'title'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_date, "field 'date'", TextView.class);
-    target.cumulFormula = Utils.findRequiredViewAsType(source, R.ViewIds.label_cumul_formula, "field 'cumulFormula'", TextView.class);
+    target.evaluationProject = Utils.findRequiredView(source, R.id.evaluation_project, "field 'evaluationProject'");
+    target.check = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_check, "field 'check'", ImageView.class);
+    target.eye = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_eye, "field 'eye'", ImageView.class);
+    target.max = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_max, "field 'max'", TextView.class);
+    target.imgGroupAverage = Utils.findRequiredViewAsType(source, R.id.img_group_average, "field 'imgGroupAverage'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.evaluation_title, "field 'title'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_date, "field 'date'", TextView.class);
+    target.cumulFormula = Utils.findRequiredViewAsType(source, R.id.label_cumul_formula, "field 'cumulFormula'", TextView.class);
   }
 
   @Override

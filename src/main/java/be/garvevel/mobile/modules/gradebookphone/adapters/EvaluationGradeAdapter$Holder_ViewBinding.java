@@ -26,18 +26,18 @@ public class EvaluationGradeAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.presenceAm = Utils.findRequiredView(source, R.ViewIds.gradebook_grade_presence_am, "field 'presenceAm'");
-    target.presencePm = Utils.findRequiredView(source, R.ViewIds.gradebook_grade_presence_pm, "field 'presencePm'");
-    target.avatar = Utils.findRequiredViewAsType(source, R.ViewIds.avatar, "field 'avatar'", CircleImageView.class);
-    target.pupilName = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_pupil_name, "field 'pupilName'", TextView.class);
-    target.gradeFull = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_grade_full, "field 'gradeFull'", TextView.class);
-    target.gradePercentage = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_grade_percentage, "field 'gradePercentage'", TextView.class);
-    target.gradeIcon = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_grade_icon, "field 'gradeIcon'", ImageView.class);
-    target.gradeItems = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_grade_items, "field 'gradeItems'", ImageView.class);
-    target.pupil = Utils.findRequiredView(source, R.ViewIds.linear_pupil, "field 'pupil'");
-    target.classAverage = Utils.findRequiredView(source, R.ViewIds.class_average, "field 'classAverage'");
-    target.txtClassAverage = Utils.findRequiredViewAsType(source, R.ViewIds.txt_class_average, "field 'txtClassAverage'", TextView.class);
-    target.imgClassAverage = Utils.findRequiredViewAsType(source, R.ViewIds.img_class_average, "field 'imgClassAverage'", ImageView.class);
+    target.presenceAm = Utils.findRequiredView(source, R.id.gradebook_grade_presence_am, "field 'presenceAm'");
+    target.presencePm = Utils.findRequiredView(source, R.id.gradebook_grade_presence_pm, "field 'presencePm'");
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
+    target.pupilName = Utils.findRequiredViewAsType(source, R.id.gradebook_pupil_name, "field 'pupilName'", TextView.class);
+    target.gradeFull = Utils.findRequiredViewAsType(source, R.id.gradebook_grade_full, "field 'gradeFull'", TextView.class);
+    target.gradePercentage = Utils.findRequiredViewAsType(source, R.id.gradebook_grade_percentage, "field 'gradePercentage'", TextView.class);
+    target.gradeIcon = Utils.findRequiredViewAsType(source, R.id.gradebook_grade_icon, "field 'gradeIcon'", ImageView.class);
+    target.gradeItems = Utils.findRequiredViewAsType(source, R.id.gradebook_grade_items, "field 'gradeItems'", ImageView.class);
+    target.pupil = Utils.findRequiredView(source, R.id.linear_pupil, "field 'pupil'");
+    target.classAverage = Utils.findRequiredView(source, R.id.class_average, "field 'classAverage'");
+    target.txtClassAverage = Utils.findRequiredViewAsType(source, R.id.txt_class_average, "field 'txtClassAverage'", TextView.class);
+    target.imgClassAverage = Utils.findRequiredViewAsType(source, R.id.img_class_average, "field 'imgClassAverage'", ImageView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class EvaluationGradeAdapter$StickyHeaderHolder_ViewBinding implements Un
       EvaluationGradeAdapter.StickyHeaderHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -329,7 +329,7 @@ public class EvaluationGradeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	 */
 	public static class StickyHeaderHolder extends RecyclerView.ViewHolder {
 
-		@BindView(R.ViewIds.title)
+		@BindView(R.id.title)
 		public TextView title;
 
 		public StickyHeaderHolder(View view) {
@@ -344,40 +344,40 @@ public class EvaluationGradeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	 */
 	public static class Holder extends RecyclerView.ViewHolder {
 
-		@BindView(R.ViewIds.gradebook_grade_presence_am)
+		@BindView(R.id.gradebook_grade_presence_am)
 		public View presenceAm;
 
-		@BindView(R.ViewIds.gradebook_grade_presence_pm)
+		@BindView(R.id.gradebook_grade_presence_pm)
 		public View presencePm;
 
-		@BindView(R.ViewIds.avatar)
+		@BindView(R.id.avatar)
 		public CircleImageView avatar;
 
-		@BindView(R.ViewIds.gradebook_pupil_name)
+		@BindView(R.id.gradebook_pupil_name)
 		public TextView pupilName;
 
-		@BindView(R.ViewIds.gradebook_grade_full)
+		@BindView(R.id.gradebook_grade_full)
 		public TextView gradeFull;
 
-		@BindView(R.ViewIds.gradebook_grade_percentage)
+		@BindView(R.id.gradebook_grade_percentage)
 		public TextView gradePercentage;
 
-		@BindView(R.ViewIds.gradebook_grade_icon)
+		@BindView(R.id.gradebook_grade_icon)
 		public ImageView gradeIcon;
 
-		@BindView(R.ViewIds.gradebook_grade_items)
+		@BindView(R.id.gradebook_grade_items)
 		public ImageView gradeItems;
 
-		@BindView(R.ViewIds.linear_pupil)
+		@BindView(R.id.linear_pupil)
 		public View pupil;
 
-		@BindView(R.ViewIds.class_average)
+		@BindView(R.id.class_average)
 		public View classAverage;
 
-		@BindView(R.ViewIds.txt_class_average)
+		@BindView(R.id.txt_class_average)
 		public TextView txtClassAverage;
 
-		@BindView(R.ViewIds.img_class_average)
+		@BindView(R.id.img_class_average)
 		public ImageView imgClassAverage;
 
 		public Holder(View itemView) {
@@ -391,22 +391,22 @@ public class EvaluationGradeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	 */
 	public static class HeaderHolder extends RecyclerView.ViewHolder {
 
-		@BindView(R.ViewIds.evaluation_project)
+		@BindView(R.id.evaluation_project)
 		public View evaluationProject;
 
-		@BindView(R.ViewIds.gradebook_evaluation_check)
+		@BindView(R.id.gradebook_evaluation_check)
 		public ImageView check;
-		@BindView(R.ViewIds.gradebook_evaluation_eye)
+		@BindView(R.id.gradebook_evaluation_eye)
 		public ImageView eye;
-		@BindView(R.ViewIds.gradebook_evaluation_max)
+		@BindView(R.id.gradebook_evaluation_max)
 		public TextView max;
-		@BindView(R.ViewIds.img_group_average) public ImageView imgGroupAverage;
+		@BindView(R.id.img_group_average) public ImageView imgGroupAverage;
 
-		@BindView(R.ViewIds.evaluation_title)
+		@BindView(R.id.evaluation_title)
 		public TextView title;
-		@BindView(R.ViewIds.gradebook_evaluation_date)
+		@BindView(R.id.gradebook_evaluation_date)
 		public TextView date;
-		@BindView(R.ViewIds.label_cumul_formula)
+		@BindView(R.id.label_cumul_formula)
 		public TextView cumulFormula;
 
 		public HeaderHolder(View view) {

@@ -28,30 +28,30 @@ public class ProjectCategoryGradeAdapter$HeaderHolder_ViewBinding implements Unb
 
     // findRequiredView throws if the id is missing, and the field name is included in that error.
     // The AsType calls also fail if the view is not of the expected class.
-    target.evaluationProject = Utils.findRequiredView(source, R.ViewIds.evaluation_project,
+    target.evaluationProject = Utils.findRequiredView(source, R.id.evaluation_project,
         "field 'evaluationProject'");
-    target.check = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_check,
+    target.check = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_check,
         "field 'check'", ImageView.class);
-    target.eye = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_eye,
+    target.eye = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_eye,
         "field 'eye'", ImageView.class);
-    target.max = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_max, "field 'max'",
+    target.max = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_max, "field 'max'",
         TextView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.evaluation_title, "field 'title'",
+    target.title = Utils.findRequiredViewAsType(source, R.id.evaluation_title, "field 'title'",
         TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_evaluation_date, "field 'date'",
+    target.date = Utils.findRequiredViewAsType(source, R.id.gradebook_evaluation_date, "field 'date'",
         TextView.class);
     // The avatar view must be a CircleImageView, not just any ImageView.
-    target.avatar = Utils.findRequiredViewAsType(source, R.ViewIds.avatar, "field 'avatar'",
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'",
         CircleImageView.class);
-    target.templateName = Utils.findRequiredViewAsType(source, R.ViewIds.txt_template_name,
+    target.templateName = Utils.findRequiredViewAsType(source, R.id.txt_template_name,
         "field 'templateName'", TextView.class);
-    target.pupilName = Utils.findRequiredViewAsType(source, R.ViewIds.txt_pupil_name,
+    target.pupilName = Utils.findRequiredViewAsType(source, R.id.txt_pupil_name,
         "field 'pupilName'", TextView.class);
-    target.presenceAm = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_presence_am,
+    target.presenceAm = Utils.findRequiredViewAsType(source, R.id.gradebook_presence_am,
         "field 'presenceAm'", TextView.class);
-    target.presencePm = Utils.findRequiredViewAsType(source, R.ViewIds.gradebook_presence_pm,
+    target.presencePm = Utils.findRequiredViewAsType(source, R.id.gradebook_presence_pm,
         "field 'presencePm'", TextView.class);
-    target.watchPresences = Utils.findRequiredView(source, R.ViewIds.watch_presences,
+    target.watchPresences = Utils.findRequiredView(source, R.id.watch_presences,
         "field 'watchPresences'");
   }
 

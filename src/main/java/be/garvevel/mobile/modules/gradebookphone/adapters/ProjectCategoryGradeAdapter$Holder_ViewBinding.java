@@ -24,13 +24,13 @@ public class ProjectCategoryGradeAdapter$Holder_ViewBinding implements Unbinder 
     this.target = target;
 
     // divider and gradeInfo are bound as plain Views because only their visibility is changed.
-    target.divider = Utils.findRequiredView(source, R.ViewIds.divider, "field 'divider'");
-    target.categoryTitle = Utils.findRequiredViewAsType(source, R.ViewIds.category_title,
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.categoryTitle = Utils.findRequiredViewAsType(source, R.id.category_title,
         "field 'categoryTitle'", TextView.class);
-    target.gradeInfo = Utils.findRequiredView(source, R.ViewIds.grade_info, "field 'gradeInfo'");
-    target.gradeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.grade_title, "field 'gradeTitle'",
+    target.gradeInfo = Utils.findRequiredView(source, R.id.grade_info, "field 'gradeInfo'");
+    target.gradeTitle = Utils.findRequiredViewAsType(source, R.id.grade_title, "field 'gradeTitle'",
         TextView.class);
-    target.gradeIcon = Utils.findRequiredViewAsType(source, R.ViewIds.grade_icon, "field 'gradeIcon'",
+    target.gradeIcon = Utils.findRequiredViewAsType(source, R.id.grade_icon, "field 'gradeIcon'",
         ImageView.class);
   }
 

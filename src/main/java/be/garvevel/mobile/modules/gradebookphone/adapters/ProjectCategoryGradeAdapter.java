@@ -79,15 +79,15 @@ public class ProjectCategoryGradeAdapter extends RecyclerView.Adapter<RecyclerVi
   }
 
   public static class Holder extends RecyclerView.ViewHolder {
-    @BindView(R.ViewIds.divider)
+    @BindView(R.id.divider)
     public View divider;
-    @BindView(R.ViewIds.category_title)
+    @BindView(R.id.category_title)
     public TextView categoryTitle;
-    @BindView(R.ViewIds.grade_info)
+    @BindView(R.id.grade_info)
     public View gradeInfo;
-    @BindView(R.ViewIds.grade_title)
+    @BindView(R.id.grade_title)
     public TextView gradeTitle;
-    @BindView(R.ViewIds.grade_icon)
+    @BindView(R.id.grade_icon)
     public ImageView gradeIcon;
 
     public Holder(View v) {
@@ -219,31 +219,31 @@ public class ProjectCategoryGradeAdapter extends RecyclerView.Adapter<RecyclerVi
   }
 
   public static class HeaderHolder extends RecyclerView.ViewHolder {
-    @BindView(R.ViewIds.evaluation_project)
+    @BindView(R.id.evaluation_project)
     public View evaluationProject;
-    @BindView(R.ViewIds.gradebook_evaluation_check)
+    @BindView(R.id.gradebook_evaluation_check)
     public ImageView check;
-    @BindView(R.ViewIds.gradebook_evaluation_eye)
+    @BindView(R.id.gradebook_evaluation_eye)
     public ImageView eye;
-    @BindView(R.ViewIds.gradebook_evaluation_max)
+    @BindView(R.id.gradebook_evaluation_max)
     public TextView max;
-    @BindView(R.ViewIds.evaluation_title)
+    @BindView(R.id.evaluation_title)
     public TextView title;
-    @BindView(R.ViewIds.gradebook_evaluation_date)
+    @BindView(R.id.gradebook_evaluation_date)
     public TextView date;
 
-    @BindView(R.ViewIds.avatar)
+    @BindView(R.id.avatar)
     public CircleImageView avatar;
-    @BindView(R.ViewIds.txt_template_name)
+    @BindView(R.id.txt_template_name)
     public TextView templateName;
-    @BindView(R.ViewIds.txt_pupil_name)
+    @BindView(R.id.txt_pupil_name)
     public TextView pupilName;
 
-    @BindView(R.ViewIds.gradebook_presence_am)
+    @BindView(R.id.gradebook_presence_am)
     public TextView presenceAm;
-    @BindView(R.ViewIds.gradebook_presence_pm)
+    @BindView(R.id.gradebook_presence_pm)
     public TextView presencePm;
-    @BindView(R.ViewIds.watch_presences)
+    @BindView(R.id.watch_presences)
     public View watchPresences;
 
     public HeaderHolder(View v) {

@@ -26,17 +26,17 @@ public class GradesGradeRecyclerAdapter$GradeViewHolder_ViewBinding implements U
    @UiThread
    public GradesGradeRecyclerAdapter$GradeViewHolder_ViewBinding(GradesGradeRecyclerAdapter.GradeViewHolder target, View view) {
       this.target = target;
-      target.chart = Utils.findRequiredViewAsType(view, R.ViewIds.custom_progressBar, "field 'chart'", CircularProgressBar.class);
-      target.resultFull = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_result_full, "field 'resultFull'", TextView.class);
-      target.resultPercentage = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_result_percentage, "field 'resultPercentage'", TextView.class);
-      target.resultIcon = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_result_icon, "field 'resultIcon'", ImageView.class);
-      target.title = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_title, "field 'title'", TextView.class);
-      target.options = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_options, "field 'options'", TextView.class);
-      target.comment = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_comment, "field 'comment'", TextView.class);
-      target.date = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_date, "field 'date'", TextView.class);
-      target.classAverage = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_class_average, "field 'classAverage'", TextView.class);
-      target.median = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_median, "field 'median'", TextView.class);
-      target.description = Utils.findRequiredViewAsType(view, R.ViewIds.grade_item_description, "field 'description'", TextView.class);
+      target.chart = Utils.findRequiredViewAsType(view, R.id.custom_progressBar, "field 'chart'", CircularProgressBar.class);
+      target.resultFull = Utils.findRequiredViewAsType(view, R.id.grade_item_result_full, "field 'resultFull'", TextView.class);
+      target.resultPercentage = Utils.findRequiredViewAsType(view, R.id.grade_item_result_percentage, "field 'resultPercentage'", TextView.class);
+      target.resultIcon = Utils.findRequiredViewAsType(view, R.id.grade_item_result_icon, "field 'resultIcon'", ImageView.class);
+      target.title = Utils.findRequiredViewAsType(view, R.id.grade_item_title, "field 'title'", TextView.class);
+      target.options = Utils.findRequiredViewAsType(view, R.id.grade_item_options, "field 'options'", TextView.class);
+      target.comment = Utils.findRequiredViewAsType(view, R.id.grade_item_comment, "field 'comment'", TextView.class);
+      target.date = Utils.findRequiredViewAsType(view, R.id.grade_item_date, "field 'date'", TextView.class);
+      target.classAverage = Utils.findRequiredViewAsType(view, R.id.grade_item_class_average, "field 'classAverage'", TextView.class);
+      target.median = Utils.findRequiredViewAsType(view, R.id.grade_item_median, "field 'median'", TextView.class);
+      target.description = Utils.findRequiredViewAsType(view, R.id.grade_item_description, "field 'description'", TextView.class);
    }
 
    @Override

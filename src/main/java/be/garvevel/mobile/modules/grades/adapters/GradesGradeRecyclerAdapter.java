@@ -67,17 +67,17 @@ public class GradesGradeRecyclerAdapter extends RecyclerView.Adapter {
      */
     public static class GradeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.custom_progressBar) public CircularProgressBar chart;
-        @BindView(R.ViewIds.grade_item_result_full) public TextView resultFull;
-        @BindView(R.ViewIds.grade_item_result_percentage) public TextView resultPercentage;
-        @BindView(R.ViewIds.grade_item_result_icon) public ImageView resultIcon;
-        @BindView(R.ViewIds.grade_item_title) public TextView title;
-        @BindView(R.ViewIds.grade_item_options) public TextView options;
-        @BindView(R.ViewIds.grade_item_comment) public TextView comment;
-        @BindView(R.ViewIds.grade_item_date) public TextView date;
-        @BindView(R.ViewIds.grade_item_class_average) public TextView classAverage;
-        @BindView(R.ViewIds.grade_item_median) public TextView median;
-        @BindView(R.ViewIds.grade_item_description) public TextView description;
+        @BindView(R.id.custom_progressBar) public CircularProgressBar chart;
+        @BindView(R.id.grade_item_result_full) public TextView resultFull;
+        @BindView(R.id.grade_item_result_percentage) public TextView resultPercentage;
+        @BindView(R.id.grade_item_result_icon) public ImageView resultIcon;
+        @BindView(R.id.grade_item_title) public TextView title;
+        @BindView(R.id.grade_item_options) public TextView options;
+        @BindView(R.id.grade_item_comment) public TextView comment;
+        @BindView(R.id.grade_item_date) public TextView date;
+        @BindView(R.id.grade_item_class_average) public TextView classAverage;
+        @BindView(R.id.grade_item_median) public TextView median;
+        @BindView(R.id.grade_item_description) public TextView description;
 
         public GradeViewHolder(View view) {
             super(view);

@@ -21,7 +21,7 @@ public class PeriodReportAdapter$HeaderHolder_ViewBinding implements Unbinder {
    public PeriodReportAdapter$HeaderHolder_ViewBinding(PeriodReportAdapter.HeaderHolder target, View view) {
       this.target = target;
       // Throws if the header layout has no TextView with this id.
-      target.title = Utils.findRequiredViewAsType(view, R.ViewIds.title, "field 'title'", TextView.class);
+      target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
    }
 
    @Override

@@ -23,8 +23,8 @@ public class PeriodReportAdapter$Holder_ViewBinding implements Unbinder {
       this.target = target;
       // Both lookups are required; a missing view or a wrong type throws during holder
       // construction.
-      target.icon = Utils.findRequiredViewAsType(view, R.ViewIds.icon, "field 'icon'", ImageView.class);
-      target.text = Utils.findRequiredViewAsType(view, R.ViewIds.text, "field 'text'", TextView.class);
+      target.icon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
+      target.text = Utils.findRequiredViewAsType(view, R.id.text, "field 'text'", TextView.class);
    }
 
    @Override

@@ -138,8 +138,8 @@ public class PeriodReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Holder class for the entry objects
      */
     public static class Holder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.icon) public ImageView icon;
-        @BindView(R.ViewIds.text) public TextView text;
+        @BindView(R.id.icon) public ImageView icon;
+        @BindView(R.id.text) public TextView text;
 
         public Holder(View view) {
             super(view);
@@ -149,7 +149,7 @@ public class PeriodReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static class HeaderHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.title) public TextView title;
+        @BindView(R.id.title) public TextView title;
 
         public HeaderHolder(View itemView) {
             super(itemView);

@@ -21,7 +21,7 @@ public class ProjectCourseAdapter$HeaderHolder_ViewBinding implements Unbinder {
    public ProjectCourseAdapter$HeaderHolder_ViewBinding(ProjectCourseAdapter.HeaderHolder target, View view) {
       this.target = target;
       // Required lookup; throws if the id is missing from the header layout or is not a TextView.
-      target.title = Utils.findRequiredViewAsType(view, R.ViewIds.title, "field 'title'", TextView.class);
+      target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
    }
 
    @Override

@@ -23,8 +23,8 @@ public class ProjectCourseAdapter$Holder_ViewBinding implements Unbinder {
       this.target = target;
       // The icon must exist in the layout even though the adapter always hides it; otherwise this
       // required lookup throws.
-      target.icon = Utils.findRequiredViewAsType(view, R.ViewIds.course_item_icon, "field 'icon'", ImageView.class);
-      target.label = Utils.findRequiredViewAsType(view, R.ViewIds.course_item_label, "field 'label'", TextView.class);
+      target.icon = Utils.findRequiredViewAsType(view, R.id.course_item_icon, "field 'icon'", ImageView.class);
+      target.label = Utils.findRequiredViewAsType(view, R.id.course_item_label, "field 'label'", TextView.class);
    }
 
    @Override

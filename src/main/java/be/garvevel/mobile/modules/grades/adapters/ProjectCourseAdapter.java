@@ -111,8 +111,8 @@ public class ProjectCourseAdapter extends RecyclerView.Adapter implements Sticky
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_course, viewGroup, false);
         // The shared course layout's teacher and grade count views are hidden once at creation,
         // since this list never shows them.
-        view.findViewById(R.ViewIds.course_item_teachers).setVisibility(View.GONE);
-        view.findViewById(R.ViewIds.course_item_grade_count).setVisibility(View.GONE);
+        view.findViewById(R.id.course_item_teachers).setVisibility(View.GONE);
+        view.findViewById(R.id.course_item_grade_count).setVisibility(View.GONE);
         return new Holder(view);
     }
 
@@ -120,8 +120,8 @@ public class ProjectCourseAdapter extends RecyclerView.Adapter implements Sticky
      * Holder class for the course objects
      */
     public static class Holder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.course_item_icon) public ImageView icon;
-        @BindView(R.ViewIds.course_item_label) public TextView label;
+        @BindView(R.id.course_item_icon) public ImageView icon;
+        @BindView(R.id.course_item_label) public TextView label;
 
 
         public Holder(View view) {
@@ -136,7 +136,7 @@ public class ProjectCourseAdapter extends RecyclerView.Adapter implements Sticky
      */
     public static class HeaderHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.title) public TextView title;
+        @BindView(R.id.title) public TextView title;
 
         public HeaderHolder(View itemView) {
             super(itemView);

@@ -25,14 +25,14 @@ public class MenuHeaderViewHolder_ViewBinding implements Unbinder {
   public MenuHeaderViewHolder_ViewBinding(MenuHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.name = Utils.findRequiredViewAsType(source, R.ViewIds.material_drawer_account_header_name, "field 'name'", TextView.class);
-    target.subtitle = Utils.findRequiredViewAsType(source, R.ViewIds.material_drawer_account_header_subtitle, "field 'subtitle'", TextView.class);
-    target.avatarFirstUser = Utils.findRequiredViewAsType(source, R.ViewIds.material_drawer_account_header_current, "field 'avatarFirstUser'", ImageView.class);
-    target.avatarFirstSmallElement = Utils.findRequiredViewAsType(source, R.ViewIds.material_drawer_account_header_small_first_avatar, "field 'avatarFirstSmallElement'", ImageView.class);
-    target.badgeFirstSmallElement = Utils.findRequiredViewAsType(source, R.ViewIds.material_drawer_account_header_small_first_badge, "field 'badgeFirstSmallElement'", TextView.class);
-    target.avatarSecondSmallElement = Utils.findRequiredViewAsType(source, R.ViewIds.material_drawer_account_header_small_second_avatar, "field 'avatarSecondSmallElement'", ImageView.class);
-    target.badgeSecondSmallElement = Utils.findRequiredViewAsType(source, R.ViewIds.material_drawer_account_header_small_second_badge, "field 'badgeSecondSmallElement'", TextView.class);
-    target.mAccountSwitcherArrow = Utils.findRequiredViewAsType(source, R.ViewIds.material_drawer_account_header_text_switcher, "field 'mAccountSwitcherArrow'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_name, "field 'name'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_subtitle, "field 'subtitle'", TextView.class);
+    target.avatarFirstUser = Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_current, "field 'avatarFirstUser'", ImageView.class);
+    target.avatarFirstSmallElement = Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_small_first_avatar, "field 'avatarFirstSmallElement'", ImageView.class);
+    target.badgeFirstSmallElement = Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_small_first_badge, "field 'badgeFirstSmallElement'", TextView.class);
+    target.avatarSecondSmallElement = Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_small_second_avatar, "field 'avatarSecondSmallElement'", ImageView.class);
+    target.badgeSecondSmallElement = Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_small_second_badge, "field 'badgeSecondSmallElement'", TextView.class);
+    target.mAccountSwitcherArrow = Utils.findRequiredViewAsType(source, R.id.material_drawer_account_header_text_switcher, "field 'mAccountSwitcherArrow'", ImageView.class);
 
     // The arrow drawables are resolved from the source view's context, so they follow that
     // context's theme and configuration.

@@ -19,9 +19,9 @@ public class ModuleViewHolder extends RecyclerView.ViewHolder {
 
     public final Listener listener;
 
-    @BindView(R.ViewIds.module_title) public TextView title;
-    @BindView(R.ViewIds.module_counter) public TextView counter;
-    @BindView(R.ViewIds.module_icon) public ImageView icon;
+    @BindView(R.id.module_title) public TextView title;
+    @BindView(R.id.module_counter) public TextView counter;
+    @BindView(R.id.module_icon) public ImageView icon;
 
     public ModuleViewHolder(View itemView, Listener listener) {
         super(itemView);

@@ -20,8 +20,8 @@ public class NavDrawerActionViewHolder extends RecyclerView.ViewHolder {
 
     public final Listener listener;
 
-    @BindView(R.ViewIds.navdrawer_action_text) public TextView text;
-    @BindView(R.ViewIds.navdrawer_action_icon) public ImageView icon;
+    @BindView(R.id.navdrawer_action_text) public TextView text;
+    @BindView(R.id.navdrawer_action_icon) public ImageView icon;
 
     public NavDrawerActionViewHolder(View itemView, Listener listener) {
         super(itemView);

@@ -22,8 +22,8 @@ public class NavDrawerActionViewHolder_ViewBinding implements Unbinder {
   public NavDrawerActionViewHolder_ViewBinding(NavDrawerActionViewHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.findRequiredViewAsType(source, R.ViewIds.navdrawer_action_icon, "field 'icon'", ImageView.class);
-    target.text = Utils.findRequiredViewAsType(source, R.ViewIds.navdrawer_action_text, "field 'text'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.navdrawer_action_icon, "field 'icon'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.navdrawer_action_text, "field 'text'", TextView.class);
   }
 
   /**

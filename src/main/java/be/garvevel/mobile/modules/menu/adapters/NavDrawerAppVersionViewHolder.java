@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
  */
 public class NavDrawerAppVersionViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.ViewIds.txt_version) public TextView text;
+    @BindView(R.id.txt_version) public TextView text;
 
     public NavDrawerAppVersionViewHolder(View itemView) {
         super(itemView);

@@ -23,7 +23,7 @@ public class NavDrawerAppVersionViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.text = Utils.findRequiredViewAsType(source, R.ViewIds.txt_version, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.txt_version, "field 'text'", TextView.class);
   }
 
   /**

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
  */
 public class NavDrawerDividerViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.ViewIds.navdrawer_divider_text) public TextView text;
+    @BindView(R.id.navdrawer_divider_text) public TextView text;
 
     public NavDrawerDividerViewHolder(View itemView) {
         super(itemView);

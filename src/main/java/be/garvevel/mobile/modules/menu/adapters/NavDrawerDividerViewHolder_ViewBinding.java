@@ -21,7 +21,7 @@ public class NavDrawerDividerViewHolder_ViewBinding implements Unbinder {
   public NavDrawerDividerViewHolder_ViewBinding(NavDrawerDividerViewHolder target, View source) {
     this.target = target;
 
-    target.text = Utils.findRequiredViewAsType(source, R.ViewIds.navdrawer_divider_text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.navdrawer_divider_text, "field 'text'", TextView.class);
   }
 
   /**

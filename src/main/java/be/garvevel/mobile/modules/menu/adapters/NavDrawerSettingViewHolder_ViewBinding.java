@@ -23,9 +23,9 @@ public class NavDrawerSettingViewHolder_ViewBinding implements Unbinder {
   public NavDrawerSettingViewHolder_ViewBinding(NavDrawerSettingViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.module_title, "field 'title'", TextView.class);
-    target.counter = Utils.findRequiredViewAsType(source, R.ViewIds.module_counter, "field 'counter'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, R.ViewIds.module_icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.module_title, "field 'title'", TextView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.module_counter, "field 'counter'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.module_icon, "field 'icon'", ImageView.class);
   }
 
   /**

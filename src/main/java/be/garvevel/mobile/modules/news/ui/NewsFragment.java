@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.R.ViewIds;
+
 import be.garvevel.mobile.modules.BaseFragment;
 import be.garvevel.mobile.modules.EmptyStateFragment;
 import be.garvevel.mobile.modules.news.NewsCallback;
@@ -51,9 +51,9 @@ public class NewsFragment extends BaseFragment implements NewsCallback {
         fragment.setArguments(args);
         // Both panes belong to this fragment's child manager. Every view creation replaces them
         // again, which resets the detail pane to the empty state.
-        transaction.replace(ViewIds.master, fragment).commit();
+        transaction.replace(R.id.master, fragment).commit();
 
-        getChildFragmentManager().beginTransaction().replace(ViewIds.detail, EmptyStateFragment.newInstance(R.drawable.ic_grey_star_84x84, getString(R.string.no_message))).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.detail, EmptyStateFragment.newInstance(R.drawable.ic_grey_star_84x84, getString(R.string.no_message))).commit();
 
         return view;
     }
@@ -62,6 +62,6 @@ public class NewsFragment extends BaseFragment implements NewsCallback {
     public void onItemSelected(News news) {
         // Each selection replaces whatever the detail pane shows, so only one detail fragment is
         // present at a time.
-        getChildFragmentManager().beginTransaction().replace(ViewIds.detail, NewsDetailsFragment.newInstance(news)).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.detail, NewsDetailsFragment.newInstance(news)).commit();
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.R.ViewIds;
+
 import be.garvevel.mobile.modules.BaseFragment;
 import be.garvevel.mobile.modules.news.NewsCallback;
 import be.garvevel.mobile.modules.news.models.News;
@@ -85,11 +85,11 @@ public class NewsPagerListFragment extends BaseFragment implements NewsCallback 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewPager viewPager = view.findViewById(ViewIds.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         // Pages are nested in this fragment, so they use its child manager rather than the
         // activity's.
         viewPager.setAdapter(new ScreenSlidePagerAdapter(getChildFragmentManager()));
-        TabLayout tabLayout = view.findViewById(ViewIds.tabs);
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 

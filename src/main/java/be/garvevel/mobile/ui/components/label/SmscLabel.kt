@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import be.garvevel.mobile.R
-import be.garvevel.mobile.ViewIds
+
 import com.google.android.material.card.MaterialCardView
 
 class SmscLabel @JvmOverloads constructor(
@@ -22,9 +22,9 @@ class SmscLabel @JvmOverloads constructor(
         // Inflating with this as root attaches the layout directly, so the findViewById calls
         // below can resolve its children.
         inflate(context, R.layout.smsc_label, this)
-        card = findViewById(ViewIds.card)
-        val imageView = findViewById<RelativeLayout>(ViewIds.container)
-        label = findViewById<TextView>(ViewIds.label)
+        card = findViewById(R.id.card)
+        val imageView = findViewById<RelativeLayout>(R.id.container)
+        label = findViewById<TextView>(R.id.label)
     }
 
     /**

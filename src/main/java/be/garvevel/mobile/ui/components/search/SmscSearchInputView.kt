@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import be.garvevel.mobile.R
-import be.garvevel.mobile.ViewIds
+
 
 class SmscSearchInputView(
     context: Context,
@@ -20,9 +20,9 @@ class SmscSearchInputView(
 
     init {
         inflate(context, R.layout.smsc_search_input_view, this)
-        editText = findViewById(ViewIds.editText)
+        editText = findViewById(R.id.editText)
         // clear() empties the existing Editable in place, so text watchers on editText still fire.
-        findViewById<ImageView>(ViewIds.btnClear).setOnClickListener { editText.text.clear() }
+        findViewById<ImageView>(R.id.btnClear).setOnClickListener { editText.text.clear() }
         // Returning true consumes only the search action. Other IME actions keep their default
         // handling, such as moving focus or closing the keyboard.
         editText.setOnEditorActionListener { _, actionId, _ ->

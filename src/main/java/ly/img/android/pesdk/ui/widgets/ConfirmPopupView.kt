@@ -35,16 +35,16 @@ open class ConfirmPopupView(context: Context) : RelativeLayout(context) {
 
   init {
     View.inflate(context, R.layout.imgly_popup_confirm_dialog, this).apply {
-      findViewById<View>(R.ViewIds.agreeButton).setOnClickListener {
+      findViewById<View>(R.id.agreeButton).setOnClickListener {
         listener?.onConfirmPopupResult(true)
         viewGroup?.run {
           removeView(this@ConfirmPopupView)
           viewGroup = null
         }
       }
-      findViewById<View>(R.ViewIds.disagreeButton).setOnClickListener(cancelClick)
+      findViewById<View>(R.id.disagreeButton).setOnClickListener(cancelClick)
       // A tap on the background counts as a cancel.
-      findViewById<View>(R.ViewIds.notificationBackground).setOnClickListener(cancelClick)
+      findViewById<View>(R.id.notificationBackground).setOnClickListener(cancelClick)
     }
   }
 
@@ -58,7 +58,7 @@ open class ConfirmPopupView(context: Context) : RelativeLayout(context) {
     if (viewGroup == null) {
       // Throws if rootView is not a ViewGroup.
       val topParent = rootView as ViewGroup
-      id = R.ViewIds.confirmCancelDialogId
+      id = R.id.confirmCancelDialogId
       topParent.addView(this)
       viewGroup = topParent
       // Alpha is set to 0 first, so the animation fades in from invisible.

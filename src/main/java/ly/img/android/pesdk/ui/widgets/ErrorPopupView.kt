@@ -38,8 +38,8 @@ class ErrorPopupView @JvmOverloads constructor(
 
     init {
         val rootView = inflate(context, R.layout.imgly_popup_error_dialog, this)
-        rootView.findViewById<View>(R.ViewIds.agreeButton).setOnClickListener(cancelClick)
-        rootView.findViewById<View>(R.ViewIds.notificationBackground).setOnClickListener(cancelClick)
+        rootView.findViewById<View>(R.id.agreeButton).setOnClickListener(cancelClick)
+        rootView.findViewById<View>(R.id.notificationBackground).setOnClickListener(cancelClick)
     }
 
     @MainThread
@@ -47,12 +47,12 @@ class ErrorPopupView @JvmOverloads constructor(
         if (viewGroup == null) {
             val topParent = rootView as ViewGroup
             // The lookups are null-safe, so a layout without these views still shows.
-            findViewById<TextView>(R.ViewIds.titleText)?.text = title
-            findViewById<TextView>(R.ViewIds.contentText)?.text = content
+            findViewById<TextView>(R.id.titleText)?.text = title
+            findViewById<TextView>(R.id.contentText)?.text = content
 
             // Uses a different view id from ConfirmPopupView, so both popups can be found
             // separately.
-            id = R.ViewIds.confirmDialogId
+            id = R.id.confirmDialogId
             topParent.addView(this)
             viewGroup = topParent
             alpha = 0f

@@ -40,8 +40,8 @@ public class ArchiveGradeDialogFragment extends BaseDialogFragment {
      */
     @Arg public ArchiveGrade mArchiveGrade;
     @Arg public String mPupilName;
-    @BindView(R.ViewIds.linearLayout) public LinearLayout mLinearLayout;
-    @BindView(R.ViewIds.toolbar) public Toolbar mToolbar;
+    @BindView(R.id.linearLayout) public LinearLayout mLinearLayout;
+    @BindView(R.id.toolbar) public Toolbar mToolbar;
     /**
      * Set only in onCreateDialog, which runs before onCreateView; it stays false when the fragment
      * is embedded rather than shown as a dialog.
@@ -70,8 +70,8 @@ public class ArchiveGradeDialogFragment extends BaseDialogFragment {
      */
     public final View addValue(final String label, final String value) {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.lvs_item_field, null);
-        TextView labelView = rootView.findViewById(R.ViewIds.field_label);
-        TextView valueView = rootView.findViewById(R.ViewIds.field_value);
+        TextView labelView = rootView.findViewById(R.id.field_label);
+        TextView valueView = rootView.findViewById(R.id.field_value);
 
         labelView.setText(label);
         valueView.setText(value);

@@ -21,8 +21,8 @@ public class ArchiveGradeDialogFragment_ViewBinding implements Unbinder {
 
     // Fails at bind time if the view is missing or has another type, naming the field in the
     // message.
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayout, "field 'mLinearLayout'", LinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'mLinearLayout'", LinearLayout.class);
   }
 
   @Override

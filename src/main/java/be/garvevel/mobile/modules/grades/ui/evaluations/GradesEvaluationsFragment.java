@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.ViewIds;
+
 import be.garvevel.mobile.model.grades.GradesCourse;
 import be.garvevel.mobile.model.grades.Period;
 import be.garvevel.mobile.modules.BaseFragment;
@@ -35,17 +35,17 @@ public class GradesEvaluationsFragment extends BaseFragment implements EvalCours
         // before the first selection.
         getChildFragmentManager()
             .beginTransaction()
-            .replace(ViewIds.detail, EmptyStateFragment.newInstance(R.drawable.grey_nautilus, getString(R.string.GRADES_SELECT_COURSE)))
+            .replace(R.id.detail, EmptyStateFragment.newInstance(R.drawable.grey_nautilus, getString(R.string.GRADES_SELECT_COURSE)))
             .commit();
         // Pupil id 0 is passed here, unlike the activity, which reads it from the intent.
-        getChildFragmentManager().beginTransaction().replace(ViewIds.master, EvalCoursesFragment.newInstance(mPeriod, 0)).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.master, EvalCoursesFragment.newInstance(mPeriod, 0)).commit();
         return view;
     }
 
     @Override public void onItemSelected(GradesCourse grade) {
         getChildFragmentManager()
             .beginTransaction()
-            .replace(ViewIds.detail, EvalGradesFragment.newInstance(new ArrayList<>(grade.getGrades())))
+            .replace(R.id.detail, EvalGradesFragment.newInstance(new ArrayList<>(grade.getGrades())))
             .commit();
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
  * the empty view.
  */
 public class GradesPeriodsReportsFragment extends BaseMvpLceeFragment implements GradesPeriodsReportsContract$View, SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
 
     public PeriodReportAdapter mAdapter;

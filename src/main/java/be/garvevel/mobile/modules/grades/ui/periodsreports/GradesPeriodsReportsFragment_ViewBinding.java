@@ -22,7 +22,7 @@ public class GradesPeriodsReportsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no RecyclerView with this id, naming the field in the message.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

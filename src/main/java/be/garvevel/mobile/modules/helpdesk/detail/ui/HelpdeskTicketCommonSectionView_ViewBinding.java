@@ -30,8 +30,8 @@ public class HelpdeskTicketCommonSectionView_ViewBinding implements Unbinder {
     View view;
     // The agent item is looked up once and used both as the bound field and as the click source,
     // so the click listener sits on the same view the field points to.
-    view = Utils.findRequiredView(source, R.ViewIds.agentSectionItemView, "field 'agentSectionItemView' and method 'onAssignedAgentTapped'");
-    target.agentSectionItemView = Utils.castView(view, R.ViewIds.agentSectionItemView, "field 'agentSectionItemView'", SectionPersonItemView.class);
+    view = Utils.findRequiredView(source, R.id.agentSectionItemView, "field 'agentSectionItemView' and method 'onAssignedAgentTapped'");
+    target.agentSectionItemView = Utils.castView(view, R.id.agentSectionItemView, "field 'agentSectionItemView'", SectionPersonItemView.class);
     agentSectionClick = view;
     // DebouncingOnClickListener drops a second tap that arrives before the first has been handled,
     // so a double tap opens the agent picker only once.
@@ -41,9 +41,9 @@ public class HelpdeskTicketCommonSectionView_ViewBinding implements Unbinder {
         target.onAssignedAgentTapped();
       }
     });
-    target.authorSectionItemView = Utils.findRequiredViewAsType(source, R.ViewIds.authorSectionItemView, "field 'authorSectionItemView'", SectionPersonItemView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.followersSectionItemView, "field 'followersSectionItemView' and method 'onFollowersTapped'");
-    target.followersSectionItemView = Utils.castView(view, R.ViewIds.followersSectionItemView, "field 'followersSectionItemView'", WatchSectionItemView.class);
+    target.authorSectionItemView = Utils.findRequiredViewAsType(source, R.id.authorSectionItemView, "field 'authorSectionItemView'", SectionPersonItemView.class);
+    view = Utils.findRequiredView(source, R.id.followersSectionItemView, "field 'followersSectionItemView' and method 'onFollowersTapped'");
+    target.followersSectionItemView = Utils.castView(view, R.id.followersSectionItemView, "field 'followersSectionItemView'", WatchSectionItemView.class);
     followersSectionClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

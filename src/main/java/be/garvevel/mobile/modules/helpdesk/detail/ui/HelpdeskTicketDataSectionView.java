@@ -28,11 +28,11 @@ import java.util.Objects;
  */
 public class HelpdeskTicketDataSectionView extends LinearLayout {
 
-  @BindView(R.ViewIds.numberSectionItemView) public SectionItemView numberSectionItemView;
-  @BindView(R.ViewIds.itemSectionItemView) public SectionItemView itemSectionItemView;
-  @BindView(R.ViewIds.statusSectionItemView) public SectionItemView statusSectionItemView;
-  @BindView(R.ViewIds.prioritySectionItemView) public SectionItemView prioritySectionItemView;
-  @BindView(R.ViewIds.ageSectionItemView) public SectionItemView ageSectionItemView;
+  @BindView(R.id.numberSectionItemView) public SectionItemView numberSectionItemView;
+  @BindView(R.id.itemSectionItemView) public SectionItemView itemSectionItemView;
+  @BindView(R.id.statusSectionItemView) public SectionItemView statusSectionItemView;
+  @BindView(R.id.prioritySectionItemView) public SectionItemView prioritySectionItemView;
+  @BindView(R.id.ageSectionItemView) public SectionItemView ageSectionItemView;
 
   /**
    * Any listener given here must be a HelpdeskTicketDetailFragment, because the tap handlers cast
@@ -72,7 +72,7 @@ public class HelpdeskTicketDataSectionView extends LinearLayout {
     ageSectionItemView.setTitle(R.string.helpdesk_age);
   }
 
-  @OnClick(R.ViewIds.itemSectionItemView)
+  @OnClick(R.id.itemSectionItemView)
   public void onItemTapped() {
     if (listener != null) {
       // The cast throws ClassCastException for a listener that is not a
@@ -96,23 +96,23 @@ public class HelpdeskTicketDataSectionView extends LinearLayout {
     }
   }
 
-  @OnClick(R.ViewIds.statusSectionItemView)
+  @OnClick(R.id.statusSectionItemView)
   public void onStatusTapped() {
     if (listener != null) {
       HelpdeskTicketDetailFragment fragment = (HelpdeskTicketDetailFragment)listener;
 
       // Tapping status triggers the same menu action as the status item in the fragment's menu;
       // this needs fragment.menu to be non-null when the tap arrives.
-      fragment.menu.performIdentifierAction(R.ViewIds.action_menu_status_content, 0);
+      fragment.menu.performIdentifierAction(R.id.action_menu_status_content, 0);
     }
   }
 
-  @OnClick(R.ViewIds.prioritySectionItemView)
+  @OnClick(R.id.prioritySectionItemView)
   public void onPriorityTapped() {
     if (listener != null) {
       HelpdeskTicketDetailFragment fragment = (HelpdeskTicketDetailFragment)listener;
 
-      fragment.menu.performIdentifierAction(R.ViewIds.action_menu_priority_content, 0);
+      fragment.menu.performIdentifierAction(R.id.action_menu_priority_content, 0);
     }
   }
 

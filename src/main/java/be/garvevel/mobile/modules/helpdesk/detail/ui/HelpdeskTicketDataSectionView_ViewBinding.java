@@ -32,9 +32,9 @@ public class HelpdeskTicketDataSectionView_ViewBinding implements Unbinder {
     View view;
     // Only the number and age sections are looked up directly; they have no click handler, so
     // nothing needs to keep a reference to them.
-    target.numberSectionItemView = Utils.findRequiredViewAsType(source, R.ViewIds.numberSectionItemView, "field 'numberSectionItemView'", SectionItemView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.itemSectionItemView, "field 'itemSectionItemView' and method 'onItemTapped'");
-    target.itemSectionItemView = Utils.castView(view, R.ViewIds.itemSectionItemView, "field 'itemSectionItemView'", SectionItemView.class);
+    target.numberSectionItemView = Utils.findRequiredViewAsType(source, R.id.numberSectionItemView, "field 'numberSectionItemView'", SectionItemView.class);
+    view = Utils.findRequiredView(source, R.id.itemSectionItemView, "field 'itemSectionItemView' and method 'onItemTapped'");
+    target.itemSectionItemView = Utils.castView(view, R.id.itemSectionItemView, "field 'itemSectionItemView'", SectionItemView.class);
     itemSectionClick = view;
     // Debouncing stops a fast double tap from starting the item picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class HelpdeskTicketDataSectionView_ViewBinding implements Unbinder {
         target.onItemTapped();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.statusSectionItemView, "field 'statusSectionItemView' and method 'onStatusTapped'");
-    target.statusSectionItemView = Utils.castView(view, R.ViewIds.statusSectionItemView, "field 'statusSectionItemView'", SectionItemView.class);
+    view = Utils.findRequiredView(source, R.id.statusSectionItemView, "field 'statusSectionItemView' and method 'onStatusTapped'");
+    target.statusSectionItemView = Utils.castView(view, R.id.statusSectionItemView, "field 'statusSectionItemView'", SectionItemView.class);
     statusSectionClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class HelpdeskTicketDataSectionView_ViewBinding implements Unbinder {
         target.onStatusTapped();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.prioritySectionItemView, "field 'prioritySectionItemView' and method 'onPriorityTapped'");
-    target.prioritySectionItemView = Utils.castView(view, R.ViewIds.prioritySectionItemView, "field 'prioritySectionItemView'", SectionItemView.class);
+    view = Utils.findRequiredView(source, R.id.prioritySectionItemView, "field 'prioritySectionItemView' and method 'onPriorityTapped'");
+    target.prioritySectionItemView = Utils.castView(view, R.id.prioritySectionItemView, "field 'prioritySectionItemView'", SectionItemView.class);
     prioritySectionClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class HelpdeskTicketDataSectionView_ViewBinding implements Unbinder {
         target.onPriorityTapped();
       }
     });
-    target.ageSectionItemView = Utils.findRequiredViewAsType(source, R.ViewIds.ageSectionItemView, "field 'ageSectionItemView'", SectionItemView.class);
+    target.ageSectionItemView = Utils.findRequiredViewAsType(source, R.id.ageSectionItemView, "field 'ageSectionItemView'", SectionItemView.class);
   }
 
   @Override

@@ -128,14 +128,14 @@ class DirectoryListingViewHolder(
                         FolderType.FAVOURITES -> {
                             popupMenu.inflate(R.menu.menu_mydoc_unfavourite)
                             if (item is DirectoryListingFile) {
-                                popupMenu.menu.findItem(R.ViewIds.action_menu_change_color).isVisible = false
+                                popupMenu.menu.findItem(R.id.action_menu_change_color).isVisible = false
                             }
                             popupMenu.setOnMenuItemClickListener { menuItem ->
                                 when (menuItem?.itemId) {
-                                    R.ViewIds.action_menu_unfavourite -> listener?.performAction(MyDocActionType.UNFAVOURITE_ACTION, item)
-                                    R.ViewIds.action_menu_delete -> listener?.performAction(MyDocActionType.DELETE_ACTION, item)
-                                    R.ViewIds.action_menu_change_name -> listener?.performAction(MyDocActionType.CHANGE_NAME_ACTION, item)
-                                    R.ViewIds.action_menu_change_color ->
+                                    R.id.action_menu_unfavourite -> listener?.performAction(MyDocActionType.UNFAVOURITE_ACTION, item)
+                                    R.id.action_menu_delete -> listener?.performAction(MyDocActionType.DELETE_ACTION, item)
+                                    R.id.action_menu_change_name -> listener?.performAction(MyDocActionType.CHANGE_NAME_ACTION, item)
+                                    R.id.action_menu_change_color ->
                                         if (item is DirectoryListingFolder) listener?.performAction(
                                             MyDocActionType.CHANGE_MAP_COLOR_ACTION,
                                             item,
@@ -148,7 +148,7 @@ class DirectoryListingViewHolder(
                             popupMenu.inflate(R.menu.menu_mydoc_restore)
                             popupMenu.setOnMenuItemClickListener { menuItem ->
                                 when (menuItem?.itemId) {
-                                    R.ViewIds.action_menu_restore -> listener?.performAction(
+                                    R.id.action_menu_restore -> listener?.performAction(
                                         MyDocActionType.RESTORE_ACTION,
                                         item,
                                     )
@@ -241,25 +241,25 @@ class DirectoryListingViewHolder(
     fun showPopUpMenu(item: DirectoryListingItem, view: View) {
         val popupMenu = PopupMenu(itemView.context, view)
         popupMenu.inflate(R.menu.options_file_menu)
-        popupMenu.menu.findItem(R.ViewIds.action_menu_add_to_favourites).isVisible =
+        popupMenu.menu.findItem(R.id.action_menu_add_to_favourites).isVisible =
             folderType != FolderType.FAVOURITES
         if (item.isFavourite) {
-            popupMenu.menu.findItem(R.ViewIds.action_menu_unfavourite_item).isVisible = true
-            popupMenu.menu.findItem(R.ViewIds.action_menu_add_to_favourites).isVisible = false
+            popupMenu.menu.findItem(R.id.action_menu_unfavourite_item).isVisible = true
+            popupMenu.menu.findItem(R.id.action_menu_add_to_favourites).isVisible = false
         }
         // Returning true marks every click as handled, including ids not listed here.
         popupMenu.setOnMenuItemClickListener { menuItem ->
             when (menuItem?.itemId) {
-                R.ViewIds.action_menu_add_to_favourites -> listener?.performAction(MyDocActionType.ADD_TO_FAVOURITES_ACTION, item)
-                R.ViewIds.action_menu_change_color -> listener?.performAction(MyDocActionType.CHANGE_MAP_COLOR_ACTION, item)
-                R.ViewIds.action_menu_unfavourite_item -> listener?.performAction(MyDocActionType.UNFAVOURITE_ACTION, item)
-                R.ViewIds.action_menu_rename -> listener?.performAction(MyDocActionType.CHANGE_NAME_ACTION, item)
-                R.ViewIds.action_menu_delete -> listener?.performAction(MyDocActionType.DELETE_ACTION, item)
+                R.id.action_menu_add_to_favourites -> listener?.performAction(MyDocActionType.ADD_TO_FAVOURITES_ACTION, item)
+                R.id.action_menu_change_color -> listener?.performAction(MyDocActionType.CHANGE_MAP_COLOR_ACTION, item)
+                R.id.action_menu_unfavourite_item -> listener?.performAction(MyDocActionType.UNFAVOURITE_ACTION, item)
+                R.id.action_menu_rename -> listener?.performAction(MyDocActionType.CHANGE_NAME_ACTION, item)
+                R.id.action_menu_delete -> listener?.performAction(MyDocActionType.DELETE_ACTION, item)
             }
             true
         }
         // Colour can only be changed for items that are not files.
-        popupMenu.menu.findItem(R.ViewIds.action_menu_change_color).isVisible = item !is DirectoryListingFile
+        popupMenu.menu.findItem(R.id.action_menu_change_color).isVisible = item !is DirectoryListingFile
         popupMenu.show()
     }
 

@@ -31,19 +31,19 @@ public class ProjectGradeFragment_ViewBinding implements Unbinder {
   public ProjectGradeFragment_ViewBinding(ProjectGradeFragment target, View source) {
     this.target = target;
 
-    target.mTxtPupilName = Utils.findRequiredViewAsType(source, R.ViewIds.pupil_name, "field 'mTxtPupilName'", TextView.class);
-    target.mTxtCourseName = Utils.findRequiredViewAsType(source, R.ViewIds.course_name, "field 'mTxtCourseName'", TextView.class);
-    target.mCategoryTitle = Utils.findRequiredViewAsType(source, R.ViewIds.category_title, "field 'mCategoryTitle'", TextView.class);
-    target.mCalculatorView = Utils.findRequiredViewAsType(source, R.ViewIds.calculator_view, "field 'mCalculatorView'", CalculatorView.class);
-    target.mLinearRatings = Utils.findRequiredViewAsType(source, R.ViewIds.linear_ratings, "field 'mLinearRatings'", LinearLayout.class);
-    target.mComment = Utils.findRequiredViewAsType(source, R.ViewIds.edit_text_comment, "field 'mComment'", EditText.class);
+    target.mTxtPupilName = Utils.findRequiredViewAsType(source, R.id.pupil_name, "field 'mTxtPupilName'", TextView.class);
+    target.mTxtCourseName = Utils.findRequiredViewAsType(source, R.id.course_name, "field 'mTxtCourseName'", TextView.class);
+    target.mCategoryTitle = Utils.findRequiredViewAsType(source, R.id.category_title, "field 'mCategoryTitle'", TextView.class);
+    target.mCalculatorView = Utils.findRequiredViewAsType(source, R.id.calculator_view, "field 'mCalculatorView'", CalculatorView.class);
+    target.mLinearRatings = Utils.findRequiredViewAsType(source, R.id.linear_ratings, "field 'mLinearRatings'", LinearLayout.class);
+    target.mComment = Utils.findRequiredViewAsType(source, R.id.edit_text_comment, "field 'mComment'", EditText.class);
     // Kept as a plain View because only visibility or clicks are needed; the inner list of options
     // is bound separately below.
-    target.extraCodes = Utils.findRequiredView(source, R.ViewIds.extra_codes, "field 'extraCodes'");
-    target.linearMetaOptions = Utils.findRequiredViewAsType(source, R.ViewIds.linear_extra_codes, "field 'linearMetaOptions'", LinearLayout.class);
-    target.mImgDelete = Utils.findRequiredViewAsType(source, R.ViewIds.image_delete, "field 'mImgDelete'", ImageView.class);
-    target.mBtnPrevious = Utils.findRequiredViewAsType(source, R.ViewIds.btn_previous, "field 'mBtnPrevious'", Button.class);
-    target.mBtnNext = Utils.findRequiredViewAsType(source, R.ViewIds.btn_next, "field 'mBtnNext'", Button.class);
+    target.extraCodes = Utils.findRequiredView(source, R.id.extra_codes, "field 'extraCodes'");
+    target.linearMetaOptions = Utils.findRequiredViewAsType(source, R.id.linear_extra_codes, "field 'linearMetaOptions'", LinearLayout.class);
+    target.mImgDelete = Utils.findRequiredViewAsType(source, R.id.image_delete, "field 'mImgDelete'", ImageView.class);
+    target.mBtnPrevious = Utils.findRequiredViewAsType(source, R.id.btn_previous, "field 'mBtnPrevious'", Button.class);
+    target.mBtnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
   }
 
   /**

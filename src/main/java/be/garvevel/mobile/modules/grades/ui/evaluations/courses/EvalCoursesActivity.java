@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.ViewIds;
+
 import be.garvevel.mobile.model.grades.GradesCourse;
 import be.garvevel.mobile.model.grades.Period;
 import be.garvevel.mobile.modules.BaseNavigationActivity;
@@ -37,13 +37,13 @@ public class EvalCoursesActivity extends BaseNavigationActivity implements EvalC
         setMasterFragment(EvalCoursesFragment.newInstance(period, pupilId), false, false);
         // Two-pane mode depends on whether the inflated layout contains a detail container; it
         // must be checked after the master fragment is set.
-        mTwoPane = findViewById(ViewIds.detail) != null;
+        mTwoPane = findViewById(R.id.detail) != null;
     }
 
     @Override public void onItemSelected(GradesCourse course) {
         if (mTwoPane) {
             EvalGradesFragment fragment = EvalGradesFragment.newInstance(new ArrayList<>(course.getGrades()));
-            getSupportFragmentManager().beginTransaction().replace(ViewIds.detail, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.detail, fragment).commit();
         } else {
             Intent intent = new Intent(this, EvalGradesActivity.class);
             // On a single pane the whole course goes through the intent instead of its copied

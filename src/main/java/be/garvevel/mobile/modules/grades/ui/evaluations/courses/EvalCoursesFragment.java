@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import be.garvevel.mobile.R;
-import be.garvevel.mobile.ViewIds;
+
 import be.garvevel.mobile.common.mvp.RefreshListener;
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.model.grades.GradesCourse;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class EvalCoursesFragment extends BaseMvpLceeFragment implements EvalCoursesContract$View, SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView(ViewIds.recyclerView) public RecyclerView mRecyclerView;
+    @BindView(R.id.recyclerView) public RecyclerView mRecyclerView;
 
     public GradesCourseAdapter mAdapter;
     public Period mPeriod;

@@ -32,7 +32,7 @@ public class EvalGradesActivity extends BaseNavigationActivity {
         // The grades are copied into a new ArrayList because the fragment arguments take an
         // ArrayList of parcelables.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.ViewIds.master, EvalGradesFragment.newInstance(new ArrayList<>(course.getGrades())))
+                .replace(R.id.master, EvalGradesFragment.newInstance(new ArrayList<>(course.getGrades())))
                 .commit();
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
  * because there is nothing to reload.
  */
 public class EvalGradesFragment extends BaseMvpLceeFragment implements EvalGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
 
     public GradesGradeRecyclerAdapter mAdapter;

@@ -22,7 +22,7 @@ public class EvalGradesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no view with this id or it is not a RecyclerView.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

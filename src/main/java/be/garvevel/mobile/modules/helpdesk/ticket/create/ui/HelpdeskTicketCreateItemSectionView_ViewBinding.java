@@ -19,7 +19,7 @@ public class HelpdeskTicketCreateItemSectionView_ViewBinding implements Unbinder
         this.target = helpdeskTicketCreateItemSectionView;
         // Throws if the inflated view has no TextView with this id, so a layout without it fails
         // at bind time rather than later on first use.
-        helpdeskTicketCreateItemSectionView.itemTextView = Utils.findRequiredViewAsType(view, R.ViewIds.itemTextView, "field 'itemTextView'", TextView.class);
+        helpdeskTicketCreateItemSectionView.itemTextView = Utils.findRequiredViewAsType(view, R.id.itemTextView, "field 'itemTextView'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

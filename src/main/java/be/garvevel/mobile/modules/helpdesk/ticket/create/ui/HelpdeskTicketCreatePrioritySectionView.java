@@ -22,7 +22,7 @@ public class HelpdeskTicketCreatePrioritySectionView extends LinearLayout {
     public CreateHelpdeskTicketCommand createHelpdeskTicketCommand;
     public Listener listener;
 
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     public interface Listener {

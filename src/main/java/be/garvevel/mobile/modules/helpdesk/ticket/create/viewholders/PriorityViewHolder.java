@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 
 public class PriorityViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.ViewIds.checkmarkImageView)
+    @BindView(R.id.checkmarkImageView)
     public AppCompatImageView checkmarkImageView;
 
-    @BindView(R.ViewIds.descriptionTextView)
+    @BindView(R.id.descriptionTextView)
     public AppCompatTextView descriptionView;
 
-    @BindView(R.ViewIds.imageView)
+    @BindView(R.id.imageView)
     public AppCompatImageView imageView;
 
     /**

@@ -19,9 +19,9 @@ public class PriorityViewHolder_ViewBinding implements Unbinder {
     public PriorityViewHolder_ViewBinding(PriorityViewHolder priorityViewHolder, View view) {
         this.target = priorityViewHolder;
         // Each lookup throws if the id is absent or the view has a different type.
-        priorityViewHolder.imageView = Utils.findRequiredViewAsType(view, R.ViewIds.imageView, "field 'imageView'", AppCompatImageView.class);
-        priorityViewHolder.descriptionView = Utils.findRequiredViewAsType(view, R.ViewIds.descriptionTextView, "field 'descriptionView'", AppCompatTextView.class);
-        priorityViewHolder.checkmarkImageView = Utils.findRequiredViewAsType(view, R.ViewIds.checkmarkImageView, "field 'checkmarkImageView'", AppCompatImageView.class);
+        priorityViewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", AppCompatImageView.class);
+        priorityViewHolder.descriptionView = Utils.findRequiredViewAsType(view, R.id.descriptionTextView, "field 'descriptionView'", AppCompatTextView.class);
+        priorityViewHolder.checkmarkImageView = Utils.findRequiredViewAsType(view, R.id.checkmarkImageView, "field 'checkmarkImageView'", AppCompatImageView.class);
     }
 
     @Override // butterknife.Unbinder
