@@ -30,6 +30,11 @@ abstract class ImgLyIntent(intent: Intent) : Parcelable {
   constructor(parcel: Parcel) : this(parcel.readParcelable<Intent>(Intent::class.java.classLoader)!!) {
   }
 
+  /** Starts the editor for a result with [resultId] as request code. */
+  fun startActivityForResult(activity: Activity, resultId: Int) {
+    StartActivityResponse(this, ResultDelegator(activity), resultId).permissionGranted()
+  }
+
   override fun writeToParcel(dest: Parcel, flags: Int) {
     dest.writeParcelable(intent, flags)
   }

@@ -138,7 +138,7 @@ open class DataSourceIdItemList<TYPE : AbstractIdItem?> : DataSourceArrayList<TY
     fun putIdOf(element: TYPE) {
         // Folders are never indexed by their own id; their children are reached only through
         // findById with deepSearch.
-        if (element is FolderItem) return
+        if (element is FolderItem<*>) return
         if (element is ToggleableItem) {
             // A toggleable item answers to each of its ids, and an id already held by another item
             // is left with that item.
@@ -168,7 +168,7 @@ open class DataSourceIdItemList<TYPE : AbstractIdItem?> : DataSourceArrayList<TY
         // list order.
         if (item == null && deepSearch) {
             for (element in this) {
-                if (element is FolderItem) {
+                if (element is FolderItem<*>) {
                     item = element.itemList.findById(id, false) as TYPE?
                     if (item != null) {
                         break

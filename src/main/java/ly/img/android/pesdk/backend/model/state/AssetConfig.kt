@@ -17,7 +17,7 @@ open class AssetConfig : ImglySettings {
     /**
      * The asset maps keyed by asset type, prefilled with the default crop aspects.
      */
-    private var assetMaps: HashMap<Class<*>, ConfigMap<*>> by ImglySettings.ValueImp(
+    private var assetMaps: HashMap<Class<*>, ConfigMap<*>> by ValueImp(
         HashMap<Class<*>, ConfigMap<*>>().apply {
             // Crop aspects are seeded so a fresh config already offers free crop plus the listed
             // fixed ratios.

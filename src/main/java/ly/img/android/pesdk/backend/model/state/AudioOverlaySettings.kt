@@ -24,7 +24,7 @@ open class AudioOverlaySettings : ImglySettings {
      */
     constructor() : this(null)
 
-    var audioOverlay: AudioTrackAsset? by ImglySettings.ValueImp(
+    var audioOverlay: AudioTrackAsset? by ValueImp(
         null,
         AudioTrackAsset::class.java,
         RevertStrategy.NONE,
@@ -40,7 +40,7 @@ open class AudioOverlaySettings : ImglySettings {
      * Start offset is in nanoseconds, so one second is 1_000_000_000L; the boxed Long type matches
      * the stored value.
      */
-    var startInNanoseconds: Long by ImglySettings.ValueImp(
+    var startInNanoseconds: Long by ValueImp(
         0L,
         Long::class.javaObjectType,
         RevertStrategy.NONE,
@@ -55,7 +55,7 @@ open class AudioOverlaySettings : ImglySettings {
     /**
      * Defaults to 0F, so a freshly selected track has level zero until a level is set.
      */
-    var audioLevelValue: Float by ImglySettings.ValueImp(
+    var audioLevelValue: Float by ValueImp(
         0F,
         Float::class.javaObjectType,
         RevertStrategy.NONE,

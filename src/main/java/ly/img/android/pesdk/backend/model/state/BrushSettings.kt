@@ -36,7 +36,7 @@ open class BrushSettings : AbsLayerSettings {
      * Size and hardness are not marked like the painting entry, so they carry their defaults of
      * 0.05 and 0.5 until changed.
      */
-    var brushSize: Float by ImglySettings.ValueImp(
+    var brushSize: Float by ValueImp(
         0.05f,
         Float::class.javaObjectType,
         RevertStrategy.NONE,
@@ -48,7 +48,7 @@ open class BrushSettings : AbsLayerSettings {
         null,
         null
     )
-    var brushHardness: Float by ImglySettings.ValueImp(
+    var brushHardness: Float by ValueImp(
         0.5f,
         Float::class.javaObjectType,
         RevertStrategy.NONE,
@@ -60,7 +60,7 @@ open class BrushSettings : AbsLayerSettings {
         null,
         null
     )
-    var brushColorValue: Int? by ImglySettings.ValueImp(
+    var brushColorValue: Int? by ValueImp(
         null,
         Int::class.javaObjectType,
         RevertStrategy.NONE,
@@ -76,7 +76,7 @@ open class BrushSettings : AbsLayerSettings {
      * Revert uses the painting's own revert interface, since strokes are too large to copy as a
      * primitive.
      */
-    var painting: Painting by ImglySettings.ValueImp(
+    var painting: Painting by ValueImp(
         Painting(),
         Painting::class.java,
         RevertStrategy.REVERTIBLE_INTERFACE,

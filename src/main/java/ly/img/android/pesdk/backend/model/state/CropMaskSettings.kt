@@ -27,7 +27,7 @@ open class CropMaskSettings : ImglySettings {
      * Radius starts at 0, meaning no rounding; PRIMITIVE revert lets undo restore the plain int
      * value.
      */
-    var radius: Int by ImglySettings.ValueImp(
+    var radius: Int by ValueImp(
         0,
         Int::class.javaObjectType,
         RevertStrategy.PRIMITIVE,

@@ -9,7 +9,7 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 
 open class PhotoEditorSaveSettings : SaveSettings {
 
-  var exifMode: ExifMode by ImglySettings.ValueImp(
+  var exifMode: ExifMode by ValueImp(
     ExifModeCopyAll(), ExifMode::class.java, RevertStrategy.NONE, true, arrayOf(),
     null, null, null, null, null
   )
@@ -17,7 +17,7 @@ open class PhotoEditorSaveSettings : SaveSettings {
   /**
    * Defaults to 80; changes notify "AbstractSaveSettings.JPEG_QUALITY".
    */
-  var jpegQuality: Int by ImglySettings.ValueImp(
+  var jpegQuality: Int by ValueImp(
     80, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf("AbstractSaveSettings.JPEG_QUALITY"),
     null, null, null, null, null
   )

@@ -13,32 +13,32 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 
 abstract class SaveSettings constructor(parcel: Parcel?) : ImglySettings(parcel) {
 
-  var outputFolder: String? by ImglySettings.ValueImp(
+  var outputFolder: String? by ValueImp(
     null, String::class.java, RevertStrategy.NONE, true, arrayOf(),
     null, null, null, null, null
   )
 
-  var outputName: String? by ImglySettings.ValueImp(
+  var outputName: String? by ValueImp(
     null, String::class.java, RevertStrategy.NONE, true, arrayOf(),
     null, null, null, null, null
   )
 
-  var outputUri: Uri? by ImglySettings.ValueImp(
+  var outputUri: Uri? by ValueImp(
     null, Uri::class.java, RevertStrategy.NONE, true, arrayOf("AbstractSaveSettings.OUTPUT_URI"),
     null, null, null, null, null
   )
 
-  var outputMode: OutputMode by ImglySettings.ValueImp(
+  var outputMode: OutputMode by ValueImp(
     OutputMode.EXPORT_ALWAYS, OutputMode::class.java, RevertStrategy.NONE, true, arrayOf(),
     null, null, null, null, null
   )
 
-  var exportFormat: ExportFormat by ImglySettings.ValueImp(
+  var exportFormat: ExportFormat by ValueImp(
     ExportFormat.AUTO, ExportFormat::class.java, RevertStrategy.NONE, true, arrayOf(),
     null, null, null, null, null
   )
 
-  var outputTypeValue: OutputType by ImglySettings.ValueImp(
+  var outputTypeValue: OutputType by ValueImp(
     OutputType.TEMP, OutputType::class.java, RevertStrategy.NONE, true, arrayOf(),
     null, null, null, null, null
   )

@@ -24,7 +24,7 @@ open class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : Img
    * The first entry is the pipette, and the fixed colors follow it in panel order. Reordering the
    * list changes what the option panel shows.
    */
-  var colorList: DataSourceArrayList<ColorItem> by ImglySettings.ValueImp(DataSourceArrayList<ColorItem>().apply {
+  var colorList: DataSourceArrayList<ColorItem> by ValueImp(DataSourceArrayList<ColorItem>().apply {
     // Pipette option
     add(ColorPipetteItem(R.string.pesdk_common_title_pipettableColor))
 
@@ -50,27 +50,27 @@ open class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : Img
    * Null means no default color is configured, so the brush color is left to whatever code reads
    * this setting.
    */
-  var defaultBrushColor: Int? by ImglySettings.ValueImp(null, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Default brush color as an integer value
+  var defaultBrushColor: Int? by ValueImp(null, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Default brush color as an integer value
 
-  var maximumHardness: Float by ImglySettings.ValueImp(1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Upper limit of the brush hardness
+  var maximumHardness: Float by ValueImp(1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Upper limit of the brush hardness
   /**
    * Hardness is kept within the range [minimumHardness, maximumHardness], which defaults to [0.01,
    * 1]. Keep the minimum below the maximum.
    */
-  var minimumHardness: Float by ImglySettings.ValueImp(0.01f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Lower limit of the brush hardness
+  var minimumHardness: Float by ValueImp(0.01f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Lower limit of the brush hardness
 
   /**
    * Size is a float scale, not pixels. The default range is [0, 0.125], so with a unit scale the
    * upper limit is one eighth.
    */
-  var maximumSize: Float by ImglySettings.ValueImp(0.125f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Upper limit of the brush size
-  var minimumSize: Float by ImglySettings.ValueImp(0.00f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Lower limit of the brush size
+  var maximumSize: Float by ValueImp(0.125f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Upper limit of the brush size
+  var minimumSize: Float by ValueImp(0.00f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null) // Lower limit of the brush size
 
   /**
    * The layout is delete, a fixed 48 space, then to-front centred between two equal fill weights,
    * then undo and redo on the right.
    */
-  val quickOptionList: DataSourceArrayList<QuickOptionItem> by ImglySettings.ValueImp(DataSourceArrayList<QuickOptionItem>().apply {
+  val quickOptionList: DataSourceArrayList<QuickOptionItem> by ValueImp(DataSourceArrayList<QuickOptionItem>().apply {
     add(QuickOptionItem(7, R.string.pesdk_brush_button_delete, ImageSource.create(R.drawable.imgly_icon_delete)))
 
     add(SpaceItem(48))
@@ -82,7 +82,7 @@ open class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : Img
     add(HistoryOption(2, R.drawable.imgly_icon_redo, false))
   }, DataSourceArrayList::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
-  val optionList: DataSourceArrayList<QuickOptionItem> by ImglySettings.ValueImp(DataSourceArrayList<QuickOptionItem>().apply {
+  val optionList: DataSourceArrayList<QuickOptionItem> by ValueImp(DataSourceArrayList<QuickOptionItem>().apply {
     // The color option starts out TRANSPARENT before any brush color has been applied.
     add(BrushColorOption(4, Color.TRANSPARENT))
     add(BrushOption(1, R.string.pesdk_brush_button_size, ImageSource.create(R.drawable.imgly_icon_option_align_resize)))

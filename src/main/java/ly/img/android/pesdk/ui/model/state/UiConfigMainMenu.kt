@@ -83,6 +83,11 @@ open class UiConfigMainMenu@JvmOverloads constructor(parcel: Parcel? = null) : I
     )
 
     /** @suppress */
+    /** Replaces the tools of the main menu. */
+    fun setToolList(vararg tools: ToolItem) {
+        toolList.set(tools.toList())
+    }
+
     override fun onCreate() {
         super.onCreate()
 

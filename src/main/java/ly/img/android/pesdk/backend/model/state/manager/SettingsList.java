@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 
 import be.garvevel.mobile.R;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -79,6 +79,11 @@ public class SettingsList implements Parcelable, SettingsHolderInterface {
             }
         }
         return state;
+    }
+
+    /** Kotlin index access: {@code settingsList[LoadSettings::class]}. */
+    public <StateClass extends StateObservable<?>> StateClass get(@NonNull kotlin.reflect.KClass<StateClass> stateClass) {
+        return getStateModel(kotlin.jvm.JvmClassMappingKt.getJavaClass(stateClass));
     }
 
     /**

@@ -52,7 +52,7 @@ abstract class StateObservable<EventEnum : Enum<*>> {
             if (settingsHolder is StateHandler)
                 return settingsHolder.getStateModel(clazz)
             else if (Settings::class.java.isAssignableFrom(clazz))
-                return settingsHolder!!.getSettingsModel(clazz)
+                return settingsHolder!!.getSettingsModel(clazz as Class<Settings<*>>) as StateClass
             else if (settingsHolder is SettingsList)
                 return settingsHolder.getStateModel(clazz)
             else try {

@@ -1,0 +1,9 @@
+// Stand-in for a class of the img.ly PhotoEditor SDK 9.1.1, which no registry serves; written from
+// its callers in this tree (only the members they use), not from the maker's source.
+package ly.img.android;
+
+/** The SDK products a licence is issued for. */
+public enum Product {
+    PESDK,
+    VESDK
+}

@@ -1,0 +1,11 @@
+// Stand-in for a class of the img.ly PhotoEditor SDK 9.1.1, which no registry serves; written from
+// its callers in this tree (only the members they use), not from the maker's source.
+package ly.img.android.pesdk.backend.exif.modes;
+
+/** Copies all Exif data of the source image into the export. */
+public class ExifModeCopyAll extends ExifMode {
+    @Override
+    public boolean copiesExif() {
+        return true;
+    }
+}
