@@ -1,0 +1,60 @@
+// Part of the school platform stand-in: one HTTP request as the routes see it.
+package schoolserver;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class Request {
+    final String method;
+    final String host;
+    final String path;
+    final Map<String, String> query;
+    final Map<String, String> headers;
+    final byte[] body;
+
+    Request(String method, String host, String target, Map<String, String> headers, byte[] body) {
+        this.method = method;
+        this.host = host;
+        int q = target.indexOf('?');
+        this.path = q < 0 ? target : target.substring(0, q);
+        this.query = parseForm(q < 0 ? "" : target.substring(q + 1));
+        this.headers = headers;
+        this.body = body;
+    }
+
+    /** The platform name: the first label of the host. */
+    String platform() {
+        int dot = host.indexOf('.');
+        return dot < 0 ? host : host.substring(0, dot);
+    }
+
+    String bodyText() {
+        return new String(body, StandardCharsets.UTF_8);
+    }
+
+    Map<String, String> form() {
+        String type = headers.getOrDefault("content-type", "");
+        return type.startsWith("application/x-www-form-urlencoded") ? parseForm(bodyText()) : new LinkedHashMap<>();
+    }
+
+    String bearer() {
+        String auth = headers.get("authorization");
+        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+    }
+
+    static Map<String, String> parseForm(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            map.put(key, value);
+        }
+        return map;
+    }
+}
