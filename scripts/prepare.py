@@ -130,6 +130,9 @@ def main():
 
     classes = os.path.join(target, "classes")
     test_classes = os.path.join(target, "test-classes")
+    # the compilers are not incremental here: a class left from an earlier build must not hide a gap
+    shutil.rmtree(classes, ignore_errors=True)
+    shutil.rmtree(test_classes, ignore_errors=True)
     os.makedirs(classes, exist_ok=True)
     os.makedirs(test_classes, exist_ok=True)
     res_dirs, packages = [], []
