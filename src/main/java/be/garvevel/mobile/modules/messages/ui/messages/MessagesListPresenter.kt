@@ -6,9 +6,8 @@ import be.garvevel.mobile.core.interfaces.SessionManager
 import be.garvevel.mobile.model.messages.Message
 import be.garvevel.mobile.modules.dashboard.CacheDurationAware
 import be.garvevel.mobile.modules.dashboard.DashboardCacheDurationManager
-import be.garvevel.mobile.modules.news.ui.ShowErrorAction
-import be.garvevel.mobile.modules.news.ui.ShowListAction
 import be.garvevel.mobile.network.utils.ForwardMessageSuccess
+import be.garvevel.mobile.services.ListViewAction
 import be.garvevel.mobile.services.interfaces.MessageConceptsRepository
 import be.garvevel.mobile.services.interfaces.MessagesRepository
 import be.garvevel.mobile.services.responses.SuccessCallback
@@ -39,7 +38,7 @@ class MessagesListPresenter @Inject constructor(
         addDisposable(mMessagesRepository.getMessageDetail(message.id, message.postBoxType)
                 .compose(mSchedulerProvider.singleTransformIoToUi())
                 .subscribe(ForwardMessageSuccess(this, message),
-                        { ifViewAttached(ShowErrorAction(it, 13)) }))
+                        { ifViewAttached { v -> v.showError(it, false) } }))
     }
 
     override fun getLastFetchTimeStamp(): Optional<DateTime> = lastFetchTimeStampOptional
@@ -48,7 +47,7 @@ class MessagesListPresenter @Inject constructor(
         // view must be attached here, because the non-null assertion throws on a detached view,
         // while the result is only delivered if a view is still attached.
         view!!.showLoading(periodBeyond)
-        mMessageConceptsService.getConcepts(SuccessCallback { ifViewAttached(ShowListAction(it, 4)) })
+        mMessageConceptsService.getConcepts(SuccessCallback { ifViewAttached { v -> ListViewAction(it, 4).run(v) } })
     }
 
     override fun loadMessages(periodBeyond: Boolean, parentId: String, skip: Long?, msgId: String?, readMore: Boolean) {
@@ -83,7 +82,7 @@ class MessagesListPresenter @Inject constructor(
                 .compose(mSchedulerProvider.singleTransformIoToUi())
                 .subscribe(MessagesSuccess(this, readMore),
                         {
-                            ifViewAttached(ShowErrorAction(it, 12))
+                            ifViewAttached { v -> v.showError(it, false) }
                             // A failed fetch clears the timestamp, so the cache check treats the
                             // data as expired and the next cached load retries instead of
                             // skipping.
@@ -94,6 +93,6 @@ class MessagesListPresenter @Inject constructor(
     fun replyMessage(message: Message, replyAll: Boolean) {
         addDisposable(mMessagesRepository.getMessageDetail(message.id, message.postBoxType)
                 .compose(mSchedulerProvider.singleTransformIoToUi())
-                .subscribe(MessageDetailReply(this, message, replyAll)) { ifViewAttached(ShowErrorAction(it, 14)) })
+                .subscribe(MessageDetailReply(this, message, replyAll)) { ifViewAttached { v -> v.showError(it, false) } })
     }
 }

@@ -36,7 +36,7 @@ class DashboardNewsPresenter @Inject constructor(val newsRepository: NewsReposit
                 // window shows no data until it expires or is refreshed.
                 lastFetchTimeStampOptional = Optional(DateTime.now())
             }, { e ->
-                ifViewAttached { it.setError(e) }
+                ifViewAttached { it.showError(e, false) }
                 // Clearing the timestamp lets the next non-forced load retry instead of waiting
                 // for expiry.
                 lastFetchTimeStampOptional = Optional.empty()
