@@ -42,7 +42,7 @@ class LiveSessionActivity : BaseNavigationActivity() {
             bundle.putParcelable("SESSION", session)
             fragment.arguments = bundle
             // The fragment is added only when the intent carries extras.
-            setMasterFragment(fragment, slideIn = false, rootOfNewStack = false)
+            setMasterFragment(fragment, false, false)
         }
     }
 
