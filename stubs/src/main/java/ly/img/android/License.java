@@ -31,7 +31,7 @@ public class License {
     }
 
     /** Reads a licence key; no key can be verified here, so every key is refused. */
-    public static String readLicense(String licenseKey) throws LicenseInvalidException {
+    public static String readLicense(String licenseKey) throws java.io.IOException, LicenseInvalidException {
         throw new LicenseInvalidException("The licence key could not be verified.");
     }
 
