@@ -58,10 +58,10 @@ public class CircularProgressBar extends View {
         //region  Initialize CircularProgressBar from xml
 
         final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
-                attrs, R$styleable.CircleProgressBar, 0, 0);
+                attrs, R.styleable.CircleProgressBar, 0, 0);
         try {
 
-            // indices into R$styleable.CircleProgressBar
+            // indices into R.styleable.CircleProgressBar
             strokeWidth = styledAttributes.getDimension(3, strokeWidth);
             progress = styledAttributes.getFloat(2, progress);
             foregroundColor = styledAttributes.getInt(4, foregroundColor);

@@ -3,7 +3,7 @@ package be.garvevel.mobile.utils;
 import android.widget.ImageView;
 
 import be.garvevel.mobile.Application;
-import be.garvevel.mobile.ui.R;
+import be.garvevel.mobile.R;
 
 public class AvatarHelper {
     /**

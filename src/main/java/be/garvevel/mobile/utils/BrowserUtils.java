@@ -9,7 +9,7 @@ import android.net.Uri;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
-import be.garvevel.mobile.ui.R;
+import be.garvevel.mobile.R;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import be.garvevel.mobile.ui.R;
+import be.garvevel.mobile.R;
 import be.garvevel.mobile.callback.UriCallback;
 import be.garvevel.mobile.model.UriFileName;
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 
-import be.garvevel.mobile.ui.R;
+import be.garvevel.mobile.R;
 
 public class SearchViewUtils {
     private SearchViewUtils() {

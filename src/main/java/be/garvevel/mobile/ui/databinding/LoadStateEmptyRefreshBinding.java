@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import be.garvevel.mobile.ui.R;
+import be.garvevel.mobile.R;
 
 /**
  * Holds the views of the empty, loading and refresh state, all resolved once from a LinearLayout

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 
 import be.garvevel.mobile.R
-import be.garvevel.mobile.ui.R.styleable
+import be.garvevel.mobile.R.styleable
 import be.garvevel.mobile.ui.ext.dpToPxFloat
 import be.garvevel.mobile.ui.ext.makeGone
 import be.garvevel.mobile.ui.ext.makeVisible
