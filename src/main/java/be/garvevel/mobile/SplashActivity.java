@@ -85,7 +85,7 @@ public class SplashActivity extends MvpActivity<SplashContract.View, SplashContr
         } catch (Exception e) {
             Timber.e(e);
         }
-        handler.postDelayed(() -> presenter.checkConnection(), 1000);
+        handler.postDelayed(() -> presenter.checkConnectivity(), 1000);
     }
 
     private static String baseName(String name) {

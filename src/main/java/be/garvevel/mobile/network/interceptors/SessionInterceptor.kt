@@ -6,7 +6,7 @@ import okhttp3.Response
 
 /**
 In some occasions (NSLookup), we delay the parsing of the API domain to a later point in time.
-For these calls, we send a 'dummy.garvevel.be' domain, and substitute it with the real domain
+For these calls, we send a 'dummy.schoolportal.example' domain (the Retrofit base URL), and substitute it with the real domain
 here, once these calls are ready to be made.
  */
 internal class SessionInterceptor(
@@ -24,7 +24,7 @@ internal class SessionInterceptor(
             else -> {
                 // Only the exact placeholder host is rewritten; scheme, path and query from the
                 // original URL are kept.
-                if (chain.request().url.host == "dummy.garvevel.be") {
+                if (chain.request().url.host == "dummy.schoolportal.example") {
                     val oldUrl = chain.request().url.newBuilder()
                     // host() throws IllegalArgumentException if the generated value is not a valid
                     // host name.
