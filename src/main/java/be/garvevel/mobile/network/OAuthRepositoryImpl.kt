@@ -2,6 +2,7 @@ package be.garvevel.mobile.network
 
 import android.content.Context
 import android.os.Build
+import android.util.Base64
 
 import be.garvevel.mobile.common.generateFullBaseUrlWhenNeeded
 import be.garvevel.mobile.common.utils.Installation
@@ -15,6 +16,9 @@ import be.garvevel.mobile.network.interfaces.retrofit.DeviceRegistrationBody
 import be.garvevel.mobile.network.responses.DeviceRegistrationResponse
 
 import io.reactivex.Single
+
+import java.security.MessageDigest
+import java.security.SecureRandom
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -72,8 +76,18 @@ class OAuthRepositoryImpl @Inject constructor(
         domain: String
     ): Single<OAuthRequest> =
         domain.generateFullBaseUrlWhenNeeded().let { baseUrl ->
-            verifyPlatform(baseUrl).map { OAuthRequest(baseUrl, it).also { oAuthRequest -> currentOAuthRequest = oAuthRequest } }
+            verifyPlatform(baseUrl).map { newOAuthRequest(baseUrl).also { oAuthRequest -> currentOAuthRequest = oAuthRequest } }
         }
+
+    /**
+     * A request for a new PKCE flow: a random code verifier and its S256 code challenge.
+     */
+    private fun newOAuthRequest(domain: String): OAuthRequest {
+        val flags = Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
+        val codeVerifier = Base64.encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) }, flags)
+        val challenge = MessageDigest.getInstance("SHA-256").digest(codeVerifier.toByteArray(Charsets.US_ASCII))
+        return OAuthRequest(codeVerifier, domain, Base64.encodeToString(challenge, flags))
+    }
 
     override fun fetchUserForCode(code: String, pushToken: String): Single<User> {
         // Requires a prior successful startOAuthFlow, otherwise the call fails at once with no
@@ -112,15 +126,15 @@ class OAuthRepositoryImpl @Inject constructor(
                             throw Exception("Cannot get accesstoken for user")
                         }
                     }
-                    .map<User> {
-                        if (it.isSuccessful) {
-                            if (it.sessionId !== null) {
-                                throw Exception("Empty Session for user")
-                            } else {
-                                throw Exception("Empty Session for user")
-                            }
-                        } else {
-                            throw Exception("Empty Session for user")
+                    .map<User> { registration ->
+                        // The new account: its platform, the tokens and verifier of this flow, and
+                        // the device identifier the platform registered.
+                        User().apply {
+                            domain = oAuthRequest.domain
+                            accessToken = oAuthRequest.accessToken
+                            refreshToken = oAuthRequest.refreshToken
+                            codeVerifier = oAuthRequest.codeVerifier
+                            identifier = registration.identifier
                         }
                     }
             }.doOnError {

@@ -97,6 +97,13 @@ class LoginProcessActivity : BaseActivity(), LoginProcessContract.View {
         finish()
     }
 
+    override fun goToAddAccountActivity() {
+        dismissProgressDialog()
+
+        AddAccountActivity.start(this)
+        finish()
+    }
+
     override fun showError(throwable: Throwable) {
         DialogHelper.showBasicDialog(this, throwable)
     }

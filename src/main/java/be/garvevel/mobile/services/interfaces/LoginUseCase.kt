@@ -6,6 +6,7 @@ import android.net.Uri
 import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.model.User
 import be.garvevel.mobile.modules.BaseActivity
+import be.garvevel.mobile.modules.account.AddAccountActivity
 import be.garvevel.mobile.modules.account.LoginProcessActivity
 import be.garvevel.mobile.modules.account.ui.AccountsActivity
 import be.garvevel.mobile.modules.eula.EulaActivity
@@ -24,6 +25,7 @@ interface LoginUseCase {
         fun gettingMenuFailed()
         fun showError(t: Throwable)
         fun goToAccountActivity()
+        fun goToAddAccountActivity()
         fun success(user: User, isAlternativeLearningAccount: Boolean)
         fun goToEulaActivity(isAlternativeLearningAccount: Boolean)
     }
@@ -73,6 +75,13 @@ interface LoginUseCase {
             if (activity?.isActive != true) return
             activity.dismissProgressDialog()
             activity.startActivity(AccountsActivity.newIntent(activity, false))
+            activity.finish()
+        }
+
+        override fun goToAddAccountActivity() {
+            if (activity?.isActive != true) return
+            activity.dismissProgressDialog()
+            AddAccountActivity.start(activity)
             activity.finish()
         }
 
