@@ -32,7 +32,7 @@ import be.garvevel.mobile.managers.UserManagerImpl;
 import be.garvevel.mobile.managers.interfaces.DeepLinkManager;
 import be.garvevel.mobile.managers.interfaces.ImageDownloader;
 import be.garvevel.mobile.managers.interfaces.PreferencesManager;
-import be.garvevel.mobile.modules.account.AddAccountContract$Presenter;
+import be.garvevel.mobile.modules.account.AddAccountContract;
 import be.garvevel.mobile.modules.account.AddAccountPresenter;
 import be.garvevel.mobile.modules.account.LoginProcessContract$Presenter;
 import be.garvevel.mobile.modules.account.LoginProcessPresenter;
@@ -753,7 +753,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public AddAccountContract$Presenter addAccountPresenter() {
+  public AddAccountContract.Presenter addAccountPresenter() {
     return new AddAccountPresenter(oAuthRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 

@@ -18,6 +18,26 @@ class AddAccountPresenter @Inject constructor(
 
     private var searchDisposable: Disposable? = null
 
+    /**
+     * Verifies the platform typed so far; a newer text cancels the check still running.
+     */
+    override fun platformChanged(platform: String) {
+        searchDisposable?.dispose()
+        view?.showLoadingIcon()
+        searchDisposable = onPlatformEntered(platform)
+            .compose(schedulerProvider.singleTransformIoToUi())
+            .subscribe(::platformHasBeenVerified, ::platformCouldNotBeVerified)
+            .also { addDisposable(it) }
+    }
+
+    override fun logIn(platform: String) {
+        addDisposable(
+            logInWith(platform)
+                .compose(schedulerProvider.singleTransformIoToUi())
+                .subscribe(::logInWith, ::logInWithError)
+        )
+    }
+
     // Callbacks for the OAuth flow and platform verification streams
 
     private fun logInWith(request: OAuthRequest) {
