@@ -34,11 +34,11 @@ import be.garvevel.mobile.managers.interfaces.ImageDownloader;
 import be.garvevel.mobile.managers.interfaces.PreferencesManager;
 import be.garvevel.mobile.modules.account.AddAccountContract;
 import be.garvevel.mobile.modules.account.AddAccountPresenter;
-import be.garvevel.mobile.modules.account.LoginProcessContract$Presenter;
+import be.garvevel.mobile.modules.account.LoginProcessContract;
 import be.garvevel.mobile.modules.account.LoginProcessPresenter;
-import be.garvevel.mobile.modules.account.ui.AccountsContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.AccountsPresenter;
-import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailPresenter;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormContract$Presenter;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormPresenter;
@@ -730,7 +730,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   public Provider<LiveRepositoryImpl> liveRepositoryImplProvider;
 
   @Override
-  public AccountDetailContract$Presenter accountDetailPresenter() {
+  public AccountDetailContract.Presenter accountDetailPresenter() {
     return new AccountDetailPresenter(userManagerImplProvider.get());
   }
 
@@ -748,7 +748,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public AccountsContract$Presenter accountsPresenter() {
+  public AccountsContract.Presenter accountsPresenter() {
     return new AccountsPresenter(userManagerImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -1027,7 +1027,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public LoginProcessContract$Presenter loginProcessPresenter() {
+  public LoginProcessContract.Presenter loginProcessPresenter() {
     return new LoginProcessPresenter(oAuthRepositoryImplProvider.get(), loginUseCaseImplProvider.get());
   }
 

@@ -12,6 +12,10 @@ import be.garvevel.mobile.logging.interfaces.CrashLogger;
 import be.garvevel.mobile.managers.interfaces.DeepLinkManager;
 import be.garvevel.mobile.managers.interfaces.ImageDownloader;
 import be.garvevel.mobile.managers.interfaces.PreferencesManager;
+import be.garvevel.mobile.modules.account.AddAccountContract;
+import be.garvevel.mobile.modules.account.LoginProcessContract;
+import be.garvevel.mobile.modules.account.ui.AccountsContract;
+import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.interfaces.SMSCRepository;
@@ -124,6 +128,10 @@ public interface AppComponent extends BaseComponent {
     GradesRepository gradesRepository();
 
     // Presenters
+    AddAccountContract.Presenter addAccountPresenter();
+    AccountsContract.Presenter accountsPresenter();
+    AccountDetailContract.Presenter accountDetailPresenter();
+    LoginProcessContract.Presenter loginProcessPresenter();
     /**
      * Two different contracts share the simple name ProjectGradesContract$Presenter. This one from
      * the grades package is fully qualified because the import refers to the gradebookphone one.
