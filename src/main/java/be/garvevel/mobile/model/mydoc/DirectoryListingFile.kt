@@ -28,7 +28,7 @@ data class DirectoryListingFile(
         }
     }
 
-    override fun getActions(): List<MyDocActionType> = if (isFavourite) {
+    override val actions: List<MyDocActionType> get() = if (isFavourite) {
         listOf(
             MyDocActionType.UNFAVOURITE_ACTION,
             MyDocActionType.DELETE_ACTION,
@@ -54,7 +54,7 @@ data class DirectoryListingFile(
     /**
      * Creates a new instance on each call.
      */
-    override fun getType() = DirectoryItemType.FILE()
+    override val type: DirectoryItemType get() = DirectoryItemType.FILE()
 
     /**
      * Keeps the extension of item, not of this file, e.g. "draft" plus "notes.txt" gives

@@ -32,7 +32,7 @@ data class DirectoryListingFolder constructor(
      * Both branches offer the same four actions in the same order, differing only in whether
      * favouriting is added or removed.
      */
-    override fun getActions(): List<MyDocActionType> =
+    override val actions: List<MyDocActionType> get() =
         if (isFavourite)
             listOf(
                 MyDocActionType.CHANGE_MAP_COLOR_ACTION,
@@ -49,5 +49,5 @@ data class DirectoryListingFolder constructor(
             )
 
     // Without an explicit type the folder is treated as a regular user folder
-    override fun getType() = _type ?: DirectoryItemType.FOLDER(FolderType.USER)
+    override val type: DirectoryItemType get() = _type ?: DirectoryItemType.FOLDER(FolderType.USER)
 }

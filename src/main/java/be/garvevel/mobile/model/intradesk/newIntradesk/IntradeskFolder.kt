@@ -33,13 +33,12 @@ data class IntradeskFolder(
     /**
      * Offers exactly one favourite action, the one that flips the current isFavourite state.
      */
-    override fun getActions(): List<IntradeskActionType> {
-        return if(isFavourite){
+    override val actions: List<IntradeskActionType>
+        get() = if(isFavourite){
             listOf(IntradeskActionType.UNFAVOURITE_ACTION)
         }else {
             listOf(IntradeskActionType.FAVOURITE_ACTION)
         }
-    }
     /**
      * Builds the virtual folders. They carry empty ids, names and dates, and only their FolderType
      * tells them apart, so check type rather than id when recognising them.
