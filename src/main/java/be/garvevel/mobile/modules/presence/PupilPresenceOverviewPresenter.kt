@@ -11,12 +11,12 @@ import javax.inject.Inject
 class PupilPresenceOverviewPresenter @Inject constructor(
   private val lvsRepository: LvsRepository,
   private val schedulerProvider: SchedulerProvider
-) : RxMvpBasePresenter(), PupilPresenceOverviewContract.Presenter {
+) : RxMvpBasePresenter<PupilPresenceOverviewContract.View>(), PupilPresenceOverviewContract.Presenter {
 
   private var view: PupilPresenceOverviewContract.View? = null
 
-  override fun attachView(view: MvpView) {
-    this.view = view as PupilPresenceOverviewContract.View
+  override fun attachView(view: PupilPresenceOverviewContract.View) {
+    this.view = view
   }
 
   /**

@@ -10,6 +10,7 @@ import be.garvevel.mobile.model.mydoc.DirectoryListingFolder
 import be.garvevel.mobile.model.mydoc.DirectoryListingItem
 import be.garvevel.mobile.model.mydoc.MyDocActionType
 import be.garvevel.mobile.network.interfaces.SMSCRepository
+import be.garvevel.mobile.network.requests.CreateAttachmentRequest
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -92,5 +93,47 @@ constructor(val smscRepository: SMSCRepository,
         Completable.mergeDelayError(completables)
             .compose(schedulerProvider.completableTransformIoToUi())
             .subscribe({ view?.loadData(false) }, { if (isViewAttached) view?.showError(it) })
+    }
+
+    override fun getRecentItems() = executeSingle(smscRepository.getRecentFiles(), FolderType.RECENT, false)
+
+    override fun getFavouriteItems() = executeSingle(smscRepository.getFavourites(), FolderType.FAVOURITES, false)
+
+    override fun getTrashedItems() = executeSingle(smscRepository.getTrashedFiles(), FolderType.TRASH, false)
+
+    override fun createFolder(name: String, parentId: String) =
+        subscribe(smscRepository.createFolder(name, parentId), 1, 2)
+
+    override fun renameItem(item: DirectoryListingItem, newName: String) =
+        subscribe(smscRepository.renameItem(item, newName), 1, 2)
+
+    override fun changeColorOfFolder(folderId: String, color: String) =
+        subscribe(smscRepository.changeColorOfFolder(folderId, color), 1, 2)
+
+    override fun favouriteItems(items: List<DirectoryListingItem>) =
+        subscribe(Completable.mergeDelayError(items.map { mapDirectoryListingItemToCompletable(it, MyDocActionType.ADD_TO_FAVOURITES_ACTION) }), 3, 4)
+
+    override fun unfavouriteItems(items: List<DirectoryListingItem>) =
+        subscribe(Completable.mergeDelayError(items.map { mapDirectoryListingItemToCompletable(it, MyDocActionType.UNFAVOURITE_ACTION) }), 5, 6)
+
+    override fun moveItemsToTrash(items: List<DirectoryListingItem>) =
+        subscribe(Completable.mergeDelayError(items.map { mapDirectoryListingItemToCompletable(it, MyDocActionType.DELETE_ACTION) }), 10, 11)
+
+    // The file goes into a fresh upload directory, which is then linked to the folder.
+    override fun uploadFile(request: CreateAttachmentRequest, folderId: String) =
+        subscribe(
+            smscRepository.getUploadDirectory()
+                .flatMapCompletable(DirectoryListingPresenterLambda1(this, request, folderId, 0)), 1, 2
+        )
+
+    override fun getDownloadURL(file: DirectoryListingFile): String = smscRepository.getDownloadURL(file)
+
+    // The view hears of success and failure through DirectoryListingPresenterLambda0's variants.
+    private fun subscribe(completable: Completable, successId: Int, errorId: Int) {
+        addDisposable(
+            completable
+                .compose(schedulerProvider.completableTransformIoToUi())
+                .subscribe(DirectoryListingPresenterLambda0(this, successId), DirectoryListingPresenterLambda0(this, errorId))
+        )
     }
 }

@@ -1,6 +1,8 @@
 package be.garvevel.mobile.modules.newIntradesk.directorylisting
 
 import be.garvevel.mobile.model.FolderType
+import be.garvevel.mobile.model.intradesk.newIntradesk.IntradeskFile
+import be.garvevel.mobile.model.intradesk.newIntradesk.NewIntradeskActionItem
 import be.garvevel.mobile.model.intradesk.newIntradesk.NewIntradeskItem
 import be.garvevel.mobile.model.intradesk.newIntradesk.SMSCPlatform
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
@@ -19,6 +21,26 @@ interface IntradeskContract {
             // the loading indicator.
             presenter.executeSingle(presenter.smscRepository.userItems(platform, folderId), FolderType.USER, background)
         }
+
+        /**
+         * Loads the intradesk configuration: the communities or platforms of the user, or (when
+         * there are none, or a pushed folder id is given) the own platform's folder.
+         */
+        fun intradeskConfig(folderId: String?)
+
+        fun recentItems()
+
+        fun favouriteItems()
+
+        fun trashItems(folderId: String?)
+
+        fun favouriteItems(items: List<NewIntradeskActionItem>)
+
+        fun unfavouriteItems(items: List<NewIntradeskActionItem>)
+
+        fun downloadURL(file: IntradeskFile): String
+
+        fun visitWeblink(platformId: String, weblink: NewIntradeskItem): String
     }
 
     interface View : MvpView {

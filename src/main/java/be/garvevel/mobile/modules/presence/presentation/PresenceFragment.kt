@@ -250,7 +250,7 @@ abstract class PresenceFragment :
                             .setCancelable(true)
                             .create()
                         calendar.setLifecycleScope(lifecycleScope)
-                        calendar.setFreeDaysUseCase(viewModel.getFreeDays)
+                        calendar.freeDaysUseCase = viewModel.getFreeDays
                         calendar.classId = viewModel.viewState.value!!.selectedClass!!.groupID
                         calendar.calendarMomentAdapter.listener =
                             object : PresenceCalendar.Listener {

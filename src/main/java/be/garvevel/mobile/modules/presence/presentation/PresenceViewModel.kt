@@ -35,8 +35,8 @@ class PresenceViewModel @Inject constructor(
     private val getPupils: PresenceGetPupilsUseCase,
     private val getFilter: PresenceGetFilterUseCase,
     private val setFilter: PresenceSetFilterUseCase,
-    private val getFreeDays: PresenceGetFreeDaysUseCase,
-    private val getCodes: PresenceGetCodesUseCase,
+    val getFreeDays: PresenceGetFreeDaysUseCase,
+    val getCodes: PresenceGetCodesUseCase,
     private val savePupils: PresenceSavePupilsUseCase,
     val sessionManager: SessionManager,
 ) : ViewModel() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import be.garvevel.mobile.Application;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.helpdesk.APIUser;
-import be.garvevel.mobile.modules.form.FormView$$ExternalSyntheticLambda3;
+import be.garvevel.mobile.modules.form.FormViewClickListener;
 import be.garvevel.mobile.modules.helpdesk.agent.viewholders.APIUserViewHolder;
 import be.garvevel.mobile.utils.AvatarHelper;
 
@@ -50,7 +50,7 @@ public class APIUserAdapter extends RecyclerView.Adapter {
         }
         // The click listener is set again on every bind, so a recycled row always reports the user
         // it now shows.
-        apiUserViewHolder.itemView.setOnClickListener(new FormView$$ExternalSyntheticLambda3(this, user));
+        apiUserViewHolder.itemView.setOnClickListener(new FormViewClickListener(this, user));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticLambda2;
+import be.garvevel.mobile.NavigationDrawerClickListener;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.model.helpdesk.APIUser;
@@ -29,8 +29,8 @@ import butterknife.Unbinder;
 
 import java.util.List;
 
-public class SelectHelpdeskAgentFragment extends BaseMvpLceeDialogFragment<SelectHelpdeskAgentContract$Presenter, SelectHelpdeskAgentContract$View>
-        implements SelectHelpdeskAgentContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class SelectHelpdeskAgentFragment extends BaseMvpLceeDialogFragment<SelectHelpdeskAgentContract.Presenter, SelectHelpdeskAgentContract.View>
+        implements SelectHelpdeskAgentContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -43,7 +43,7 @@ public class SelectHelpdeskAgentFragment extends BaseMvpLceeDialogFragment<Selec
 
     @NonNull
     @Override
-    public SelectHelpdeskAgentContract$Presenter createPresenter() {
+    public SelectHelpdeskAgentContract.Presenter createPresenter() {
         return getApplicationComponent().selectHelpdeskAgentPresenter();
     }
 
@@ -122,7 +122,7 @@ public class SelectHelpdeskAgentFragment extends BaseMvpLceeDialogFragment<Selec
         // 56f is passed to the divider together with the context.
         recyclerView.addItemDecoration(new SMSCListDivider(getContext(), 56f));
         recyclerView.setAdapter(adapter);
-        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_agents), true, new NavigationDrawerActivity$$ExternalSyntheticLambda2(this));
+        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_agents), true, new NavigationDrawerClickListener(this));
     }
 
     /**

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import timber.log.Timber;
 
-public class SelectHelpdeskAgentPresenter extends RxMvpBasePresenter<SelectHelpdeskAgentContract$View> implements SelectHelpdeskAgentContract$Presenter {
+public class SelectHelpdeskAgentPresenter extends RxMvpBasePresenter<SelectHelpdeskAgentContract.View> implements SelectHelpdeskAgentContract.Presenter {
 
     public SMSCRepository smscRepository;
     public SchedulerProvider schedulerProvider;

@@ -11,13 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentKt$$ExternalSyntheticLambda0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import be.garvevel.mobile.Application;
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticLambda2;
+import be.garvevel.mobile.NavigationDrawerClickListener;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.model.helpdesk.HelpdeskFilter;
@@ -26,8 +25,8 @@ import be.garvevel.mobile.model.helpdesk.HelpdeskTicket;
 import be.garvevel.mobile.model.helpdesk.TicketStatus;
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailActivity;
 import be.garvevel.mobile.modules.helpdesk.overview.adapters.HelpdeskOverviewAdapter;
-import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract$View;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract.Presenter;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract.View;
 import be.garvevel.mobile.mvp.BaseMvpLceeFragment;
 
 import butterknife.BindView;
@@ -42,7 +41,7 @@ import java.util.List;
  * Dashboard list of tickets from the standard helpdesk filter. Data loads only when the fragment
  * is both visible to the user and resumed. In wide layouts it always counts as visible.
  */
-public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements HelpdeskOverviewContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements HelpdeskOverviewContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     // region Variables - Communication
     public HelpdeskOverviewAdapter mAdapter;
@@ -93,7 +92,7 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
         mAdapter.listener = new HelpdeskOverviewAdapter.Listener() {
             @Override
             public void onHelpdeskTicketTapped(HelpdeskTicket ticket) {
-                ((HelpdeskOverviewContract$Presenter) HelpdeskDashboardFragment.this.presenter).loadAndValidateTicket(ticket);
+                ((HelpdeskOverviewContract.Presenter) HelpdeskDashboardFragment.this.presenter).loadAndValidateTicket(ticket);
             }
 
             @Override
@@ -123,9 +122,9 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
         titleTextView.setVisibility(Application.getInstance().isWide() ? View.VISIBLE : View.GONE);
 
         ((SwipeRefreshLayout) contentView).setOnRefreshListener(this);
-        setRefreshLayout((SwipeRefreshLayout) contentView, new FragmentKt$$ExternalSyntheticLambda0(this));
+        setRefreshLayout((SwipeRefreshLayout) contentView, this::onRefresh);
 
-        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_tag_grey_text), getString(R.string.helpdesk_filter_empty_state_description), true, new NavigationDrawerActivity$$ExternalSyntheticLambda2(this));
+        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_tag_grey_text), getString(R.string.helpdesk_filter_empty_state_description), true, new NavigationDrawerClickListener(this));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mRecyclerView.addItemDecoration(new SMSCListDivider(getContext(), 65.0F));
         mRecyclerView.setAdapter(mAdapter);
@@ -146,7 +145,7 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
         isResumed = true;
 
         if (isVisibleToUser) {
-            Optional<HelpdeskFilter> filterOptional = ((HelpdeskOverviewContract$Presenter) presenter).loadHelpdeskFilter();
+            Optional<HelpdeskFilter> filterOptional = ((HelpdeskOverviewContract.Presenter) presenter).loadHelpdeskFilter();
             // The filter title is used only when the Optional reference is non-null and the layout
             // is not wide. get() throws if the Optional is empty. Otherwise the action bar shows
             // the home title.
@@ -161,7 +160,7 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
         // Both flags are checked here because setUserVisibleHint may already have run while the
         // fragment was paused.
         if (isVisibleToUser && isResumed) {
-            ((HelpdeskOverviewContract$Presenter) presenter).loadHelpdeskFilterTitle();
+            ((HelpdeskOverviewContract.Presenter) presenter).loadHelpdeskFilterTitle();
             loadData(false);
         }
     }
@@ -174,7 +173,7 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
         this.isVisibleToUser = (Application.getInstance().isWide() || isVisibleToUser);
 
         if (this.isVisibleToUser && isResumed) {
-            ((HelpdeskOverviewContract$Presenter) presenter).loadHelpdeskFilterTitle();
+            ((HelpdeskOverviewContract.Presenter) presenter).loadHelpdeskFilterTitle();
             loadData(false);
         }
     }
@@ -198,7 +197,7 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
         mAdapter.tickets.clear();
         mAdapter.tickets.addAll(helpdeskTickets);
         mAdapter.notifyDataSetChanged();
-        ((HelpdeskOverviewContract$Presenter) presenter).loadHelpdeskFilterTitle();
+        ((HelpdeskOverviewContract.Presenter) presenter).loadHelpdeskFilterTitle();
     }
 
     @Override
@@ -226,7 +225,7 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((HelpdeskOverviewContract$Presenter) presenter).loadTicketsOfStandardFilter(pullToRefresh);
+        ((HelpdeskOverviewContract.Presenter) presenter).loadTicketsOfStandardFilter(pullToRefresh);
     }
     // endregion
 }

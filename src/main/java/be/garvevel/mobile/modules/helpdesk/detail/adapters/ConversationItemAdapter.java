@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
-import androidx.fragment.app.FragmentKt$$ExternalSyntheticLambda0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import be.garvevel.mobile.R;
+import be.garvevel.mobile.model.helpdesk.Attachment;
 import be.garvevel.mobile.model.helpdesk.ConversationItem;
 import be.garvevel.mobile.modules.helpdesk.detail.viewholders.ConversationItemViewHolder;
 import be.garvevel.mobile.utils.AvatarHelper;
@@ -36,7 +36,11 @@ public class ConversationItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConversationItemViewHolder conversationViewHolder = (ConversationItemViewHolder) holder;
         // Set on every bind, since holders are recycled between positions.
-        conversationViewHolder.tapListener = new FragmentKt$$ExternalSyntheticLambda0(this);
+        conversationViewHolder.tapListener = (attachmentPosition, attachment) -> {
+            if (tapListener != null) {
+                tapListener.onAttachmentTapped(attachment);
+            }
+        };
 
         ConversationItem conversationItem = conversations.get(position);
 
@@ -66,5 +70,6 @@ public class ConversationItemAdapter extends RecyclerView.Adapter {
     }
 
     public interface TapListener {
+        void onAttachmentTapped(Attachment attachment);
     }
 }

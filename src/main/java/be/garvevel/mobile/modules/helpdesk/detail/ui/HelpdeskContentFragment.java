@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticLambda2;
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticLambda6;
+import be.garvevel.mobile.NavigationDrawerClickListener;
+import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.helpdesk.ConversationItem;
 import be.garvevel.mobile.model.helpdesk.HelpdeskTicket;
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows a ticket's info header and its conversation. Download and file-open failures are reported
  * as dialogs.
  */
-public class HelpdeskContentFragment extends BaseMvpLceeFragment implements HelpdeskContentContract$View, DownloadUtils.Callback {
+public class HelpdeskContentFragment extends BaseMvpLceeFragment implements HelpdeskContentContract.View, DownloadUtils.Callback {
 
     @BindView(R.id.helpdeskTicketInfoView)
     public HelpdeskTicketInfoView helpdeskTicketInfoView;
@@ -59,9 +59,9 @@ public class HelpdeskContentFragment extends BaseMvpLceeFragment implements Help
         helpdeskTicketInfoView.setHelpdeskTicket(ticket);
 
         // The adapter already exists here, because onViewCreated runs before onActivityCreated.
-        conversationsAdapter.tapListener = new NavigationDrawerActivity$$ExternalSyntheticLambda6(this, ticket);
+        conversationsAdapter.tapListener = new NavigationDrawerActivityExternalSyntheticLambda6(this, ticket);
 
-        ((HelpdeskContentContract$Presenter) this.presenter).getConversationsByTicket(ticket);
+        ((HelpdeskContentContract.Presenter) this.presenter).getConversationsByTicket(ticket);
         // Content is shown at once with the ticket info set. Conversation rows fill in when the
         // request returns.
         showContent();
@@ -110,7 +110,7 @@ public class HelpdeskContentFragment extends BaseMvpLceeFragment implements Help
         // Binding must come before the setup below, which uses the bound recycler view.
         this.unbinder = ButterKnife.bind(this, view);
 
-        setEmptyView(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_helpdesk), true, new NavigationDrawerActivity$$ExternalSyntheticLambda2(this));
+        setEmptyView(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_helpdesk), true, new NavigationDrawerClickListener(this));
 
         conversationsAdapter = new ConversationItemAdapter();
         // The list takes no part in nested scrolling with its parents.

@@ -14,7 +14,7 @@ import timber.log.Timber;
 /**
  * Fetches a ticket's conversation and passes it, or the failure, to the view.
  */
-public class HelpdeskContentPresenter extends RxMvpBasePresenter<HelpdeskContentContract$View> implements HelpdeskContentContract$Presenter {
+public class HelpdeskContentPresenter extends RxMvpBasePresenter<HelpdeskContentContract.View> implements HelpdeskContentContract.Presenter {
 
     public SMSCRepository smscRepository;
     public SchedulerProvider schedulerProvider;

@@ -30,7 +30,7 @@ import java.util.List;
  * Detail page of a helpdesk ticket, made of four sections: people, data, attachments and history.
  * The ticket comes from the fragment arguments, not from loadData.
  */
-public class HelpdeskDetailFragment extends BaseMvpLceeFragment implements HelpdeskDetailContract$View, DownloadUtils.Callback {
+public class HelpdeskDetailFragment extends BaseMvpLceeFragment implements HelpdeskDetailContract.View, DownloadUtils.Callback {
     public Listener listener;
     @BindView(R.id.helpdeskTicketAttachmentSectionView)
     public HelpdeskTicketAttachmentSectionView helpdeskTicketAttachmentSectionView;
@@ -81,16 +81,16 @@ public class HelpdeskDetailFragment extends BaseMvpLceeFragment implements Helpd
         // The click listener captures this ticket, so each tap builds the download URL through the
         // presenter for the ticket shown now.
         this.helpdeskTicketAttachmentSectionView.setListener(attachment ->
-                DownloadUtils.download(((HelpdeskDetailContract$Presenter) this.presenter).getDownloadURL(ticket, attachment), getContext(), this));
+                DownloadUtils.download(((HelpdeskDetailContract.Presenter) this.presenter).getDownloadURL(ticket, attachment), getContext(), this));
         // History is fetched and shown only for agents. For other users the section stays hidden
         // and no request is made.
         if (ticket.getCapabilities().hasAgentRole()) {
             this.helpdeskTicketHistorySectionView.setVisibility(0);
-            ((HelpdeskDetailContract$Presenter) this.presenter).getHistory(ticket);
+            ((HelpdeskDetailContract.Presenter) this.presenter).getHistory(ticket);
         } else {
             this.helpdeskTicketHistorySectionView.setVisibility(8);
         }
-        ((HelpdeskDetailContract$Presenter) this.presenter).getAttachments(ticket);
+        ((HelpdeskDetailContract.Presenter) this.presenter).getAttachments(ticket);
     }
 
     @Override

@@ -15,7 +15,7 @@ import timber.log.Timber;
  * Loads a ticket's attachments and history off the UI thread. Results reach the view only while it
  * is attached, and late results are dropped.
  */
-public class HelpdeskDetailPresenter extends RxMvpBasePresenter<HelpdeskDetailContract$View> implements HelpdeskDetailContract$Presenter {
+public class HelpdeskDetailPresenter extends RxMvpBasePresenter<HelpdeskDetailContract.View> implements HelpdeskDetailContract.Presenter {
     public SchedulerProvider schedulerProvider;
     public SMSCRepository smscRepository;
 
@@ -34,14 +34,14 @@ public class HelpdeskDetailPresenter extends RxMvpBasePresenter<HelpdeskDetailCo
                 .compose(this.schedulerProvider.singleTransformIoToUi())
                 .subscribe(attachments -> {
                     if (isViewAttached()) {
-                        ((HelpdeskDetailContract$View) getView()).setAttachments(attachments);
+                        ((HelpdeskDetailContract.View) getView()).setAttachments(attachments);
                     }
                 }, throwable -> {
                     // Failures are logged and then shown as the HTTP status code taken from the
                     // throwable.
                     Timber.e(throwable);
                     if (isViewAttached()) {
-                        ((HelpdeskDetailContract$View) getView()).showWebserviceFailure(OkHttpUtils.getStatusCodeFromThrowable(throwable));
+                        ((HelpdeskDetailContract.View) getView()).showWebserviceFailure(OkHttpUtils.getStatusCodeFromThrowable(throwable));
                     }
                 }));
     }
@@ -58,12 +58,12 @@ public class HelpdeskDetailPresenter extends RxMvpBasePresenter<HelpdeskDetailCo
                 .compose(this.schedulerProvider.singleTransformIoToUi())
                 .subscribe(items -> {
                     if (isViewAttached()) {
-                        ((HelpdeskDetailContract$View) getView()).setHistory(items);
+                        ((HelpdeskDetailContract.View) getView()).setHistory(items);
                     }
                 }, throwable -> {
                     // Unlike getAttachments, history failures are not logged, only shown.
                     if (isViewAttached()) {
-                        ((HelpdeskDetailContract$View) getView()).showWebserviceFailure(OkHttpUtils.getStatusCodeFromThrowable(throwable));
+                        ((HelpdeskDetailContract.View) getView()).showWebserviceFailure(OkHttpUtils.getStatusCodeFromThrowable(throwable));
                     }
                 }));
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticLambda2;
+import be.garvevel.mobile.NavigationDrawerClickListener;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.modules.helpdesk.filter.adapters.HelpdeskFilterAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * Loads the helpdesk filters through the presenter and lists them with pull-to-refresh and an
  * empty view.
  */
-public class HelpdeskFilterFragment extends BaseMvpLceeFragment implements HelpdeskFilterContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class HelpdeskFilterFragment extends BaseMvpLceeFragment implements HelpdeskFilterContract.View, SwipeRefreshLayout.OnRefreshListener {
     public HelpdeskFilterAdapter mAdapter;
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
@@ -44,7 +44,7 @@ public class HelpdeskFilterFragment extends BaseMvpLceeFragment implements Helpd
 
     @Override
     public void loadData(boolean z) {
-        ((HelpdeskFilterContract$Presenter) this.presenter).loadHelpdeskFilters(z);
+        ((HelpdeskFilterContract.Presenter) this.presenter).loadHelpdeskFilters(z);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class HelpdeskFilterFragment extends BaseMvpLceeFragment implements Helpd
         // 52.0f is passed to SMSCListDivider as-is.
         this.mRecyclerView.addItemDecoration(new SMSCListDivider(getContext(), 52.0f));
         this.mRecyclerView.setAdapter(this.mAdapter);
-        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_helpdesk), true, new NavigationDrawerActivity$$ExternalSyntheticLambda2(this));
+        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_helpdesk), true, new NavigationDrawerClickListener(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ import timber.log.Timber;
  * Fetches all filters from the repository on an io thread and hands the result to the view on the
  * UI thread.
  */
-public class HelpdeskFilterPresenter extends RxMvpBasePresenter<HelpdeskFilterContract$View> implements HelpdeskFilterContract$Presenter {
+public class HelpdeskFilterPresenter extends RxMvpBasePresenter<HelpdeskFilterContract.View> implements HelpdeskFilterContract.Presenter {
     public SMSCRepository smscRepository;
     public SchedulerProvider schedulerProvider;
 
@@ -30,7 +30,7 @@ public class HelpdeskFilterPresenter extends RxMvpBasePresenter<HelpdeskFilterCo
     private void onFiltersLoaded(List list) {
         // The request can finish after the view detaches; results are then dropped.
         if (isViewAttached()) {
-            ((HelpdeskFilterContract$View) getView()).setData(list);
+            ((HelpdeskFilterContract.View) getView()).setData(list);
             // Data is set first, then an empty list shows the empty view and any other list the
             // content.
             if (list.isEmpty()) {

@@ -29,22 +29,21 @@ public class SelectHelpdeskItemPresenter extends RxMvpBasePresenter<SelectHelpde
         this.schedulerProvider = schedulerProvider;
     }
 
-    // Marks each item for which a matching standard text exists.
+    // Gives each item the content of its standard text (null when it has none).
     public final void bla(Optional<HelpdeskItem> parent, List<HelpdeskItem> helpdeskItems, List<HelpdeskItemStandardText> standardTexts) {
         Stream.of(helpdeskItems).forEach(helpdeskItem -> {
             Optional<String> standardTextAnswer = getStandardTextContentForHelpdeskItem(helpdeskItem, standardTexts);
-            helpdeskItem.setHasStandardTexts(standardTextAnswer.isPresent());
+            helpdeskItem.setStandardText(standardTextAnswer.orElse(null));
         });
     }
 
     /**
-     * Returns the content of the first standard text whose FAQ item equals the item's internal tag
-     * read as a long. For example, tag "42" matches a text with faq item 42. A tag that is not
-     * numeric throws NumberFormatException.
+     * Returns the content of the first standard text linked to the item, that is whose mini-db item
+     * id equals the item's id.
      */
     public final Optional<String> getStandardTextContentForHelpdeskItem(HelpdeskItem helpdeskItem, List<HelpdeskItemStandardText> standardTexts) {
         return Stream.of(standardTexts)
-                .filter(item -> Long.parseLong(helpdeskItem.getInternalTag()) == item.getFaqItem())
+                .filter(item -> helpdeskItem.getItemId().equals(item.getItemId()))
                 .map(HelpdeskItemStandardText::getContent)
                 .findFirst();
     }
@@ -56,7 +55,7 @@ public class SelectHelpdeskItemPresenter extends RxMvpBasePresenter<SelectHelpde
         addDisposable(Single.zip(smscRepository.getAllItems(), smscRepository.getStandardTexts(), (helpdeskItems, standardTexts) -> {
             bla(Optional.empty(), helpdeskItems, standardTexts);
             return helpdeskItems;
-        }).compose(schedulerProvider.singleTransformIoToUi()).map(HelpdeskTreeUtils::changeListToTree).subscribe(tickets -> {
+        }).compose(schedulerProvider.singleTransformIoToUi()).map(items -> HelpdeskItem.getTree(items, 0)).subscribe(tickets -> {
             // The result is dropped if the view detached while loading.
             if(isViewAttached()) {
                 getView().setData(tickets);

@@ -48,7 +48,7 @@ import java.util.List;
  * Ticket list for one HelpdeskFilter, with single and multi-select, bulk status and priority
  * changes, and ticket creation.
  */
-public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements SwipeRefreshLayout.OnRefreshListener, HelpdeskOverviewContract$View {
+public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements SwipeRefreshLayout.OnRefreshListener, HelpdeskOverviewContract.View {
 
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
@@ -130,7 +130,7 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
             public void onHelpdeskTicketTapped(HelpdeskTicket helpdeskTicket) {
                 // Taps can arrive while the presenter is detached; they are dropped then.
                 if (presenter != null) {
-                    ((HelpdeskOverviewContract$Presenter) presenter).loadAndValidateTicket(helpdeskTicket);
+                    ((HelpdeskOverviewContract.Presenter) presenter).loadAndValidateTicket(helpdeskTicket);
                 }
             }
 
@@ -145,7 +145,7 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
             // Unlike the tap handler this assumes the presenter is attached.
             @Override
             public void onTicketStatusChanged(HelpdeskTicket helpdeskTicket, TicketStatus ticketStatus) {
-                ((HelpdeskOverviewContract$Presenter) presenter).changeStatus(helpdeskTicket, ticketStatus);
+                ((HelpdeskOverviewContract.Presenter) presenter).changeStatus(helpdeskTicket, ticketStatus);
             }
 
             @Override
@@ -190,7 +190,7 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
 
     @Override
     public void loadData(boolean refresh) {
-        ((HelpdeskOverviewContract$Presenter) presenter).loadHelpdeskTickets(helpdeskFilter, refresh);
+        ((HelpdeskOverviewContract.Presenter) presenter).loadHelpdeskTickets(helpdeskFilter, refresh);
     }
 
     /**
@@ -338,16 +338,16 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
             if (listener != null) {
                 listener.onFilterChanged();
             }
-            ((HelpdeskOverviewContract$Presenter) presenter).loadHelpdeskTickets(helpdeskFilter);
+            ((HelpdeskOverviewContract.Presenter) presenter).loadHelpdeskTickets(helpdeskFilter);
         }
     }
 
     public final void setStatusForTicket(final TicketStatus ticketStatus) {
-        ((HelpdeskOverviewContract$Presenter) presenter).changeStatusOfTickets(mAdapter.getSelectedItems(), ticketStatus);
+        ((HelpdeskOverviewContract.Presenter) presenter).changeStatusOfTickets(mAdapter.getSelectedItems(), ticketStatus);
     }
 
     public final void setPriorityForTicket(TicketPriority ticketPriority) {
-        ((HelpdeskOverviewContract$Presenter) presenter).changePriorityOfTickets(mAdapter.getSelectedItems(), ticketPriority);
+        ((HelpdeskOverviewContract.Presenter) presenter).changePriorityOfTickets(mAdapter.getSelectedItems(), ticketPriority);
     }
 
     @Override

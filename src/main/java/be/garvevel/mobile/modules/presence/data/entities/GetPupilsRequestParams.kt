@@ -7,9 +7,9 @@ import org.json.JSONObject
  * empty instance is valid.
  */
 data class GetPupilsRequestParams(
-	val classGroupId: Int? = null,
+	val classId: Int? = null,
     val date: String? = null,
     val hourId: Int? = null,
     val partOfDay: String? = null,
-    val filter: JSONObject? = null
+    val filtersData: JSONObject? = null
 )

@@ -2,6 +2,7 @@ package be.garvevel.mobile.modules.presence.domain.usecases
 
 import be.garvevel.mobile.modules.presence.domain.PresenceRepository
 
+import be.garvevel.mobile.modules.presence.data.entities.PresenceGetClassesResponse
 import javax.inject.Inject
 
 /**
@@ -9,4 +10,6 @@ import javax.inject.Inject
  */
 class PresenceGetClassesUseCase @Inject constructor(
     private val repository: PresenceRepository
-)
+) {
+    suspend operator fun invoke(): PresenceGetClassesResponse = repository.getClasses()
+}

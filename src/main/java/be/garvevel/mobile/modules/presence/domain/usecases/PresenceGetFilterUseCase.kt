@@ -2,6 +2,7 @@ package be.garvevel.mobile.modules.presence.domain.usecases
 
 import be.garvevel.mobile.modules.presence.domain.PresenceRepository
 
+import be.garvevel.mobile.modules.presence.data.entities.PresenceGetFiltersResponse
 import javax.inject.Inject
 
 /**
@@ -9,4 +10,6 @@ import javax.inject.Inject
  */
 class PresenceGetFilterUseCase @Inject constructor(
     private val repository: PresenceRepository
-)
+) {
+    suspend operator fun invoke(classId: Int): PresenceGetFiltersResponse = repository.getFilter(classId)
+}

@@ -2,6 +2,8 @@ package be.garvevel.mobile.modules.presence.domain.usecases
 
 import be.garvevel.mobile.modules.presence.domain.PresenceRepository
 
+import be.garvevel.mobile.modules.presence.data.entities.PresenceGetFreeDaysResponse
+import java.util.Date
 import javax.inject.Inject
 
 /**
@@ -9,4 +11,7 @@ import javax.inject.Inject
  */
 class PresenceGetFreeDaysUseCase @Inject constructor(
     private val repository: PresenceRepository
-)
+) {
+    suspend operator fun invoke(classId: Int, fromDate: Date, toDate: Date): PresenceGetFreeDaysResponse =
+        repository.getFreeDays(classId, fromDate, toDate)
+}

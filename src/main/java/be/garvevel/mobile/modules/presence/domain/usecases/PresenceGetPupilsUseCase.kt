@@ -2,6 +2,8 @@ package be.garvevel.mobile.modules.presence.domain.usecases
 
 import be.garvevel.mobile.modules.presence.domain.PresenceRepository
 
+import be.garvevel.mobile.modules.presence.data.entities.GetPupilsRequestParams
+import be.garvevel.mobile.modules.presence.data.entities.PresenceGetPupilsResponse
 import javax.inject.Inject
 
 /**
@@ -9,4 +11,6 @@ import javax.inject.Inject
  */
 class PresenceGetPupilsUseCase @Inject constructor(
     private val repository: PresenceRepository
-)
+) {
+    suspend operator fun invoke(params: GetPupilsRequestParams): PresenceGetPupilsResponse = repository.getPupils(params)
+}

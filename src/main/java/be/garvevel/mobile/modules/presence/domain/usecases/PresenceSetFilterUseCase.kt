@@ -2,6 +2,8 @@ package be.garvevel.mobile.modules.presence.domain.usecases
 
 import be.garvevel.mobile.modules.presence.domain.PresenceRepository
 
+import be.garvevel.mobile.modules.presence.data.entities.PresenceSetFilterResponse
+import org.json.JSONObject
 import javax.inject.Inject
 
 /**
@@ -9,4 +11,7 @@ import javax.inject.Inject
  */
 class PresenceSetFilterUseCase @Inject constructor(
     private val repository: PresenceRepository
-)
+) {
+    suspend operator fun invoke(classId: Int, filterData: JSONObject?): PresenceSetFilterResponse =
+        repository.setFilter(classId, filterData)
+}

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.helpdesk.TicketPriority;
-import be.garvevel.mobile.modules.form.FormView$$ExternalSyntheticLambda3;
+import be.garvevel.mobile.modules.form.FormViewClickListener;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.viewholders.PriorityViewHolder;
 
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class PriorityAdapter extends RecyclerView.Adapter {
         holder.checkmarkImageView.setVisibility(checkmarkVisible ? View.VISIBLE : View.INVISIBLE);
         // A fresh click listener is set on every bind, so a recycled row always reports its
         // current priority.
-        holder.itemView.setOnClickListener(new FormView$$ExternalSyntheticLambda3(this, ticketPriority));
+        holder.itemView.setOnClickListener(new FormViewClickListener(this, ticketPriority));
     }
 
     @Override

@@ -13,8 +13,7 @@ import androidx.core.text.HtmlCompat;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.common.utils.StringUtils;
 import be.garvevel.mobile.model.helpdesk.HelpdeskItem;
-import be.garvevel.mobile.modules.agenda.AgendaDetailsFragment$$ExternalSyntheticLambda0;
-import be.garvevel.mobile.modules.form.FormView$$ExternalSyntheticLambda2;
+import be.garvevel.mobile.modules.form.FormViewDialogListener;
 import be.garvevel.mobile.network.commands.CreateHelpdeskTicketCommand;
 import be.garvevel.mobile.utils.KeyboardUtils;
 
@@ -84,9 +83,12 @@ public class HelpdeskTicketCreateCommonSectionView extends LinearLayout {
             // The dialog cannot be cancelled, so the user must choose "use" (replace the text) or
             // "keep" (leave it).
             new AlertDialog.Builder(getContext()).setMessage(R.string.helpdesk_replace_description_with_standard_text).setCancelable(false)
-                                                 .setPositiveButton(R.string.use, new AgendaDetailsFragment$$ExternalSyntheticLambda0(this, helpdeskItem))
+                                                 .setPositiveButton(R.string.use, (dialog, which) -> {
+                                                     descriptionTextInputEditText.setMovementMethod(LinkMovementMethod.getInstance());
+                                                     descriptionTextInputEditText.setText(HtmlCompat.fromHtml(helpdeskItem.getStandardText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                                                 })
                                                  .setNegativeButton(R.string.keep,
-                                                     FormView$$ExternalSyntheticLambda2.INSTANCE$be$garvevel$mobile$modules$helpdesk$ticket$create$ui$HelpdeskTicketCreateCommonSectionView$$InternalSyntheticLambda$0$fcddda375229b06c4836c57c7484e00f600fdb7f5f27e86aa000699c12126688$1
+                                                     FormViewDialogListener.Companion.getHELPDESK_TICKET_CREATE_DISMISS()
                                                  )
                                                  .show();
         }

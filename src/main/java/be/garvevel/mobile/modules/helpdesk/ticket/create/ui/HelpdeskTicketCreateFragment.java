@@ -55,7 +55,7 @@ import permissions.dispatcher.PermissionUtils;
  * common and priority section views, so their edits and this fragment's checks all act on the same
  * object.
  */
-public class HelpdeskTicketCreateFragment extends BaseFragment implements HelpdeskTicketCreateContract$View, HelpdeskTicketCreateCommonSectionView.Listener, HelpdeskTicketCreatePrioritySectionView.Listener {
+public class HelpdeskTicketCreateFragment extends BaseFragment implements HelpdeskTicketCreateContract.View, HelpdeskTicketCreateCommonSectionView.Listener, HelpdeskTicketCreatePrioritySectionView.Listener {
     public CreateHelpdeskTicketCommand createHelpdeskTicketCommand;
     @BindView(R.id.helpdeskTicketCreateAttachmentSectionView)
     public HelpdeskTicketCreateAttachmentSectionView helpdeskTicketCreateAttachmentSectionView;
@@ -70,7 +70,7 @@ public class HelpdeskTicketCreateFragment extends BaseFragment implements Helpde
     public FileTransfert fileTransferHelper;
     public TakePictureHelper takePictureHelper;
     public Unbinder unbinder;
-    public HelpdeskTicketCreateContract$Presenter presenter;
+    public HelpdeskTicketCreateContract.Presenter presenter;
     public UriCallback callBack = new UriCallback() {
         @Override
         public void process(Uri uri, String file_name) {

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentKt$$ExternalSyntheticLambda0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,7 @@ import be.garvevel.mobile.network.commands.CreateHelpdeskTicketCommand;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-public class HelpdeskTicketCreatePrioritySectionView extends LinearLayout {
+public class HelpdeskTicketCreatePrioritySectionView extends LinearLayout implements PriorityAdapter.SelectionListener {
     public CreateHelpdeskTicketCommand createHelpdeskTicketCommand;
     public Listener listener;
 
@@ -26,6 +25,10 @@ public class HelpdeskTicketCreatePrioritySectionView extends LinearLayout {
     public RecyclerView recyclerView;
 
     public interface Listener {
+        /**
+         * The command's priority was changed.
+         */
+        void helpdeskTicketUpdated();
     }
 
     public HelpdeskTicketCreatePrioritySectionView(Context context, @Nullable AttributeSet attributeSet) {
@@ -49,7 +52,7 @@ public class HelpdeskTicketCreatePrioritySectionView extends LinearLayout {
         PriorityAdapter priorityAdapter = new PriorityAdapter();
         // NORMAL is preselected so a priority is set even if the user never taps one.
         priorityAdapter.selectedTicketPriority = TicketPriority.NORMAL;
-        priorityAdapter.selectionListener = new FragmentKt$$ExternalSyntheticLambda0(this);
+        priorityAdapter.selectionListener = this;
         this.recyclerView.setAdapter(priorityAdapter);
     }
 
