@@ -1,0 +1,61 @@
+package be.garvevel.mobile.model.gradebook.projects;
+
+import com.google.gson.annotations.SerializedName;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The context of the project (template) calls, as initGradebook hands it over
+ * ("contextHandshake"): the gradebook model, group and class, the period and the teacher in
+ * whose name grades are read and saved.
+ */
+public class ProjectContext implements Serializable {
+
+    @SerializedName("modelID")
+    private Long modelId;
+    @SerializedName("groupID")
+    private Long groupId;
+    @SerializedName("classID")
+    private Long classId;
+    @SerializedName("periodID")
+    private Long periodId;
+    @SerializedName("teacherID")
+    private Long teacherId;
+
+    public Map<String, Object> getContext() {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("modelID", modelId);
+        map.put("groupID", groupId);
+        map.put("classID", classId);
+        map.put("periodID", periodId);
+        map.put("teacherID", teacherId);
+        return map;
+    }
+
+    public JSONObject getContextAsJson() {
+        JSONObject json = new JSONObject();
+        try {
+            for (Map.Entry<String, Object> e : getContext().entrySet()) json.put(e.getKey(), e.getValue());
+        } catch (JSONException e) {
+            // fixed keys: cannot happen
+        }
+        return json;
+    }
+
+    public Long getPeriodId() {
+        return periodId;
+    }
+
+    public void setPeriodId(Long periodId) {
+        this.periodId = periodId;
+    }
+
+    public void setTeacherId(Long teacherId) {
+        this.teacherId = teacherId;
+    }
+}
