@@ -27,7 +27,7 @@ import be.garvevel.mobile.modules.lvs.responses.LvsCategoryAndItemResponse;
 import be.garvevel.mobile.modules.lvs.responses.SearchClassesStudentsResponse;
 import be.garvevel.mobile.modules.lvs.responses.SkoreSchoolYear;
 import be.garvevel.mobile.network.BaseApiRepository;
-import be.garvevel.mobile.network.SMSCRepositoryImpl$$ExternalSyntheticLambda2;
+import be.garvevel.mobile.services.responses.GetPupilNotesResponse;
 import be.garvevel.mobile.services.interfaces.GradesRepository;
 import be.garvevel.mobile.services.interfaces.LvsRepository;
 import be.garvevel.mobile.services.retrofit.LvsService;
@@ -217,7 +217,7 @@ public class LvsRepositoryImpl extends BaseApiRepository implements LvsRepositor
     @Override
     public Single<List<PupilNote>> getPupilNotes() {
         return service.getPupilNotes(getUrl("Rpc/request?method=getPupilNotes"))
-                .map(SMSCRepositoryImpl$$ExternalSyntheticLambda2.INSTANCE$be$garvevel$mobile$services$LvsRepositoryImpl$$InternalSyntheticLambda$1$3f0977b991c79023b2c06be235779931d70da5ed0c16a8cf7d8d5f74088fd148$0);
+                .map(GetPupilNotesResponse::getPupilNotes);
     }
 
     @NonNull

@@ -1,0 +1,27 @@
+package be.garvevel.mobile.services.retrofit;
+
+import be.garvevel.mobile.model.courses.Item;
+import be.garvevel.mobile.services.responses.CoursesRequestFileDestinationResponse;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Course calls; same url plus "params" form convention as the other services.
+ */
+public interface CoursesService {
+
+    @FormUrlEncoded
+    @POST
+    Single<List<Item>> findAll(@Url String webServiceUrl, @Field("params") String params);
+
+    @FormUrlEncoded
+    @POST
+    Single<CoursesRequestFileDestinationResponse> requestFileDestination(@Url String webServiceUrl, @Field("params") String params);
+}
