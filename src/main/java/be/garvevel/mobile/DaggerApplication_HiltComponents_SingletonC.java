@@ -42,11 +42,11 @@ import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailPresenter;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormContract$Presenter;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormPresenter;
-import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract$Presenter;
+import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract;
 import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsPresenter;
-import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract$Presenter;
+import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract;
 import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayPresenter;
-import be.garvevel.mobile.modules.courses.ui.CoursesListContract$Presenter;
+import be.garvevel.mobile.modules.courses.ui.CoursesListContract;
 import be.garvevel.mobile.modules.courses.ui.CoursesListPresenter;
 import be.garvevel.mobile.modules.dashboard.DashboardContract$Presenter;
 import be.garvevel.mobile.modules.dashboard.DashboardPresenter;
@@ -119,11 +119,11 @@ import be.garvevel.mobile.modules.iconlib.IconLibViewModel;
 import be.garvevel.mobile.modules.iconlib.IconLibViewModel_HiltModules;
 import be.garvevel.mobile.modules.iconlib.data.IconLibRepository;
 import be.garvevel.mobile.modules.iconlib.data.IconLibRepositoryImpl;
-import be.garvevel.mobile.modules.live.LiveSessionsContract$Presenter;
+import be.garvevel.mobile.modules.live.LiveSessionsContract;
 import be.garvevel.mobile.modules.live.LiveSessionsPresenter;
-import be.garvevel.mobile.modules.live.session.LiveSessionContract$Presenter;
+import be.garvevel.mobile.modules.live.session.LiveSessionContract;
 import be.garvevel.mobile.modules.live.session.LiveSessionPresenter;
-import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract$Presenter;
+import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract;
 import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsencePresenter;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSPresenter;
@@ -131,13 +131,13 @@ import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
 import be.garvevel.mobile.modules.menu.MenuPresenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailPresenter;
-import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
 import be.garvevel.mobile.modules.messages.ui.messages.MessagesListPresenter;
-import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract;
 import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListPresenter;
-import be.garvevel.mobile.modules.myCourses.MyCoursesContract$Presenter;
+import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
 import be.garvevel.mobile.modules.myCourses.MyCoursesPresenter;
-import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract$Presenter;
+import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import be.garvevel.mobile.modules.myCourses.conference.ConferencePresenter;
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingPresenter;
@@ -149,9 +149,9 @@ import be.garvevel.mobile.modules.myteachers.MyTeachersContract$Presenter;
 import be.garvevel.mobile.modules.myteachers.MyTeachersPresenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskPresenter;
-import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract$Presenter;
+import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract;
 import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsPresenter;
-import be.garvevel.mobile.modules.news.ui.NewsListContract$Presenter;
+import be.garvevel.mobile.modules.news.ui.NewsListContract;
 import be.garvevel.mobile.modules.news.ui.NewsListPresenter;
 import be.garvevel.mobile.modules.parentcontact.ParentContactFragment;
 import be.garvevel.mobile.modules.parentcontact.ParentContactViewModel;
@@ -159,7 +159,7 @@ import be.garvevel.mobile.modules.parentcontact.ParentContactViewModel_HiltModul
 import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepository;
 import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepositoryImpl;
 import be.garvevel.mobile.modules.parentcontact.data.ParentContactService;
-import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract$Presenter;
+import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionPresenter;
 import be.garvevel.mobile.modules.planner.DatePickerQuickSearchActivity;
 import be.garvevel.mobile.modules.planner.DatePickerQuickSearchFragment;
@@ -328,7 +328,7 @@ import be.garvevel.mobile.modules.results.reports.ReportsViewModel_HiltModules;
 import be.garvevel.mobile.modules.results.results.ResultsListFragment;
 import be.garvevel.mobile.modules.results.results.ResultsListViewModel;
 import be.garvevel.mobile.modules.results.results.ResultsListViewModel_HiltModules;
-import be.garvevel.mobile.modules.timetable.ui.TimetablesContract$Presenter;
+import be.garvevel.mobile.modules.timetable.ui.TimetablesContract;
 import be.garvevel.mobile.modules.timetable.ui.TimetablesPresenter;
 import be.garvevel.mobile.modules.upload.UploadMyDocActivity;
 import be.garvevel.mobile.modules.upload.UploadMyDocFragment;
@@ -785,7 +785,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public ConferenceContract$Presenter conferencePresenter() {
+  public ConferenceContract.Presenter conferencePresenter() {
     // The conference presenter receives the user manager as well as the conference repository. It
     // draws on the same user manager provider as the account presenters.
     return new ConferencePresenter(conferenceRepositoryImplProvider.get(), userManagerImplProvider.get(), appSchedulerProvider.get());
@@ -797,7 +797,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public CoursesListContract$Presenter coursesListPresenter() {
+  public CoursesListContract.Presenter coursesListPresenter() {
     return new CoursesListPresenter(coursesRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -812,12 +812,12 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public DashboardAbsenceContract$Presenter dashboardAbsencePresenter() {
+  public DashboardAbsenceContract.Presenter dashboardAbsencePresenter() {
     return new DashboardAbsencePresenter(lvsRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
   @Override
-  public DashboardFutureTasksAndTestsContract$Presenter dashboardFutureTasksAndTestsPresenter(
+  public DashboardFutureTasksAndTestsContract.Presenter dashboardFutureTasksAndTestsPresenter(
       ) {
     return new DashboardFutureTasksAndTestsPresenter(agendaRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
@@ -833,7 +833,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public DashboardNewsContract$Presenter dashboardNewsPresenter() {
+  public DashboardNewsContract.Presenter dashboardNewsPresenter() {
     return new DashboardNewsPresenter(newsRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -846,7 +846,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public DashboardTodayContract$Presenter dashboardTodayPresenter() {
+  public DashboardTodayContract.Presenter dashboardTodayPresenter() {
     return new DashboardTodayPresenter(agendaRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -1004,7 +1004,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public LiveSessionContract$Presenter liveSessionPresenter() {
+  public LiveSessionContract.Presenter liveSessionPresenter() {
     // The live session presenter receives the session manager in the third position, after the
     // live repository and the scheduler provider. The constructor's parameter order must stay in
     // line with this call.
@@ -1019,7 +1019,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   // the shared provider fields. Two screens therefore never share presenter state, but they may
   // share repositories if those providers return a single instance.
   @Override
-  public LiveSessionsContract$Presenter liveSessionsPresenter() {
+  public LiveSessionsContract.Presenter liveSessionsPresenter() {
     // The constructor argument order must match the presenter's constructor. The scheduler and
     // session manager arguments swap places from one presenter to the next, so keep each call in
     // step with its own constructor.
@@ -1059,7 +1059,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public MessagesListContract$Presenter messagesListPresenter() {
+  public MessagesListContract.Presenter messagesListPresenter() {
     return new MessagesListPresenter(messagesRepositoryImplProvider.get(), messageConceptsRepositoryImplProvider.get(), sessionManagerImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -1069,7 +1069,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public MyCoursesContract$Presenter myCoursesPresenter() {
+  public MyCoursesContract.Presenter myCoursesPresenter() {
     return new MyCoursesPresenter(coursesRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -1089,7 +1089,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public NewsListContract$Presenter newsListPresenter() {
+  public NewsListContract.Presenter newsListPresenter() {
     return new NewsListPresenter(newsRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -1104,7 +1104,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public ParentContactLiveSessionContract$Presenter parentContactLiveSessionPresenter() {
+  public ParentContactLiveSessionContract.Presenter parentContactLiveSessionPresenter() {
     return new ParentContactLiveSessionPresenter(parentContactRepositoryImplProvider.get(), appSchedulerProvider.get(), sessionManagerImplProvider.get());
   }
 
@@ -1126,7 +1126,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   // This is the only presenter here that receives the application context. It comes from a
   // provider, so the presenter never holds an activity context.
   @Override
-  public PostBoxListContract$Presenter postBoxListPresenter() {
+  public PostBoxListContract.Presenter postBoxListPresenter() {
     return new PostBoxListPresenter(messagesRepositoryImplProvider.get(), messageConceptsRepositoryImplProvider.get(), sessionManagerImplProvider.get(), provideApplicationContext$Garvevel_releaseProvider.get(), appSchedulerProvider.get());
   }
 
@@ -1240,7 +1240,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public TimetablesContract$Presenter timetablesPresenter() {
+  public TimetablesContract.Presenter timetablesPresenter() {
     // The timetable presenter takes both the shared preferences manager and the HTTP client
     // factory, so changes to either provider reach it as well.
     return new TimetablesPresenter(timetableRepositoryImplProvider.get(), appSchedulerProvider.get(), sharedPreferencesManagerImplProvider.get(), hTTPClientFactoryImplProvider.get());

@@ -286,6 +286,14 @@ public class MessagesRepositoryImpl extends BaseApiRepository implements Message
     }
 
     @Override
+    public Completable sendChristmasTask(String userId) {
+        String method = "sendchristmastask";
+        JSONArray parameters = new JSONArray();
+        parameters.put(userId);
+        return service.sendChristmasTask(getUrl("Messages", method), parameters.toString()).toCompletable();
+    }
+
+    @Override
     public Completable moveMessage(Long id, String fromPostbox, String targetLabel, int targetPostBoxType) {
         String method = "movemsg";
         JSONArray parameters = new JSONArray();

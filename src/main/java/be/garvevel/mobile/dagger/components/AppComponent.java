@@ -17,9 +17,9 @@ import be.garvevel.mobile.modules.account.LoginProcessContract$Presenter;
 import be.garvevel.mobile.modules.account.ui.AccountsContract$Presenter;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract$Presenter;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormContract$Presenter;
-import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract$Presenter;
-import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract$Presenter;
-import be.garvevel.mobile.modules.courses.ui.CoursesListContract$Presenter;
+import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract;
+import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract;
+import be.garvevel.mobile.modules.courses.ui.CoursesListContract;
 import be.garvevel.mobile.modules.dashboard.DashboardContract$Presenter;
 import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract$Presenter;
 import be.garvevel.mobile.modules.gradebook.usecase.SaveGradesUseCase;
@@ -51,27 +51,27 @@ import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract$Pres
 import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract$Presenter;
 import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract$Presenter;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract$Presenter;
-import be.garvevel.mobile.modules.live.LiveSessionsContract$Presenter;
-import be.garvevel.mobile.modules.live.session.LiveSessionContract$Presenter;
-import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract$Presenter;
+import be.garvevel.mobile.modules.live.LiveSessionsContract;
+import be.garvevel.mobile.modules.live.session.LiveSessionContract;
+import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
 import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
-import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract$Presenter;
-import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract$Presenter;
-import be.garvevel.mobile.modules.myCourses.MyCoursesContract$Presenter;
-import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
+import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract;
+import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
+import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract$Presenter;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract$Presenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
-import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract$Presenter;
-import be.garvevel.mobile.modules.news.ui.NewsListContract$Presenter;
+import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract;
+import be.garvevel.mobile.modules.news.ui.NewsListContract;
 import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepository;
-import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract$Presenter;
+import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract$Presenter;
-import be.garvevel.mobile.modules.timetable.ui.TimetablesContract$Presenter;
+import be.garvevel.mobile.modules.timetable.ui.TimetablesContract;
 import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract$Presenter;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
@@ -172,7 +172,7 @@ public interface AppComponent extends BaseComponent {
      * contract type, not a flattened $Presenter name like the other imports.
      */
     DashboardLVSContract.Presenter dashboardLVSPresenter();
-    DashboardAbsenceContract$Presenter dashboardAbsencePresenter();
+    DashboardAbsenceContract.Presenter dashboardAbsencePresenter();
     IntrolutionRepository introlutionRepository();
     GradebookRepository gradebookRepository();
 
@@ -190,10 +190,10 @@ public interface AppComponent extends BaseComponent {
     AccountDetailContract$Presenter accountDetailPresenter();
     AccountFormContract$Presenter accountFormPresenter();
     LoginProcessContract$Presenter loginProcessPresenter();
-    CoursesListContract$Presenter coursesListPresenter();
-    DashboardNewsContract$Presenter dashboardNewsPresenter();
-    DashboardTodayContract$Presenter dashboardTodayPresenter();
-    DashboardFutureTasksAndTestsContract$Presenter dashboardFutureTasksAndTestsPresenter();
+    CoursesListContract.Presenter coursesListPresenter();
+    DashboardNewsContract.Presenter dashboardNewsPresenter();
+    DashboardTodayContract.Presenter dashboardTodayPresenter();
+    DashboardFutureTasksAndTestsContract.Presenter dashboardFutureTasksAndTestsPresenter();
     EvaluationsContract$Presenter evaluationsPresenter();
     EvaluationGradesContract$Presenter evaluationGradesPresenter();
     ProjectsContract$Presenter projectsPresenter();
@@ -221,22 +221,22 @@ public interface AppComponent extends BaseComponent {
     SMSCMultiLayoutContract$Presenter smscListModulePresenter();
     SMSCDashboardContract$Presenter smscDashboardPresenter();
     MenuContract$Presenter menuPresenter();
-    LiveSessionsContract$Presenter liveSessionsPresenter();
-    LiveSessionContract$Presenter liveSessionPresenter();
-    MessagesListContract$Presenter messagesListPresenter();
+    LiveSessionsContract.Presenter liveSessionsPresenter();
+    LiveSessionContract.Presenter liveSessionPresenter();
+    MessagesListContract.Presenter messagesListPresenter();
     MessageDetailContract$Presenter messageDetailPresenter();
-    PostBoxListContract$Presenter postBoxListPresenter();
+    PostBoxListContract.Presenter postBoxListPresenter();
     MyDocPickerContract$Presenter myDocPickerPresenter();
     MyDocUploadContract$Presenter myDocUploadPresenter();
-    NewsListContract$Presenter newsListPresenter();
-    TimetablesContract$Presenter timetablesPresenter();
+    NewsListContract.Presenter newsListPresenter();
+    TimetablesContract.Presenter timetablesPresenter();
     DirectoryListingContract$Presenter directoryListingPresenter();
     IntradeskContract$Presenter intradeskPresenter();
     MyTeachersContract$Presenter myTeachersPresenter();
 
     // Parent Contact.
     ParentContactRepository parentContactRepository();
-    ParentContactLiveSessionContract$Presenter parentContactLiveSessionPresenter();
+    ParentContactLiveSessionContract.Presenter parentContactLiveSessionPresenter();
 
 
     // Helpdesk.
@@ -266,6 +266,6 @@ public interface AppComponent extends BaseComponent {
      * myCourses module. The grouping here is by comment only and has no effect on how they are
      * provided.
      */
-    MyCoursesContract$Presenter myCoursesPresenter();
-    ConferenceContract$Presenter conferencePresenter();
+    MyCoursesContract.Presenter myCoursesPresenter();
+    ConferenceContract.Presenter conferencePresenter();
 }

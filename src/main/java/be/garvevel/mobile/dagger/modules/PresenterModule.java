@@ -10,11 +10,11 @@ import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract$Presen
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailPresenter;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormContract$Presenter;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormPresenter;
-import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract$Presenter;
+import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract;
 import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsPresenter;
-import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract$Presenter;
+import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract;
 import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayPresenter;
-import be.garvevel.mobile.modules.courses.ui.CoursesListContract$Presenter;
+import be.garvevel.mobile.modules.courses.ui.CoursesListContract;
 import be.garvevel.mobile.modules.courses.ui.CoursesListPresenter;
 import be.garvevel.mobile.modules.dashboard.DashboardContract$Presenter;
 import be.garvevel.mobile.modules.dashboard.DashboardPresenter;
@@ -76,11 +76,11 @@ import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract$
 import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewPresenter;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract$Presenter;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreatePresenter;
-import be.garvevel.mobile.modules.live.LiveSessionsContract$Presenter;
+import be.garvevel.mobile.modules.live.LiveSessionsContract;
 import be.garvevel.mobile.modules.live.LiveSessionsPresenter;
-import be.garvevel.mobile.modules.live.session.LiveSessionContract$Presenter;
+import be.garvevel.mobile.modules.live.session.LiveSessionContract;
 import be.garvevel.mobile.modules.live.session.LiveSessionPresenter;
-import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract$Presenter;
+import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract;
 import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsencePresenter;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSPresenter;
@@ -88,13 +88,13 @@ import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
 import be.garvevel.mobile.modules.menu.MenuPresenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailPresenter;
-import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
 import be.garvevel.mobile.modules.messages.ui.messages.MessagesListPresenter;
-import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract;
 import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListPresenter;
-import be.garvevel.mobile.modules.myCourses.MyCoursesContract$Presenter;
+import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
 import be.garvevel.mobile.modules.myCourses.MyCoursesPresenter;
-import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract$Presenter;
+import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import be.garvevel.mobile.modules.myCourses.conference.ConferencePresenter;
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingPresenter;
@@ -106,15 +106,15 @@ import be.garvevel.mobile.modules.myteachers.MyTeachersContract$Presenter;
 import be.garvevel.mobile.modules.myteachers.MyTeachersPresenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskPresenter;
-import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract$Presenter;
+import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract;
 import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsPresenter;
-import be.garvevel.mobile.modules.news.ui.NewsListContract$Presenter;
+import be.garvevel.mobile.modules.news.ui.NewsListContract;
 import be.garvevel.mobile.modules.news.ui.NewsListPresenter;
-import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract$Presenter;
+import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionPresenter;
 import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract$Presenter;
 import be.garvevel.mobile.modules.presence.PupilPresenceOverviewPresenter;
-import be.garvevel.mobile.modules.timetable.ui.TimetablesContract$Presenter;
+import be.garvevel.mobile.modules.timetable.ui.TimetablesContract;
 import be.garvevel.mobile.modules.timetable.ui.TimetablesPresenter;
 import be.garvevel.mobile.multilayout.SMSCListModulePresenter;
 import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract$Presenter;
@@ -140,7 +140,7 @@ public abstract class PresenterModule {
     public abstract DashboardContract$Presenter bindsDashboardPresenter(DashboardPresenter dashboardPresenter);
 
     @Binds
-    public abstract DashboardAbsenceContract$Presenter bindsDashboardAbsencePresenter(DashboardAbsencePresenter presenter);
+    public abstract DashboardAbsenceContract.Presenter bindsDashboardAbsencePresenter(DashboardAbsencePresenter presenter);
 
     @Binds
     public abstract SMSCDashboardContract$Presenter bindsSMSCDashboardPresenter(SMSCDashboardPresenter presenter);
@@ -161,22 +161,22 @@ public abstract class PresenterModule {
     public abstract MenuContract$Presenter bindsMenuPresenter(MenuPresenter menuPresenter);
 
     @Binds
-    public abstract CoursesListContract$Presenter bindsCoursesListPresenter(CoursesListPresenter coursesListPresenter);
+    public abstract CoursesListContract.Presenter bindsCoursesListPresenter(CoursesListPresenter coursesListPresenter);
 
     @Binds
-    public abstract MessagesListContract$Presenter bindsMessagesListPresenter(MessagesListPresenter messagesListPresenter);
+    public abstract MessagesListContract.Presenter bindsMessagesListPresenter(MessagesListPresenter messagesListPresenter);
 
     @Binds
     public abstract MessageDetailContract$Presenter bindsMessageDetailPresenter(MessageDetailPresenter messageDetailPresenter);
 
     @Binds
-    public abstract PostBoxListContract$Presenter bindsPostBoxListPresenter(PostBoxListPresenter postBoxListPresenter);
+    public abstract PostBoxListContract.Presenter bindsPostBoxListPresenter(PostBoxListPresenter postBoxListPresenter);
 
     @Binds
-    public abstract TimetablesContract$Presenter bindsTimetablesPresenter(TimetablesPresenter timetablesPresenter);
+    public abstract TimetablesContract.Presenter bindsTimetablesPresenter(TimetablesPresenter timetablesPresenter);
 
     @Binds
-    public abstract MyCoursesContract$Presenter bindsMyCoursesPresenter(MyCoursesPresenter myCoursesPresenter);
+    public abstract MyCoursesContract.Presenter bindsMyCoursesPresenter(MyCoursesPresenter myCoursesPresenter);
 
     @Binds
     public abstract GradebooksContract$Presenter bindsGradebooksPresenter(GradebooksPresenter gradebooksPresenter);
@@ -219,7 +219,7 @@ public abstract class PresenterModule {
     public abstract ProjectGradeContract$Presenter bindsProjectGradePresenter(ProjectGradePresenter projectGradePresenter);
 
     @Binds
-    public abstract ConferenceContract$Presenter bindsConferencePresenter(ConferencePresenter conferencePresenter);
+    public abstract ConferenceContract.Presenter bindsConferencePresenter(ConferencePresenter conferencePresenter);
 
     @Binds
     public abstract AllPresencesContract$Presenter bindsAllPresencesPresenter(AllPresencesPresenter allPresencesPresenter);
@@ -237,13 +237,13 @@ public abstract class PresenterModule {
     public abstract ReportResultContract$Presenter bindsReportResultPresenter(ReportResultPresenter reportResultPresenter);
 
     @Binds
-    public abstract NewsListContract$Presenter bindsNewsListPresenter(NewsListPresenter newsListPresenter);
+    public abstract NewsListContract.Presenter bindsNewsListPresenter(NewsListPresenter newsListPresenter);
 
     @Binds
     public abstract PeriodContract$Presenter bindsPeriodPresenter(PeriodPresenter periodPresenter);
 
     @Binds
-    public abstract LiveSessionsContract$Presenter bindsLiveSessionsPresenter(LiveSessionsPresenter newSessionsPresenter);
+    public abstract LiveSessionsContract.Presenter bindsLiveSessionsPresenter(LiveSessionsPresenter newSessionsPresenter);
 
     @Binds
     public abstract GradePresenceHoursContract$Presenter bindsGradePresenceHoursPresenter(GradePresenceHoursPresenter gradePresenceHoursPresenter);
@@ -252,10 +252,10 @@ public abstract class PresenterModule {
     public abstract GradePresencesContract$Presenter bindsGradePresencesPresenter(GradePresencesPresenter gradePresencesPresenter);
 
     @Binds
-    public abstract LiveSessionContract$Presenter bindsLiveSessionPresenter(LiveSessionPresenter liveSessionPresenter);
+    public abstract LiveSessionContract.Presenter bindsLiveSessionPresenter(LiveSessionPresenter liveSessionPresenter);
 
     @Binds
-    public abstract ParentContactLiveSessionContract$Presenter bindsParentContactLiveSessionPresenter(ParentContactLiveSessionPresenter parentContactLiveSessionPresenter);
+    public abstract ParentContactLiveSessionContract.Presenter bindsParentContactLiveSessionPresenter(ParentContactLiveSessionPresenter parentContactLiveSessionPresenter);
 
     /**
      * Unlike the rest, this method name has no "binds" prefix. Only the return and parameter types
@@ -265,7 +265,7 @@ public abstract class PresenterModule {
     public abstract SMSCMultiLayoutContract$Presenter smscListModulePresenter(SMSCListModulePresenter smscListModulePresenter);
 
     @Binds
-    public abstract DashboardTodayContract$Presenter bindsDashboardTodayPresenter(DashboardTodayPresenter dashboardTodayPresenter);
+    public abstract DashboardTodayContract.Presenter bindsDashboardTodayPresenter(DashboardTodayPresenter dashboardTodayPresenter);
 
     /**
      * Written as DashboardLVSContract.Presenter, the nested form, because only the outer contract
@@ -276,10 +276,10 @@ public abstract class PresenterModule {
     public abstract DashboardLVSContract.Presenter bindsDashboardLVSPresenter(DashboardLVSPresenter dashboardLVSPresenter);
 
     @Binds
-    public abstract DashboardFutureTasksAndTestsContract$Presenter bindsDashboardFutureTasksAndTestsPresenter(DashboardFutureTasksAndTestsPresenter dashboardFutureTasksAndTestsPresenter);
+    public abstract DashboardFutureTasksAndTestsContract.Presenter bindsDashboardFutureTasksAndTestsPresenter(DashboardFutureTasksAndTestsPresenter dashboardFutureTasksAndTestsPresenter);
 
     @Binds
-    public abstract DashboardNewsContract$Presenter bindsDashboardNewsPresenter(DashboardNewsPresenter dashboardNewsPresenter);
+    public abstract DashboardNewsContract.Presenter bindsDashboardNewsPresenter(DashboardNewsPresenter dashboardNewsPresenter);
 
     @Binds
     public abstract HelpdeskDetailContract$Presenter bindsHelpdeskDetailPresenter(HelpdeskDetailPresenter helpdeskDetailPresenter);

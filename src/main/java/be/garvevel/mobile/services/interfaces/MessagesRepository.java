@@ -87,4 +87,10 @@ public interface MessagesRepository {
      * Resolves an attachment id to a URL string.
      */
     Single<String> getDownloadUrl(Long attachmentId);
+
+    /**
+     * Sends the planner's birthday greeting to the user with this id; completes once the server
+     * has accepted it.
+     */
+    Completable sendChristmasTask(String userId);
 }

@@ -93,4 +93,8 @@ public interface MessagesService {
     @FormUrlEncoded
     @POST
     Single<List<UserTotalMessageResponse>> getTotalMessagesForUsers(@Url String webServiceUrl, @Field("params") String params);
+
+    @FormUrlEncoded
+    @POST
+    Single<Boolean> sendChristmasTask(@Url String webServiceUrl, @Field("params") String params);
 }
