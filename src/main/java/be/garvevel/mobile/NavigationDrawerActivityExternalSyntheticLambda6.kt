@@ -194,7 +194,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 val url = o as String
                 // The active module is set before the menu refreshes, so the menu redraws with the
                 // new selection.
-                MenuDataHelper.activeModule = module
+                MenuDataHelper.setActiveModule(module)
                 activity.mMenuFragment.notifyDataSetChanged()
                 // The url passed in is opened with the user's authentication instead of as a plain
                 // link.

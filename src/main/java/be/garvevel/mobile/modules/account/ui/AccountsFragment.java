@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +15,7 @@ import java.util.List;
 
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.User;
+import be.garvevel.mobile.modules.account.adapters.AccountViewHolder;
 import be.garvevel.mobile.modules.BaseFragment;
 import be.garvevel.widget.dialogs.DialogHelper;
 
@@ -84,16 +84,12 @@ public class AccountsFragment extends BaseFragment implements AccountsContract.V
         @NonNull
         @Override
         public AccountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new AccountViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.listitem_account, parent, false));
+            return AccountViewHolder.create(parent);
         }
 
         @Override
         public void onBindViewHolder(@NonNull AccountViewHolder holder, int position) {
-            User account = accounts.get(position);
-            holder.name.setText(account.getName());
-            holder.school.setText(account.getSchoolName() != null ? account.getSchoolName() : account.getDomain());
-            holder.itemView.setOnClickListener(v -> {
+            holder.bind(accounts.get(position), account -> {
                 if (listener != null) {
                     listener.onAccountClicked(account);
                 }
@@ -103,17 +99,6 @@ public class AccountsFragment extends BaseFragment implements AccountsContract.V
         @Override
         public int getItemCount() {
             return accounts.size();
-        }
-    }
-
-    private static final class AccountViewHolder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView school;
-
-        AccountViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.account_name);
-            school = itemView.findViewById(R.id.account_school);
         }
     }
 }
