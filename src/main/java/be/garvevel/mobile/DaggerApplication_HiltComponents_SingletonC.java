@@ -127,7 +127,7 @@ import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceCont
 import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsencePresenter;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSPresenter;
-import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
+import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.menu.MenuPresenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailPresenter;
@@ -1044,7 +1044,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public MenuContract$Presenter menuPresenter() {
+  public MenuContract.Presenter menuPresenter() {
     return new MenuPresenter(sessionManagerImplProvider.get());
   }
 

@@ -16,6 +16,7 @@ import be.garvevel.mobile.modules.account.AddAccountContract;
 import be.garvevel.mobile.modules.account.LoginProcessContract;
 import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
+import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.interfaces.SMSCRepository;
@@ -132,6 +133,7 @@ public interface AppComponent extends BaseComponent {
     AccountsContract.Presenter accountsPresenter();
     AccountDetailContract.Presenter accountDetailPresenter();
     LoginProcessContract.Presenter loginProcessPresenter();
+    MenuContract.Presenter menuPresenter();
     /**
      * Two different contracts share the simple name ProjectGradesContract$Presenter. This one from
      * the grades package is fully qualified because the import refers to the gradebookphone one.
