@@ -104,7 +104,10 @@ class Application : Hilt_Application() {
         )
 
         // Wraps the current handler so crashes still reach it, with Rx assembly traces added.
-        Thread.setDefaultUncaughtExceptionHandler(RxJava2Debug.getUncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler()))
+        val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            defaultHandler?.uncaughtException(thread, RxJava2Debug.getEnhancedStackTrace(throwable))
+        }
 
         // Opens the error screen when an "unauthorizedReceiver" broadcast arrives.
         receiver = object : BroadcastReceiver() {

@@ -23,7 +23,7 @@ class ErrorStateActivity : BaseNavigationActivity() {
         }
         // The error screen is the root fragment, so nothing is put on or popped from the back
         // stack.
-        setMasterFragment(view = masterFragment, popBackStack = false, addToBackStack = false)
+        setMasterFragment(masterFragment, false, false)
     }
 
     @LayoutRes

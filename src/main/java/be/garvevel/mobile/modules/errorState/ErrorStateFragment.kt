@@ -75,9 +75,9 @@ class ErrorStateFragment : Fragment() {
                 else -> {
                     // Other error codes supply their own string resources for the toolbar title
                     // and the description.
-                    val title = it.title
+                    val title = it.getTitle()
                     (activity as AppCompatActivity).supportActionBar?.title = getString(title)
-                    val description = it.description
+                    val description = it.getDescription()
                     _binding!!.unauthorizedTitle.text = getString(description)
                 }
             }
