@@ -83,6 +83,10 @@ class Application : Hilt_Application() {
 
     }
 
+    // Kotlin callers read it as a property as well.
+    val isWide: Boolean
+        @JvmName("isWideScreen") get() = isWide()
+
     fun isWide(): Boolean {
         // Throws if the screenType string resource does not match a ScreenType constant.
         return (ScreenType.valueOf(getString(R.string.screenType)) == ScreenType.wide)

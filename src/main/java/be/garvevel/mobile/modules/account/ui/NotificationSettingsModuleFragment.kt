@@ -84,8 +84,7 @@ class NotificationSettingsModuleFragment : BaseDialogFragment() {
                     // An empty result only hides the progress bar and leaves the list empty.
                     for (notifyModule in it) {
                         val title = TextView(requireContext()).apply {
-                            // A null module title leaves the TextView blank instead of failing.
-                            text = notifyModule.moduleTitle?.capitalize()
+                            text = notifyModule.title.capitalize()
                             setTextAppearance(R.style.TextView_Bold)
                             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                                 // Margins are given in dp and turned into pixels; at density 2.0,

@@ -127,7 +127,7 @@ class NotificationSettingsThisDeviceFragment : BaseDialogFragment() {
                 .setTitle(R.string.led_phone)
                 .setSingleChoiceItems(items.toTypedArray(), selectedIndex) { dialog, which ->
                     val option = options[which]
-                    sharedPreferencesManager.setNotificationLedOption(option)
+                    sharedPreferencesManager.setNotificationLed(option)
                     setLedTitle()
                     dialog.dismiss()
                 }
@@ -171,7 +171,7 @@ class NotificationSettingsThisDeviceFragment : BaseDialogFragment() {
 
     fun setLedTitle() {
         val selectedOption = sharedPreferencesManager.notificationLedOption
-        settingLed.info = getString(selectedOption.stringResId)
+        settingLed.setInfo(getString(selectedOption.stringResId))
     }
 
     /**
@@ -185,9 +185,9 @@ class NotificationSettingsThisDeviceFragment : BaseDialogFragment() {
             )
         var ringtone = RingtoneManager.getRingtone(activity, uri)
         if (ringtone != null) {
-            settingRingtone.info = ringtone.getTitle(activity)
+            settingRingtone.setInfo(ringtone.getTitle(activity))
         } else {
-            settingRingtone.info = null
+            settingRingtone.setInfo(null)
         }
     }
 

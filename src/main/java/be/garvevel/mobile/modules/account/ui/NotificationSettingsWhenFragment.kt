@@ -16,6 +16,7 @@ import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.common.interfaces.SchedulerProvider
 import be.garvevel.mobile.model.User
+import be.garvevel.mobile.model.account.NotifyActionSetting
 import be.garvevel.mobile.modules.BaseDialogFragment
 import be.garvevel.mobile.network.interfaces.AccountRepository
 import be.garvevel.widget.SettingView
@@ -93,13 +94,13 @@ class NotificationSettingsWhenFragment : BaseDialogFragment() {
 				}
 			}
 		})
-		mondayView.title = getString(R.string.dateFormat_monday).capitalize()
-		tuesdayView.title = getString(R.string.dateFormat_tuesday).capitalize()
-		wednesdayView.title = getString(R.string.dateFormat_wednesday).capitalize()
-		thursdayView.title = getString(R.string.dateFormat_thursday).capitalize()
-		fridayView.title = getString(R.string.dateFormat_friday).capitalize()
-		saturdayView.title = getString(R.string.dateFormat_saturday).capitalize()
-		sundayView.title = getString(R.string.dateFormat_sunday).capitalize()
+		mondayView.setTitle(getString(R.string.dateFormat_monday).capitalize())
+		tuesdayView.setTitle(getString(R.string.dateFormat_tuesday).capitalize())
+		wednesdayView.setTitle(getString(R.string.dateFormat_wednesday).capitalize())
+		thursdayView.setTitle(getString(R.string.dateFormat_thursday).capitalize())
+		fridayView.setTitle(getString(R.string.dateFormat_friday).capitalize())
+		saturdayView.setTitle(getString(R.string.dateFormat_saturday).capitalize())
+		sundayView.setTitle(getString(R.string.dateFormat_sunday).capitalize())
 		// Each day switch saves under its own setting key the moment it changes, independently of
 		// the hours state.
 		setCheckedChangeListener(mondayView, "notification_action_school_can_wait_monday")
@@ -123,6 +124,7 @@ class NotificationSettingsWhenFragment : BaseDialogFragment() {
 		compositeDisposable.add(
 				accountService.getActionSettings(account)
 						.compose(schedulerProvider.singleTransformIoToUi())
+						.map { settings -> showDays(settings); hoursState(settings) }
 						.subscribe({ state ->
 							// Save the state
 							this.state = state
@@ -167,7 +169,7 @@ class NotificationSettingsWhenFragment : BaseDialogFragment() {
 		// thus the save.
 		settingView.setOnClickListener(SettingViewClickListener(settingView))
 		settingView.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
-			compositeDisposable.add(accountService.saveSettingBoolean(account, name, isChecked)
+			compositeDisposable.add(accountService.saveSetting(account, name, "$isChecked", "action")
 					.compose(schedulerProvider.singleTransformIoToUi())
 					.subscribe({ }, { })
 			)
@@ -189,5 +191,45 @@ class NotificationSettingsWhenFragment : BaseDialogFragment() {
 		}}"
 	}
 
-	companion object
+	/**
+	 * Checks the day switches the loaded settings have on.
+	 */
+	private fun showDays(settings: List<NotifyActionSetting>) {
+		val days = mapOf(
+				"notification_action_school_can_wait_monday" to mondayView,
+				"notification_action_school_can_wait_tuesday" to tuesdayView,
+				"notification_action_school_can_wait_wednesday" to wednesdayView,
+				"notification_action_school_can_wait_thursday" to thursdayView,
+				"notification_action_school_can_wait_friday" to fridayView,
+				"notification_action_school_can_wait_saturday" to saturdayView,
+				"notification_action_school_can_wait_sunday" to sundayView,
+		)
+		settings.forEach { setting -> days[setting.name]?.isChecked = setting.value }
+	}
+
+	/**
+	 * The hours state from the loaded settings: the whole-day setting with its "HH:mm" start and
+	 * end times; without it, the whole day.
+	 */
+	private fun hoursState(settings: List<NotifyActionSetting>): NotificationSettingsWhenHoursState {
+		val entireDay = settings.firstOrNull { it.name == "notification_action_school_can_wait_entire_day" }
+		val start = entireDay?.extra?.startTime?.split(":")?.mapNotNull { it.toIntOrNull() }
+		val end = entireDay?.extra?.endTime?.split(":")?.mapNotNull { it.toIntOrNull() }
+		return NotificationSettingsWhenHoursState(
+				entireDay?.value ?: true,
+				start?.getOrNull(0) ?: 8,
+				start?.getOrNull(1) ?: 0,
+				end?.getOrNull(0) ?: 17,
+				end?.getOrNull(1) ?: 0,
+		)
+	}
+
+	companion object {
+		const val ACCOUNT = "account"
+
+		fun newInstance(account: User): NotificationSettingsWhenFragment =
+				NotificationSettingsWhenFragment().apply {
+					arguments = Bundle().apply { putParcelable(ACCOUNT, account) }
+				}
+	}
 }
