@@ -39,6 +39,7 @@ import be.garvevel.mobile.model.intradesk.newIntradesk.IntradeskFolder
 import be.garvevel.mobile.model.intradesk.newIntradesk.IntradeskType
 import be.garvevel.mobile.model.intradesk.newIntradesk.SMSCPlatform
 import be.garvevel.mobile.model.planner.Mode
+import be.garvevel.mobile.modules.account.AddAccountActivity
 import be.garvevel.mobile.modules.account.ui.AccountsActivity
 import be.garvevel.mobile.modules.agenda.AgendaFragment
 import be.garvevel.mobile.modules.dashboard.DashboardFragment
@@ -194,8 +195,7 @@ class NavigationDrawerActivity :
     override fun navigateToNewAccount() {
         mRunnable = Runnable {
             if (!isFinishing) {
-                val intent = LoginActivity.newIntent(this)
-                startActivity(intent)
+                AddAccountActivity.start(this)
                 // Finishes this activity so that back from the login screen does not return to the
                 // old account's drawer.
                 finish()
@@ -205,20 +205,9 @@ class NavigationDrawerActivity :
     }
 
     override fun navigateToNotificationSettings() {
-        // On wide screens the settings activity is started with the legacy preference-activity
-        // extras, so it shows only the notification fragment without headers.
-        if (Application.getInstance().isWide) {
-            mRunnable = Runnable {
-                val intent = SettingsActivity.newIntent(this)
-                val args = Bundle()
-                args.putString(":android:show_fragment", NotificationSettingsFragment::class.java.name)
-                args.putBoolean(":android:no_headers", true)
-                intent.putExtra(":android:show_fragment_args", args)
-                startActivity(intent)
-            }
-        } else {
-            mRunnable = Runnable { SettingsActivity.launch(this, NotificationSettingsFragment::class.java.name) }
-        }
+        // Wide layouts show the notification settings as a dialog over this screen, narrow ones as
+        // their own screen.
+        mRunnable = NavigationDrawerActivityLambda9(this, if (Application.getInstance().isWide) 0 else 1)
         closeNavDrawer()
     }
 
