@@ -229,7 +229,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 val presenter = first as LoginProcessPresenter
                 val context = second as Context
                 val user = o as User
-                presenter.ifViewAttached(NavigationDrawerActivityExternalSyntheticLambda7(presenter, user, context))
+                if (presenter.isViewAttached) NavigationDrawerActivityExternalSyntheticLambda7(presenter, user, context).run(presenter.view)
             }
             5 -> {
                 val presenter = first as AccountFormPresenter
@@ -299,9 +299,9 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 val presenter = first as DashboardPresenter
                 val sortedDashboardItems = second as List<*>
                 val moduleCounterResponse = o as ModuleCounterResponse
-                presenter.ifViewAttached(
-                    NavigationDrawerActivityExternalSyntheticLambda7(sortedDashboardItems, presenter, moduleCounterResponse)
-                )
+                if (presenter.isViewAttached) {
+                    NavigationDrawerActivityExternalSyntheticLambda7(sortedDashboardItems, presenter, moduleCounterResponse).run(presenter.view)
+                }
             }
             13 -> {
                 val presenter = first as GradesPeriodsReportsPresenter
@@ -511,7 +511,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 // show what the server sent.
                 firebaseCrashlytics.setCustomKey("homePageModules", presenter.gson.toJson(homepageModules))
                 val allowedItems = Stream.of(menuResponseObject.params.homepageModules.allowedItems)
-                    .filter(NavigationDrawerActivityExternalSyntheticLambda8.DASHBOARD_ITEM_FILTER)
+                    .filter(NavigationDrawerActivityLambda8.instance14)
                     .toList()
                 // Items whose sort key is null go to the end, via nullsLast.
                 val dashboardItems = allowedItems.sortedWith(

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import be.garvevel.mobile.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,5 +45,48 @@ public final class ListitemDashboardBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ListitemDashboardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListitemDashboardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.listitem_dashboard, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListitemDashboardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cart_badge;
+      TextView cartBadge = ViewBindings.findChildViewById(rootView, id);
+      if (cartBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.selection_indicator;
+      View selectionIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (selectionIndicator == null) {
+        break missingId;
+      }
+
+      return new ListitemDashboardBinding((RelativeLayout) rootView, cartBadge, imageView, selectionIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import be.garvevel.mobile.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,5 +34,33 @@ public final class ViewDashboardMenuBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewDashboardMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDashboardMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_dashboard_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDashboardMenuBinding bind(@NonNull View rootView) {
+    // The root view carries the dashboard_menu_view id itself.
+    DashboardMenuView dashboardMenuView = (DashboardMenuView) rootView;
+    int id = R.id.recycler_view;
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+    if (recyclerView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ViewDashboardMenuBinding((DashboardMenuView) rootView, dashboardMenuView, recyclerView);
   }
 }

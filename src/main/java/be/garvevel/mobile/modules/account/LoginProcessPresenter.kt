@@ -1,10 +1,11 @@
 package be.garvevel.mobile.modules.account
 
 import be.garvevel.mobile.Application
+import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6
+import be.garvevel.mobile.NavigationDrawerActivityLambda8
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter
 import be.garvevel.mobile.network.interfaces.OAuthRepository
 import be.garvevel.mobile.services.interfaces.LoginUseCase
-import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -15,11 +16,12 @@ import javax.inject.Inject
  */
 class LoginProcessPresenter @Inject constructor(
     private val oAuthRepository: OAuthRepository,
-    private val loginUseCase: LoginUseCase) : RxMvpBasePresenter<LoginProcessContract.View>(), LoginProcessContract.Presenter {
+    val loginUseCase: LoginUseCase) : RxMvpBasePresenter<LoginProcessContract.View>(), LoginProcessContract.Presenter {
 
     /**
      * Exchanges the code for tokens and registers the device (with this device's push token), then
-     * logs the new user in; the view is the login callback.
+     * logs the new user in (NavigationDrawerActivityExternalSyntheticLambda6/7); the view is the
+     * login callback.
      */
     override fun loginUserWithAuthCode(code: String) {
         addDisposable(
@@ -27,9 +29,7 @@ class LoginProcessPresenter @Inject constructor(
                 .flatMap { pushToken -> oAuthRepository.fetchUserForCode(code, pushToken) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ user ->
-                    view?.let { loginUseCase.login(user, it, Application.getInstance()) }
-                }) { error ->
+                .subscribe(NavigationDrawerActivityExternalSyntheticLambda6(this, Application.getInstance())) { error ->
                     view?.dismissDialog()
                     view?.showError(error)
                 }
@@ -37,12 +37,9 @@ class LoginProcessPresenter @Inject constructor(
     }
 
     /**
-     * The FCM token of this device; when it cannot be had, the device is registered without one.
+     * The FCM token of this device, or empty when it cannot be had (the device is then registered
+     * without one).
      */
     private fun pushToken(): Single<String> =
-        Single.create<String> { emitter ->
-            FirebaseMessaging.getInstance().token
-                .addOnSuccessListener { emitter.onSuccess(it) }
-                .addOnFailureListener { emitter.onError(it) }
-        }.onErrorReturnItem("")
+        Single.create(NavigationDrawerActivityLambda8.instance1).map { it as String }
 }

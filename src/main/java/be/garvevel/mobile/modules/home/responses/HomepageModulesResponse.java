@@ -1,9 +1,10 @@
 package be.garvevel.mobile.modules.home.responses;
 
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticLambda8;
+import be.garvevel.mobile.NavigationDrawerActivityLambda8;
 import be.garvevel.mobile.model.DashboardItem;
 
 import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class HomepageModulesResponse {
         }
         // The final order comes from the sort key, not from insertion order. The result is a new
         // list, and is empty when no flag is set.
-        return Stream.of(arrayList).sortBy(NavigationDrawerActivity$$ExternalSyntheticLambda8.INSTANCE$be$garvevel$mobile$modules$home$responses$HomepageModulesResponse$$InternalSyntheticLambda$0$23b996787b6a15f9495c9b87b8c2cc0e93ed64d16624557523af1233e27a98d1$0).toList();
+        return Stream.of(arrayList).sortBy((Function) NavigationDrawerActivityLambda8.instance0).toList();
     }
 
     public boolean isGrades() {
