@@ -48,9 +48,9 @@ import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContra
 import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayPresenter;
 import be.garvevel.mobile.modules.courses.ui.CoursesListContract$Presenter;
 import be.garvevel.mobile.modules.courses.ui.CoursesListPresenter;
-import be.garvevel.mobile.modules.dashboard.DashboardContract$Presenter;
+import be.garvevel.mobile.modules.dashboard.DashboardContract;
 import be.garvevel.mobile.modules.dashboard.DashboardPresenter;
-import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract$Presenter;
+import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract.Presenter;
 import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardPresenter;
 import be.garvevel.mobile.modules.goal.GoalRepository;
 import be.garvevel.mobile.modules.goal.GoalRepositoryImpl;
@@ -838,7 +838,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public DashboardContract$Presenter dashboardPresenter() {
+  public DashboardContract.Presenter dashboardPresenter() {
     // The argument order here must match the DashboardPresenter constructor: home page repository,
     // SMSC repository, scheduler provider, shared preferences manager, then Gson. This presenter
     // takes the most dependencies of any built here.
@@ -1225,7 +1225,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   // The dashboard presenter and the list module presenter take no injected dependencies and are
   // built fresh on every call.
   @Override
-  public SMSCDashboardContract$Presenter smscDashboardPresenter() {
+  public SMSCDashboardContract.Presenter smscDashboardPresenter() {
     return new SMSCDashboardPresenter();
   }
 

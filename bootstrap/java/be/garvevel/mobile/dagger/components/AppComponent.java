@@ -16,6 +16,7 @@ import be.garvevel.mobile.modules.account.AddAccountContract;
 import be.garvevel.mobile.modules.account.LoginProcessContract;
 import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
+import be.garvevel.mobile.modules.dashboard.DashboardContract;
 import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
@@ -134,6 +135,7 @@ public interface AppComponent extends BaseComponent {
     AccountDetailContract.Presenter accountDetailPresenter();
     LoginProcessContract.Presenter loginProcessPresenter();
     MenuContract.Presenter menuPresenter();
+    DashboardContract.Presenter dashboardPresenter();
     /**
      * Two different contracts share the simple name ProjectGradesContract$Presenter. This one from
      * the grades package is fully qualified because the import refers to the gradebookphone one.
