@@ -145,7 +145,7 @@ import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerPresenter;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadPresenter;
-import be.garvevel.mobile.modules.myteachers.MyTeachersContract$Presenter;
+import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersPresenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskPresenter;
@@ -1084,7 +1084,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public MyTeachersContract$Presenter myTeachersPresenter() {
+  public MyTeachersContract.Presenter myTeachersPresenter() {
     return new MyTeachersPresenter(teacherRepositoryImplProvider.get(), appSchedulerProvider.get(), sharedPreferencesManagerImplProvider.get());
   }
 

@@ -18,6 +18,7 @@ import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
 import be.garvevel.mobile.modules.dashboard.DashboardContract;
 import be.garvevel.mobile.modules.menu.MenuContract;
+import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.interfaces.SMSCRepository;
@@ -136,6 +137,7 @@ public interface AppComponent extends BaseComponent {
     LoginProcessContract.Presenter loginProcessPresenter();
     MenuContract.Presenter menuPresenter();
     DashboardContract.Presenter dashboardPresenter();
+    MyTeachersContract.Presenter myTeachersPresenter();
     /**
      * Two different contracts share the simple name ProjectGradesContract$Presenter. This one from
      * the grades package is fully qualified because the import refers to the gradebookphone one.
