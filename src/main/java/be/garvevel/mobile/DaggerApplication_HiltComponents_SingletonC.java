@@ -40,7 +40,7 @@ import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.AccountsPresenter;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailPresenter;
-import be.garvevel.mobile.modules.account.ui.form.AccountFormContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.form.AccountFormContract;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormPresenter;
 import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract$Presenter;
 import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsPresenter;
@@ -735,7 +735,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public AccountFormContract$Presenter accountFormPresenter() {
+  public AccountFormContract.Presenter accountFormPresenter() {
     // This is the only presenter here that receives the application Context. It comes from the
     // same provider as appContext(), so the presenter holds the application-wide context rather
     // than a screen-bound one.

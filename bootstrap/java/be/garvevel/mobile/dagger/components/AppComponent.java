@@ -16,6 +16,7 @@ import be.garvevel.mobile.modules.account.AddAccountContract;
 import be.garvevel.mobile.modules.account.LoginProcessContract;
 import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
+import be.garvevel.mobile.modules.account.ui.form.AccountFormContract;
 import be.garvevel.mobile.modules.dashboard.DashboardContract;
 import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
@@ -134,6 +135,7 @@ public interface AppComponent extends BaseComponent {
     AddAccountContract.Presenter addAccountPresenter();
     AccountsContract.Presenter accountsPresenter();
     AccountDetailContract.Presenter accountDetailPresenter();
+    AccountFormContract.Presenter accountFormPresenter();
     LoginProcessContract.Presenter loginProcessPresenter();
     MenuContract.Presenter menuPresenter();
     DashboardContract.Presenter dashboardPresenter();

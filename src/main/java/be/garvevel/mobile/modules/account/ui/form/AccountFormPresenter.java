@@ -1,0 +1,73 @@
+package be.garvevel.mobile.modules.account.ui.form;
+
+import android.content.Context;
+
+import com.annimon.stream.Stream;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
+import be.garvevel.mobile.common.interfaces.SchedulerProvider;
+import be.garvevel.mobile.common.mvp.RxMvpBasePresenter;
+import be.garvevel.mobile.model.User;
+import be.garvevel.mobile.model.account.AccountFormType;
+import be.garvevel.mobile.network.interfaces.AccountRepository;
+import be.garvevel.mobile.network.responses.AccountSubmitFormResponse;
+
+/**
+ * Loads an account form from the platform (shown through NavigationDrawerActivityExternalSyntheticLambda6
+ * id 5, which adds the form type's texts) and saves it; the platform's field errors go back to the
+ * form.
+ */
+public class AccountFormPresenter extends RxMvpBasePresenter<AccountFormContract.View>
+        implements AccountFormContract.Presenter {
+
+    public final AccountRepository accountRepository;
+    public final SchedulerProvider schedulerProvider;
+    public final Context context;
+
+    @Inject
+    public AccountFormPresenter(AccountRepository accountRepository, SchedulerProvider schedulerProvider, Context context) {
+        this.accountRepository = accountRepository;
+        this.schedulerProvider = schedulerProvider;
+        this.context = context;
+    }
+
+    @Override
+    public void loadForm(AccountFormType formType, User user) {
+        if (isViewAttached()) {
+            getView().showLoading();
+        }
+        addDisposable(accountRepository.getAccountForm(formType, user)
+                .compose(schedulerProvider.singleTransformIoToUi())
+                .subscribe(new NavigationDrawerActivityExternalSyntheticLambda6(this, formType), error -> {
+                    if (isViewAttached()) {
+                        getView().showError(error);
+                    }
+                }));
+    }
+
+    @Override
+    public void saveForm(AccountFormType formType, User user, Map<String, String> formParameters) {
+        addDisposable(accountRepository.saveAccountForm(formType, user, formParameters)
+                .compose(schedulerProvider.singleTransformIoToUi())
+                .subscribe(response -> {
+                    if (!isViewAttached()) {
+                        return;
+                    }
+                    if (response.isSuccess()) {
+                        getView().saved();
+                    } else if (response.getErrors() != null) {
+                        getView().showErrors(Stream.of(response.getErrors())
+                                .map(AccountSubmitFormResponse.Error::toFormFieldError)
+                                .toList());
+                    }
+                }, error -> {
+                    if (isViewAttached()) {
+                        getView().showError(error);
+                    }
+                }));
+    }
+}
