@@ -9,5 +9,5 @@ data class Period(
     val icon: String,
     // Renamed getter, since getClass() would clash with Object.getClass()
     @get:JvmName("getClass_2")
-    val `class`: Class<*>
+    val `class`: Class
 )

@@ -49,7 +49,7 @@ constructor(
         // The evaluation's own date is passed so structures are resolved as they stood on that
         // day.
         val dateYmd =
-                FormatterDateTime.smscFormat(evaluation.dateTimeObject, "COMBO_NUMERIC_DATE_MONTH_YEAR")
+                with(FormatterDateTime) { evaluation.dateTimeObject.smscFormat("COMBO_NUMERIC_DATE_MONTH_YEAR") }
         // Each goal becomes one selection of its leerplan id and goal id; duplicates are passed
         // through unchanged.
         val goalSelections =

@@ -20,7 +20,7 @@ constructor(
 
     fun fetchEvaluation(params: EvaluationParams) {
         // Shows the passed summary at once instead of a blank loading state.
-        _uiState.value = UiState.Preview(previewData = params)
+        _uiState.value = UiState.Preview(evaluationParams = params)
         viewModelScope.launch {
             // Any failure, including missing details, becomes an error state rather than crashing
             // the scope.
@@ -28,7 +28,7 @@ constructor(
 
                 val result = resultsGetEvaluationUseCase.getEvaluation(params.id)
                 val uiModel = result
-                _uiState.value = UiState.Success(data = uiModel)
+                _uiState.value = UiState.Success(evaluationWithLeerplanStructures = uiModel)
             } catch (e: Exception) {
                 Timber.e(e)
                 _uiState.value = UiState.Error(e)

@@ -4,7 +4,7 @@ package be.garvevel.mobile.modules.results.evaluation
  * Adapter row for a goal heading; extraMarginTop asks for added spacing above it.
  */
 data class GoalTitleViewItem(
-    override val id: String,
+    val id: String,
     val title: String,
     val extraMarginTop: Boolean
 ) : EvaluationAdapterItem(id)

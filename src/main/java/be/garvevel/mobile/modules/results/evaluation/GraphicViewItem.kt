@@ -8,7 +8,7 @@ import be.garvevel.mobile.modules.results.data.EvaluationGraphic
  * empty.
  */
 data class GraphicViewItem(
-    override val id: String,
+    val id: String,
     val graphic: EvaluationGraphic,
     val centralTendencies: List<CentralTendency>
 ) : EvaluationAdapterItem(id)

@@ -6,7 +6,7 @@ import be.garvevel.mobile.modules.results.data.EvaluationGraphic
  * Adapter row for one scale entry; selected and showDivider are set per row.
  */
 data class ScaleViewItem(
-    override val id: String,
+    val id: String,
     val scale: EvaluationGraphic,
     val selected: Boolean,
     val showDivider: Boolean

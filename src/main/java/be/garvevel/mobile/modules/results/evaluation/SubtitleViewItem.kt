@@ -4,7 +4,7 @@ package be.garvevel.mobile.modules.results.evaluation
  * Subtitle row; padding defaults to 16 above and 0 below unless overridden.
  */
 data class SubtitleViewItem(
-    override val id: String,
+    val id: String,
     val title: String,
     val paddingBottom: Int = 0,
     val paddingTop: Int = 16

@@ -2,6 +2,7 @@ package be.garvevel.mobile.modules.results.projectgoal
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import be.garvevel.mobile.modules.results.data.ProjectGoal
 import be.garvevel.mobile.modules.results.evaluation.EvaluationParams
 
@@ -33,9 +34,9 @@ data class ProjectGoalParams(
     companion object CREATOR : Parcelable.Creator<ProjectGoalParams> {
         override fun createFromParcel(source: Parcel): ProjectGoalParams {
             return ProjectGoalParams(
-                evaluation = EvaluationParams.CREATOR.createFromParcel(source),
+                evaluation = parcelableCreator<EvaluationParams>().createFromParcel(source),
                 title = source.readString()!!,
-                projectGoal = ProjectGoal.CREATOR.createFromParcel(source),
+                projectGoal = parcelableCreator<ProjectGoal>().createFromParcel(source),
                 scales = source.readInt().let { size ->
                     ArrayList<SelectableScale>(size).apply {
                         // Reads exactly the written count; the list is pre-sized to avoid

@@ -2,6 +2,7 @@ package be.garvevel.mobile.modules.results.projectgoal
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import be.garvevel.mobile.modules.results.data.EvaluationGraphic
 
 data class SelectableScale(
@@ -23,7 +24,7 @@ data class SelectableScale(
     companion object CREATOR : Parcelable.Creator<SelectableScale> {
         override fun createFromParcel(source: Parcel): SelectableScale {
             return SelectableScale(
-                scale = EvaluationGraphic.CREATOR.createFromParcel(source),
+                scale = parcelableCreator<EvaluationGraphic>().createFromParcel(source),
                 selected = source.readInt() != 0
             )
         }

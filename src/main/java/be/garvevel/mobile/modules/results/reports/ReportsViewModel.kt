@@ -36,10 +36,10 @@ class ReportsViewModel @Inject constructor(
                     endDate = config.defaultDateRange.endDateObject
                 )
 
-                // The same value seeds both periodState and selectedPeriodState.
+                // The same value seeds both periodState and dialogState.
                 _uiState.value = _uiState.value.copy(
                     periodState = periodState,
-                    selectedPeriodState = periodState,
+                    dialogState = periodState,
                     config = config
                 )
                 // Must run after the state update above, because fetchReports reads periodState
@@ -50,7 +50,7 @@ class ReportsViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     isRefreshing = false,
-                    error = error
+                    exception = error
                 )
             }
         }
@@ -72,9 +72,9 @@ class ReportsViewModel @Inject constructor(
                     )
                 } else {
                     val formattedStartDate =
-                        FormatterDateTime.smscFormat(_uiState.value.periodState!!.startDate, "COMBO_NUMERIC_DATE_MONTH_YEAR")
+                        with(FormatterDateTime) { _uiState.value.periodState!!.startDate.smscFormat("COMBO_NUMERIC_DATE_MONTH_YEAR") }
                     val formattedEndDate =
-                        FormatterDateTime.smscFormat(_uiState.value.periodState!!.endDate, "COMBO_NUMERIC_DATE_MONTH_YEAR")
+                        with(FormatterDateTime) { _uiState.value.periodState!!.endDate.smscFormat("COMBO_NUMERIC_DATE_MONTH_YEAR") }
                     repository.getReports(formattedStartDate, formattedEndDate)
                 }
 
@@ -82,14 +82,14 @@ class ReportsViewModel @Inject constructor(
                     reports = reports,
                     isLoading = false,
                     isRefreshing = false,
-                    error = null,
+                    exception = null,
                 )
             } catch (error: Exception) {
                 Timber.e(error)
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     isRefreshing = false,
-                    error = error
+                    exception = error
                 )
             }
         }
@@ -116,7 +116,7 @@ class ReportsViewModel @Inject constructor(
                 if (response.isSuccessful) {
                     val url = response.body()
                     if (url != null) {
-                        _uiState.value = _uiState.value.copy(downloadUrl = url.url)
+                        _uiState.value = _uiState.value.copy(downloadAndOpenReportUrl = url.url)
                     } else {
                         showReportInCalculationPopUp()
                     }
@@ -131,7 +131,7 @@ class ReportsViewModel @Inject constructor(
     }
 
     private fun showReportInCalculationPopUp() {
-        _uiState.value = _uiState.value.copy(showCalculationPopUp = true)
+        _uiState.value = _uiState.value.copy(showReportInCalculationPopUp = true)
     }
 
     fun refresh() {

@@ -59,7 +59,7 @@ class ResultsAdapter(
                 evaluationHolder.binding.tvDate.setTextColor(textcolor)
                 evaluationHolder.binding.tvName.text = evaluation.name
                 evaluationHolder.binding.tvDate.text =
-                    FormatterDateTime.smscFormat(evaluation.dateTimeObject, "COMBO_FULL_DAY_DATE_MONTH_YEAR")
+                    with(FormatterDateTime) { evaluation.dateTimeObject.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR") }
                 // Holders are recycled, so chips from the previous evaluation are removed before
                 // courses are added.
                 evaluationHolder.binding.chipGroup.removeAllViews()

@@ -37,10 +37,7 @@ fun PagingData<ResultUiModel>.addSeparators(): PagingData<ResultUiModel> =
             // The first loaded item always gets its month header, because nothing comes before it.
             before == null && after is ResultUiModel.Item ->
                 ResultUiModel.Header(
-                    text = FormatterDateTime.smscFormat(
-                        after.evaluation.dateTimeObject,
-                        "COMBO_FULL_MONTH_YEAR"
-                    )
+                    date = with(FormatterDateTime) { after.evaluation.dateTimeObject.smscFormat("COMBO_FULL_MONTH_YEAR") }
                 )
 
             // No header is added after the last item, so every header is always followed by an
@@ -51,14 +48,8 @@ fun PagingData<ResultUiModel>.addSeparators(): PagingData<ResultUiModel> =
             else -> {
                 // Both sides are Item here because null and Header were handled in the earlier
                 // branches.
-                val beforeMonth = FormatterDateTime.smscFormat(
-                    (before as ResultUiModel.Item).evaluation.dateTimeObject,
-                    "COMBO_FULL_MONTH_YEAR"
-                )
-                val afterMonth = FormatterDateTime.smscFormat(
-                    (after as ResultUiModel.Item).evaluation.dateTimeObject,
-                    "COMBO_FULL_MONTH_YEAR"
-                )
+                val beforeMonth = with(FormatterDateTime) { (before as ResultUiModel.Item).evaluation.dateTimeObject.smscFormat("COMBO_FULL_MONTH_YEAR") }
+                val afterMonth = with(FormatterDateTime) { (after as ResultUiModel.Item).evaluation.dateTimeObject.smscFormat("COMBO_FULL_MONTH_YEAR") }
                 // Items are compared by formatted month and year text, so items from the same
                 // month of different years still get a header.
                 if (beforeMonth != afterMonth) {

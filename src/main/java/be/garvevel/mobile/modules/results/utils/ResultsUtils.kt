@@ -9,7 +9,7 @@ object ResultsUtils {
         dateTime: LocalDateTime,
         courseNames: String
     ) = buildString {
-        append(FormatterDateTime.smscFormat(dateTime, "COMBO_FULL_DAY_DATE_MONTH_YEAR"))
+        append(with(FormatterDateTime) { dateTime.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR") })
         // With blank course names only the date is shown, with no trailing bullet.
         if (courseNames.isNotBlank()) {
             append(" • ")
