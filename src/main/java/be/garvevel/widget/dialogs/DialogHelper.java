@@ -81,6 +81,14 @@ public class DialogHelper {
         null);
   }
 
+  /** The default error title with the message (none when the message is empty) and an OK button. */
+  public static void showErrorDialog(final @Nullable Context context, String message) {
+    if (context == null) return;
+    showPositiveDialog(context, 0, context.getString(R.string.default_error_message),
+        message == null || message.isEmpty() ? null : message,
+        context.getString(android.R.string.ok), true, null);
+  }
+
   public static void showPositiveDialog(final @Nullable Context context, int drawableResId,
       String title, String text, String caption1,
       boolean cancelable, SimpleDialogCallbacks callbacks) {
