@@ -33,8 +33,8 @@ class DatePickerCalendarFrameLayout : FrameLayout {
         setWillNotDraw(false)
     }
 
-    private lateinit var paintSelectedBackground: Paint
-    private lateinit var paintTodayBackground: Paint
+    lateinit var paintSelectedBackground: Paint
+    lateinit var paintTodayBackground: Paint
 
     @ColorRes
     var colorSelectedBackground: Int = R.color.planner_selected_day

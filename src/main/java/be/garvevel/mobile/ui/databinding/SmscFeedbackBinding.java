@@ -1,6 +1,11 @@
 package be.garvevel.mobile.ui.databinding;
 
 import android.view.View;
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,6 +40,33 @@ public final class SmscFeedbackBinding implements ViewBinding {
         this.card = card2;
         this.txtFeedback = txtFeedback2;
         this.txtName = txtName2;
+    }
+
+    @NonNull
+    public static SmscFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.smsc_feedback, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SmscFeedbackBinding bind(@NonNull View rootView) {
+        return new SmscFeedbackBinding((LinearLayout) rootView,
+                (ImageView) required(rootView, R.id.avatar),
+                (ImageView) required(rootView, R.id.balloon),
+                (MaterialCardView) required(rootView, R.id.card),
+                (TextView) required(rootView, R.id.txtFeedback),
+                (TextView) required(rootView, R.id.txtName));
+    }
+
+    private static View required(View rootView, int id) {
+        View view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     @Override

@@ -1,6 +1,10 @@
 package be.garvevel.mobile.ui.databinding;
 
 import android.view.View;
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -31,6 +35,34 @@ public final class SmscHeaderDropdownBinding implements ViewBinding {
         this.rootView = rootView2;
         this.autocomplete = autocomplete2;
         this.curvedView = curvedView2;
+    }
+
+    /** Inflates the merge layout smsc_header_dropdown into parent, which becomes the root. */
+    @NonNull
+    public static SmscHeaderDropdownBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(R.layout.smsc_header_dropdown, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static SmscHeaderDropdownBinding bind(@NonNull View rootView) {
+        return new SmscHeaderDropdownBinding(rootView,
+                (MaterialAutoCompleteTextView) required(rootView, R.id.autocomplete),
+                (CollapsingToolbarLayout) required(rootView, R.id.toolbarCollapsingLayout),
+                (SmscOrangeCurvedView) required(rootView, R.id.curvedView),
+                (TextInputLayout) required(rootView, R.id.textfieldLayout),
+                (Toolbar) required(rootView, R.id.toolbar));
+    }
+
+    private static View required(View rootView, int id) {
+        View view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     @Override

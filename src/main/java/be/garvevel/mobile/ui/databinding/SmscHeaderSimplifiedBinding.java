@@ -1,6 +1,10 @@
 package be.garvevel.mobile.ui.databinding;
 
 import android.view.View;
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,6 +30,33 @@ public final class SmscHeaderSimplifiedBinding implements ViewBinding {
         this.rootView = rootView2;
         this.curvedView = curvedView2;
         this.title = title2;
+    }
+
+    /** Inflates the merge layout smsc_header_simplified into parent, which becomes the root. */
+    @NonNull
+    public static SmscHeaderSimplifiedBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(R.layout.smsc_header_simplified, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static SmscHeaderSimplifiedBinding bind(@NonNull View rootView) {
+        return new SmscHeaderSimplifiedBinding(rootView,
+                (CollapsingToolbarLayout) required(rootView, R.id.toolbarCollapsingLayout),
+                (SmscOrangeCurvedView) required(rootView, R.id.curvedView),
+                (TextView) required(rootView, R.id.title),
+                (Toolbar) required(rootView, R.id.toolbar));
+    }
+
+    private static View required(View rootView, int id) {
+        View view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     @Override

@@ -132,19 +132,19 @@ class SmscHeader @JvmOverloads constructor(
 
         // Shade 200 of the palette fills the header surfaces and shade 900 colors all text, so
         // both derive from one color name.
-        val contentHolderColor = getPaletteColor(context, bgColor, 200)
+        val contentHolderColor = context.getPaletteColor(bgColor, 200)
         contentHolder.setBackgroundColor(contentHolderColor)
 
         val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         backgroundPaint.color = contentHolderColor
-        curvedView.updatePaint(backgroundPaint)
+        curvedView.paint = backgroundPaint
         // The curved view draws with this paint, so it has to be redrawn for the new color to
         // show.
         curvedView.invalidate()
 
         background.setBackgroundColor(contentHolderColor)
 
-        val textColor = getPaletteColor(context, bgColor, 900)
+        val textColor = context.getPaletteColor(bgColor, 900)
         title.setTextColor(textColor)
         titleEdit.setTextColor(textColor)
         tagLine.setTextColor(textColor)
