@@ -7,6 +7,7 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageButton
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
+import androidx.fragment.app.FragmentManager
 import be.garvevel.mobile.R
 
 class SmscHtmlEditorControls @JvmOverloads constructor(
@@ -27,6 +28,41 @@ class SmscHtmlEditorControls @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.html_editor_controls, this)
+    }
+
+    /**
+     * Wires the buttons to the editor: text styles, lists, undo/redo, and the text colour picker
+     * (request code 346, answered through SmscColorPickerDialogFragment.Listener).
+     */
+    fun linkHtmlEditor(editor: SmscHtmlEditor, fragmentManager: FragmentManager, isWide: Boolean) {
+        this.editor = editor
+        val bold = findViewById<ImageButton>(R.id.btnBold)
+        val italic = findViewById<ImageButton>(R.id.btnItalic)
+        val underline = findViewById<ImageButton>(R.id.btnUnderline)
+        val bullets = findViewById<ImageButton>(R.id.btnBullets)
+        val numbers = findViewById<ImageButton>(R.id.btnNumbers)
+        bold.setOnClickListener(TextStyleClickListener(editor, this, bold, 0))
+        italic.setOnClickListener(TextStyleClickListener(editor, this, italic, 1))
+        underline.setOnClickListener(TextStyleClickListener(editor, this, underline, 2))
+        bullets.setOnClickListener(ListStyleClickListener(this, editor, bullets, numbers, 0))
+        numbers.setOnClickListener(ListStyleClickListener(this, editor, numbers, bullets, 1))
+        findViewById<ImageButton>(R.id.btnUndo).setOnClickListener(UndoRedoClickListener(editor, 0))
+        findViewById<ImageButton>(R.id.btnRedo).setOnClickListener(UndoRedoClickListener(editor, 1))
+        findViewById<ImageButton>(R.id.btnTextColor).setOnClickListener(ColorPickerClickListener(346, isWide, fragmentManager))
+        listOf(bold, italic, underline, bullets, numbers).forEach { markAsDisabled(it) }
+        editor.setOnDecorationChangeListener(
+            LinkHtmlEditorStateListener(
+                this,
+                mapOf(
+                    SmscHtmlEditor.Type.BOLD to bold,
+                    SmscHtmlEditor.Type.ITALIC to italic,
+                    SmscHtmlEditor.Type.UNDERLINE to underline,
+                    SmscHtmlEditor.Type.UNORDEREDLIST to bullets,
+                    SmscHtmlEditor.Type.ORDEREDLIST to numbers,
+                ),
+                numbers,
+            )
+        )
     }
 
     fun changeColor(button: ImageButton) {
