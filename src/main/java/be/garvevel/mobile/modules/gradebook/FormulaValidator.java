@@ -52,11 +52,11 @@ public class FormulaValidator {
         this.colNames = colNames;
 
         evalParams = new Parameters();
-        evalParams.operators.add(DoubleEvaluator.PLUS);
-        evalParams.operators.add(DoubleEvaluator.MINUS);
-        evalParams.operators.add(DoubleEvaluator.MULTIPLY);
-        evalParams.operators.add(DoubleEvaluator.DIVIDE);
-        evalParams.expressionBrackets.add(BracketPair.PARENTHESES);
+        evalParams.add(DoubleEvaluator.PLUS);
+        evalParams.add(DoubleEvaluator.MINUS);
+        evalParams.add(DoubleEvaluator.MULTIPLY);
+        evalParams.add(DoubleEvaluator.DIVIDE);
+        evalParams.addExpressionBracket(BracketPair.PARENTHESES);
 
         evaluator = new DoubleEvaluator(evalParams);
     }

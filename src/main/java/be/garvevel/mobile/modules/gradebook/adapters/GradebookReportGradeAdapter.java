@@ -38,7 +38,7 @@ public class GradebookReportGradeAdapter extends ArrayAdapter<ReportCell> implem
 		this.report = report;
 		int count = report.getReportCells().size();
 		inflater = LayoutInflater.from(getContext());
-		List<String> classes = new ArrayList<>();
+		List<Long> classes = new ArrayList<>();
 		for (Pupil pupil : report.getPupils()) {
 			if (!classes.contains(pupil.getSourceClass())) {
 				classes.add(pupil.getSourceClass());

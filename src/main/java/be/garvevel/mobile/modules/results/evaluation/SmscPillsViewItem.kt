@@ -6,6 +6,6 @@ import be.garvevel.mobile.ui.component.SmscPillModel
  * Adapter row holding a list of pills shown together as one item.
  */
 data class SmscPillsViewItem(
-    override val id: String,
+    val id: String,
     val pills: List<SmscPillModel>
 ) : EvaluationAdapterItem(id)
