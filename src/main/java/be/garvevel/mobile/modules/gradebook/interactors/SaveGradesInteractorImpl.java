@@ -1,13 +1,12 @@
 package be.garvevel.mobile.modules.gradebook.interactors;
 
 import be.garvevel.mobile.Application;
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticOutline0;
 import be.garvevel.mobile.events.GradebookGradeSavedEvent;
 import be.garvevel.mobile.model.gradebook.Grade;
 import be.garvevel.mobile.model.gradebook.GradebookContext;
 import be.garvevel.mobile.model.gradebook.SharedGradebook;
 import be.garvevel.mobile.modules.gradebook.helpers.DataHelper;
-import be.garvevel.mobile.services.interfaces.IGradebookService;
+import be.garvevel.mobile.services.interfaces.GradebookRepository;
 import be.garvevel.mobile.services.responses.GradebookStatusCodeStringResponse;
 
 import io.reactivex.Single;
@@ -15,10 +14,10 @@ import io.reactivex.Single;
 import javax.inject.Inject;
 
 public class SaveGradesInteractorImpl implements SaveGradesInteractor {
-    public final IGradebookService gradebookService;
+    public final GradebookRepository gradebookService;
 
     @Inject
-    public SaveGradesInteractorImpl(IGradebookService gradebookService) {
+    public SaveGradesInteractorImpl(GradebookRepository gradebookService) {
         this.gradebookService = gradebookService;
     }
 
@@ -32,7 +31,7 @@ public class SaveGradesInteractorImpl implements SaveGradesInteractor {
         Single<GradebookStatusCodeStringResponse> responseSingle = this.gradebookService.saveGrades(gradeClone, gradebookContext, DataHelper.getCurrentTeacherId(sharedGradebook));
         // Kind 0 handles the response and kind 1 the error; both callbacks update and report the
         // caller's original grade, not the copy.
-        NavigationDrawerActivity$$ExternalSyntheticOutline0.m(Application.getInstance().appComponent, responseSingle).subscribe(
+        responseSingle.compose(Application.getInstance().appComponent.schedulerProvider().<GradebookStatusCodeStringResponse>singleTransformIoToUi()).subscribe(
                 new SaveGradesInteractorImpl$$ExternalSyntheticLambda0(listener, grade, 0),
                 new SaveGradesInteractorImpl$$ExternalSyntheticLambda0(listener, grade, 1));
 

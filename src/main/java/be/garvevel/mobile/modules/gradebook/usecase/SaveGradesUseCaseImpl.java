@@ -1,7 +1,6 @@
 package be.garvevel.mobile.modules.gradebook.usecase;
 
 import be.garvevel.mobile.Application;
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticOutline0;
 import be.garvevel.mobile.events.GradebookGradeSavedEvent;
 import be.garvevel.mobile.model.gradebook.Grade;
 import be.garvevel.mobile.model.gradebook.GradebookContext;
@@ -40,7 +39,7 @@ public class SaveGradesUseCaseImpl implements SaveGradesUseCase {
 		Application.getInstance().appComponent.bus().post(new GradebookGradeSavedEvent(grade));
 
 		Single<GradebookStatusCodeStringResponse> single = gradebookService.saveGrades(gradeClone, context, DataHelper.getCurrentTeacherId(gradebook));
-		single = NavigationDrawerActivity$$ExternalSyntheticOutline0.m(Application.getInstance().appComponent, single);
+		single = single.compose(Application.getInstance().appComponent.schedulerProvider().<GradebookStatusCodeStringResponse>singleTransformIoToUi());
 		single.subscribe(response -> {
 			try {
 				final int statusCode = response.getStatusCode();

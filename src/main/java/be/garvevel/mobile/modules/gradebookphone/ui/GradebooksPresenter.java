@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Presenter for the gradebook navigation list: loads the models and shared gradebooks, and
  * resolves which courses to show when a group, class or shared gradebook is opened.
  */
-public class GradebooksPresenter extends RxMvpBasePresenter<GradebooksContract.View> implements GradebooksContract.Presenter{
+public class GradebooksPresenter extends RxMvpBasePresenter<GradebooksContract$View> implements GradebooksContract$Presenter {
     public final GradebookRepository gradebookService;
     public final SchedulerProvider schedulerProvider;
     public List<Model> mModels;
