@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import be.garvevel.mobile.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,5 +31,36 @@ public final class ListitemNewFeatureHeaderBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ListitemNewFeatureHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListitemNewFeatureHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.listitem_new_feature_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListitemNewFeatureHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.new_feature_title;
+      TextView newFeatureTitle = ViewBindings.findChildViewById(rootView, id);
+      if (newFeatureTitle == null) {
+        break missingId;
+      }
+
+      return new ListitemNewFeatureHeaderBinding((FrameLayout) rootView, newFeatureTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
