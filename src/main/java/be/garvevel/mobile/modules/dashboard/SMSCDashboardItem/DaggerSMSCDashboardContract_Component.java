@@ -5,10 +5,10 @@ import be.garvevel.mobile.dagger.components.AppComponent;
 /**
  * Keeps the app component it was built with; the second constructor argument is ignored.
  */
-public final class DaggerSMSCDashboardContract_Component implements SMSCDashboardContract$Component {
+public final class DaggerSMSCDashboardContract_Component implements SMSCDashboardContract.Component {
     public final AppComponent appComponent;
 
-    public DaggerSMSCDashboardContract_Component(AppComponent appComponent, DaggerSMSCDashboardContract_Component$1 unused) {
+    public DaggerSMSCDashboardContract_Component(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
@@ -20,10 +20,6 @@ public final class DaggerSMSCDashboardContract_Component implements SMSCDashboar
         public AppComponent appComponent;
 
         private Builder() {
-        }
-
-        public Builder(DaggerSMSCDashboardContract_Component$1 unused) {
-            this();
         }
     }
 }

@@ -2,6 +2,8 @@ package be.garvevel.mobile.modules.dashboard.SMSCDashboardItem;
 
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 /**
@@ -13,5 +15,21 @@ public final class SMSCDashboardPresenter extends RxMvpBasePresenter<SMSCDashboa
 
     @Inject
     public SMSCDashboardPresenter() {
+    }
+
+    /**
+     * Shows the rows the block was given, or its empty state when there are none.
+     */
+    public void loadItems(List<SMSCDashboardItem> items) {
+        if (!isViewAttached()) {
+            return;
+        }
+        if (items.isEmpty()) {
+            getView().dismissLoading();
+            getView().showEmptyState();
+        } else {
+            getView().showData(items);
+            getView().showContent();
+        }
     }
 }
