@@ -18,6 +18,7 @@ import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormContract;
 import be.garvevel.mobile.modules.dashboard.DashboardContract;
+import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract;
 import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
@@ -139,6 +140,7 @@ public interface AppComponent extends BaseComponent {
     LoginProcessContract.Presenter loginProcessPresenter();
     MenuContract.Presenter menuPresenter();
     DashboardContract.Presenter dashboardPresenter();
+    SMSCDashboardContract.Presenter smscDashboardPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
     /**
      * Two different contracts share the simple name ProjectGradesContract$Presenter. This one from
