@@ -12,16 +12,16 @@ import be.garvevel.mobile.logging.interfaces.CrashLogger;
 import be.garvevel.mobile.managers.interfaces.DeepLinkManager;
 import be.garvevel.mobile.managers.interfaces.ImageDownloader;
 import be.garvevel.mobile.managers.interfaces.PreferencesManager;
-import be.garvevel.mobile.modules.account.AddAccountContract$Presenter;
-import be.garvevel.mobile.modules.account.LoginProcessContract$Presenter;
-import be.garvevel.mobile.modules.account.ui.AccountsContract$Presenter;
-import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract$Presenter;
-import be.garvevel.mobile.modules.account.ui.form.AccountFormContract$Presenter;
+import be.garvevel.mobile.modules.account.AddAccountContract;
+import be.garvevel.mobile.modules.account.LoginProcessContract;
+import be.garvevel.mobile.modules.account.ui.AccountsContract;
+import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
+import be.garvevel.mobile.modules.account.ui.form.AccountFormContract;
 import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract;
 import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract;
 import be.garvevel.mobile.modules.courses.ui.CoursesListContract;
-import be.garvevel.mobile.modules.dashboard.DashboardContract$Presenter;
-import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract$Presenter;
+import be.garvevel.mobile.modules.dashboard.DashboardContract;
+import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract;
 import be.garvevel.mobile.modules.gradebook.usecase.SaveGradesUseCase;
 import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksContract$Presenter;
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.EvaluationsContract$Presenter;
@@ -55,7 +55,7 @@ import be.garvevel.mobile.modules.live.LiveSessionsContract;
 import be.garvevel.mobile.modules.live.session.LiveSessionContract;
 import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
-import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
+import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
 import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract;
@@ -64,7 +64,7 @@ import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract$Presenter;
-import be.garvevel.mobile.modules.myteachers.MyTeachersContract$Presenter;
+import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
 import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract;
 import be.garvevel.mobile.modules.news.ui.NewsListContract;
@@ -164,7 +164,7 @@ public interface AppComponent extends BaseComponent {
 
     CoursesRepository coursesRepository();
 
-    DashboardContract$Presenter dashboardPresenter();
+    DashboardContract.Presenter dashboardPresenter();
     DashboardGradesContract$Presenter dashboardGradesPresenter();
     PeriodsContract$Presenter periodsPresenter();
     /**
@@ -185,11 +185,11 @@ public interface AppComponent extends BaseComponent {
     GradesRepository gradesRepository();
 
     // Presenters
-    AddAccountContract$Presenter addAccountPresenter();
-    AccountsContract$Presenter accountsPresenter();
-    AccountDetailContract$Presenter accountDetailPresenter();
-    AccountFormContract$Presenter accountFormPresenter();
-    LoginProcessContract$Presenter loginProcessPresenter();
+    AddAccountContract.Presenter addAccountPresenter();
+    AccountsContract.Presenter accountsPresenter();
+    AccountDetailContract.Presenter accountDetailPresenter();
+    AccountFormContract.Presenter accountFormPresenter();
+    LoginProcessContract.Presenter loginProcessPresenter();
     CoursesListContract.Presenter coursesListPresenter();
     DashboardNewsContract.Presenter dashboardNewsPresenter();
     DashboardTodayContract.Presenter dashboardTodayPresenter();
@@ -219,8 +219,8 @@ public interface AppComponent extends BaseComponent {
      * go by the name, so renaming it affects every call site.
      */
     SMSCMultiLayoutContract$Presenter smscListModulePresenter();
-    SMSCDashboardContract$Presenter smscDashboardPresenter();
-    MenuContract$Presenter menuPresenter();
+    SMSCDashboardContract.Presenter smscDashboardPresenter();
+    MenuContract.Presenter menuPresenter();
     LiveSessionsContract.Presenter liveSessionsPresenter();
     LiveSessionContract.Presenter liveSessionPresenter();
     MessagesListContract.Presenter messagesListPresenter();
@@ -232,7 +232,7 @@ public interface AppComponent extends BaseComponent {
     TimetablesContract.Presenter timetablesPresenter();
     DirectoryListingContract$Presenter directoryListingPresenter();
     IntradeskContract$Presenter intradeskPresenter();
-    MyTeachersContract$Presenter myTeachersPresenter();
+    MyTeachersContract.Presenter myTeachersPresenter();
 
     // Parent Contact.
     ParentContactRepository parentContactRepository();

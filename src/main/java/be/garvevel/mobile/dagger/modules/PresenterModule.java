@@ -1,14 +1,14 @@
 package be.garvevel.mobile.dagger.modules;
 
-import be.garvevel.mobile.modules.account.AddAccountContract$Presenter;
+import be.garvevel.mobile.modules.account.AddAccountContract;
 import be.garvevel.mobile.modules.account.AddAccountPresenter;
-import be.garvevel.mobile.modules.account.LoginProcessContract$Presenter;
+import be.garvevel.mobile.modules.account.LoginProcessContract;
 import be.garvevel.mobile.modules.account.LoginProcessPresenter;
-import be.garvevel.mobile.modules.account.ui.AccountsContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.AccountsPresenter;
-import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailPresenter;
-import be.garvevel.mobile.modules.account.ui.form.AccountFormContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.form.AccountFormContract;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormPresenter;
 import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract;
 import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsPresenter;
@@ -16,9 +16,9 @@ import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContra
 import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayPresenter;
 import be.garvevel.mobile.modules.courses.ui.CoursesListContract;
 import be.garvevel.mobile.modules.courses.ui.CoursesListPresenter;
-import be.garvevel.mobile.modules.dashboard.DashboardContract$Presenter;
+import be.garvevel.mobile.modules.dashboard.DashboardContract;
 import be.garvevel.mobile.modules.dashboard.DashboardPresenter;
-import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract$Presenter;
+import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract;
 import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardPresenter;
 import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksContract$Presenter;
 import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksPresenter;
@@ -84,7 +84,7 @@ import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceCont
 import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsencePresenter;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSPresenter;
-import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
+import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.menu.MenuPresenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailPresenter;
@@ -102,7 +102,7 @@ import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerPresenter;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadPresenter;
-import be.garvevel.mobile.modules.myteachers.MyTeachersContract$Presenter;
+import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersPresenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskPresenter;
@@ -137,28 +137,28 @@ public abstract class PresenterModule {
      * differ.
      */
     @Binds
-    public abstract DashboardContract$Presenter bindsDashboardPresenter(DashboardPresenter dashboardPresenter);
+    public abstract DashboardContract.Presenter bindsDashboardPresenter(DashboardPresenter dashboardPresenter);
 
     @Binds
     public abstract DashboardAbsenceContract.Presenter bindsDashboardAbsencePresenter(DashboardAbsencePresenter presenter);
 
     @Binds
-    public abstract SMSCDashboardContract$Presenter bindsSMSCDashboardPresenter(SMSCDashboardPresenter presenter);
+    public abstract SMSCDashboardContract.Presenter bindsSMSCDashboardPresenter(SMSCDashboardPresenter presenter);
 
     @Binds
-    public abstract AccountsContract$Presenter bindsAccountsPresenter(AccountsPresenter accountsPresenter);
+    public abstract AccountsContract.Presenter bindsAccountsPresenter(AccountsPresenter accountsPresenter);
 
     @Binds
-    public abstract AccountDetailContract$Presenter bindsAccountDetailPresenter(AccountDetailPresenter accountDetailPresenter);
+    public abstract AccountDetailContract.Presenter bindsAccountDetailPresenter(AccountDetailPresenter accountDetailPresenter);
 
     @Binds
-    public abstract AccountFormContract$Presenter bindsAccountFormPresenter(AccountFormPresenter accountFormPresenter);
+    public abstract AccountFormContract.Presenter bindsAccountFormPresenter(AccountFormPresenter accountFormPresenter);
 
     @Binds
     public abstract MyDocPickerContract$Presenter bindsMyDocPickerPresenter(MyDocPickerPresenter myDocPickerPresenter);
 
     @Binds
-    public abstract MenuContract$Presenter bindsMenuPresenter(MenuPresenter menuPresenter);
+    public abstract MenuContract.Presenter bindsMenuPresenter(MenuPresenter menuPresenter);
 
     @Binds
     public abstract CoursesListContract.Presenter bindsCoursesListPresenter(CoursesListPresenter coursesListPresenter);
@@ -182,16 +182,16 @@ public abstract class PresenterModule {
     public abstract GradebooksContract$Presenter bindsGradebooksPresenter(GradebooksPresenter gradebooksPresenter);
 
     @Binds
-    public abstract MyTeachersContract$Presenter bindsMyTeachersPresenter(MyTeachersPresenter myTeachersPresenter);
+    public abstract MyTeachersContract.Presenter bindsMyTeachersPresenter(MyTeachersPresenter myTeachersPresenter);
 
     @Binds
     public abstract DirectoryListingContract$Presenter bindsDirectoryListingPresenter(DirectoryListingPresenter directoryListingPresenter);
 
     @Binds
-    public abstract AddAccountContract$Presenter bindsAddAccountPresenter(AddAccountPresenter addAccountPresenter);
+    public abstract AddAccountContract.Presenter bindsAddAccountPresenter(AddAccountPresenter addAccountPresenter);
 
     @Binds
-    public abstract LoginProcessContract$Presenter bindsLoginProcessPresenter(LoginProcessPresenter loginProcessPresenter);
+    public abstract LoginProcessContract.Presenter bindsLoginProcessPresenter(LoginProcessPresenter loginProcessPresenter);
 
     @Binds
     public abstract PupilsContract$Presenter bindsPupilsPresenter(PupilsPresenter pupilsPresenter);
