@@ -40,9 +40,9 @@ object AuthenticatedBrowserUtils {
         // Same fallback as above: if the one-time password fails, the unauthenticated link opens
         // in the default way.
         IoToUiComposer.composeIoToUi(Application.getInstance().appComponent, oneTimePasswordAsSingle)
-            .subscribe(Consumer{ BrowserUtils.open(context, it) },
+            .subscribe(Consumer{ BrowserUtils.open(context, it, false) },
                 Consumer{
-                    BrowserUtils.open(context, link)
+                    BrowserUtils.open(context, link, false)
                 })
     }
 }
