@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import be.garvevel.extensions.KotlinExtensionsKt;
 import be.garvevel.mobile.Application;
+import be.garvevel.mobile.NavigationDrawerActivity;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.InfoBar;
 import be.garvevel.mobile.model.User;
@@ -185,6 +186,13 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Men
         mRunnable = () -> AddAccountActivity.Companion.start(this);
 
         closeDrawer();
+    }
+
+    /**
+     * Opens the module in the main screen, which takes over from this one.
+     */
+    public void launchModule(be.garvevel.mobile.model.Module module) {
+        startActivity(NavigationDrawerActivity.newIntent(this, false, module));
     }
 
     @Override
