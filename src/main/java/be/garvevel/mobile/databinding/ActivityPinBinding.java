@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import be.garvevel.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -56,5 +61,74 @@ public final class ActivityPinBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityPinBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPinBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_pin, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPinBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_cancel;
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_continue;
+      Button btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.et_pin_input;
+      EditText etPinInput = ViewBindings.findChildViewById(rootView, id);
+      if (etPinInput == null) {
+        break missingId;
+      }
+
+      id = R.id.inc_toolbar;
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (incToolbar == null) {
+        break missingId;
+      }
+      ToolbarBinding binding_incToolbar = ToolbarBinding.bind(incToolbar);
+
+      id = R.id.tv_pin_error;
+      TextView tvPinError = ViewBindings.findChildViewById(rootView, id);
+      if (tvPinError == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pin_info;
+      TextView tvPinInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvPinInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pin_user_title;
+      TextView tvPinUserTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPinUserTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityPinBinding((LinearLayout) rootView, btnCancel, btnContinue, etPinInput,
+          binding_incToolbar, tvPinError, tvPinInfo, tvPinUserTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
