@@ -32,7 +32,7 @@ class DashboardAdapter(val mode: Mode) : RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     var selectionListener: SelectionListener? = null
-    var dashboardItems: List<DashboardItem> = arrayListOf()
+    var dashboardItems: MutableList<DashboardItem> = arrayListOf()
     var selectedDashboardItem: DashboardItem? = null
 
     override fun getItemCount() = dashboardItems.size

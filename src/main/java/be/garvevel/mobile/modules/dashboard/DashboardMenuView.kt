@@ -36,7 +36,7 @@ class DashboardMenuView @JvmOverloads constructor(
         }
     }
 
-    fun setItems(dashboardItems: List<DashboardItem>) {
+    fun setItems(dashboardItems: MutableList<DashboardItem>) {
         dashboardAdapter.dashboardItems = dashboardItems
         dashboardAdapter.notifyDataSetChanged()
     }
