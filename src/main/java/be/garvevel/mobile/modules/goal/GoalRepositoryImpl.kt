@@ -15,7 +15,7 @@ class GoalRepositoryImpl @Inject constructor(
      * Mutates the tree in place, depth first: each child's descendants are formatted before the
      * child itself.
      */
-    private fun format(leerplanType: String?, children: MutableList<LeerplanLevel>) {
+    private fun format(leerplanType: String?, children: List<LeerplanLevel>) {
         // Label for the goal families; null for any leerplanType not listed, and only the goal,
         // goal-skill and goal-knowledge branch uses it.
         val globalPrefix = when(leerplanType) {
@@ -130,9 +130,9 @@ class GoalRepositoryImpl @Inject constructor(
                     child.metadataObject = LeerplanMetadata(
                         prefix = child.metadata["prefix"].toString(),
                         tokens = tokens,
-                        label = globalPrefix,
+                        tokenHeader = globalPrefix,
                         teachers = null,
-                        links = null,
+                        schoolLabelTokens = null,
                         isDeprecated = child.metadata["isDeprecated"] as Boolean
                     )
                 }
@@ -187,9 +187,9 @@ class GoalRepositoryImpl @Inject constructor(
                     child.metadataObject = LeerplanMetadata(
                         prefix = child.metadata["prefix"].toString(),
                         tokens = tokens,
-                        label = Application.getInstance().getString(R.string.planner_goal_connection_go),
+                        tokenHeader = Application.getInstance().getString(R.string.planner_goal_connection_go),
                         teachers = teachers,
-                        links = metadata,
+                        schoolLabelTokens = metadata,
                         isDeprecated = child.metadata["isDeprecated"] as Boolean
                     )
                 }

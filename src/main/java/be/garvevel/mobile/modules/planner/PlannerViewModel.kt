@@ -65,6 +65,14 @@ class PlannerViewModel @Inject constructor(
         currentPlannerUser = _currentPlannerUser
     }
 
+    /**
+     * Shows the planner of another user (or the signed-in one again); collectors of
+     * currentPlannerUser reload the planner for it.
+     */
+    fun setCurrentPlannerUser(plannerUser: PlannerUser) {
+        _currentPlannerUser.value = plannerUser
+    }
+
     fun setSelectedPlannedElement(plannedElementSummary: PlannedElementSummary?) {
         // A null summary clears the selection by setting the Empty state rather than storing null.
         if (plannedElementSummary != null) {

@@ -197,20 +197,20 @@ class PlannerBirthdaysFragment : Hilt_PlannerBirthdaysFragment(), PlannerBirthda
                     }
                     // Each section, with its subtitle, is added only when it has users. If both
                     // sections are empty, only the optional header remains.
-                    if (state.today.isNotEmpty()) {
+                    if (state.birthdaysToday.isNotEmpty()) {
                         items += SubtitleViewItem(
                             title = getString(
-                                R.string.planner_birthday_at, state.date.toString("EEEE d MMMM yyyy")
+                                R.string.planner_birthday_at, state.datetime.toString("EEEE d MMMM yyyy")
                             )
                         )
                         // Sorting by the string "date-sort" orders first by the yyyyMMdd-formatted
                         // date and then by sort. Because the key is a string, sort values compare
                         // as text, so 10 sorts before 9.
-                        items += getBirthdayViews(state.today.sortedBy { "${it.date}-${it.sort}" })
+                        items += getBirthdayViews(state.birthdaysToday.sortedBy { "${it.date}-${it.sort}" })
                     }
-                    if (state.otherDays.isNotEmpty()) {
+                    if (state.otherBirthdays.isNotEmpty()) {
                         items += SubtitleViewItem(title = getString(R.string.planner_birthdays_this_period))
-                        items += getBirthdayViews(state.otherDays.sortedBy { "${it.date}-${it.sort}" })
+                        items += getBirthdayViews(state.otherBirthdays.sortedBy { "${it.date}-${it.sort}" })
                     }
                     adapter.setItems(items)
                     loadingView.visibility = View.GONE

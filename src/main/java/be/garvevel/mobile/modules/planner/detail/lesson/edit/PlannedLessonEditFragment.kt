@@ -111,8 +111,8 @@ class PlannedLessonEditFragment : BasePlannedElementEditFragment(), IconLibDialo
                                 it.lesson.miniDbItemObjects.showMiniDbItems(it.lesson.miniDBItems, miniDbItemsView.chipGroup)
                                 it.lesson.weblinks.showWeblinks(addWeblinksView.chipGroup, weblinksView)
                                 // The attachments section shows a spinner while the state's
-                                // showSpinnerInAttachments flag is true.
-                                it.lesson.attachments.showAttachments(it.showSpinnerInAttachments, addAttachmentsView.chipGroup, attachmentsView)
+                                // isLoading flag is true.
+                                it.lesson.attachments.showAttachments(it.isLoading, addAttachmentsView.chipGroup, attachmentsView)
                             }
                         }
                     }
