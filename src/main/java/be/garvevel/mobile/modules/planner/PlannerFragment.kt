@@ -118,7 +118,7 @@ class PlannerFragment : Hilt_PlannerFragment(), QuickSearchDialogFragment.Listen
 
     override fun onBirthdayEventClicked(event: BirthdayEvent) {
         val birthdayDate =
-            Formatter.getDateTimeFromTS(event.startTS).toString("yyyy-MM-dd")
+            Formatter.getDateTimeFromTS(event.start).toString("yyyy-MM-dd")
         val intent = Intent(requireContext(), PlannerBirthdaysActivity::class.java).apply {
             putExtra("DATE", birthdayDate)
         }

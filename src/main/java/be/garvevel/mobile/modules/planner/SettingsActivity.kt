@@ -7,7 +7,7 @@ import be.garvevel.mobile.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingsActivity : BaseNavigationActivity() {
+class SettingsActivity : Hilt_SettingsActivity() {
 
     override val layoutId: Int
         get() = R.layout.activity_navigation_master

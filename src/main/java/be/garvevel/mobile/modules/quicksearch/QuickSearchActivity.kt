@@ -10,7 +10,7 @@ import be.garvevel.mobile.modules.quicksearch.data.QuickSearchItem
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class QuickSearchActivity: GenericMasterDetailActivity(), QuickSearchDialogFragment.Listener {
+class QuickSearchActivity: Hilt_QuickSearchActivity(), QuickSearchDialogFragment.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

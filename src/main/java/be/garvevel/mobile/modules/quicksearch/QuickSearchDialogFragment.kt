@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class QuickSearchDialogFragment : BaseDialogFragment() {
+class QuickSearchDialogFragment : Hilt_QuickSearchDialogFragment() {
     private val viewModel by viewModels<QuickSearchViewModel>()
 
     private lateinit var toolbar: Toolbar

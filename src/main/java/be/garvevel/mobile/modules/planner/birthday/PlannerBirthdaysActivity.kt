@@ -6,7 +6,7 @@ import be.garvevel.mobile.modules.BaseNavigationActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlannerBirthdaysActivity : BaseNavigationActivity() {
+class PlannerBirthdaysActivity : Hilt_PlannerBirthdaysActivity() {
     override fun isRecoverableFromProcessDeath() = true
     override fun infoBarModule() = "planner"
     override fun getLayoutId() = R.layout.activity_navigation_master

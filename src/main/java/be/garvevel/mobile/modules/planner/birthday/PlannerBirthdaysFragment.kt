@@ -199,7 +199,7 @@ class PlannerBirthdaysFragment : Hilt_PlannerBirthdaysFragment(), PlannerBirthda
                     // sections are empty, only the optional header remains.
                     if (state.birthdaysToday.isNotEmpty()) {
                         items += SubtitleViewItem(
-                            title = getString(
+                            subtitle = getString(
                                 R.string.planner_birthday_at, state.datetime.toString("EEEE d MMMM yyyy")
                             )
                         )
@@ -209,7 +209,7 @@ class PlannerBirthdaysFragment : Hilt_PlannerBirthdaysFragment(), PlannerBirthda
                         items += getBirthdayViews(state.birthdaysToday.sortedBy { "${it.date}-${it.sort}" })
                     }
                     if (state.otherBirthdays.isNotEmpty()) {
-                        items += SubtitleViewItem(title = getString(R.string.planner_birthdays_this_period))
+                        items += SubtitleViewItem(subtitle = getString(R.string.planner_birthdays_this_period))
                         items += getBirthdayViews(state.otherBirthdays.sortedBy { "${it.date}-${it.sort}" })
                     }
                     adapter.setItems(items)

@@ -74,7 +74,7 @@ class PlannerRepositoryImpl @Inject constructor(
     private suspend fun mapCourses(list: List<CourseIdentifier>): List<Course> {
         return list.mapNotNull { identifier ->
             getCourses().firstOrNull { it.identifier() == identifier }
-        }.sortedBy { it.name() }
+        }.sortedBy { it.name }
     }
 
     /**
@@ -191,7 +191,7 @@ class PlannerRepositoryImpl @Inject constructor(
     private suspend fun mapMiniDBLocations(miniDBLocations: List<MiniDBItemLocation>): List<MiniDbItemDetails> {
         val miniDbDetails = ArrayList<MiniDbItemDetails>()
         miniDBLocations.forEach { location ->
-            val detail = getLocations().firstOrNull { it.identifier == location.identifier }
+            val detail = getLocations().firstOrNull { it.identifier == location.getIdentifier() }
             if (detail != null)
                 miniDbDetails.add(detail)
         }
@@ -295,7 +295,7 @@ class PlannerRepositoryImpl @Inject constructor(
 
     override suspend fun createUserLabel(name: String, color: String): UserLabel {
         val userId = getConfig().currentMainUser.userIdentifier
-        return service.createUserLabel(id = userId, body = CreateUserLabelRequestBody(name, color))
+        return service.createUserLabel(userId, CreateUserLabelRequestBody(name, color))
     }
 
     override fun getActions(): LiveData<PlannerAction> {
@@ -320,17 +320,17 @@ class PlannerRepositoryImpl @Inject constructor(
         val config = sessionManager.getSession().account.appLanguage
 
         return service.getBirthdayMessage(
-            uid = userId,
-            lang = config,
+            userId,
+            config,
         )
     }
 
     override suspend fun getBirthdays(identifier: QuickSearchIdentifier, dateFrom: String, dateTo: String): List<BirthdayUser> {
         return service.getBirthdays(
-            type = identifier.type,
-            id = identifier.id,
-            dateFrom = dateFrom,
-            dateTo = dateTo,
+            identifier.type,
+            identifier.id,
+            dateFrom,
+            dateTo,
         )
     }
 
@@ -367,7 +367,7 @@ class PlannerRepositoryImpl @Inject constructor(
     /**
      * Returns what setDetailGoalsData last stored (an empty DetailGoalsData until then).
      */
-    override fun getDetailGoalsData(): DetailGoalsData? {
+    override fun getDetailGoalsData(): DetailGoalsData {
         return _detailGoalsData
     }
     //</editor-fold>
@@ -482,14 +482,14 @@ class PlannerRepositoryImpl @Inject constructor(
 
     override suspend fun getPlannedElements(
         identifier: QuickSearchIdentifier,
-        startDate: String?,
-        endDate: String?
+        startDate: String,
+        endDate: String
     ): List<PlannedElementSummary> {
         val elements = service.getPlannedElements(
-            entityType = identifier.type,
-            entityId = identifier.id,
-            startDate = startDate,
-            endDate = endDate
+            identifier.type,
+            identifier.id,
+            startDate,
+            endDate
         )
 
         // The result keeps the server's order, minus any elements that could not be parsed.
@@ -586,8 +586,8 @@ class PlannerRepositoryImpl @Inject constructor(
         return mapped
     }
 
-    override suspend fun getPlannedLesson(plannedLessonId: String?): PlannedLesson {
-        val response = service.getPlannedLesson(plannedLessonId = plannedLessonId)
+    override suspend fun getPlannedLesson(plannedLessonId: String): PlannedLesson {
+        val response = service.getPlannedLesson(plannedLessonId)
 
         // map courses
         response.courseObjects = mapCourses(courses = response.courses)
@@ -624,9 +624,9 @@ class PlannerRepositoryImpl @Inject constructor(
         return "${sessionManager.session.domainUrl}/planner/api/v1/planned-lessons/$plannedLessonId/attachments/$attachmentId/download"
     }
 
-    override suspend fun getPlannedLessonFreeDay(plannedLessonFreeDayId: String?): PlannedLessonFreeDay {
+    override suspend fun getPlannedLessonFreeDay(plannedLessonFreeDayId: String): PlannedLessonFreeDay {
         val response = service.getPlannedLessonFreeDay(
-            plannedLessonFreeDayId = plannedLessonFreeDayId
+            plannedLessonFreeDayId
         )
 
         // map platform labels
@@ -915,8 +915,8 @@ class PlannerRepositoryImpl @Inject constructor(
         labels: List<PlannedLabel>
     ): PlannedAssignment {
         val assignmentDetails = service.plannedAssignmentChangeLabels(
-            assignmentId = id,
-            body = ChangeLabelsRequestBody(labels)
+            id,
+            ChangeLabelsRequestBody(labels)
         )
         // The service result does not fill these derived label lists, so both are rebuilt from the
         // returned labels before the object is handed back.
@@ -931,8 +931,8 @@ class PlannerRepositoryImpl @Inject constructor(
         items: List<MiniDbItemIdentifier>
     ): PlannedAssignment {
         val assignmentDetails = service.plannedAssignmentChangeMiniDbItems(
-            assignmentId = id,
-            body = ChangeMiniDbItemsRequestBody(items)
+            id,
+            ChangeMiniDbItemsRequestBody(items)
         )
         // The derived mini DB objects are rebuilt from the returned miniDBItems so they match the
         // server's new list.
@@ -950,8 +950,8 @@ class PlannerRepositoryImpl @Inject constructor(
         // Returned as is, without remapping labels or mini DB objects, unlike the label and mini
         // DB change calls.
         return service.plannedAssignmentChangeOrganisers(
-            assignmentId = id,
-            body = ChangeOrganisersRequestBody(
+            id,
+            ChangeOrganisersRequestBody(
                 data = NewQuickSearchGroupsUsers(
                     groupIds = groupIds,
                     userIds = userIds,
@@ -968,8 +968,8 @@ class PlannerRepositoryImpl @Inject constructor(
         otherIds: List<String>
     ): PlannedAssignment {
         return service.plannedAssignmentChangeParticipants(
-            assignmentId = id,
-            body = ChangeParticipantsRequestBody(
+            id,
+            ChangeParticipantsRequestBody(
                 data = NewQuickSearchGroupsUsers(
                     groupIds = groupIds,
                     userIds = userIds,
@@ -984,9 +984,9 @@ class PlannerRepositoryImpl @Inject constructor(
         details: MiniDbItemDetails
     ): PlannedAssignment {
         val assignmentResponse = service.plannedAssignmentDeleteMiniDbItem(
-            assignmentId = assignment.id,
-            platformId = details.platformId,
-            miniDbItemId = details.id
+            assignment.id,
+            details.platformId,
+            details.id
         )
 
         val miniDBItems = assignmentResponse.miniDBItems
@@ -1010,8 +1010,8 @@ class PlannerRepositoryImpl @Inject constructor(
         title: String
     ): PlannedAssignment {
         return service.plannedAssignmentRename(
-            assignmentId = id,
-            body = RenameRequestBody(title)
+            id,
+            RenameRequestBody(title)
         )
     }
 
@@ -1040,8 +1040,8 @@ class PlannerRepositoryImpl @Inject constructor(
         period: Period
     ): PlannedAssignment {
         return service.plannedAssignmentReschedule(
-            assignmentId = id,
-            body = RescheduleRequestBody(period)
+            id,
+            RescheduleRequestBody(period)
         )
     }
 
@@ -1052,9 +1052,9 @@ class PlannerRepositoryImpl @Inject constructor(
     ): List<Attachment> {
         // The response holds the element's attachments after the add, not just the new one.
         val response = service.plannedElementAddAttachment(
-            assignmentId = assignmentId,
-            elementId = elementId,
-            body = AddAttachmentRequestBody(attachmentId)
+            assignmentId,
+            elementId,
+            AddAttachmentRequestBody(attachmentId)
         )
 
         return response.attachments
@@ -1068,9 +1068,9 @@ class PlannerRepositoryImpl @Inject constructor(
         description: String
     ): Weblink {
         return service.plannedElementAddWeblink(
-            assignmentId = assignmentId,
-            elementId = elementId,
-            body = AddWeblinkRequestBody(
+            assignmentId,
+            elementId,
+            AddWeblinkRequestBody(
                 url = url,
                 title = title,
                 description = description
@@ -1087,10 +1087,10 @@ class PlannerRepositoryImpl @Inject constructor(
         description: String
     ): Weblink {
         return service.plannedElementChangeWeblink(
-            assignmentId = assignmentId,
-            elementId = elementId,
-            weblinkId = weblinkId,
-            body = AddWeblinkRequestBody(
+            assignmentId,
+            elementId,
+            weblinkId,
+            AddWeblinkRequestBody(
                 url = url,
                 title = title,
                 description = description
@@ -1104,9 +1104,9 @@ class PlannerRepositoryImpl @Inject constructor(
         attachmentId: String
     ): Boolean {
         val response = service.plannedElementDeleteAttachment(
-            assignmentId = assignmentId,
-            elementId = elementId,
-            attachmentId = attachmentId
+            assignmentId,
+            elementId,
+            attachmentId
         )
 
         // Only the HTTP success flag is reported; the response body is not read.

@@ -185,7 +185,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
         return mutableListOf<PlannedElementDetailView>().apply {
             add(
                 SubtitleViewItem(
-                    text = requireContext().getString(R.string.planner_mini_db_items),
+                    subtitle = requireContext().getString(R.string.planner_mini_db_items),
                 ),
             )
 
@@ -220,7 +220,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
         return mutableListOf<PlannedElementDetailView>().apply {
             add(
                 SubtitleViewItem(
-                    text = subtitle,
+                    subtitle = subtitle,
                 ),
             )
 
@@ -229,7 +229,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
             if (participants.isEmpty()) {
                 add(
                     EmptyStateViewItem(
-                        title = requireContext().getString(R.string.planner_classes_students_empty_state),
+                        text = requireContext().getString(R.string.planner_classes_students_empty_state),
                     ),
                 )
             } else {
@@ -271,15 +271,14 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
         return mutableListOf<PlannedElementDetailView>().apply {
             add(
                 SubtitleViewItem(
-                    text = subtitle,
-                    withDivider = withDivider,
+                    subtitle = subtitle,
                 ),
             )
 
             if (organisers.isEmpty()) {
                 add(
                     EmptyStateViewItem(
-                        title = requireContext().getString(R.string.planner_teachers_empty_state),
+                        text = requireContext().getString(R.string.planner_teachers_empty_state),
                     ),
                 )
             } else {
@@ -340,7 +339,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
             if (attachments.isEmpty() && showEmptyState) {
                 add(
                     EmptyStateViewItem(
-                        title = requireContext().getString(R.string.planner_attachments_empty_state),
+                        text = requireContext().getString(R.string.planner_attachments_empty_state),
                     ),
                 )
             }
@@ -378,7 +377,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
             if (weblinks.isEmpty() && showEmptyState) {
                 add(
                     EmptyStateViewItem(
-                        title = requireContext().getString(R.string.planner_weblinks_empty_state),
+                        text = requireContext().getString(R.string.planner_weblinks_empty_state),
                     ),
                 )
             }
@@ -404,7 +403,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
             if (courseObjects.isEmpty()) {
                 add(
                     EmptyStateViewItem(
-                        title = requireContext().getString(R.string.planner_courses_empty_state),
+                        text = requireContext().getString(R.string.planner_courses_empty_state),
                     ),
                 )
             } else {
@@ -442,8 +441,8 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
         if (zillGoals.isNotEmpty()) {
             goalViewItems.add(
                 SubtitleViewItem(
-                    text = getString(R.string.planner_zill_goals_subtitle),
-                    textColor = R.color.black_262626,
+                    subtitle = getString(R.string.planner_zill_goals_subtitle),
+                    color = R.color.black_262626,
                 ),
             )
         }
@@ -452,7 +451,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
             goalViewItems.add(
                 ZillGoalViewItem(
                     goal = goal,
-                    withDivider = true,
+                    showDivider = true,
                 ),
             )
         }
@@ -463,8 +462,8 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
             if (levels.isNotEmpty()) {
                 goalViewItems.add(
                     SubtitleViewItem(
-                        text = leerplanStructure.title,
-                        textColor = R.color.black_262626,
+                        subtitle = leerplanStructure.title,
+                        color = R.color.black_262626,
                     ),
                 )
                 goalViewItems.addAll(levels)
@@ -475,7 +474,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
         val res = mutableListOf<PlannedElementDetailView>()
         res.add(
             SubtitleViewItem(
-                text = subtitle,
+                subtitle = subtitle,
             ),
         )
         if (goalViewItems.isNotEmpty()) {
@@ -504,7 +503,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
                                 schoolLabelTokens = goalViewItem.schoolLabelTokens,
                                 teacherTokens = goalViewItem.teacherTokens,
                                 isDeprecated = goalViewItem.isDeprecated,
-                                withDivider = !shouldStop,
+                                showDivider = !shouldStop,
                             ),
                         )
                         if (shouldStop) {
@@ -518,7 +517,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
                         res.add(
                             ZillGoalViewItem(
                                 goal = goalViewItem.goal,
-                                withDivider = !shouldStop,
+                                showDivider = !shouldStop,
                             ),
                         )
                         if (shouldStop) {
@@ -558,7 +557,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
             if (showEmptyState) {
                 res.add(
                     EmptyStateViewItem(
-                        title = requireContext().getString(R.string.planner_goals_empty_state),
+                        text = requireContext().getString(R.string.planner_goals_empty_state),
                     ),
                 )
             } else {
@@ -594,7 +593,7 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
                         schoolLabelTokens = listOf(),
                         teacherTokens = listOf(),
                         isDeprecated = level.metadataObject!!.isDeprecated == true,
-                        withDivider = true,
+                        showDivider = true,
                     ),
                 )
             }

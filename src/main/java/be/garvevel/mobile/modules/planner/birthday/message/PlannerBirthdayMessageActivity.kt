@@ -2,11 +2,10 @@ package be.garvevel.mobile.modules.planner.birthday.message
 
 import android.os.Bundle
 import be.garvevel.mobile.R
-import be.garvevel.mobile.SESActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlannerBirthdayMessageActivity : SESActivity() {
+class PlannerBirthdayMessageActivity : Hilt_PlannerBirthdayMessageActivity() {
     override fun infoBarModule(): String = MODULE_ID
 
     override fun getLayoutId(): Int = R.layout.activity_navigation_master

@@ -26,7 +26,7 @@ import java.io.UnsupportedEncodingException
  * otherwise.
  */
 @AndroidEntryPoint
-class PlannerBirthdayMessageFragment : BaseDialogFragment() {
+class PlannerBirthdayMessageFragment : Hilt_PlannerBirthdayMessageFragment() {
     private var _binding: FragmentPlannerBirthdayMessageBinding? = null
     private val viewModel: PlannerBirthdayMessageViewModel by viewModels()
     private lateinit var toolbar: Toolbar

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.activity
 
+import be.garvevel.mobile.modules.planner.detail.PlannedElementDetailView
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -31,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlannedActivityFragment : BasePlannedElementFragment() {
+class PlannedActivityFragment : Hilt_PlannedActivityFragment() {
 
     companion object {
         fun newInstance(
@@ -99,7 +100,7 @@ class PlannedActivityFragment : BasePlannedElementFragment() {
                             // every Content update.
                             setEditButtonVisibility(viewState.activity.capabilities.canUserEdit)
 
-                            val items = mutableListOf<Any>()
+                            val items = mutableListOf<PlannedElementDetailView>()
 
                             // Only a fragment opened with a color adopts the activity's own color.
                             // When none was passed, color stays null, so the header background
@@ -126,7 +127,7 @@ class PlannedActivityFragment : BasePlannedElementFragment() {
 
                             items.add(
                                 SubtitleViewItem(
-                                    text = requireContext().getString(R.string.planner_organisation)
+                                    subtitle = requireContext().getString(R.string.planner_organisation)
                                 )
                             )
 

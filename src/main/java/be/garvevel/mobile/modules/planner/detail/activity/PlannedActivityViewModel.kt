@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.activity
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -8,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.common.SingleEvent
 import be.garvevel.mobile.core.interfaces.SessionManager
 import be.garvevel.mobile.modules.goal.LeerplanStructure
+import be.garvevel.mobile.modules.planner.data.Attachment
 import be.garvevel.mobile.modules.planner.data.DetailGoalsData
 import be.garvevel.mobile.modules.planner.data.PlannedActivityDetailState
 import be.garvevel.mobile.modules.planner.data.PlannerRepository
@@ -30,8 +32,8 @@ import timber.log.Timber
 @HiltViewModel
 class PlannedActivityViewModel @Inject constructor(
     savedState: SavedStateHandle,
-    private val plannerRepository: PlannerRepository,
-    private val sessionManager: SessionManager
+    val plannerRepository: PlannerRepository,
+    val sessionManager: SessionManager
 ) : ViewModel() {
     private val _state: MutableStateFlow<UiState>
     val state: StateFlow<UiState>
@@ -42,6 +44,8 @@ class PlannedActivityViewModel @Inject constructor(
     val plannedActivityId: String = savedState["ID"]!!
 
     private val _networkError = MutableLiveData<SingleEvent<Throwable>>()
+
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
 
     init {
         // Preview from "NAME" and "PERIOD" fills the screen before the network answers. Both keys
@@ -90,4 +94,10 @@ class PlannedActivityViewModel @Inject constructor(
             DetailGoalsData(selectedIds, leerplanStructures, zillGoalInfoList)
         )
     }
+
+    /**
+     * Download address of one of this activity's attachments.
+     */
+    fun getAttachmentDownloadUrl(attachment: Attachment): String =
+        plannerRepository.getPlannedActivityAttachmentDownloadUrl(plannedActivityId, attachment.id)
 }

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.assignment
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -24,15 +25,16 @@ import timber.log.Timber
 @HiltViewModel
 class PlannedAssignmentViewModel @Inject constructor(
     savedState: SavedStateHandle,
-    private val plannerRepository: PlannerRepository,
-    private val sessionManager: SessionManager,
+    val plannerRepository: PlannerRepository,
+    val sessionManager: SessionManager,
 ) : ViewModel() {
     /**
      * Navigation must supply "ID"; a missing value throws here, before any state or network work
      * starts.
      */
-    private val plannedAssignmentId = checkNotNull(savedState.get<String>("ID"))
+    val plannedAssignmentId = checkNotNull(savedState.get<String>("ID"))
     private val _networkError: MutableLiveData<SingleEvent<Throwable>> = MutableLiveData()
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
 
     /**
      * Assigned once in init, so state and _state are the same flow.

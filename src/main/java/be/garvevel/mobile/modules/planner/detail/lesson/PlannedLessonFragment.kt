@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.lesson
 
+import be.garvevel.mobile.modules.planner.detail.PlannedElementDetailView
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -103,7 +104,7 @@ class PlannedLessonFragment : Hilt_PlannedLessonFragment() {
                             // capability; Preview leaves the button as it was.
                             setEditButtonVisibility(uiState.lesson.capabilities.canUserEdit)
 
-                            val items = mutableListOf<Any>()
+                            val items = mutableListOf<PlannedElementDetailView>()
 
                             // The lesson's own color replaces the passed one only when a color was
                             // passed in; with a null color the header keeps its uncoloured look.

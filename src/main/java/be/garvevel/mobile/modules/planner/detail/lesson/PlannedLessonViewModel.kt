@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.lesson
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -24,16 +25,17 @@ import timber.log.Timber
 @HiltViewModel
 class PlannedLessonViewModel @Inject constructor(
     savedState: SavedStateHandle,
-    private val plannerRepository: PlannerRepository,
-    private val sessionManager: SessionManager,
+    val plannerRepository: PlannerRepository,
+    val sessionManager: SessionManager,
 ) : ViewModel() {
 
     /**
      * Fails fast with a NullPointerException if the screen was opened without an "ID" argument;
      * the lesson cannot be fetched without it.
      */
-    private val plannedLessonId: String = savedState.get<String>("ID")!!
+    val plannedLessonId: String = savedState.get<String>("ID")!!
     private val _networkError = MutableLiveData<SingleEvent<Throwable>>()
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
 
     /**
      * Starts from the name and period passed in the arguments, so the screen has something to show

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PlannedLessonFreeDayActivity :
-        SingleFragmentActivity() {
+        Hilt_PlannedLessonFreeDayActivity() {
     /**
      * Returning true marks this screen as able to rebuild itself after process death, which relies
      * on the intent extras still being present.

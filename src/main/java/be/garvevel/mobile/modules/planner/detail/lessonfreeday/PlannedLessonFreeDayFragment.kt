@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.lessonfreeday
 
+import be.garvevel.mobile.modules.planner.detail.PlannedElementDetailView
 import android.os.Bundle
 import android.view.View
 
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PlannedLessonFreeDayFragment :
-        BasePlannerFragment() {
+        Hilt_PlannedLessonFreeDayFragment() {
     companion object {
         /**
          * Argument keys match the activity's intent extras; only color is nullable, and the ID is
@@ -101,7 +102,7 @@ class PlannedLessonFreeDayFragment :
                             // The edit button follows the server-side capability, so it only
                             // appears once Content has loaded.
                             setEditButtonVisibility(state.lessonFreeDay.capabilities.canUserEdit)
-                            val items = mutableListOf<Any>()
+                            val items = mutableListOf<PlannedElementDetailView>()
 
                             header.setBgColor(color)
                             header.setSvgIcon(state.lessonFreeDay.icon)
@@ -119,7 +120,7 @@ class PlannedLessonFreeDayFragment :
 
                             items.add(
                                 SubtitleViewItem(
-                                    title = requireContext().getString(
+                                    subtitle = requireContext().getString(
                                         R.string.planner_organisation
                                     )
                                 )

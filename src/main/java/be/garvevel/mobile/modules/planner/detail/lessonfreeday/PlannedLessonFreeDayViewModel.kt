@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.lessonfreeday
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -21,16 +22,18 @@ import timber.log.Timber
 
 class PlannedLessonFreeDayViewModel @Inject constructor(
     savedState: SavedStateHandle,
-    private val plannerRepository: PlannerRepository,
-    private val sessionManager: SessionManager
+    val plannerRepository: PlannerRepository,
+    val sessionManager: SessionManager
 ) : ViewModel() {
 
     /**
      * Required argument; a missing "ID" throws at construction rather than loading nothing.
      */
-    private val plannedLessonFreeDayId: String = savedState.get<String>("ID")!!
+    val plannedLessonFreeDayId: String = savedState.get<String>("ID")!!
 
     private val _networkError = MutableLiveData<SingleEvent<Throwable>>()
+
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
 
     /**
      * Starts from the preview values passed in, so the screen has content before the network call

@@ -8,7 +8,7 @@ import be.garvevel.mobile.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlannedPlaceholderActivity : NavigationDrawerActivity() {
+class PlannedPlaceholderActivity : Hilt_PlannedPlaceholderActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

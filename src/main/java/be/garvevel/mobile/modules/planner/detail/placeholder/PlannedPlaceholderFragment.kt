@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.placeholder
 
+import be.garvevel.mobile.modules.planner.detail.PlannedElementDetailView
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -26,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlannedPlaceholderFragment : BasePlannedElementFragment() {
+class PlannedPlaceholderFragment : Hilt_PlannedPlaceholderFragment() {
 
     private val viewModel: PlannedPlaceholderViewModel by viewModels()
 
@@ -74,7 +75,7 @@ class PlannedPlaceholderFragment : BasePlannedElementFragment() {
 
                             // List order is organisers, then participants, then courses; the
                             // header is set apart and is not an item.
-                            val items = mutableListOf<Any>()
+                            val items = mutableListOf<PlannedElementDetailView>()
                             with(header) {
                                 setBgColor(color)
                                 image.makeVisibleView()

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.routine
 
+import be.garvevel.mobile.modules.planner.detail.PlannedElementDetailView
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -74,7 +75,7 @@ class PlannedRoutineFragment : Hilt_PlannedRoutineFragment() {
                             // Order of additions sets the on-screen order: organisers,
                             // participants, courses, the organisation section, goals, weblinks,
                             // then attachments.
-                            val items = mutableListOf<Any>()
+                            val items = mutableListOf<PlannedElementDetailView>()
                             header.setBgColor(
                                 color
                             )

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.routine
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -20,8 +21,8 @@ import timber.log.Timber
 
 class PlannedRoutineViewModel @Inject constructor(
         savedState: SavedStateHandle,
-        private val plannerRepository: PlannerRepository,
-        private val sessionManager: SessionManager
+        val plannerRepository: PlannerRepository,
+        val sessionManager: SessionManager
 ) : ViewModel() {
 
     /**
@@ -30,6 +31,7 @@ class PlannedRoutineViewModel @Inject constructor(
      */
     internal val plannedRoutineId = savedState.get<String>("ID")!!
     private val _networkError = MutableLiveData<SingleEvent<Throwable>>()
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
 
     /**
      * Starts in Preview from the passed name and period so something shows before the load

@@ -8,7 +8,7 @@ import be.garvevel.mobile.modules.planner.data.Period
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlannedSchoolActivityActivity : BaseMasterActivity() {
+class PlannedSchoolActivityActivity : Hilt_PlannedSchoolActivityActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_navigation_master
 

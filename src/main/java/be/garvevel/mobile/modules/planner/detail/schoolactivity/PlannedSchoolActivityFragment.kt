@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.schoolactivity
 
+import be.garvevel.mobile.modules.planner.detail.PlannedElementDetailView
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -36,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlannedSchoolActivityFragment : BasePlannedElementFragment() {
+class PlannedSchoolActivityFragment : Hilt_PlannedSchoolActivityFragment() {
 
     val viewModel: PlannedSchoolActivityViewModel by viewModels()
 
@@ -94,7 +95,7 @@ class PlannedSchoolActivityFragment : BasePlannedElementFragment() {
                             // The order of the additions below sets the on-screen order:
                             // organisers, participants, locations, goals, organisation info,
                             // weblinks, attachments.
-                            val items = mutableListOf<Any>()
+                            val items = mutableListOf<PlannedElementDetailView>()
 
                             header.run {
                                 setBgColor(color)

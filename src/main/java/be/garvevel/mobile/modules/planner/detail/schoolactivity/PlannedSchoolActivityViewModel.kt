@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.schoolactivity
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -24,14 +25,15 @@ import timber.log.Timber
 @HiltViewModel
 class PlannedSchoolActivityViewModel @Inject constructor(
     savedState: SavedStateHandle,
-    private val plannerRepository: PlannerRepository,
+    val plannerRepository: PlannerRepository,
     val sessionManager: SessionManager,
 ) : ViewModel() {
     /**
      * Read from the fragment arguments; a missing "ID" throws when the view model is created.
      */
-    private val plannedSchoolActivityId: String = savedState["ID"]!!
+    val plannedSchoolActivityId: String = savedState["ID"]!!
     val _networkError = MutableLiveData<SingleEvent<Throwable>>()
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
 
     /**
      * Starts as a Preview built from the arguments, so the screen has content before the network

@@ -71,7 +71,7 @@ class WholeDayElementView(context: Context) : FrameLayout(context, null, 0) {
     contentHolder.background = background
 
     // Width is reset to 0 on the other branch so a later call doesn't keep the red border.
-    if(event.hasDeprecatedGoals) {
+    if(event.isDeprecated) {
       cardView.setStrokeColor(Color.RED)
       cardView.setStrokeWidth( dpToPx(2, context))
     } else {
@@ -114,7 +114,7 @@ class WholeDayElementView(context: Context) : FrameLayout(context, null, 0) {
     txtTitle.setTextColor(ContextCompat.getColor(context, R.color.color_palette_yellow_900))
 
     txtSubtitle.text =
-      event.birthdayUsers.joinToString(transform = { it.nameReverse })
+      event.birthdays.joinToString(transform = { it.nameReverse })
     txtSubtitle.setTextColor(ContextCompat.getColor(context, R.color.color_palette_yellow_900))
 
     imgIcon.makeVisible()

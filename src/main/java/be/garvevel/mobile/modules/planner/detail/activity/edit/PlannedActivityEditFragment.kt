@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlannedActivityEditFragment : BasePlannedElementEditFragment() {
+class PlannedActivityEditFragment : Hilt_PlannedActivityEditFragment() {
 
     companion object {
         private const val ID = "ID"

@@ -31,7 +31,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlannedAssignmentEditFragment : BasePlannedElementEditFragment(), IconLibDialogFragment.Listener {
+class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), IconLibDialogFragment.Listener {
 
     companion object {
         /**

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hosts the location editor full screen; the same fragment is shown as a dialog on wide screens.
  */
 @AndroidEntryPoint
-class PlannerEditLocationsActivity : NavigationMasterActivity() {
+class PlannerEditLocationsActivity : Hilt_PlannerEditLocationsActivity() {
 
     override fun getLayoutId() = R.layout.activity_navigation_master
 

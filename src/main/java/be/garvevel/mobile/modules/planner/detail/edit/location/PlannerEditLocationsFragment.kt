@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Objects
 
 @AndroidEntryPoint
-class PlannerEditLocationsFragment : BaseDialogFragment(),
+class PlannerEditLocationsFragment : Hilt_PlannerEditLocationsFragment(),
     MiniDbFragment.Listener,
     PlannerTabletOnBackPressedNavigationHandler {
 

@@ -6,7 +6,7 @@ import be.garvevel.mobile.modules.planner.data.MiniDbItemIdentifier
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlannerEditMiniDbItemsActivity : BaseInfoBarModuleActivity() {
+class PlannerEditMiniDbItemsActivity : Hilt_PlannerEditMiniDbItemsActivity() {
 
     override fun infoBarModule(): String = "planner"
     override fun getLayoutId() = R.layout.activity_navigation_master

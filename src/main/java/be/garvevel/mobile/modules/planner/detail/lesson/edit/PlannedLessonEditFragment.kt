@@ -28,7 +28,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlannedLessonEditFragment : BasePlannedElementEditFragment(), IconLibDialogFragment.Listener {
+class PlannedLessonEditFragment : Hilt_PlannedLessonEditFragment(), IconLibDialogFragment.Listener {
 
     val viewModel: PlannedLessonEditViewModel by viewModels()
 

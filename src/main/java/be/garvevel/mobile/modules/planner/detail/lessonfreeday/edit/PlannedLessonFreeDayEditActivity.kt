@@ -7,7 +7,7 @@ import be.garvevel.mobile.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlannedLessonFreeDayEditActivity : MasterActivity() {
+class PlannedLessonFreeDayEditActivity : Hilt_PlannedLessonFreeDayEditActivity() {
 
     override val isRecoverableFromProcessDeath: Boolean
         get() = true

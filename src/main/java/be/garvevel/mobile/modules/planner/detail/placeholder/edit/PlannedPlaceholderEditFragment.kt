@@ -21,7 +21,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlannedPlaceholderEditFragment : BasePlannedElementEditFragment() {
+class PlannedPlaceholderEditFragment : Hilt_PlannedPlaceholderEditFragment() {
 
     val viewModel: PlannedPlaceholderEditViewModel by viewModels()
     lateinit var periodView: PlannedElementEditPeriodView

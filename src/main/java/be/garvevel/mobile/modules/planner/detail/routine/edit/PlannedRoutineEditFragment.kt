@@ -24,7 +24,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlannedRoutineEditFragment : BasePlannedElementEditFragment() {
+class PlannedRoutineEditFragment : Hilt_PlannedRoutineEditFragment() {
 
     val viewModel: PlannedRoutineEditViewModel by viewModels()
 
