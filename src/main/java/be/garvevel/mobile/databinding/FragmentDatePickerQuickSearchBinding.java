@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,5 +56,60 @@ public final class FragmentDatePickerQuickSearchBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentDatePickerQuickSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDatePickerQuickSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_date_picker_quick_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDatePickerQuickSearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.calendar;
+      DatePickerCalendar calendar = ViewBindings.findChildViewById(rootView, id);
+      if (calendar == null) {
+        break missingId;
+      }
+
+      id = R.id.chip_group_favourites;
+      ChipGroup chipGroupFavourites = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroupFavourites == null) {
+        break missingId;
+      }
+
+      id = R.id.chip_group_suggestions;
+      ChipGroup chipGroupSuggestions = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroupSuggestions == null) {
+        break missingId;
+      }
+
+      id = R.id.title_favourites;
+      TextView titleFavourites = ViewBindings.findChildViewById(rootView, id);
+      if (titleFavourites == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_search;
+      TextView txtSearch = ViewBindings.findChildViewById(rootView, id);
+      if (txtSearch == null) {
+        break missingId;
+      }
+
+      return new FragmentDatePickerQuickSearchBinding((NestedScrollView) rootView, calendar, chipGroupFavourites, chipGroupSuggestions, titleFavourites, txtSearch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -45,4 +50,53 @@ public final class FragmentPlannerBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPlannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_planner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlannerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.detail_placeholder;
+      FrameLayout detailPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (detailPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      SmscHeader header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_hidden_events;
+      TextView txtHiddenEvents = ViewBindings.findChildViewById(rootView, id);
+      if (txtHiddenEvents == null) {
+        break missingId;
+      }
+
+      return new FragmentPlannerBinding((RelativeLayout) rootView, detailPlaceholder, contentLayout, header, txtHiddenEvents);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -38,4 +43,41 @@ public final class FragmentPlannerBirthdayMessageBinding implements ViewBinding 
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPlannerBirthdayMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlannerBirthdayMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_planner_birthday_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlannerBirthdayMessageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content_view;
+      ScrollView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view_birth_day_message;
+      VideoEnabledWebView webViewBirthDayMessage = ViewBindings.findChildViewById(rootView, id);
+      if (webViewBirthDayMessage == null) {
+        break missingId;
+      }
+
+      return new FragmentPlannerBirthdayMessageBinding((LinearLayout) rootView, contentView, webViewBirthDayMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,4 +60,77 @@ public final class FragmentPlannerBirthdaysBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPlannerBirthdaysBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlannerBirthdaysBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_planner_birthdays, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlannerBirthdaysBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.header_layout;
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.content_frame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.img_background;
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
+      if (imgBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.img_confetti;
+      ImageView imgConfetti = ViewBindings.findChildViewById(rootView, id);
+      if (imgConfetti == null) {
+        break missingId;
+      }
+
+      id = R.id.img_flags;
+      ImageView imgFlags = ViewBindings.findChildViewById(rootView, id);
+      if (imgFlags == null) {
+        break missingId;
+      }
+
+      id = R.id.img_illustration;
+      ImageView imgIllustration = ViewBindings.findChildViewById(rootView, id);
+      if (imgIllustration == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentPlannerBirthdaysBinding((FrameLayout) rootView, headerLayout, swipeRefresh, contentFrame, imgBackground, imgConfetti, imgFlags, imgIllustration, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

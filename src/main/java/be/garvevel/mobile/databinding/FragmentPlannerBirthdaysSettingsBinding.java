@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -51,4 +56,59 @@ public final class FragmentPlannerBirthdaysSettingsBinding implements ViewBindin
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPlannerBirthdaysSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlannerBirthdaysSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_planner_birthdays_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlannerBirthdaysSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.birthday_all;
+      SettingView birthdayAll = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayAll == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_colleagues;
+      SettingView birthdayColleagues = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayColleagues == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_colleagues_my_students;
+      SettingView birthdayColleaguesMyStudents = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayColleaguesMyStudents == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_my_students;
+      SettingView birthdayMyStudents = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayMyStudents == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_students;
+      SettingView birthdayStudents = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayStudents == null) {
+        break missingId;
+      }
+
+      return new FragmentPlannerBirthdaysSettingsBinding((LinearLayout) rootView, birthdayAll, birthdayColleagues, birthdayColleaguesMyStudents, birthdayMyStudents, birthdayStudents);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

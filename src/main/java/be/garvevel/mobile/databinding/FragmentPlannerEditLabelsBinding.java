@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -106,4 +111,125 @@ public final class FragmentPlannerEditLabelsBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPlannerEditLabelsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlannerEditLabelsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_planner_edit_labels, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlannerEditLabelsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.empty_view;
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.img_empty_state;
+      ImageView imgEmptyState = ViewBindings.findChildViewById(rootView, id);
+      if (imgEmptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_add_user_label;
+      LinearLayout linearAddUserLabel = ViewBindings.findChildViewById(rootView, id);
+      if (linearAddUserLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.no_search_results_view;
+      LinearLayout noSearchResultsView = ViewBindings.findChildViewById(rootView, id);
+      if (noSearchResultsView == null) {
+        break missingId;
+      }
+
+      id = R.id.pill_add_label;
+      SmscPill pillAddLabel = ViewBindings.findChildViewById(rootView, id);
+      if (pillAddLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.pill_new_label;
+      SmscPill pillNewLabel = ViewBindings.findChildViewById(rootView, id);
+      if (pillNewLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.pills_view_platform_labels;
+      PlannedElementEditPillsView pillsViewPlatformLabels = ViewBindings.findChildViewById(rootView, id);
+      if (pillsViewPlatformLabels == null) {
+        break missingId;
+      }
+
+      id = R.id.pills_view_user_labels;
+      PlannedElementEditPillsView pillsViewUserLabels = ViewBindings.findChildViewById(rootView, id);
+      if (pillsViewUserLabels == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_input_view;
+      SmscSearchInputView searchInputView = ViewBindings.findChildViewById(rootView, id);
+      if (searchInputView == null) {
+        break missingId;
+      }
+
+      id = R.id.start_view;
+      LinearLayout startView = ViewBindings.findChildViewById(rootView, id);
+      if (startView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_platform_labels;
+      PlannedElementEditSubtitleView subtitlePlatformLabels = ViewBindings.findChildViewById(rootView, id);
+      if (subtitlePlatformLabels == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_user_labels;
+      PlannedElementEditSubtitleView subtitleUserLabels = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleUserLabels == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_empty_state;
+      TextView txtEmptyState = ViewBindings.findChildViewById(rootView, id);
+      if (txtEmptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_no_search_results;
+      TextView txtNoSearchResults = ViewBindings.findChildViewById(rootView, id);
+      if (txtNoSearchResults == null) {
+        break missingId;
+      }
+
+      id = R.id.labels_layout;
+      LinearLayout labelsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (labelsLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentPlannerEditLabelsBinding((LinearLayout) rootView, emptyView, imgEmptyState, linearAddUserLabel, noSearchResultsView, pillAddLabel, pillNewLabel, pillsViewPlatformLabels, pillsViewUserLabels, scrollView, searchInputView, startView, subtitlePlatformLabels, subtitleUserLabels, txtEmptyState, txtNoSearchResults, labelsLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -50,4 +55,53 @@ public final class FragmentPlannerEditLocationsBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPlannerEditLocationsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlannerEditLocationsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_planner_edit_locations, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlannerEditLocationsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content_view;
+      FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_text_own_location;
+      EditText editTextOwnLocation = ViewBindings.findChildViewById(rootView, id);
+      if (editTextOwnLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_own_location;
+      PlannedElementEditSubtitleView subtitleOwnLocation = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleOwnLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_school_location;
+      PlannedElementEditSubtitleView subtitleSchoolLocation = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleSchoolLocation == null) {
+        break missingId;
+      }
+
+      return new FragmentPlannerEditLocationsBinding((LinearLayout) rootView, contentView, editTextOwnLocation, subtitleOwnLocation, subtitleSchoolLocation);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

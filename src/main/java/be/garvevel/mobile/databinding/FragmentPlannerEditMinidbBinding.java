@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -33,4 +38,42 @@ public final class FragmentPlannerEditMinidbBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPlannerEditMinidbBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlannerEditMinidbBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_planner_edit_minidb, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlannerEditMinidbBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content_view;
+      FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.inc_toolbar;
+      View incToolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (incToolbarView == null) {
+        break missingId;
+      }
+      ToolbarBinding incToolbarBinding = ToolbarBinding.bind(incToolbarView);
+
+      return new FragmentPlannerEditMinidbBinding((LinearLayout) rootView, contentView, incToolbarBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

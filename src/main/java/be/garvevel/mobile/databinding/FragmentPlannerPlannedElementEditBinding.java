@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -54,4 +59,59 @@ public final class FragmentPlannerPlannedElementEditBinding implements ViewBindi
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPlannerPlannedElementEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlannerPlannedElementEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_planner_planned_element_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlannerPlannedElementEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.controls;
+      SmscHtmlEditorControls controls = ViewBindings.findChildViewById(rootView, id);
+      if (controls == null) {
+        break missingId;
+      }
+
+      id = R.id.controls_holder;
+      LinearLayout controlsHolder = ViewBindings.findChildViewById(rootView, id);
+      if (controlsHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_views_holder;
+      LinearLayout editViewsHolder = ViewBindings.findChildViewById(rootView, id);
+      if (editViewsHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      SmscHeader header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      return new FragmentPlannerPlannedElementEditBinding((LinearLayout) rootView, controls, controlsHolder, editViewsHolder, header, scrollView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -86,4 +91,102 @@ public final class FragmentPlannerSettingsBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPlannerSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlannerSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_planner_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlannerSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.divider_show_weekends;
+      View dividerShowWeekendsView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerShowWeekendsView == null) {
+        break missingId;
+      }
+      DividerHorizontalBinding dividerShowWeekendsBinding = DividerHorizontalBinding.bind(dividerShowWeekendsView);
+
+      id = R.id.linear_time;
+      LinearLayout linearTime = ViewBindings.findChildViewById(rootView, id);
+      if (linearTime == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_after;
+      SettingView settingAfter = ViewBindings.findChildViewById(rootView, id);
+      if (settingAfter == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_before;
+      SettingView settingBefore = ViewBindings.findChildViewById(rootView, id);
+      if (settingBefore == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_day_view;
+      SettingView settingDayView = ViewBindings.findChildViewById(rootView, id);
+      if (settingDayView == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_hide_hours;
+      SettingView settingHideHours = ViewBindings.findChildViewById(rootView, id);
+      if (settingHideHours == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_show_weekends;
+      SettingView settingShowWeekends = ViewBindings.findChildViewById(rootView, id);
+      if (settingShowWeekends == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_week_view;
+      SettingView settingWeekView = ViewBindings.findChildViewById(rootView, id);
+      if (settingWeekView == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_zoom_default;
+      SettingView settingZoomDefault = ViewBindings.findChildViewById(rootView, id);
+      if (settingZoomDefault == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_zoom_in;
+      SettingView settingZoomIn = ViewBindings.findChildViewById(rootView, id);
+      if (settingZoomIn == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_zoom_out;
+      SettingView settingZoomOut = ViewBindings.findChildViewById(rootView, id);
+      if (settingZoomOut == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_view_container;
+      LinearLayout settingsViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (settingsViewContainer == null) {
+        break missingId;
+      }
+
+      return new FragmentPlannerSettingsBinding((LinearLayout) rootView, dividerShowWeekendsBinding, linearTime, settingAfter, settingBefore, settingDayView, settingHideHours, settingShowWeekends, settingWeekView, settingZoomDefault, settingZoomIn, settingZoomOut, settingsViewContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

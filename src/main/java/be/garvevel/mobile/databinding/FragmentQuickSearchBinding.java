@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -78,4 +83,78 @@ public final class FragmentQuickSearchBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentQuickSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentQuickSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_quick_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentQuickSearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content_view;
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.no_search_results_view;
+      TextView noSearchResultsView = ViewBindings.findChildViewById(rootView, id);
+      if (noSearchResultsView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_input_view;
+      SmscSearchInputView searchInputView = ViewBindings.findChildViewById(rootView, id);
+      if (searchInputView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_loading_view;
+      ProgressBar searchLoadingView = ViewBindings.findChildViewById(rootView, id);
+      if (searchLoadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_options_divider;
+      View searchOptionsDividerView = ViewBindings.findChildViewById(rootView, id);
+      if (searchOptionsDividerView == null) {
+        break missingId;
+      }
+      DividerHorizontalBinding searchOptionsDividerBinding = DividerHorizontalBinding.bind(searchOptionsDividerView);
+
+      id = R.id.search_options_holder;
+      LinearLayout searchOptionsHolder = ViewBindings.findChildViewById(rootView, id);
+      if (searchOptionsHolder == null) {
+        break missingId;
+      }
+
+      return new FragmentQuickSearchBinding((LinearLayout) rootView, contentView, loadingView, noSearchResultsView, recyclerView, searchInputView, searchLoadingView, searchOptionsDividerBinding, searchOptionsHolder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,4 +68,65 @@ public final class FragmentWeekHolderBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentWeekHolderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWeekHolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_week_holder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWeekHolderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.week_view_holder;
+      RelativeLayout weekViewHolder = ViewBindings.findChildViewById(rootView, id);
+      if (weekViewHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.week_view_hours_divider;
+      RelativeLayout weekViewHoursDivider = ViewBindings.findChildViewById(rootView, id);
+      if (weekViewHoursDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.week_view_hours_holder;
+      LinearLayout weekViewHoursHolder = ViewBindings.findChildViewById(rootView, id);
+      if (weekViewHoursHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.week_view_hours_scrollview;
+      MyScrollView weekViewHoursScrollview = ViewBindings.findChildViewById(rootView, id);
+      if (weekViewHoursScrollview == null) {
+        break missingId;
+      }
+
+      id = R.id.week_view_show_hide_extra_rows;
+      ImageView weekViewShowHideExtraRows = ViewBindings.findChildViewById(rootView, id);
+      if (weekViewShowHideExtraRows == null) {
+        break missingId;
+      }
+
+      id = R.id.week_view_view_pager;
+      ViewPager weekViewViewPager = ViewBindings.findChildViewById(rootView, id);
+      if (weekViewViewPager == null) {
+        break missingId;
+      }
+
+      return new FragmentWeekHolderBinding((RelativeLayout) rootView, weekViewHolder, weekViewHoursDivider, weekViewHoursHolder, weekViewHoursScrollview, weekViewShowHideExtraRows, weekViewViewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,5 +67,78 @@ public final class PlannedElementViewListItemIconTextBinding implements ViewBind
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PlannedElementViewListItemIconTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlannedElementViewListItemIconTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.planned_element_view_list_item_icon_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlannedElementViewListItemIconTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.img_delete;
+      ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
+      if (imgDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.img_icon_left;
+      ImageView imgIconLeft = ViewBindings.findChildViewById(rootView, id);
+      if (imgIconLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.img_icon_right;
+      ImageView imgIconRight = ViewBindings.findChildViewById(rootView, id);
+      if (imgIconRight == null) {
+        break missingId;
+      }
+
+      id = R.id.text_holder;
+      LinearLayout textHolder = ViewBindings.findChildViewById(rootView, id);
+      if (textHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_subtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_title;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      return new PlannedElementViewListItemIconTextBinding((LinearLayout) rootView, container, divider, imgDelete, imgIconLeft, imgIconRight, textHolder, txtSubtitle, txtTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -43,5 +48,54 @@ public final class ViewBirthdayImageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewBirthdayImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBirthdayImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_birthday_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBirthdayImageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.img_background;
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
+      if (imgBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.img_confetti;
+      ImageView imgConfetti = ViewBindings.findChildViewById(rootView, id);
+      if (imgConfetti == null) {
+        break missingId;
+      }
+
+      id = R.id.img_flags;
+      ImageView imgFlags = ViewBindings.findChildViewById(rootView, id);
+      if (imgFlags == null) {
+        break missingId;
+      }
+
+      id = R.id.img_illustration;
+      ImageView imgIllustration = ViewBindings.findChildViewById(rootView, id);
+      if (imgIllustration == null) {
+        break missingId;
+      }
+
+      return new ViewBirthdayImageBinding((RelativeLayout) rootView, imgBackground, imgConfetti, imgFlags, imgIllustration);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import be.garvevel.extensions.dpToPx
 import be.garvevel.mobile.R
+import be.garvevel.mobile.databinding.FragmentWeekBinding
 import be.garvevel.mobile.model.planner.Mode
 import be.garvevel.mobile.modules.planner.timegrid.extensions.onGlobalLayout
 import be.garvevel.mobile.modules.planner.timegrid.helpers.Config
@@ -22,6 +22,7 @@ import be.garvevel.mobile.modules.planner.timegrid.helpers.DayConfig
 import be.garvevel.mobile.modules.planner.timegrid.helpers.Formatter
 import be.garvevel.mobile.modules.planner.timegrid.interfaces.WeekFragmentListener
 import be.garvevel.mobile.modules.planner.timegrid.interfaces.WholeDaysExpandedState
+import be.garvevel.mobile.modules.planner.timegrid.views.MyScrollView
 import be.garvevel.mobile.modules.planner.timegrid.views.WholeDayElementView
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchIdentifier
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,14 +53,9 @@ class WeekFragment : Hilt_WeekFragment() {
     private var weekTimestamp: Long = 0L
     private lateinit var firstDay: DateTime
     private var rowHeight: Int = 0
-    private var wholeDaysExpandedState = WholeDaysExpandedState.GONE
 
-    private lateinit var scrollView: ScrollView
-    private lateinit var daysLabels: LinearLayout
-    private lateinit var wholeDaysHolder: LinearLayout
-    private lateinit var wholeDaysToggle: TextView
-    private lateinit var hoursHolder: LinearLayout
-    private lateinit var columnsHolder: LinearLayout
+    private var _binding: FragmentWeekBinding? = null
+    private val binding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,50 +78,82 @@ class WeekFragment : Hilt_WeekFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_week, container, false)
+        FragmentWeekBinding.inflate(inflater, container, false).also { _binding = it }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        scrollView = view.findViewById(R.id.week_events_scrollview)
-        daysLabels = view.findViewById(R.id.week_days_labels)
-        wholeDaysHolder = view.findViewById(R.id.week_whole_days_holder)
-        wholeDaysToggle = view.findViewById(R.id.week_whole_days_toggle)
-        hoursHolder = view.findViewById(R.id.week_hours_holder)
-        columnsHolder = view.findViewById(R.id.week_events_columns_holder)
-
         rowHeight = (resources.getDimensionPixelSize(R.dimen.weekly_view_row_height) * config.weeklyViewItemHeightMultiplier).toInt()
 
         drawDayLabels()
-        drawHours()
-        wholeDaysToggle.setOnClickListener {
-            wholeDaysExpandedState = if (wholeDaysExpandedState == WholeDaysExpandedState.EXPANDED) {
-                WholeDaysExpandedState.COLLAPSED
-            } else {
-                WholeDaysExpandedState.EXPANDED
-            }
-            viewModel._timeGridEvents.value?.let(::drawWholeDayEvents)
-        }
+        drawGrid()
 
-        scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            if (isResumed) listener?.scrollTo(scrollY)
+        binding.weekEventsScrollview.scrollViewListener = MyScrollView.ScrollViewListener { _, _, y, _, _ ->
+            if (userVisibleHint) listener?.scrollTo(y)
+        }
+        binding.weekTopHolder.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            if (userVisibleHint) listener?.updateHoursTopMargin(v.height)
         }
 
         viewModel._networkError.observe(viewLifecycleOwner, ::showNetworkError)
         viewModel._timeGridEvents.observe(viewLifecycleOwner) { events ->
             drawWholeDayEvents(events)
             drawTimedEvents(events)
-            if (isResumed) announceHiddenEvents()
+            if (userVisibleHint) announceHiddenEvents()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // Pages share one scroll position: a page coming into view takes over the last one.
+        syncWithHolder()
+    }
+
+    /**
+     * The pager marks the page on screen as visible to the user (legacy pager behaviour).
+     */
+    @Suppress("DEPRECATION")
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && isResumed) syncWithHolder()
+    }
+
+    /**
+     * Pages share one scroll position: a page coming into view takes over the last one, sets the
+     * hours column below its header and reports its whole-day and hidden items.
+     */
+    @Suppress("DEPRECATION")
+    private fun syncWithHolder() {
         val y = listener?.getCurrScrollY() ?: -1
-        scrollView.onGlobalLayout {
-            scrollView.scrollTo(0, if (y >= 0) y else defaultScrollY())
+        binding.weekEventsScrollview.onGlobalLayout {
+            val target = if (y >= 0) y else defaultScrollY()
+            _binding?.weekEventsScrollview?.scrollTo(0, target)
+            if (userVisibleHint) {
+                listener?.scrollTo(target)
+                _binding?.let { listener?.updateHoursTopMargin(it.weekTopHolder.height) }
+            }
         }
-        if (viewModel._timeGridEvents.value != null) announceHiddenEvents()
+        viewModel._timeGridEvents.value?.let { events ->
+            drawWholeDayEvents(events)
+            if (userVisibleHint) announceHiddenEvents()
+        }
+    }
+
+    /**
+     * Follows the hours column when that is scrolled by hand.
+     */
+    fun scrollTo(y: Int) {
+        _binding?.weekEventsScrollview?.scrollTo(0, y)
+    }
+
+    /**
+     * Redraws the whole-day rows after the holder's show-all toggle changed.
+     */
+    fun refreshWholeDays() {
+        if (_binding != null) viewModel._timeGridEvents.value?.let(::drawWholeDayEvents)
     }
 
     /**
@@ -157,12 +185,14 @@ class WeekFragment : Hilt_WeekFragment() {
     }
 
     private fun drawDayLabels() {
+        val daysLabels = binding.weekLettersHolder
         daysLabels.removeAllViews()
         val today = DateTime().withTimeAtStartOfDay()
         for (i in 0 until config.weeklyViewDays) {
             val day = firstDay.plusDays(i)
             daysLabels.addView(TextView(requireContext()).apply {
                 gravity = Gravity.CENTER
+                textSize = 12f
                 text = if (mode == Mode.DAY) {
                     "${Formatter.getDayNameFull(day)} ${day.dayOfMonth} ${Formatter.getMonthNameShort(day)}"
                 } else {
@@ -175,33 +205,19 @@ class WeekFragment : Hilt_WeekFragment() {
         }
     }
 
-    private fun drawHours() {
-        hoursHolder.removeAllViews()
+    /**
+     * One empty column per day over the visible hours; the grid view behind draws the hour and day
+     * lines.
+     */
+    private fun drawGrid() {
+        val columnsHolder = binding.weekEventsColumnsHolder
         columnsHolder.removeAllViews()
-        val firstHour = config.startMinute / 60
-        val lastHour = (config.endMinute + 59) / 60
-        val gridHeight = (config.endMinute - config.startMinute) * rowHeight / 60
-        for (hour in firstHour until lastHour) {
-            hoursHolder.addView(TextView(requireContext()).apply {
-                text = "%02d:00".format(hour)
-                gravity = Gravity.END or Gravity.TOP
-                setTextColor(ContextCompat.getColor(context, R.color.grey_868686))
-                textSize = 11f
-                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight)
-            })
-        }
+        val gridHeight = ((config.endMinute + 59) / 60 - config.startMinute / 60) * rowHeight
+        binding.weekHorizontalGridHolder.rowHeight = rowHeight
+        binding.weekHorizontalGridHolder.daysCount = config.weeklyViewDays
         for (i in 0 until config.weeklyViewDays) {
             columnsHolder.addView(FrameLayout(requireContext()).apply {
                 layoutParams = LinearLayout.LayoutParams(0, gridHeight, 1f)
-                // Hour lines: a thin divider at the top of every hour row.
-                for (hour in firstHour until lastHour) {
-                    addView(View(context).apply {
-                        setBackgroundColor(ContextCompat.getColor(context, R.color.planner_calendar_day_out_of_month))
-                        layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1).apply {
-                            topMargin = (hour * 60 - config.startMinute) * rowHeight / 60
-                        }
-                    })
-                }
             })
         }
     }
@@ -212,6 +228,7 @@ class WeekFragment : Hilt_WeekFragment() {
     }
 
     private fun drawWholeDayEvents(events: List<TimeGridEvent>) {
+        val wholeDaysHolder = binding.weekAllDayHolder
         wholeDaysHolder.removeAllViews()
         val perDay = List(config.weeklyViewDays) { mutableListOf<TimeGridEvent>() }
         events.filter(::isWholeDay).forEach { event ->
@@ -224,12 +241,13 @@ class WeekFragment : Hilt_WeekFragment() {
 
         val max = config.weeklyViewMaxVisibleWholeDayEvents
         val mostOnOneDay = perDay.maxOfOrNull { it.size } ?: 0
-        if (mostOnOneDay <= max) {
-            wholeDaysExpandedState = WholeDaysExpandedState.GONE
-        } else if (wholeDaysExpandedState == WholeDaysExpandedState.GONE) {
-            wholeDaysExpandedState = WholeDaysExpandedState.COLLAPSED
+        val state = if (mostOnOneDay <= max) {
+            WholeDaysExpandedState.GONE
+        } else {
+            listener?.getWholeDaysExpandedState() ?: WholeDaysExpandedState.COLLAPSED
         }
-        val visible = if (wholeDaysExpandedState == WholeDaysExpandedState.EXPANDED) mostOnOneDay else max
+        if (userVisibleHint) listener?.updateExtraRowsToggle(state != WholeDaysExpandedState.GONE)
+        val visible = if (state == WholeDaysExpandedState.EXPANDED) mostOnOneDay else max
 
         perDay.forEach { dayEvents ->
             val column = LinearLayout(requireContext()).apply {
@@ -240,25 +258,12 @@ class WeekFragment : Hilt_WeekFragment() {
             wholeDaysHolder.addView(column)
         }
 
-        when (wholeDaysExpandedState) {
-            WholeDaysExpandedState.GONE -> wholeDaysToggle.visibility = View.GONE
-            WholeDaysExpandedState.COLLAPSED -> {
-                wholeDaysToggle.visibility = View.VISIBLE
-                wholeDaysToggle.text = "+${perDay.sumOf { (it.size - max).coerceAtLeast(0) }}"
-            }
-            WholeDaysExpandedState.EXPANDED -> {
-                wholeDaysToggle.visibility = View.VISIBLE
-                wholeDaysToggle.text = "−"
-            }
-        }
     }
 
     private fun drawTimedEvents(events: List<TimeGridEvent>) {
-        // Keep the hour lines (added first), drop the events of an earlier draw.
-        val lines = (config.endMinute + 59) / 60 - config.startMinute / 60
+        val columnsHolder = binding.weekEventsColumnsHolder
         for (i in 0 until columnsHolder.childCount) {
-            val column = columnsHolder.getChildAt(i) as FrameLayout
-            if (column.childCount > lines) column.removeViews(lines, column.childCount - lines)
+            (columnsHolder.getChildAt(i) as FrameLayout).removeAllViews()
         }
 
         var hidden = 0

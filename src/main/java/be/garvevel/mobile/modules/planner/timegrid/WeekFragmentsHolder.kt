@@ -1,24 +1,32 @@
 package be.garvevel.mobile.modules.planner.timegrid
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import be.garvevel.mobile.R
+import be.garvevel.mobile.databinding.FragmentWeekHolderBinding
 import be.garvevel.mobile.model.planner.Mode
 import be.garvevel.mobile.modules.planner.data.PlannedElementSummary
 import be.garvevel.mobile.modules.planner.timegrid.adapters.WeekPagerAdapter
 import be.garvevel.mobile.modules.planner.timegrid.helpers.Config
 import be.garvevel.mobile.modules.planner.timegrid.helpers.Formatter
 import be.garvevel.mobile.modules.planner.timegrid.interfaces.WeekFragmentListener
+import be.garvevel.mobile.modules.planner.timegrid.interfaces.WholeDaysExpandedState
+import be.garvevel.mobile.modules.planner.timegrid.views.MyScrollView.ScrollViewListener as MyScrollViewListener
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchIdentifier
 
 /**
- * The swipeable time grid: a pager of weeks (WEEK mode) or days (DAY mode) around
- * CURRENT_WEEK_TS. Its arguments are set by PlannerFragment.renderTimeGrid; taps on events go to
- * the parent fragment, which implements [Listener].
+ * The swipeable time grid: the hours column and a pager of weeks (WEEK mode) or days (DAY mode)
+ * around CURRENT_WEEK_TS. Its arguments are set by PlannerFragment.renderTimeGrid; taps on events
+ * go to the parent fragment, which implements [Listener].
  */
 class WeekFragmentsHolder : Fragment(), WeekFragmentListener {
 
@@ -44,6 +52,9 @@ class WeekFragmentsHolder : Fragment(), WeekFragmentListener {
     var weekTSs: List<Long> = emptyList()
     var viewPager: ViewPager? = null
 
+    private var _binding: FragmentWeekHolderBinding? = null
+    private var wholeDaysExpandedState = WholeDaysExpandedState.COLLAPSED
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = requireArguments()
@@ -55,12 +66,29 @@ class WeekFragmentsHolder : Fragment(), WeekFragmentListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_week_holder, container, false)
+        FragmentWeekHolderBinding.inflate(inflater, container, false).also { _binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = _binding!!
+        drawHours(binding.weekViewHoursHolder)
+        binding.weekViewHoursScrollview.scrollViewListener = MyScrollViewListener { _, _, y, _, _ ->
+            weekScrollY = y
+            viewPager?.let { pager -> (pager.adapter as? WeekPagerAdapter)?.getFragment(pager.currentItem)?.scrollTo(y) }
+        }
+        binding.weekViewShowHideExtraRows.setOnClickListener {
+            wholeDaysExpandedState = if (wholeDaysExpandedState == WholeDaysExpandedState.EXPANDED) {
+                WholeDaysExpandedState.COLLAPSED
+            } else {
+                WholeDaysExpandedState.EXPANDED
+            }
+            binding.weekViewShowHideExtraRows.rotation = if (wholeDaysExpandedState == WholeDaysExpandedState.EXPANDED) 180f else 0f
+            (viewPager?.adapter as? WeekPagerAdapter)?.let { adapter ->
+                for (i in weekTSs.indices) adapter.getFragment(i)?.refreshWholeDays()
+            }
+        }
         weekTSs = getWeekTimestamps(currentWeekTS)
-        viewPager = view.findViewById<ViewPager>(R.id.week_view_view_pager).apply {
+        viewPager = binding.weekViewViewPager.apply {
             adapter = WeekPagerAdapter(childFragmentManager, identifier, mode, config, weekTSs, this@WeekFragmentsHolder)
             addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
@@ -68,6 +96,30 @@ class WeekFragmentsHolder : Fragment(), WeekFragmentListener {
                 }
             })
             currentItem = PREFILLED_PAGES / 2
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewPager = null
+        _binding = null
+    }
+
+    /**
+     * The hour labels of the visible range, one row per hour, shared by all pages.
+     */
+    private fun drawHours(holder: LinearLayout) {
+        holder.removeAllViews()
+        val rowHeight = (resources.getDimensionPixelSize(R.dimen.weekly_view_row_height) * config.weeklyViewItemHeightMultiplier).toInt()
+        for (hour in config.startMinute / 60 until (config.endMinute + 59) / 60) {
+            holder.addView(TextView(requireContext()).apply {
+                text = "%02d:00".format(hour)
+                gravity = Gravity.END or Gravity.TOP
+                textSize = 11f
+                setPadding(0, 0, 4, 0)
+                setTextColor(ContextCompat.getColor(context, R.color.grey_868686))
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight)
+            })
         }
     }
 
@@ -98,9 +150,23 @@ class WeekFragmentsHolder : Fragment(), WeekFragmentListener {
 
     override fun scrollTo(y: Int) {
         weekScrollY = y
+        _binding?.weekViewHoursScrollview?.scrollTo(0, y)
     }
 
     override fun getCurrScrollY(): Int = weekScrollY
+
+    override fun updateHoursTopMargin(margin: Int) {
+        _binding?.let { binding ->
+            (binding.weekViewHoursScrollview.layoutParams as RelativeLayout.LayoutParams).topMargin = margin
+            binding.weekViewHoursScrollview.requestLayout()
+        }
+    }
+
+    override fun updateExtraRowsToggle(visible: Boolean) {
+        _binding?.weekViewShowHideExtraRows?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun getWholeDaysExpandedState(): WholeDaysExpandedState = wholeDaysExpandedState
 
     companion object {
         const val PREFILLED_PAGES = 151
