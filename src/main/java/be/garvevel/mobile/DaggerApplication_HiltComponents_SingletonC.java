@@ -40,7 +40,7 @@ import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.AccountsPresenter;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailPresenter;
-import be.garvevel.mobile.modules.account.ui.form.AccountFormContract$Presenter;
+import be.garvevel.mobile.modules.account.ui.form.AccountFormContract;
 import be.garvevel.mobile.modules.account.ui.form.AccountFormPresenter;
 import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract;
 import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsPresenter;
@@ -48,9 +48,9 @@ import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContra
 import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayPresenter;
 import be.garvevel.mobile.modules.courses.ui.CoursesListContract;
 import be.garvevel.mobile.modules.courses.ui.CoursesListPresenter;
-import be.garvevel.mobile.modules.dashboard.DashboardContract$Presenter;
+import be.garvevel.mobile.modules.dashboard.DashboardContract;
 import be.garvevel.mobile.modules.dashboard.DashboardPresenter;
-import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract$Presenter;
+import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract.Presenter;
 import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardPresenter;
 import be.garvevel.mobile.modules.goal.GoalRepository;
 import be.garvevel.mobile.modules.goal.GoalRepositoryImpl;
@@ -127,7 +127,7 @@ import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceCont
 import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsencePresenter;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSPresenter;
-import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
+import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.menu.MenuPresenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailPresenter;
@@ -145,7 +145,7 @@ import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerPresenter;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract$Presenter;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadPresenter;
-import be.garvevel.mobile.modules.myteachers.MyTeachersContract$Presenter;
+import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersPresenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskPresenter;
@@ -735,7 +735,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public AccountFormContract$Presenter accountFormPresenter() {
+  public AccountFormContract.Presenter accountFormPresenter() {
     // This is the only presenter here that receives the application Context. It comes from the
     // same provider as appContext(), so the presenter holds the application-wide context rather
     // than a screen-bound one.
@@ -838,7 +838,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public DashboardContract$Presenter dashboardPresenter() {
+  public DashboardContract.Presenter dashboardPresenter() {
     // The argument order here must match the DashboardPresenter constructor: home page repository,
     // SMSC repository, scheduler provider, shared preferences manager, then Gson. This presenter
     // takes the most dependencies of any built here.
@@ -1044,7 +1044,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public MenuContract$Presenter menuPresenter() {
+  public MenuContract.Presenter menuPresenter() {
     return new MenuPresenter(sessionManagerImplProvider.get());
   }
 
@@ -1084,7 +1084,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public MyTeachersContract$Presenter myTeachersPresenter() {
+  public MyTeachersContract.Presenter myTeachersPresenter() {
     return new MyTeachersPresenter(teacherRepositoryImplProvider.get(), appSchedulerProvider.get(), sharedPreferencesManagerImplProvider.get());
   }
 
@@ -1225,7 +1225,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   // The dashboard presenter and the list module presenter take no injected dependencies and are
   // built fresh on every call.
   @Override
-  public SMSCDashboardContract$Presenter smscDashboardPresenter() {
+  public SMSCDashboardContract.Presenter smscDashboardPresenter() {
     return new SMSCDashboardPresenter();
   }
 
