@@ -140,8 +140,8 @@ public class SharedPreferencesManagerImpl implements SharedPreferencesManager {
         // Optional always holds a value.
         final int viewModeInt = application.getSharedPreferences("mydoc" + getSessionFromPreferences().getAccount()
                 .getGarvevelUniqueID(), 0).getInt("VIEW_MODE", -1);
-        if (viewModeInt == 0) return new Optional<>(ViewMode.GRID);
-        else return new Optional<>(ViewMode.LIST);
+        if (viewModeInt == 0) return Optional.of(ViewMode.GRID);
+        else return Optional.of(ViewMode.LIST);
     }
 
     @Override
@@ -152,9 +152,9 @@ public class SharedPreferencesManagerImpl implements SharedPreferencesManager {
         // yields an empty Optional, leaving the caller to choose.
         switch (viewModeInt) {
             case 0:
-                return new Optional<>(ViewMode.GRID);
+                return Optional.of(ViewMode.GRID);
             case 1:
-                return new Optional<>(ViewMode.LIST);
+                return Optional.of(ViewMode.LIST);
             default:
                 return Optional.empty();
         }
@@ -166,9 +166,9 @@ public class SharedPreferencesManagerImpl implements SharedPreferencesManager {
                 .getGarvevelUniqueID(), 0).getInt("VIEW_MODE", -1);
         switch (viewModeInt) {
             case 0:
-                return new Optional<>(ViewMode.GRID);
+                return Optional.of(ViewMode.GRID);
             case 1:
-                return new Optional<>(ViewMode.LIST);
+                return Optional.of(ViewMode.LIST);
             default:
                 return Optional.empty();
         }
@@ -480,6 +480,6 @@ public class SharedPreferencesManagerImpl implements SharedPreferencesManager {
         // Integer.MAX_VALUE is the "no order saved" sentinel. An order actually saved as
         // Integer.MAX_VALUE would also read back as empty.
         int order = application.getSharedPreferences("DASHBOARD_ITEM_ORDER"+ getGarvevelUniqueID(), 0).getInt(item.getName(), Integer.MAX_VALUE);
-        return order == Integer.MAX_VALUE ? Optional.empty() : new Optional<>(order);
+        return order == Integer.MAX_VALUE ? Optional.empty() : Optional.of(order);
     }
 }
