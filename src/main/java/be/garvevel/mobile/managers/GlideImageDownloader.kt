@@ -62,7 +62,7 @@ class GlideImageDownloader @Inject constructor(
             GlideApp.with(context)
                 .`as`(PictureDrawable::class.java)
                 .listener(SvgSoftwareLayerSetter())
-                .loadGeneric(imageURL)
+                .load(imageURL)
                 .error(fallbackImage ?: 0)
                 .apply(options(isAvatar))
                 .listener(object : RequestListener<PictureDrawable> {
@@ -121,14 +121,14 @@ class GlideImageDownloader @Inject constructor(
             fallbackImage?.let {
                 GlideApp.with(context)
                     .asDrawable()
-                    .loadGeneric(imageURL)
+                    .load(imageURL)
                     .apply(options(isAvatar))
                     .error(fallbackImage)
                     .listener(listener)
                     .into(imageView)
             } ?: GlideApp.with(context)
                 .asDrawable()
-                .loadGeneric(imageURL)
+                .load(imageURL)
                 .apply(options(isAvatar))
                 .listener(listener)
                 .into(imageView)
@@ -143,11 +143,11 @@ class GlideImageDownloader @Inject constructor(
         // DATA caches only the original downloaded bytes, so each transform is recomputed from the
         // cached source.
         options.diskCacheStrategy(DiskCacheStrategy.DATA)
-        options.transform(DownsampleStrategy.CENTER_OUTSIDE, CenterCrop())
+        options.downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CenterCrop())
         if (isAvatar) {
             // For avatars this call replaces the centre crop set above with a circle crop and a
             // CENTER_INSIDE downsample.
-            options.transform(DownsampleStrategy.CENTER_INSIDE, CircleCrop())
+            options.downsample(DownsampleStrategy.CENTER_INSIDE).transform(CircleCrop())
         }
         return options
     }

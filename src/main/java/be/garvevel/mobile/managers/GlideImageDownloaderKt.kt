@@ -5,7 +5,7 @@ package be.garvevel.mobile.managers
 import android.annotation.SuppressLint
 
 /**
- * The lint warning is suppressed because toLowerCase() uses the default locale.
+ * The lint warning is suppressed because lowercase() uses the default locale.
  */
 @SuppressLint("DefaultLocale")
 fun String.isSVGURL(): Boolean {
@@ -15,5 +15,5 @@ fun String.isSVGURL(): Boolean {
 
     // Uses the last dot, so "a.svg?x=1" yields "svg?x=1" and is not treated as SVG.
     val extension = substring(lastIndexOf(".") + 1)
-    return extension.toLowerCase() == "svg"
+    return extension.lowercase() == "svg"
 }

@@ -1,5 +1,7 @@
 package be.garvevel.mobile.managers;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -26,17 +28,15 @@ public final class GlideOptions extends RequestOptions {
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @NonNull
-    public BaseRequestOptions lock() {
-        // Sets the flag directly instead of delegating to the parent. After this, modifying the
-        // options will throw unless the options are cloned first.
-        this.isLocked = true;
-        return this;
+    public GlideOptions lock() {
+        // After this, modifying the options will throw unless the options are cloned first.
+        return (GlideOptions) super.lock();
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @NonNull
     @CheckResult
-    public BaseRequestOptions optionalCenterCrop() {
+    public GlideOptions optionalCenterCrop() {
         // The optional* variants skip transformations that cannot apply to the loaded resource
         // type.
         return (GlideOptions) super.optionalCenterCrop();
@@ -45,29 +45,29 @@ public final class GlideOptions extends RequestOptions {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @NonNull
     @CheckResult
-    public BaseRequestOptions optionalCenterInside() {
+    public GlideOptions optionalCenterInside() {
         return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @NonNull
     @CheckResult
-    public BaseRequestOptions optionalFitCenter() {
+    public GlideOptions optionalFitCenter() {
         return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions transform(@NonNull Transformation transformation) {
-        // Passing true marks the transformation as required, unlike the optional* variants.
-        return (GlideOptions) transform(transformation, true);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        // The transformation is required, unlike the optional* variants.
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions error(@DrawableRes int i) {
+    public GlideOptions error(@DrawableRes int i) {
         // The integer is a drawable resource id that is shown when the load fails.
         return (GlideOptions) super.error(i);
     }
@@ -75,21 +75,21 @@ public final class GlideOptions extends RequestOptions {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions set(@NonNull Option option, @NonNull Object obj) {
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y obj) {
         return (GlideOptions) super.set(option, obj);
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions decode(@NonNull Class cls) {
+    public GlideOptions decode(@NonNull Class<?> cls) {
         return (GlideOptions) super.decode(cls);
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions skipMemoryCache(boolean z) {
+    public GlideOptions skipMemoryCache(boolean z) {
         // When this is true, the in-memory cache is bypassed. The disk cache still follows
         // diskCacheStrategy.
         return (GlideOptions) super.skipMemoryCache(z);
@@ -104,7 +104,7 @@ public final class GlideOptions extends RequestOptions {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions signature(@NonNull Key key) {
+    public GlideOptions signature(@NonNull Key key) {
         // The signature becomes part of the cache key. Changing it invalidates earlier cached
         // results for the same source.
         return (GlideOptions) super.signature(key);
@@ -113,7 +113,7 @@ public final class GlideOptions extends RequestOptions {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions override(int i, int i2) {
+    public GlideOptions override(int i, int i2) {
         // Target width and height in pixels for decoding, instead of the view's size.
         return (GlideOptions) super.override(i, i2);
     }
@@ -121,21 +121,21 @@ public final class GlideOptions extends RequestOptions {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions priority(@NonNull Priority priority) {
+    public GlideOptions priority(@NonNull Priority priority) {
         return (GlideOptions) super.priority(priority);
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+    public GlideOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions useAnimationPool(boolean z) {
+    public GlideOptions useAnimationPool(boolean z) {
         return (GlideOptions) super.useAnimationPool(z);
     }
 
@@ -149,7 +149,7 @@ public final class GlideOptions extends RequestOptions {
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @NonNull
-    public BaseRequestOptions autoClone() {
+    public GlideOptions autoClone() {
         // Once locked, later changes act on a copy instead of throwing.
         return (GlideOptions) super.autoClone();
     }

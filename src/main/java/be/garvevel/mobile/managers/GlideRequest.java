@@ -2,6 +2,8 @@ package be.garvevel.mobile.managers;
 
 import android.content.Context;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -38,46 +40,44 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @NonNull
-    public BaseRequestOptions lock() {
-        // Sets the flag directly. Further option changes on a locked request throw unless the
-        // request is cloned.
-        this.isLocked = true;
-        return this;
+    public GlideRequest<TranscodeType> lock() {
+        // Further option changes on a locked request throw unless the request is cloned.
+        return (GlideRequest) super.lock();
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @NonNull
     @CheckResult
-    public BaseRequestOptions optionalCenterCrop() {
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
         return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @NonNull
     @CheckResult
-    public BaseRequestOptions optionalCenterInside() {
+    public GlideRequest<TranscodeType> optionalCenterInside() {
         return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @NonNull
     @CheckResult
-    public BaseRequestOptions optionalFitCenter() {
+    public GlideRequest<TranscodeType> optionalFitCenter() {
         return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions transform(@NonNull Transformation transformation) {
-        // True makes the transformation required rather than optional.
-        return (GlideRequest) transform(transformation, true);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        // The transformation is required rather than optional.
+        return (GlideRequest) super.transform(transformation);
     }
 
     @Override // com.bumptech.glide.RequestBuilder
     @CheckResult
     @NonNull
-    public RequestBuilder addListener(@Nullable RequestListener requestListener) {
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener requestListener) {
         // Appends to the existing listeners, whereas listener() replaces all of them.
         return (GlideRequest) super.addListener(requestListener);
     }
@@ -99,14 +99,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions set(@NonNull Option option, @NonNull Object obj) {
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y obj) {
         return (GlideRequest) super.set(option, obj);
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions decode(@NonNull Class cls) {
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> cls) {
         // Switches the decoded resource class. The transcode type stays TranscodeType.
         return (GlideRequest) super.decode(cls);
     }
@@ -114,14 +114,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions skipMemoryCache(boolean z) {
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean z) {
         return (GlideRequest) super.skipMemoryCache(z);
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         // Controls whether source data and transformed results are written to and read from disk.
         return (GlideRequest) super.diskCacheStrategy(diskCacheStrategy);
     }
@@ -129,7 +129,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions signature(@NonNull Key key) {
+    public GlideRequest<TranscodeType> signature(@NonNull Key key) {
         // Part of the cache key. Change it to refetch a source whose URL stays the same.
         return (GlideRequest) super.signature(key);
     }
@@ -137,7 +137,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions override(int i, int i2) {
+    public GlideRequest<TranscodeType> override(int i, int i2) {
         // Width and height are in pixels. They replace the view's measured size when decoding.
         return (GlideRequest) super.override(i, i2);
     }
@@ -145,21 +145,21 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions priority(@NonNull Priority priority) {
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
         return (GlideRequest) super.priority(priority);
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return (GlideRequest) super.downsample(downsampleStrategy);
     }
 
     @Override // com.bumptech.glide.RequestBuilder
     @CheckResult
     @NonNull
-    public RequestBuilder load(@Nullable String str) {
+    public GlideRequest<TranscodeType> load(@Nullable String str) {
         // A null string is accepted and the request then ends through the error or fallback path.
         return (GlideRequest) super.load(str);
     }
@@ -167,7 +167,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override // com.bumptech.glide.request.BaseRequestOptions
     @CheckResult
     @NonNull
-    public BaseRequestOptions useAnimationPool(boolean z) {
+    public GlideRequest<TranscodeType> useAnimationPool(boolean z) {
         return (GlideRequest) super.useAnimationPool(z);
     }
 
@@ -181,7 +181,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override // com.bumptech.glide.RequestBuilder
     @CheckResult
     @NonNull
-    public RequestBuilder load(@Nullable Object obj) {
+    public GlideRequest<TranscodeType> load(@Nullable Object obj) {
         return (GlideRequest) super.load(obj);
     }
 }

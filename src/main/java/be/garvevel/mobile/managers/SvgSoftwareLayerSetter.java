@@ -16,13 +16,13 @@ import com.bumptech.glide.request.target.Target;
 public class SvgSoftwareLayerSetter implements RequestListener<PictureDrawable> {
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onLoadFailed(GlideException glideException, Object obj, Target<PictureDrawable> target, boolean z) {
-        ((ImageView) ((ImageViewTarget) target).view).setLayerType(0, null);
+        ((ImageView) ((ImageViewTarget) target).getView()).setLayerType(0, null);
         return false;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(PictureDrawable pictureDrawable, Object obj, Target<PictureDrawable> target, DataSource dataSource, boolean z) {
-        ((ImageView) ((ImageViewTarget) target).view).setLayerType(1, null);
+        ((ImageView) ((ImageViewTarget) target).getView()).setLayerType(1, null);
         return false;
     }
 }

@@ -58,14 +58,14 @@ class AccountService @Inject constructor(
             service.getAccountForm("/Form/Rpc/request?method=getform", jsonArray.toString()).map { it.toForm() }
         } else {
             // headers is read here but never passed on.
-            val headers = AppConstants.downloadHeaders
+            val headers = AppConstants.headers
             val url = "https://${user.domain}"
             httpClientFactory.createNewAccountServiceForUser(user).getAccountForm("$url/Form/Rpc/request?method=getform", jsonArray.toString()).map {  it.toForm() }
         }
     }
 
     override fun getActionSettings(user: User): Single<List<NotifyActionSetting>> {
-        return httpClientFactory.createNewAccountServiceForUser(user).getNotifyActionSettings()
+        return httpClientFactory.createNewAccountServiceForUser(user).notifyActionSettings()
     }
 
     override fun getEula(): Single<EulaResponse> {
@@ -73,7 +73,7 @@ class AccountService @Inject constructor(
     }
 
     override fun getEventSettings(user: User): Single<List<NotifyEventSettingModule>> {
-        return httpClientFactory.createNewAccountServiceForUser(user).getNotifyEventSettings()
+        return httpClientFactory.createNewAccountServiceForUser(user).notifyEventSettings()
     }
 
     override fun getOneTimePassword(key: String): Single<String> {
@@ -103,7 +103,7 @@ class AccountService @Inject constructor(
         return if(user == null) {
             service.submitForm("/Form/Rpc/request?method=submitform", jsonArray.toString())
         } else {
-            val headers = AppConstants.downloadHeaders
+            val headers = AppConstants.headers
             val url = "https://${user.domain}"
             httpClientFactory.createNewAccountServiceForUser(user).submitForm(
                 "$url/Form/Rpc/request?method=submitform",

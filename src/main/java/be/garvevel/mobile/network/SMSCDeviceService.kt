@@ -21,10 +21,10 @@ class SMSCDeviceService internal constructor(
         val model = Build.MODEL
         return httpClientFactory.createRetrofitDeviceServiceForUser(user).updateDevice(
             DeviceUpdateBody(
-                deviceName = model,
-                pushToken = pushToken,
-                version = appVersion,
-                enabled = enabled
+                deviceTitle = model,
+                deviceId = pushToken,
+                appVersion = appVersion,
+                pincodeEnabled = enabled
             )
         )
     }

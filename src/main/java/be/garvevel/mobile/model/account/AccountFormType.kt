@@ -36,7 +36,7 @@ enum class AccountFormType(private val type: String) {
                     when (field.id) {
                         "email" ->
                             field.copy(
-                                confirmationMessage = context.getString(R.string.ACCOUNT_INFORMATION_FORM_MAIL_ADDRESS_CONFIRMATION_MESSAGE)
+                                description = context.getString(R.string.ACCOUNT_INFORMATION_FORM_MAIL_ADDRESS_CONFIRMATION_MESSAGE)
                             )
                         else -> field
                     }

@@ -4,6 +4,8 @@ import be.garvevel.mobile.model.conference.CourseConferenceApiModel
 import be.garvevel.mobile.model.conference.CourseConferenceInfoApiModel
 import be.garvevel.mobile.model.conference.CourseConferenceResponse
 import be.garvevel.mobile.model.conference.CreationOptionsApiModel
+import be.garvevel.mobile.model.conference.NotFound
+import be.garvevel.mobile.model.conference.Success
 import be.garvevel.mobile.network.repositories.ConferenceRepository
 import be.garvevel.mobile.network.services.ConferenceService
 import be.garvevel.mobile.network.services.CreateCourseRoomRequestBody
@@ -35,7 +37,7 @@ class ConferenceRepositoryImpl @Inject constructor(private val service: Conferen
 
     // Any failure while fetching the conference is reported as NotFound
     override fun getCourseConference(courseId: Long, classId: Long) : Single<CourseConferenceResponse> =
-        service.getCourseConference(courseId, classId).map<CourseConferenceResponse> { CourseConferenceResponse.Found(it) }.onErrorReturn { CourseConferenceResponse.NotFound }
+        service.getCourseConference(courseId, classId).map<CourseConferenceResponse> { Success(it) }.onErrorReturn { NotFound }
 
     /**
      * Unlike getCourseConference, errors are not turned into NotFound here and reach the
