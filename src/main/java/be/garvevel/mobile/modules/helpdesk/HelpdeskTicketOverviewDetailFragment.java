@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentKt$$ExternalSyntheticLambda0;
 
 import be.garvevel.mobile.Application;
 import be.garvevel.mobile.R;
@@ -25,6 +24,17 @@ import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewFragment;
  */
 public class HelpdeskTicketOverviewDetailFragment extends BaseFragment implements HelpdeskOverviewFragment.Listener {
     public HelpdeskOverviewFragment helpdeskOverviewFragment;
+
+    /**
+     * A null filter shows the first filter the server has.
+     */
+    public static HelpdeskTicketOverviewDetailFragment newInstance(HelpdeskFilter helpdeskFilter) {
+        HelpdeskTicketOverviewDetailFragment fragment = new HelpdeskTicketOverviewDetailFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("HelpdeskFilter", helpdeskFilter);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     /**
      * The overview fragment is built here rather than in onCreateView, so the same instance is
@@ -75,7 +85,7 @@ public class HelpdeskTicketOverviewDetailFragment extends BaseFragment implement
     public void onTicketSelected(HelpdeskTicket ticket) {
         if (Application.getInstance().isWide()) {
             HelpdeskTicketDetailFragment helpdeskDetailFragment = HelpdeskTicketDetailFragment.newInstance(ticket);
-            helpdeskDetailFragment.listener = new FragmentKt$$ExternalSyntheticLambda0(this);
+            helpdeskDetailFragment.listener = updatedTicket -> helpdeskOverviewFragment.mAdapter.updateTicket(updatedTicket);
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.detail, helpdeskDetailFragment)
                     .commit();

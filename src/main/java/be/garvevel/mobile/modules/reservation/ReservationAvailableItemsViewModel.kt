@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.reservation
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class ReservationAvailableItemsViewModel @Inject constructor(
     val reservationRepository: ReservationRepository
 ) : ViewModel() {

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.reservation
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,6 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class ReservationMyViewModel @Inject constructor(
     private val reservationRepository: ReservationRepository
 ) : ViewModel() {

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.usercard
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,7 @@ import timber.log.Timber
  * Loads the card data once on creation and keeps a live clock running until viewModelScope is
  * cancelled.
  */
+@HiltViewModel
 class UserCardViewModel @Inject constructor(
     val userCardRepository: UserCardRepository
 ) : ViewModel() {

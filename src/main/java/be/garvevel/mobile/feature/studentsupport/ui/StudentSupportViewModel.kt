@@ -1,5 +1,6 @@
 package be.garvevel.mobile.feature.studentsupport.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.domain.usecase.GetOneTimePasswordUrlUseCase
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class StudentSupportViewModel @Inject constructor(
     private val repository: StudentSupportRepository,
     private val getOneTimePasswordUrlUseCase: GetOneTimePasswordUrlUseCase

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import be.garvevel.mobile.NavigationDrawerClickListener
 import be.garvevel.mobile.R
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile
@@ -71,9 +70,7 @@ class MyDocPickerActivity : BaseNavigationActivity(),
         finish()
     }
 
-    private fun newFragment(mode: MyDocPickerMode) = MyDocPickerFragment().apply {
-        arguments = bundleOf(MyDocPickerMode.MY_DOC_PICKER_MODE to mode)
-    }
+    private fun newFragment(mode: MyDocPickerMode) = MyDocPickerFragment.newInstance(mode)
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.mydoc.picker
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -295,5 +296,9 @@ class MyDocPickerFragment : Fragment(), MyDocPickerContract.View,
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(mode: MyDocPickerMode) = MyDocPickerFragment().apply {
+            arguments = bundleOf(MyDocPickerMode.MY_DOC_PICKER_MODE to mode)
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.presence.presentation
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -30,6 +31,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
 
+@HiltViewModel
 class PresenceViewModel @Inject constructor(
     private val getClasses: PresenceGetClassesUseCase,
     private val getPupils: PresenceGetPupilsUseCase,

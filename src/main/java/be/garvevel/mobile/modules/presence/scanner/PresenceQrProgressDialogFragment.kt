@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import be.garvevel.extensions.showQrCode
 import be.garvevel.mobile.databinding.ViewQrCodeBinding
@@ -39,5 +40,8 @@ class PresenceQrProgressDialogFragment : BaseDialogFragment() {
     }
 
     companion object {
+        fun newInstance(qrCode: String) = PresenceQrProgressDialogFragment().apply {
+            arguments = bundleOf("QR_CODE" to qrCode)
+        }
     }
 }

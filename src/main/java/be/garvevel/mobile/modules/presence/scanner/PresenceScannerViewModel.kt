@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.presence.scanner
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class PresenceScannerViewModel @Inject constructor(
     val userCardRepository: UserCardRepository,
     val presenceRepository: PresenceRepository,
@@ -74,7 +76,7 @@ class PresenceScannerViewModel @Inject constructor(
         // handled.
         enableScannerJob?.cancel()
         scanDetectionEnabled = false
-        _singleEvents.value = SingleEvent(QrCodeDetected(isManualInput))
+        _singleEvents.value = SingleEvent(QrCodeDetected(!isManualInput))
         _singleEvents.value = SingleEvent(UserScanInProgress(qrCodeValue))
         viewModelScope.launch {
             try {
@@ -131,9 +133,9 @@ class PresenceScannerViewModel @Inject constructor(
                 delay(200L)
                 val response = userCardRepository.search(searchQuery).map {
                     PresenceSearchUser(
-                        fullName = it.origin.name,
-                        userId = it.origin.userIdentifier,
-                        profileImageUrl = it.origin.userPictureUrl
+                        name = it.origin.name,
+                        qrCode = it.origin.userIdentifier,
+                        userPictureUrl = it.origin.userPictureUrl
                     )
                 }
                 _singleEvents.value = SingleEvent(SearchCompleted(response))
@@ -163,12 +165,12 @@ class PresenceScannerViewModel @Inject constructor(
         val copyCode = code.copy(motivation = motivation)
         pupils.add(
             PupilUiModel(
-            userId = _state.value!!.response!!.pupilID,
-            cloudId = _state.value!!.response!!.userInfo.nameOfUser,
-            facilityId = _state.value!!.response!!.userInfo.nameOfUser,
-            absentCode = copyCode,
-            imageUrl = _state.value!!.response!!.userInfo.userPictureUrl,
-            selectedAbsentCode = copyCode,
+            userID = _state.value!!.response!!.pupilID,
+            name = _state.value!!.response!!.userInfo.nameOfUser,
+            nameBIN = _state.value!!.response!!.userInfo.nameOfUser,
+            code = copyCode,
+            avatarUrl = _state.value!!.response!!.userInfo.userPictureUrl,
+            draftCode = copyCode,
         ))
         viewModelScope.launch {
             try {
@@ -181,7 +183,7 @@ class PresenceScannerViewModel @Inject constructor(
                 if (saveResponse.status) {
                     _singleEvents.value = SingleEvent(
                         SaveSuccess(
-                            isAutomaticScan = isAutomaticScan,
+                            isAutoScan = isAutomaticScan,
                             color = copyCode.color
                         )
                     )
@@ -190,7 +192,7 @@ class PresenceScannerViewModel @Inject constructor(
                     )
                 } else {
                     // On failure automaticScan is left as it was.
-                    _singleEvents.value = SingleEvent(SaveFailed(saveResponse.errorString))
+                    _singleEvents.value = SingleEvent(SaveFailed(saveResponse.getErrorString()))
                 }
                 // Logged whenever the request returns, whether status is true or false.
                 analytics.logEvent("PRESENCE_SCANNER_SAVED_BY_SCAN")

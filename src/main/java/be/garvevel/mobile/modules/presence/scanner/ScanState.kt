@@ -10,5 +10,5 @@ data class ScanState(
 	val response: ScanResponse?,
 	val codes: List<CodeUiModel>?,
 	val currentHour: String = "",
-	val automaticScan: CodeUiModel?
+	val automaticScan: CodeUiModel? = null
 )

@@ -1,0 +1,120 @@
+package be.garvevel.mobile.modules.externalapp.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ListView
+import be.garvevel.mobile.NavigationDrawerClickListener
+import be.garvevel.mobile.R
+import be.garvevel.mobile.adapter.TextIconAdapter
+import be.garvevel.mobile.model.ICanShareContent
+import be.garvevel.mobile.model.ITextIcon
+import be.garvevel.mobile.modules.BaseActivity
+import be.garvevel.mobile.modules.courses.uploadzone.FileListFragment
+import be.garvevel.mobile.modules.externalapp.helpers.ContentShareHelper
+import be.garvevel.mobile.modules.externalapp.models.ContentShareModule
+import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
+import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadFragment
+
+/**
+ * Share target: a file another app shared (held by ContentShareHelper) is placed in a new message,
+ * in MyDoc or in an uploadzone. The module list comes first; MyDoc and the uploadzone open here,
+ * where the "place here" action uploads the file into the folder shown. Leaving the screen drops the
+ * shared file.
+ */
+class ContentShareActivity : BaseActivity() {
+
+    var optionsMenu: Menu? = null
+    var fileAlreadyUploaded = false
+
+    private lateinit var moduleListView: ListView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_content_share)
+        setSupportActionBar(actionBarToolbar)
+        actionBarToolbar.setNavigationIcon(R.drawable.ic_up)
+        setToolbarIconColor()
+        actionBarToolbar.setNavigationOnClickListener(NavigationDrawerClickListener(this))
+        supportActionBar?.title = ContentShareHelper.name ?: getString(R.string.content_share_title)
+
+        val modules = listOf<ITextIcon>(
+            ContentShareModule(MESSAGES, getString(R.string.content_share_messages)),
+            ContentShareModule(MYDOC, getString(R.string.content_share_mydoc)),
+            ContentShareModule(UPLOADZONE, getString(R.string.content_share_uploadzone))
+        )
+        moduleListView = findViewById(R.id.listView)
+        moduleListView.adapter = TextIconAdapter(this, modules)
+        moduleListView.setOnItemClickListener { _, _, position, _ ->
+            openModule((modules[position] as ContentShareModule).id)
+        }
+        supportFragmentManager.addOnBackStackChangedListener {
+            moduleListView.visibility = if (supportFragmentManager.backStackEntryCount == 0) View.VISIBLE else View.GONE
+            invalidateOptionsMenu()
+        }
+    }
+
+    private fun openModule(id: Int) {
+        when (id) {
+            MESSAGES -> {
+                // The new message attaches the shared file itself.
+                startActivity(Intent(this, NewMessageActivity::class.java))
+                finish()
+            }
+            MYDOC -> showModuleFragment(MyDocUploadFragment())
+            UPLOADZONE -> showModuleFragment(FileListFragment.newInstance(null, true))
+        }
+    }
+
+    private fun showModuleFragment(fragment: androidx.fragment.app.Fragment) {
+        setMasterFragment(fragment, true, false)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_activity_content_share, menu)
+        optionsMenu = menu
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        val target = supportFragmentManager.findFragmentById(R.id.master) as? ICanShareContent
+        menu.findItem(R.id.action_menu_add_file_from_external_app).isVisible =
+            supportFragmentManager.backStackEntryCount > 0 && !fileAlreadyUploaded &&
+                target != null && target.canUploadContent() && ContentShareHelper.uri != null
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_menu_add_file_from_external_app) {
+            val target = supportFragmentManager.findFragmentById(R.id.master) as? ICanShareContent
+            val uri = ContentShareHelper.uri
+            if (target != null && uri != null) {
+                target.uploadContent(uri)
+                if (target is MyDocUploadFragment) {
+                    fileAlreadyUploaded = true
+                    item.isVisible = false
+                }
+            }
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0 && !fileAlreadyUploaded) {
+            supportFragmentManager.popBackStack()
+        } else {
+            ContentShareHelper.clear()
+            finish()
+        }
+    }
+
+    companion object {
+        // The ids ContentShareModule gives its icons for.
+        const val MESSAGES = 1
+        const val MYDOC = 2
+        const val UPLOADZONE = 3
+    }
+}
