@@ -166,7 +166,7 @@ class FormViewClickListener private constructor(
                 AlertDialog.Builder(formView.context)
                     .setTitle(field.label)
                     .setSingleChoiceItems(items, i, null)
-                    .setPositiveButton(android.R.string.ok, FormViewLambda1(formView, field, 1))
+                    .setPositiveButton(android.R.string.ok, FormViewSelectListener(formView, field, FormViewSelectListener.FIELD_SINGLE_SELECT))
                     .setNegativeButton(
                         android.R.string.cancel,
                         FormViewDialogListener.FORM_VIEW_CANCEL,
@@ -729,8 +729,8 @@ class FormViewClickListener private constructor(
                     .Builder(formView.context)
                     .setTitle(field.label)
                     .setMultiChoiceItems(items.toTypedArray<CharSequence>(), checkedItems, null)
-                    .setPositiveButton(android.R.string.ok, FormViewOkClickListener(formView, field, 0))
-                    .setNegativeButton(android.R.string.cancel, FormViewCancelClickListener)
+                    .setPositiveButton(android.R.string.ok, FormViewSelectListener(formView, field, FormViewSelectListener.FIELD_SINGLE_MULTI))
+                    .setNegativeButton(android.R.string.cancel, FormViewDialogListener.FORM_VIEW_CANCEL)
                     .show()
             }
             1 -> {

@@ -21,7 +21,7 @@ class PupilPresenceOverviewFragment : LvsBaseItemListFragment(), PupilPresenceOv
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Obtained in onCreate so it exists before onActivityCreated calls it.
-    presenter = appComponent(this).pupilPresenceOverviewPresenter()
+    presenter = appComponent().pupilPresenceOverviewPresenter()
   }
 
   /**

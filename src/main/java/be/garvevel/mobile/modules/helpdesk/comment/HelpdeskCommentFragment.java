@@ -36,10 +36,6 @@ import be.garvevel.mobile.services.utils.SMSCResponseHandler;
 import be.garvevel.mobile.utils.FileTransfert;
 import be.garvevel.widget.audio.AudioRecorder;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.jakewharton.rxbinding3.widget.RxCompoundButton;
 import com.jakewharton.rxbinding3.widget.RxTextView;
@@ -59,16 +55,13 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment implements Help
     public static final int REQUEST_CODE = 377;
     public static final String ARG_NOTE = "ARG_NOTE";
 
-    @BindView(R.id.helpdeskTicketCommentCommonSectionView)
     public HelpdeskTicketCommentCommonSectionView helpdeskTicketCommentCommonSectionView;
-    @BindView(R.id.helpdeskTicketCommentAttachmentSectionView)
     public HelpdeskTicketCreateAttachmentSectionView helpdeskTicketCommentAttachmentSectionView;
 
     public HelpdeskTicket helpdeskTicket;
     public boolean note;
     public CreateHelpdeskCommentCommand createHelpdeskCommentCommand = new CreateHelpdeskCommentCommand();
     public FileTransfert fileTransferHelper;
-    public Unbinder unbinder;
 
     public UriCallback callBack = new UriCallback() {
         @Override
@@ -115,7 +108,8 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment implements Help
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        helpdeskTicketCommentCommonSectionView = view.findViewById(R.id.helpdeskTicketCommentCommonSectionView);
+        helpdeskTicketCommentAttachmentSectionView = view.findViewById(R.id.helpdeskTicketCommentAttachmentSectionView);
         helpdeskTicketCommentCommonSectionView.createHelpdeskCommentCommand = createHelpdeskCommentCommand;
         helpdeskTicketCommentCommonSectionView.listener = this;
         // Only a reply can close the ticket.
@@ -253,9 +247,4 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment implements Help
         return bundle;
     }
 
-    @Override
-    public void onDestroyView() {
-        unbinder.unbind();
-        super.onDestroyView();
-    }
 }

@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import be.garvevel.mobile.R
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider
 import be.garvevel.mobile.model.mydoc.DirectoryListingFolder
-import be.garvevel.mobile.modules.RefreshLayoutListener
-import be.garvevel.mobile.modules.form.CancelColorListener
+import be.garvevel.mobile.modules.form.FormViewDialogListener
 
 import java.io.Serializable
 
@@ -37,7 +36,8 @@ class ChooseColorDialogFragment : DialogFragment(), ChooseColorDialogAdapter.Lis
     val activity = requireActivity()
     val view: View = activity.layoutInflater.inflate(R.layout.fragment_recycler_view_mvp, null)
     val mContentView = view.findViewById<SwipeRefreshLayout>(R.id.contentView)
-    mContentView.setOnRefreshListener(RefreshLayoutListener(mContentView))
+    // The colours are fixed, so a pull only ends the refresh indicator.
+    mContentView.setOnRefreshListener { mContentView.isRefreshing = false }
     recyclerView = view.findViewById(R.id.recyclerView)
     recyclerView.layoutManager = LinearLayoutManager(activity)
     // The divider is built with the raw value 62f; its meaning is set by SMSCListDivider.
@@ -48,7 +48,7 @@ class ChooseColorDialogFragment : DialogFragment(), ChooseColorDialogAdapter.Lis
     recyclerView.adapter = listItems
     return AlertDialog.Builder(activity)
         .setTitle(getString(R.string.my_doc_choose_a_color))
-        .setNegativeButton(R.string.cancel, CancelColorListener)
+        .setNegativeButton(R.string.cancel, FormViewDialogListener.CHOOSE_COLOR_DIALOG)
         .setView(view)
         .create()
   }

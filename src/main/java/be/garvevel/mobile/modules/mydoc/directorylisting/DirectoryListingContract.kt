@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.mydoc.directorylisting
 
+import be.garvevel.mobile.model.FolderType
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile
 import be.garvevel.mobile.model.mydoc.DirectoryListingItem
 import be.garvevel.mobile.network.requests.CreateAttachmentRequest
@@ -13,6 +14,8 @@ interface DirectoryListingContract {
 
     interface View : MvpView {
         fun setData(items: List<DirectoryListingItem>)
+        fun showContent()
+        fun showEmptyState(folderType: FolderType)
         fun loadData(pullToRefresh: Boolean)
         fun showError(throwable: Throwable)
         fun showSuccess(message: String)

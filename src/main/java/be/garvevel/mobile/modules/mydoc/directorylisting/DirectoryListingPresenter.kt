@@ -76,7 +76,9 @@ constructor(val smscRepository: SMSCRepository,
                     // The result may arrive after the view has detached; skipping setData then
                     // avoids touching a view that is gone.
                     if (isViewAttached) {
-                        view?.setData(directoryListingItems(sortedItems, folderType, isRootFolder))
+                        val listing = directoryListingItems(sortedItems, folderType, isRootFolder)
+                        view?.setData(listing)
+                        if (listing.isEmpty()) view?.showEmptyState(folderType) else view?.showContent()
                     }
                 },
                 { throwable ->

@@ -7,6 +7,7 @@ import android.os.Bundle
 import be.garvevel.mobile.NavigationDrawerClickListener
 import be.garvevel.mobile.R
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile
+import be.garvevel.mobile.model.mydoc.DirectoryListingItem
 import be.garvevel.mobile.modules.BaseNavigationActivity
 
 /**
@@ -82,5 +83,11 @@ class MyDocPickerActivity : BaseNavigationActivity(),
             Intent(context, MyDocPickerActivity::class.java)
                 .putExtra(MyDocPickerMode.MY_DOC_PICKER_MODE, MyDocPickerMode.PICK())
 
+        /**
+         * Picks the folder the trashed items are restored to; RESULT_OK once they are.
+         */
+        fun newIntentForRestoring(context: Context?, items: List<DirectoryListingItem>): Intent =
+            Intent(context, MyDocPickerActivity::class.java)
+                .putExtra(MyDocPickerMode.MY_DOC_PICKER_MODE, MyDocPickerMode.RESTORE(null, items))
     }
 }

@@ -32,7 +32,7 @@ class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareConte
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = appComponent(this)
+        presenter = appComponent()
             .myDocUploadPresenter()
         showPickerFragmentWithMode(MyDocPickerMode.UPLOAD())
     }

@@ -57,7 +57,7 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
     var isPushNotification = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = appComponent(this).intradeskPresenter()
+        presenter = appComponent().intradeskPresenter()
         // The unchecked cast throws if the argument is missing, so the fragment must be created
         // through newInstance or with an intent that carries this key.
         payload = arguments?.getSerializable("PARAM_INTRADESK_PAYLOAD") as Payload<NewIntradeskItem>
@@ -66,7 +66,7 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
         isPushNotification = arguments?.getBoolean("PARAM_PUSH_NOTIFICATION") ?: false
         // The adapter is built here, before any view exists, so the view-mode and multi-select
         // handlers can call it at any point after onCreate.
-        adapter = IntradeskAdapter(payload.mode, payload.folderType, appComponent(this).sessionManager())
+        adapter = IntradeskAdapter(payload.mode, payload.folderType, appComponent().sessionManager())
         adapter.tapListener = this
         adapter.itemListener = this
     }
@@ -266,7 +266,7 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
                 // name from the session.
                 if (payload.item == null) {
                     if (actionBar != null) {
-                        actionBar.title = appComponent(this).sessionManager().ownPlatformName()
+                        actionBar.title = appComponent().sessionManager().ownPlatformName()
                     }
                 } else {
                     if (actionBar != null) {
@@ -307,7 +307,7 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
     }
 
     override fun onUserFileTapped(intradeskFile: IntradeskFile) {
-        appComponent(this).downloadUtils()
+        appComponent().downloadUtils()
                 .downloadAndOpenFile(activity, presenter.downloadURL(intradeskFile), intradeskFile.name, this)
     }
 
@@ -329,9 +329,10 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
         // Only folder-typed entries are navigable. A folder without an id is a virtual root, such
         // as recent, favourites or trash, so its own type decides the folder type of the next
         // screen.
-        if (intradeskFolder.type is IntradeskType.FOLDER) {
+        val type = intradeskFolder.type
+        if (type is IntradeskType.FOLDER) {
             if (intradeskFolder.id.isEmpty()) {
-                startNewActivityWithPayload(Payload(intradeskFolder.type.folderType,
+                startNewActivityWithPayload(Payload(type.folderType,
                     intradeskFolder,
                     currentMode ?: payload.mode))
             } else {
@@ -466,7 +467,7 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
         // The chosen mode is saved as a preference only at the top level, where there is no item.
         // Sub-screens just inherit the mode through their payload.
         if (payload.item == null)
-            appComponent(this).sharedPreferencesManager().viewModeIntradesk = ViewMode.GRID
+            appComponent().sharedPreferencesManager().viewModeIntradesk = ViewMode.GRID
         // Wide screens get 6 columns, others get 3.
         recyclerView.layoutManager = GridLayoutManager(requireContext(), if (Application.getInstance().isWide) 6 else 3)
         // List dividers must be removed in grid mode. They are removed from index 0 until none
@@ -484,7 +485,7 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
 
     fun enableListMode() {
         if (payload.item == null) {
-            appComponent(this).sharedPreferencesManager().viewModeIntradesk = ViewMode.LIST
+            appComponent().sharedPreferencesManager().viewModeIntradesk = ViewMode.LIST
         }
         recyclerView.layoutManager = LinearLayoutManager(context)
         // Each switch to list mode adds another divider, with no removal first. Only grid mode

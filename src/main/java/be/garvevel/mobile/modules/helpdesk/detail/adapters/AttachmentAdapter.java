@@ -55,5 +55,6 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
     }
 
     public interface TapListener {
+        void onAttachmentTapped(Attachment attachment);
     }
 }

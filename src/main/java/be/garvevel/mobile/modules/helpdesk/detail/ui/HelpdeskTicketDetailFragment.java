@@ -30,10 +30,6 @@ import be.garvevel.mobile.modules.helpdesk.detail.ui.dialogs.FollowDialog;
 import be.garvevel.mobile.mvp.BaseMvpLceeFragment;
 import be.garvevel.mobile.services.utils.SMSCResponseHandler;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 import com.google.android.material.tabs.TabLayout;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
@@ -49,16 +45,13 @@ public class HelpdeskTicketDetailFragment extends BaseMvpLceeFragment implements
     public static final int REQUEST_ITEM = 379;
     public static final int REQUEST_AGENT = 582;
 
-    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
-    @BindView(R.id.viewPager)
     public ViewPager viewPager;
 
     public HelpdeskTicket helpdeskTicket;
     public HelpdeskFragmentStatePagerAdapter pagerAdapter;
     public Menu menu;
     public Listener listener;
-    public Unbinder unbinder;
 
     /**
      * Told of every change made to the ticket here, so a list showing it can update its row.
@@ -98,7 +91,8 @@ public class HelpdeskTicketDetailFragment extends BaseMvpLceeFragment implements
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.viewPager);
         pagerAdapter = new HelpdeskFragmentStatePagerAdapter(getContext(), helpdeskTicket, getChildFragmentManager());
         pagerAdapter.listener = this;
         viewPager.setAdapter(pagerAdapter);
@@ -254,11 +248,5 @@ public class HelpdeskTicketDetailFragment extends BaseMvpLceeFragment implements
         }
         loadingView.setVisibility(View.GONE);
         getActivity().invalidateOptionsMenu();
-    }
-
-    @Override
-    public void onDestroyView() {
-        unbinder.unbind();
-        super.onDestroyView();
     }
 }

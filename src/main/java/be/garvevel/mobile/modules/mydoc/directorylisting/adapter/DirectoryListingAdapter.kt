@@ -147,9 +147,9 @@ class DirectoryListingAdapter(
      * Files and user folders can be selected; recent, favourites and trash folders cannot.
      */
     fun isSelectable(item: DirectoryListingItem): Boolean {
-        return when (item.type) {
+        return when (val type = item.type) {
             is DirectoryItemType.FILE -> true
-            is DirectoryItemType.FOLDER -> item.type.folderType == FolderType.USER
+            is DirectoryItemType.FOLDER -> type.folderType == FolderType.USER
         }
     }
 

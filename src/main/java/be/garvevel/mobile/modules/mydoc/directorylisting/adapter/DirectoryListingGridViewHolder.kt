@@ -56,12 +56,12 @@ class DirectoryListingGridViewHolder(
         this.directoryListingItem = directoryListingItem
         // A null item is stored, but the views keep whatever the previous item set.
         directoryListingItem?.run {
-            when (directoryListingItem.type) {
+            when (val type = directoryListingItem.type) {
                 is DirectoryItemType.FILE -> {
                     layoutUserFileOrUserFolder(directoryListingItem)
                 }
                 is DirectoryItemType.FOLDER -> {
-                    when (directoryListingItem.type.folderType) {
+                    when (type.folderType) {
                         // Built-in folders use a fixed icon and label, not the item's name.
                         FolderType.RECENT -> layoutNonUserFolder(R.drawable.timetable, R.string.my_doc_recent)
                         FolderType.FAVOURITES -> layoutNonUserFolder(R.drawable.star_green, R.string.favorites)

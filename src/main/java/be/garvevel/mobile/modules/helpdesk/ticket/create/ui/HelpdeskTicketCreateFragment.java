@@ -26,6 +26,7 @@ import be.garvevel.mobile.model.helpdesk.HelpdeskTicket;
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile;
 import be.garvevel.mobile.modules.BaseFragment;
 import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemActivity;
+import be.garvevel.mobile.modules.messages.ui.AudioRecordedListener;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerActivity;
 import be.garvevel.mobile.network.commands.CreateHelpdeskTicketCommand;
 import be.garvevel.mobile.network.requests.CreateAttachmentRequest;
@@ -328,7 +329,7 @@ public class HelpdeskTicketCreateFragment extends BaseFragment implements Helpde
         // Recording needs two separate grants. RECORD_AUDIO is checked before this method is
         // called, and storage access is checked here under request code 12.
         if (PermissionUtils.hasSelfPermissions(requireActivity(), HelpdeskTicketCreateFragmentPermissionsDispatcher.PERMISSION_STARTRECORDAUDIOANDUPLOAD)) {
-            new AudioRecorder(getActivity(), recordingUri -> fileTransferHelper.upload(recordingUri, callBack)).showAudioRecorderDialog();
+            new AudioRecorder(getActivity(), new AudioRecordedListener(this)).showAudioRecorderDialog();
         } else {
             requestPermissions(HelpdeskTicketCreateFragmentPermissionsDispatcher.PERMISSION_STARTRECORDAUDIOANDUPLOAD, 12);
         }
@@ -372,7 +373,7 @@ public class HelpdeskTicketCreateFragment extends BaseFragment implements Helpde
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     // This mirrors the granted path in recordAudioAndUpload, without repeating the
                     // microphone feature check.
-                    new AudioRecorder(getActivity(), recordingUri -> fileTransferHelper.upload(recordingUri, callBack)).showAudioRecorderDialog();
+                    new AudioRecorder(getActivity(), new AudioRecordedListener(this)).showAudioRecorderDialog();
                 }
                 break;
             case 13:
