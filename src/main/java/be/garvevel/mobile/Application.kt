@@ -83,6 +83,10 @@ class Application : Hilt_Application() {
 
     }
 
+    // Kotlin callers read it as a property as well.
+    val isWide: Boolean
+        @JvmName("isWideScreen") get() = isWide()
+
     fun isWide(): Boolean {
         // Throws if the screenType string resource does not match a ScreenType constant.
         return (ScreenType.valueOf(getString(R.string.screenType)) == ScreenType.wide)
@@ -104,7 +108,10 @@ class Application : Hilt_Application() {
         )
 
         // Wraps the current handler so crashes still reach it, with Rx assembly traces added.
-        Thread.setDefaultUncaughtExceptionHandler(RxJava2Debug.getUncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler()))
+        val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            defaultHandler?.uncaughtException(thread, RxJava2Debug.getEnhancedStackTrace(throwable))
+        }
 
         // Opens the error screen when an "unauthorizedReceiver" broadcast arrives.
         receiver = object : BroadcastReceiver() {

@@ -16,6 +16,10 @@ import be.garvevel.mobile.modules.account.AddAccountContract;
 import be.garvevel.mobile.modules.account.LoginProcessContract;
 import be.garvevel.mobile.modules.account.ui.AccountsContract;
 import be.garvevel.mobile.modules.account.ui.detail.AccountDetailContract;
+import be.garvevel.mobile.modules.account.ui.form.AccountFormContract;
+import be.garvevel.mobile.modules.dashboard.DashboardContract;
+import be.garvevel.mobile.modules.menu.MenuContract;
+import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.interfaces.SMSCRepository;
@@ -131,7 +135,11 @@ public interface AppComponent extends BaseComponent {
     AddAccountContract.Presenter addAccountPresenter();
     AccountsContract.Presenter accountsPresenter();
     AccountDetailContract.Presenter accountDetailPresenter();
+    AccountFormContract.Presenter accountFormPresenter();
     LoginProcessContract.Presenter loginProcessPresenter();
+    MenuContract.Presenter menuPresenter();
+    DashboardContract.Presenter dashboardPresenter();
+    MyTeachersContract.Presenter myTeachersPresenter();
     /**
      * Two different contracts share the simple name ProjectGradesContract$Presenter. This one from
      * the grades package is fully qualified because the import refers to the gradebookphone one.
