@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,5 +62,71 @@ public final class ActivityQrCodeBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityQrCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityQrCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_qr_code, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every view is required; the first one missing from the layout is named in the exception.
+   */
+  @NonNull
+  public static ActivityQrCodeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      LinearLayout container = (LinearLayout) rootView;
+
+      id = R.id.imgQr;
+      ImageView imgQr = ViewBindings.findChildViewById(rootView, id);
+      if (imgQr == null) {
+        break missingId;
+      }
+
+      id = R.id.lottieAnimationView;
+      LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieAnimationView == null) {
+        break missingId;
+      }
+
+      id = R.id.lottieQrBorder;
+      LottieAnimationView lottieQrBorder = ViewBindings.findChildViewById(rootView, id);
+      if (lottieQrBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDate;
+      TextView txtDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTime;
+      TextView txtTime = ViewBindings.findChildViewById(rootView, id);
+      if (txtTime == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityQrCodeBinding((LinearLayout) rootView, container, imgQr, lottieAnimationView, lottieQrBorder, txtDate, txtTime, txtTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,4 +39,52 @@ public final class FragmentPresenceTabletBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentPresenceTabletBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPresenceTabletBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_presence_tablet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every view is required; the first one missing from the layout is named in the exception.
+   */
+  @NonNull
+  public static FragmentPresenceTabletBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      LinearLayout headerLayout = (LinearLayout) rootView;
+
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerViewPupils;
+      AutoFitRecyclerView recyclerViewPupils = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewPupils == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPlaceholder;
+      TextView txtPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (txtPlaceholder == null) {
+        break missingId;
+      }
+
+      return new FragmentPresenceTabletBinding((LinearLayout) rootView, headerLayout, contentLayout, recyclerViewPupils, txtPlaceholder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -79,4 +84,92 @@ public final class FragmentUsercardBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentUsercardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUsercardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_usercard, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every view is required; the first one missing from the layout is named in the exception.
+   */
+  @NonNull
+  public static FragmentUsercardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.scrollView;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.contentFrame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      ImageView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.imgQr;
+      ImageView imgQr = ViewBindings.findChildViewById(rootView, id);
+      if (imgQr == null) {
+        break missingId;
+      }
+
+      id = R.id.linearProfileInformation;
+      LinearLayout linearProfileInformation = ViewBindings.findChildViewById(rootView, id);
+      if (linearProfileInformation == null) {
+        break missingId;
+      }
+
+      id = R.id.lottieQrBorder;
+      LottieAnimationView lottieQrBorder = ViewBindings.findChildViewById(rootView, id);
+      if (lottieQrBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDate;
+      TextView txtDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDateOfBirth;
+      TextView txtDateOfBirth = ViewBindings.findChildViewById(rootView, id);
+      if (txtDateOfBirth == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTime;
+      TextView txtTime = ViewBindings.findChildViewById(rootView, id);
+      if (txtTime == null) {
+        break missingId;
+      }
+
+      id = R.id.userCardProfileView;
+      UserCardProfileView userCardProfileView = ViewBindings.findChildViewById(rootView, id);
+      if (userCardProfileView == null) {
+        break missingId;
+      }
+
+      return new FragmentUsercardBinding((FrameLayout) rootView, scrollView, contentFrame, header, imgQr, linearProfileInformation, lottieQrBorder, txtDate, txtDateOfBirth, txtTime, userCardProfileView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.feature.studentsupport.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -43,5 +48,53 @@ public final class FragmentStudentsupportBinding implements ViewBinding {
   public View getRoot() {
     // The coordinator layout is returned as the fragment's root view.
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentStudentsupportBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentStudentsupportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_studentsupport, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every view is required; the first one missing from the layout is named in the exception.
+   */
+  @NonNull
+  public static FragmentStudentsupportBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
+
+      id = R.id.header;
+      SmscHeader header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.loadState;
+      SmscLoadStateEmptyRefresh loadState = ViewBindings.findChildViewById(rootView, id);
+      if (loadState == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentStudentsupportBinding((CoordinatorLayout) rootView, coordinator, header, loadState, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
