@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -95,5 +100,114 @@ public final class FragmentConferenceBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentConferenceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentConferenceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_conference, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentConferenceBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_more_info;
+      Button btnMoreInfo = ViewBindings.findChildViewById(rootView, id);
+      if (btnMoreInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_action;
+      Button conferenceAction = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceAction == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_image;
+      ImageView conferenceImage = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceImage == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_message;
+      TextView conferenceMessage = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_progress;
+      ProgressBar conferenceProgress = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_session_setting_cam;
+      MaterialCheckBox conferenceSessionSettingCam = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceSessionSettingCam == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_session_setting_cam_hint;
+      ImageButton conferenceSessionSettingCamHint = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceSessionSettingCamHint == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_session_setting_chat;
+      MaterialCheckBox conferenceSessionSettingChat = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceSessionSettingChat == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_session_setting_mic;
+      MaterialCheckBox conferenceSessionSettingMic = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceSessionSettingMic == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_session_setting_mic_hint;
+      ImageButton conferenceSessionSettingMicHint = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceSessionSettingMicHint == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_session_settings;
+      LinearLayout conferenceSessionSettings = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceSessionSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_settings_title;
+      TextView conferenceSettingsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceSettingsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.conference_title;
+      TextView conferenceTitle = ViewBindings.findChildViewById(rootView, id);
+      if (conferenceTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_more_info;
+      LinearLayout linearMoreInfo = ViewBindings.findChildViewById(rootView, id);
+      if (linearMoreInfo == null) {
+        break missingId;
+      }
+
+      return new FragmentConferenceBinding((ScrollView) rootView, btnMoreInfo, conferenceAction, conferenceImage, conferenceMessage, conferenceProgress, conferenceSessionSettingCam, conferenceSessionSettingCamHint, conferenceSessionSettingChat, conferenceSessionSettingMic, conferenceSessionSettingMicHint, conferenceSessionSettings, conferenceSettingsTitle, conferenceTitle, linearMoreInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -114,5 +119,132 @@ public final class FragmentLiveSessionBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentLiveSessionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLiveSessionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_live_session, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLiveSessionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_action;
+      Button btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_live_setting_cam_hint;
+      ImageButton btnLiveSettingCamHint = ViewBindings.findChildViewById(rootView, id);
+      if (btnLiveSettingCamHint == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_live_setting_mic_hint;
+      ImageButton btnLiveSettingMicHint = ViewBindings.findChildViewById(rootView, id);
+      if (btnLiveSettingMicHint == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_more_info;
+      Button btnMoreInfo = ViewBindings.findChildViewById(rootView, id);
+      if (btnMoreInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box_live_setting_cam;
+      MaterialCheckBox checkBoxLiveSettingCam = ViewBindings.findChildViewById(rootView, id);
+      if (checkBoxLiveSettingCam == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box_live_setting_chat;
+      MaterialCheckBox checkBoxLiveSettingChat = ViewBindings.findChildViewById(rootView, id);
+      if (checkBoxLiveSettingChat == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box_live_setting_mic;
+      MaterialCheckBox checkBoxLiveSettingMic = ViewBindings.findChildViewById(rootView, id);
+      if (checkBoxLiveSettingMic == null) {
+        break missingId;
+      }
+
+      id = R.id.contentView;
+      SwipeRefreshLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.img_live_icon;
+      ImageView imgLiveIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imgLiveIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.img_session_avatar;
+      CircleImageView imgSessionAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (imgSessionAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_live_session_settings;
+      LinearLayout linearLiveSessionSettings = ViewBindings.findChildViewById(rootView, id);
+      if (linearLiveSessionSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_more_info;
+      LinearLayout linearMoreInfo = ViewBindings.findChildViewById(rootView, id);
+      if (linearMoreInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_live_message;
+      TextView txtLiveMessage = ViewBindings.findChildViewById(rootView, id);
+      if (txtLiveMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_participants;
+      TextView txtParticipants = ViewBindings.findChildViewById(rootView, id);
+      if (txtParticipants == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_session_date;
+      TextView txtSessionDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtSessionDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_session_name;
+      TextView txtSessionName = ViewBindings.findChildViewById(rootView, id);
+      if (txtSessionName == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_session_owner;
+      TextView txtSessionOwner = ViewBindings.findChildViewById(rootView, id);
+      if (txtSessionOwner == null) {
+        break missingId;
+      }
+
+      return new FragmentLiveSessionBinding((FrameLayout) rootView, btnAction, btnLiveSettingCamHint, btnLiveSettingMicHint, btnMoreInfo, checkBoxLiveSettingCam, checkBoxLiveSettingChat, checkBoxLiveSettingMic, contentView, imgLiveIcon, imgSessionAvatar, linearLiveSessionSettings, linearMoreInfo, txtLiveMessage, txtParticipants, txtSessionDate, txtSessionName, txtSessionOwner);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

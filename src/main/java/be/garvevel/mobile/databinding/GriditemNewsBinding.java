@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,5 +41,48 @@ public final class GriditemNewsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static GriditemNewsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GriditemNewsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.griditem_news, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GriditemNewsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.directory_item_icon;
+      ImageView directoryItemIcon = ViewBindings.findChildViewById(rootView, id);
+      if (directoryItemIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.directory_item_label;
+      TextView directoryItemLabel = ViewBindings.findChildViewById(rootView, id);
+      if (directoryItemLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.directory_item_root;
+      LinearLayout directoryItemRoot = ViewBindings.findChildViewById(rootView, id);
+      if (directoryItemRoot == null) {
+        break missingId;
+      }
+
+      return new GriditemNewsBinding((LinearLayout) rootView, directoryItemIcon, directoryItemLabel, directoryItemRoot);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,5 +85,102 @@ public final class ListitemMessageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ListitemMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListitemMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.listitem_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListitemMessageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.item_menu;
+      ImageView itemMenu = ViewBindings.findChildViewById(rootView, id);
+      if (itemMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.message_item_date;
+      TextView messageItemDate = ViewBindings.findChildViewById(rootView, id);
+      if (messageItemDate == null) {
+        break missingId;
+      }
+
+      id = R.id.message_item_indicator_attachment;
+      ImageView messageItemIndicatorAttachment = ViewBindings.findChildViewById(rootView, id);
+      if (messageItemIndicatorAttachment == null) {
+        break missingId;
+      }
+
+      id = R.id.message_item_indicator_flag;
+      ImageView messageItemIndicatorFlag = ViewBindings.findChildViewById(rootView, id);
+      if (messageItemIndicatorFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.message_item_indicator_forwarded;
+      ImageView messageItemIndicatorForwarded = ViewBindings.findChildViewById(rootView, id);
+      if (messageItemIndicatorForwarded == null) {
+        break missingId;
+      }
+
+      id = R.id.message_item_indicator_replied;
+      ImageView messageItemIndicatorReplied = ViewBindings.findChildViewById(rootView, id);
+      if (messageItemIndicatorReplied == null) {
+        break missingId;
+      }
+
+      id = R.id.message_item_indicator_replied_forwarded;
+      ImageView messageItemIndicatorRepliedForwarded = ViewBindings.findChildViewById(rootView, id);
+      if (messageItemIndicatorRepliedForwarded == null) {
+        break missingId;
+      }
+
+      id = R.id.right_side_container;
+      LinearLayout rightSideContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rightSideContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.message_item_sender;
+      TextView messageItemSender = ViewBindings.findChildViewById(rootView, id);
+      if (messageItemSender == null) {
+        break missingId;
+      }
+
+      id = R.id.message_item_subject;
+      TextView messageItemSubject = ViewBindings.findChildViewById(rootView, id);
+      if (messageItemSubject == null) {
+        break missingId;
+      }
+
+      return new ListitemMessageBinding((LinearLayout) rootView, container, avatar, itemMenu, messageItemDate, messageItemIndicatorAttachment, messageItemIndicatorFlag, messageItemIndicatorForwarded, messageItemIndicatorReplied, messageItemIndicatorRepliedForwarded, rightSideContainer, messageItemSender, messageItemSubject);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
