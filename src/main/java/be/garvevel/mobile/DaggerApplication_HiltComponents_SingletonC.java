@@ -129,7 +129,7 @@ import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSPresenter;
 import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.menu.MenuPresenter;
-import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailPresenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
 import be.garvevel.mobile.modules.messages.ui.messages.MessagesListPresenter;
@@ -1054,7 +1054,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public MessageDetailContract$Presenter messageDetailPresenter() {
+  public MessageDetailContract.Presenter messageDetailPresenter() {
     return new MessageDetailPresenter(messagesRepositoryImplProvider.get(), sessionManagerImplProvider.get(), appSchedulerProvider.get());
   }
 

@@ -56,7 +56,7 @@ import be.garvevel.mobile.modules.live.session.LiveSessionContract;
 import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
 import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
-import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract;
 import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
 import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract;
 import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
@@ -224,7 +224,7 @@ public interface AppComponent extends BaseComponent {
     LiveSessionsContract.Presenter liveSessionsPresenter();
     LiveSessionContract.Presenter liveSessionPresenter();
     MessagesListContract.Presenter messagesListPresenter();
-    MessageDetailContract$Presenter messageDetailPresenter();
+    MessageDetailContract.Presenter messageDetailPresenter();
     PostBoxListContract.Presenter postBoxListPresenter();
     MyDocPickerContract$Presenter myDocPickerPresenter();
     MyDocUploadContract$Presenter myDocUploadPresenter();

@@ -86,7 +86,7 @@ import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
 import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSPresenter;
 import be.garvevel.mobile.modules.menu.MenuContract$Presenter;
 import be.garvevel.mobile.modules.menu.MenuPresenter;
-import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract$Presenter;
+import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract;
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailPresenter;
 import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
 import be.garvevel.mobile.modules.messages.ui.messages.MessagesListPresenter;
@@ -167,7 +167,7 @@ public abstract class PresenterModule {
     public abstract MessagesListContract.Presenter bindsMessagesListPresenter(MessagesListPresenter messagesListPresenter);
 
     @Binds
-    public abstract MessageDetailContract$Presenter bindsMessageDetailPresenter(MessageDetailPresenter messageDetailPresenter);
+    public abstract MessageDetailContract.Presenter bindsMessageDetailPresenter(MessageDetailPresenter messageDetailPresenter);
 
     @Binds
     public abstract PostBoxListContract.Presenter bindsPostBoxListPresenter(PostBoxListPresenter postBoxListPresenter);
