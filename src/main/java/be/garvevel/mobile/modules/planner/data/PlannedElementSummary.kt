@@ -8,11 +8,11 @@ sealed class PlannedElementSummary {
     abstract val plannedElementType: String
     abstract val period: Period
     abstract val color: String
-    abstract val name: String
-    abstract val organisers: Organisers
-    abstract val participants: Participants
-    abstract val capabilities: Capabilities
-    abstract val courses: List<CourseIdentifier>
+    abstract val name: String?
+    abstract val organisers: Organisers?
+    abstract val participants: Participants?
+    abstract val capabilities: Capabilities?
+    abstract val courses: List<CourseIdentifier>?
     /**
      * Mutable so Course objects can be filled in later from the courses identifiers.
      */

@@ -4,16 +4,17 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class DayConfig(
-    val minutesStart: Int,
-    val minutesEnd: Int,
-    override var weeklyViewItemHeightMultiplier: Float,
-    val showDayLabels: Boolean
+    val minETR: Int,
+    val maxETR: Int,
+    val itemHeightMultiplier: Float,
+    val forceHiddenEventsCheck: Boolean
 ) : Config() {
     /**
      * A day config spans one day, weekend included, so the weekly fields are fixed here.
      */
-    override val startMinute: Int = minutesStart
-    override val endMinute: Int = minutesEnd
+    override val startMinute: Int = minETR
+    override val endMinute: Int = maxETR
+    override val weeklyViewItemHeightMultiplier: Float = itemHeightMultiplier
     /**
      * Always one column regardless of the minute range.
      */
