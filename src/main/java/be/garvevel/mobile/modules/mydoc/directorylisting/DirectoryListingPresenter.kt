@@ -36,7 +36,7 @@ constructor(val smscRepository: SMSCRepository,
         addDisposable(smscRepository.getUserFiles(folderId)
             .compose(schedulerProvider.singleTransformIoToUi())
             .subscribe(
-                { items -> executeSingle(Single.just(items.sortedBy { it.name.toLowerCase() }.sortedByDescending { it.type }), FolderType.USER, (folderId == null)) },
+                { items -> executeSingle(Single.just(items.sortedBy { it.name.lowercase() }.sortedByDescending { it.type }), FolderType.USER, (folderId == null)) },
                 { if (isViewAttached) view?.showError(it) }
             )
         )
@@ -66,12 +66,12 @@ constructor(val smscRepository: SMSCRepository,
                         items.sortedWith(compareByDescending<DirectoryListingItem> { item ->
                             (item as DirectoryListingFile).dateRecentAction
                         }.thenBy { item ->
-                            item.name.toLowerCase()
+                            item.name.lowercase()
                         })
                     } else {
                         // The second sort is stable, so items group by type descending while
                         // keeping the alphabetical order within each type.
-                        items.sortedBy { item -> item.name.toLowerCase() }.sortedByDescending { item -> item.type }
+                        items.sortedBy { item -> item.name.lowercase() }.sortedByDescending { item -> item.type }
                     }
                     // The result may arrive after the view has detached; skipping setData then
                     // avoids touching a view that is gone.

@@ -8,6 +8,6 @@ import be.garvevel.mobile.model.mydoc.DirectoryListingItem
 class DirectoryListingPresenterExecuteSingleLambda10SortedBy3 : Comparator<DirectoryListingItem> {
 
     override fun compare(a: DirectoryListingItem, b: DirectoryListingItem): Int {
-        return compareValues(a.name.toLowerCase(), b.name.toLowerCase())
+        return compareValues(a.name.lowercase(), b.name.lowercase())
     }
 }

@@ -12,7 +12,7 @@ class DirectoryListingPresenterExecuteSingleLambda10ThenBy1(
 
     override fun compare(a: DirectoryListingItem, b: DirectoryListingItem): Int {
         val previousCompare = comparator.compare(a, b)
-        val newCompare = if (previousCompare != 0) previousCompare else compareValues(a.name.toLowerCase(), b.name.toLowerCase())
+        val newCompare = if (previousCompare != 0) previousCompare else compareValues(a.name.lowercase(), b.name.lowercase())
         return newCompare
     }
 }

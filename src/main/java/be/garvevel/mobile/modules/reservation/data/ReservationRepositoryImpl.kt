@@ -24,7 +24,7 @@ class ReservationRepositoryImpl @Inject constructor(
      * Emits nothing on its own here; callers of refresh() share this one subject, so pushing Unit
      * into it notifies every subscriber.
      */
-    private val refreshSubject: BehaviorSubject<Unit> = BehaviorSubject()
+    private val refreshSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
     private var schoolYearHours: HashMap<String, List<Hour>> = hashMapOf()
 
     override suspend fun deleteReservation(reservation: Reservation): Boolean {

@@ -103,7 +103,7 @@ data class Reservation(
     /**
      * Footnote reads as the formatted date, a bullet, then the upper-cased own-hours text.
      */
-    override fun getDashboardFootnote() = "$formattedDate • ${ownReservationHours.toUpperCase()}"
+    override fun getDashboardFootnote() = "$formattedDate • ${ownReservationHours.uppercase()}"
 
 
     companion object {
