@@ -117,10 +117,6 @@ public interface AppComponent extends BaseComponent {
 
     CoursesRepository coursesRepository();
 
-    /**
-     * This one is written as DashboardLVSContract.Presenter because the import brings in the outer
-     * contract type, not a flattened $Presenter name like the other imports.
-     */
     IntrolutionRepository introlutionRepository();
     GradebookRepository gradebookRepository();
 
@@ -142,32 +138,7 @@ public interface AppComponent extends BaseComponent {
     DashboardContract.Presenter dashboardPresenter();
     SMSCDashboardContract.Presenter smscDashboardPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
-    /**
-     * Two different contracts share the simple name ProjectGradesContract$Presenter. This one from
-     * the grades package is fully qualified because the import refers to the gradebookphone one.
-     */
-    /**
-     * Uses the imported gradebookphone ProjectGradesContract$Presenter. The distinct method name
-     * keeps it apart from projectGradesPresenter, so renaming either one must keep the two names
-     * different.
-     */
-    /**
-     * The method name says list module, but the return type is the multilayout presenter. Callers
-     * go by the name, so renaming it affects every call site.
-     */
 
     // Parent Contact.
     ParentContactRepository parentContactRepository();
-
-
-    // Helpdesk.
-
-    // Gradebook.
-
-    // Pupil presence overview.
-    /**
-     * MyCourses and Conference presenters sit under the presence heading but belong to the
-     * myCourses module. The grouping here is by comment only and has no effect on how they are
-     * provided.
-     */
 }
