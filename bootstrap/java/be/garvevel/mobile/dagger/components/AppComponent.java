@@ -23,20 +23,11 @@ import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
-import be.garvevel.mobile.network.interfaces.SMSCRepository;
 import be.garvevel.mobile.network.repositories.ConferenceRepository;
 import be.garvevel.mobile.network.utils.DownloadUtils;
 import be.garvevel.mobile.notifications.NotificationHandler;
-import be.garvevel.mobile.services.interfaces.AgendaRepository;
-import be.garvevel.mobile.services.interfaces.CoursesRepository;
-import be.garvevel.mobile.services.interfaces.GradebookRepository;
-import be.garvevel.mobile.services.interfaces.GradesRepository;
 import be.garvevel.mobile.services.interfaces.IntrolutionRepository;
 import be.garvevel.mobile.services.interfaces.LoginUseCase;
-import be.garvevel.mobile.services.interfaces.LvsRepository;
-import be.garvevel.mobile.services.interfaces.MessageConceptsRepository;
-import be.garvevel.mobile.services.interfaces.MessagesRepository;
-import be.garvevel.mobile.services.interfaces.NewsRepository;
 
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
@@ -44,7 +35,7 @@ import com.squareup.otto.Bus;
 /*
  * Temporary bootstrap stand-in (see scripts/prepare.py) for
  * src/main/java/be/garvevel/mobile/dagger/components/AppComponent.java: the same interface less the
- * accessors whose types are not in the build yet; used only while the real one is out of the build.
+ * accessors that the classes it serves do not call; used only while the real one is out of the build.
  */
 /**
  * Extends BaseComponent, so anything that only needs the shared subset can take a BaseComponent
@@ -63,23 +54,10 @@ public interface AppComponent extends BaseComponent {
      */
     @Override
     UserManager userManager();
-
-    SMSCRepository smscRepository();
-
     NotificationHandler notificationHandler();
 
     PreferencesManager preferencesManager();
-
-    NewsRepository newsRepository();
-
-    AgendaRepository agendaRepository();
-
-    MessagesRepository messagesRepository();
-
     AccountRepository accountRepository();
-
-    MessageConceptsRepository messageConceptsRepository();
-
     ConferenceRepository conferenceRepository();
 
     SchedulerProvider schedulerProvider();
@@ -114,20 +92,10 @@ public interface AppComponent extends BaseComponent {
     DownloadUtils downloadUtils();
 
     HTTPClientFactory httpClientFactory();
-
-    CoursesRepository coursesRepository();
-
     IntrolutionRepository introlutionRepository();
-    GradebookRepository gradebookRepository();
-
     LoginUseCase loginUseCase();
 
     SaveGradesUseCase saveGradesUseCase();
-
-    LvsRepository lvsRepository();
-
-    GradesRepository gradesRepository();
-
     // Presenters
     AddAccountContract.Presenter addAccountPresenter();
     AccountsContract.Presenter accountsPresenter();
