@@ -4,9 +4,9 @@ package be.garvevel.mobile.modules.planner.data
  * Sealed, so every Label subtype is declared in this file's module.
  */
 sealed class Label {
-    abstract fun getId(): String
-    abstract fun getText(): String
-    abstract fun getColor(): String
-    abstract fun isVisible(): Boolean
+    abstract val id: String
+    abstract val text: String
+    abstract val color: String
+    abstract val isVisible: Boolean
     abstract fun toPlannedLabel(): PlannedLabel
 }
