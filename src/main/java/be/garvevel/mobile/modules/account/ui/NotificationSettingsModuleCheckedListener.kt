@@ -67,9 +67,9 @@ class NotificationSettingsModuleCheckedListener : CompoundButton.OnCheckedChange
             val periodView = periodView!!
             val dateTimeFrom = dateTimeFrom!!
             val dateTimeTo = dateTimeTo!!
-            // The period type follows the checked state; the rest of the period is copied
+            // Whole-day follows the checked state; the rest of the period is copied
             // unchanged.
-            val customPeriod = period!!.copy(type = checked)
+            val customPeriod = period!!.copy(wholeDay = checked)
             if (checked) {
                 // Turning it on remembers the current range on the view so turning it off can
                 // bring back the same range.

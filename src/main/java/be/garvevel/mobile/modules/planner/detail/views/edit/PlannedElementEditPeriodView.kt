@@ -54,8 +54,8 @@ class PlannedElementEditPeriodView @JvmOverloads constructor(
     private val spaceMode: Space = findViewById(R.id.spaceMode)
     private val linearDateTimeTo: LinearLayout = findViewById(R.id.linear_date_time_to)
 
-    private var _previousDateTimeFrom: LocalDateTime? = null
-    private var _previousDateTimeTo: LocalDateTime? = null
+    internal var _previousDateTimeFrom: LocalDateTime? = null
+    internal var _previousDateTimeTo: LocalDateTime? = null
 
     init {
         val spaceDateFrom: Space = findViewById(R.id.spaceDateFrom)
