@@ -76,7 +76,7 @@ class SettingView : RelativeLayout {
         settingSwitch.setOnCheckedChangeListener(checkedChangeListener)
     }
 
-    fun setSvgIcon(basePath: String?, svgName: String?) {
+    fun setSvgIcon(basePath: String, svgName: String) {
         // The icon is made visible right away, before the download has finished.
         Application.getInstance().appComponent.imageDownloader().downloadURLIntoImageView(basePath.toSvgUrl(svgName), ivIcon)
         ivIcon.makeVisible()
