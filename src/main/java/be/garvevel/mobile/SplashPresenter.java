@@ -62,7 +62,7 @@ public class SplashPresenter extends MvpBasePresenter<SplashContract.View>
           if (user.hasPinCode()) {
             PinCodeDialog pinCodeDialog =
                 new PinCodeDialog(activity, PinMode.CONFIRM, user, existingAccount, false);
-            pinCodeDialog.listener = new PinCodeUtilDialogListener() {
+            pinCodeDialog.setListener(new PinCodeUtilDialogListener() {
               @Override
               public void cancel() {
                 if (isViewAttached()) {
@@ -76,7 +76,7 @@ public class SplashPresenter extends MvpBasePresenter<SplashContract.View>
                   getView().goToActivity(SplashContract.ActivityType.MAIN, clearBackStack);
                 }
               }
-            };
+            });
             pinCodeDialog.show();
           } else {
             if (isViewAttached()) {

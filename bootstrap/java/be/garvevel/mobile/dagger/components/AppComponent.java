@@ -95,7 +95,6 @@ public interface AppComponent extends BaseComponent {
     IntrolutionRepository introlutionRepository();
     LoginUseCase loginUseCase();
 
-    SaveGradesUseCase saveGradesUseCase();
     // Presenters
     AddAccountContract.Presenter addAccountPresenter();
     AccountsContract.Presenter accountsPresenter();
@@ -106,7 +105,4 @@ public interface AppComponent extends BaseComponent {
     DashboardContract.Presenter dashboardPresenter();
     SMSCDashboardContract.Presenter smscDashboardPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
-
-    // Parent Contact.
-    ParentContactRepository parentContactRepository();
 }

@@ -119,7 +119,7 @@ public class EulaActivity extends BaseActivity {
                                 .subscribe(() -> {
                                     startActivity(NavigationDrawerActivity.newIntent(EulaActivity.this, otherUser));
                                     finish();
-                                }, OkHttpUtils.newErrorHandler());
+                                }, OkHttpUtils.newErrorMessageHandler(EulaActivity.this));
                         compositeDisposable.add(disposable);
                     }
 
