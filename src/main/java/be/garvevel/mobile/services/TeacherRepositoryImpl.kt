@@ -18,12 +18,10 @@ class TeacherRepositoryImpl @Inject constructor(
 ) : BaseApiRepository(sessionManager, sharedPreferencesManager), TeacherRepository {
 
     /**
-     * The map block returns its input unchanged, so the list from the service is emitted as it is.
-     * Errors reach the subscriber.
+     * The mentors and teachers from the service become one list of people. Errors reach the
+     * subscriber.
      */
     override fun getPeople(): Single<List<Person>> {
-        return service.findAll().map {
-            it
-        }
+        return service.findAll().map(PersonListMapper())
     }
 }
