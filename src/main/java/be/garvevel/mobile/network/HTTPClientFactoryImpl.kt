@@ -50,7 +50,7 @@ class HTTPClientFactoryImpl @Inject constructor(
      * Bound to the current logged-in user through a null user, so it follows login changes without
      * being rebuilt. Unlike user-specific clients it also adds the session interceptor.
      */
-    override val defaultHTTPClient: OkHttpClient by lazy {
+    private val defaultClient: OkHttpClient by lazy {
         val tokenHandler = CurrentUserTokenHandler(httpLoggingInterceptor, certificatePinner, context, userManager, null)
         val clientBuilder = generatBaseOKHTTPClientBuilder()
         clientBuilder.addInterceptor(SessionInterceptor(tokenHandler))
@@ -60,11 +60,13 @@ class HTTPClientFactoryImpl @Inject constructor(
         clientBuilder.build()
     }
 
+    override fun getDefaultHTTPClient(): OkHttpClient = defaultClient
+
     @Throws(IOException::class)
     override fun authenticateURLAndExecute(urlString: String): Response {
         val requestBuilder = Request.Builder().url(urlString)
         val request = requestBuilder.build()
-        return defaultHTTPClient.newCall(request).execute()
+        return defaultClient.newCall(request).execute()
     }
 
 

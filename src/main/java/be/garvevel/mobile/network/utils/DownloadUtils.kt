@@ -14,7 +14,6 @@ import be.garvevel.mobile.common.utils.FileProviderUtils
 import be.garvevel.mobile.modules.form.CancelClickListener
 import be.garvevel.mobile.network.interfaces.ProgressListener
 import be.garvevel.mobile.services.DialogProgressListener
-import com.journeyapps.barcodescanner.`CaptureManager$$ExternalSyntheticLambda0`
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
@@ -56,7 +55,7 @@ class DownloadUtils(
             )
             // Cancelling the dialog disposes the download subscription, which stops emission of
             // the file.
-            setOnCancelListener(`CaptureManager$$ExternalSyntheticLambda0`(disposables))
+            setOnCancelListener { disposables.dispose() }
             show()
         }
 
