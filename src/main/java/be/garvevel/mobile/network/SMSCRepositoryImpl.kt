@@ -393,7 +393,7 @@ class SMSCRepositoryImpl @Inject constructor(
      * is never fetched from the server.
      */
     override fun visitWeblink(platformId: String, item: NewIntradeskItem): String {
-        return sessionManager.session.domainUrl + "/intradesk/api/v1/" + platformId + "/weblinks/" + item.getId() + "/browse"
+        return sessionManager.session.domainUrl + "/intradesk/api/v1/" + platformId + "/weblinks/" + item.id + "/browse"
     }
 
     override fun intradeskConfig(): Single<IntradeskService.ConfigResponse> {
@@ -405,7 +405,7 @@ class SMSCRepositoryImpl @Inject constructor(
      * its platform.
      */
     override fun downloadURL(file: IntradeskFile): String {
-        return sessionManager.session.domainUrl + "/intradesk/api/v1/" + file.getPlatform().getId() + "/files/" + file.getId() + "/download"
+        return sessionManager.session.domainUrl + "/intradesk/api/v1/" + file.platform.id + "/files/" + file.id + "/download"
     }
 
     /**
@@ -472,7 +472,7 @@ class SMSCRepositoryImpl @Inject constructor(
         item: NewIntradeskActionItem
     ): Completable {
         return intradeskService.intradeskMarkAsFavourite(
-            platformId, (item as NewIntradeskItem).getId(),
+            platformId, (item as NewIntradeskItem).id,
             rawValueFromItem(item)
         )
     }
@@ -482,7 +482,7 @@ class SMSCRepositoryImpl @Inject constructor(
         item: NewIntradeskActionItem
     ): Completable {
         return intradeskService.intradeskDiscardAsFavourite(
-            platformId, (item as NewIntradeskItem).getId(),
+            platformId, (item as NewIntradeskItem).id,
             rawValueFromItem(item)
         )
     }

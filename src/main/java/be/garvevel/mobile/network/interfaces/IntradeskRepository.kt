@@ -37,7 +37,7 @@ interface IntradeskRepository {
      */
     fun downloadURL(item: IntradeskFile): String
 
-    fun visitWeblink(weblinkUri: String?, weblink: NewIntradeskItem): String
+    fun visitWeblink(weblinkUri: String, weblink: NewIntradeskItem): String
 
     fun intradeskConfig(): Single<IntradeskService.ConfigResponse>
 }

@@ -24,8 +24,8 @@ interface MyDocumentsRepository {
     fun renameItem(item: DirectoryListingItem, newName: String): Completable
     fun renameFolder(id: String, newName: String): Completable
     fun renameFile(id: String, newName: String): Completable
-    fun createFolder(name: String, parentId: String): Completable
-    fun restoreFolder(id: String, destinationFolderId: String): Completable
+    fun createFolder(name: String, parentId: String?): Completable
+    fun restoreFolder(id: String, destinationFolderId: String?): Completable
     /**
      * Unlike restoreFolder, the destination may be null here, so a file can be restored without
      * naming a target folder.
