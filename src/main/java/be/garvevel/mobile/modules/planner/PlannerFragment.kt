@@ -179,7 +179,7 @@ class PlannerFragment : Hilt_PlannerFragment(), QuickSearchDialogFragment.Listen
                     renderTimeGrid(
                         when {
                             viewModel.mode == Mode.WEEK ->
-                                getMondayOfWeek(Formatter.getLocalDateFromTS(curWeekTS))
+                                Formatter.getLocalDateFromTS(curWeekTS).getMondayOfWeek()
                                     .atStartOfDay()
                                     .toEpochSecond(ZoneOffset.UTC)
                             else -> curWeekTS
@@ -280,25 +280,21 @@ class PlannerFragment : Hilt_PlannerFragment(), QuickSearchDialogFragment.Listen
                         .withHourOfDay(12)
 
                     val sevenDaysBeforeEpoch = DateTime().minusDays(7)
-                    val sevenDaysBeforeEpochTS = seconds(sevenDaysBeforeEpoch)
-                    val currentEpochTS = seconds(currentEpoch)
+                    val sevenDaysBeforeEpochTS = sevenDaysBeforeEpoch.seconds()
+                    val currentEpochTS = currentEpoch.seconds()
 
                     // The Monday is jumped forward a week only if it falls more than seven days
                     // before now. The withDayOfWeek(1) result is never that old, so in practice
                     // the current week's Monday is used.
                     if (sevenDaysBeforeEpochTS > currentEpochTS) {
-                        seconds(
-                            DateTime.parse(currentEpoch.plusDays(7).toString()) ?: DateTime()
-                        )
+                        (DateTime.parse(currentEpoch.plusDays(7).toString()) ?: DateTime()).seconds()
                     } else {
-                        seconds(
-                            DateTime.parse(currentEpoch.toString()) ?: DateTime()
-                        )
+                        (DateTime.parse(currentEpoch.toString()) ?: DateTime()).seconds()
                     }
                 }
                 // DAY mode starts at the present moment, not midnight. Later DAY navigation
                 // through goToDay uses midnight UTC.
-                Mode.DAY -> seconds(DateTime())
+                Mode.DAY -> DateTime().seconds()
             }
 
             renderTimeGrid(currentEpoch)
@@ -673,7 +669,7 @@ class PlannerFragment : Hilt_PlannerFragment(), QuickSearchDialogFragment.Listen
         // The timestamps are midnight UTC. For example, in WEEK mode any day in a week maps to
         // that week's Monday at 00:00 UTC, so each week has one key.
         val dayEpoch = when (mode) {
-            Mode.WEEK -> getMondayOfWeek(day).atStartOfDay().toEpochSecond(ZoneOffset.UTC)
+            Mode.WEEK -> day.getMondayOfWeek().atStartOfDay().toEpochSecond(ZoneOffset.UTC)
             Mode.DAY -> day.atStartOfDay().toEpochSecond(ZoneOffset.UTC)
         }
 

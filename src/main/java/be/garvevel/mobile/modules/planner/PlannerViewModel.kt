@@ -57,7 +57,7 @@ class PlannerViewModel @Inject constructor(
                 name = sessionManager.session.account.name,
                 graphic = QuickSearchGraphic(
                     type = "image",
-                    url = sessionManager.session.account.avatarUrl,
+                    value = sessionManager.session.account.avatarUrl,
                 ),
             ),
         )

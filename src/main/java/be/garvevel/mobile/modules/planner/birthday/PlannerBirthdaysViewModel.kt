@@ -57,7 +57,7 @@ class PlannerBirthdaysViewModel @Inject constructor(
     fun fetchBirthdays() {
         viewModelScope.launch {
             try {
-                plannerRepository.getBirthdays(date).let { birthdays ->
+                plannerRepository.getBirthdays(date).orEmpty().let { birthdays ->
                     // date is formatted as yyyy-MM-dd
                     val day = date.takeLast(2)
                     // Characters 5 to 6 of yyyy-MM-dd are the zero-padded month, matching the

@@ -290,7 +290,7 @@ class PlannerRepositoryImpl @Inject constructor(
             return listOf()
         }
 
-        return service.convertZillGoals(ConvertZillGoalsRequestBody(zillGoals = goals)).zillVisual.list
+        return service.convertZillGoals(ConvertZillGoalsRequestBody(goals)).zillVisual.list
     }
 
     override suspend fun createUserLabel(name: String, color: String): UserLabel {
@@ -575,7 +575,7 @@ class PlannerRepositoryImpl @Inject constructor(
             val courses = element.courses
             element.courseObjects = if (courses != null) {
                 mapCourses(
-                    courses = courses
+                    courses
                 )
             } else {
                 // An element without courses gets an empty list instead of null.
@@ -590,16 +590,16 @@ class PlannerRepositoryImpl @Inject constructor(
         val response = service.getPlannedLesson(plannedLessonId)
 
         // map courses
-        response.courseObjects = mapCourses(courses = response.courses)
+        response.courseObjects = mapCourses(response.courses)
 
         // map platform labels
-        response.platformLabelObjects = mapPlatformLabelsLessonContent(labels = response.labels)
+        response.platformLabelObjects = mapPlatformLabelsLessonContent(response.labels)
 
         // map user labels
         response.userLabelObjects = mapUserLabels(labels = response.labels)
 
         // map mini db items
-        response.miniDbItemObjects = mapMiniDbItems(items = response.miniDBItems)
+        response.miniDbItemObjects = mapMiniDbItems(response.miniDBItems)
 
         // map goals
         val (leerplanStructures, goals) = mapLessonContentGoals(
@@ -630,7 +630,7 @@ class PlannerRepositoryImpl @Inject constructor(
         )
 
         // map platform labels
-        response.platformLabelObjects = mapPlatformLabelsLessonContent(labels = response.labels)
+        response.platformLabelObjects = mapPlatformLabelsLessonContent(response.labels)
         // map user labels
         response.userLabelObjects = mapUserLabels(labels = response.labels)
 
@@ -952,10 +952,10 @@ class PlannerRepositoryImpl @Inject constructor(
         return service.plannedAssignmentChangeOrganisers(
             id,
             ChangeOrganisersRequestBody(
-                data = NewQuickSearchGroupsUsers(
-                    groupIds = groupIds,
-                    userIds = userIds,
-                    otherIds = otherIds
+                NewQuickSearchGroupsUsers(
+                    groupIds,
+                    userIds,
+                    otherIds
                 )
             )
         )
@@ -970,10 +970,10 @@ class PlannerRepositoryImpl @Inject constructor(
         return service.plannedAssignmentChangeParticipants(
             id,
             ChangeParticipantsRequestBody(
-                data = NewQuickSearchGroupsUsers(
-                    groupIds = groupIds,
-                    userIds = userIds,
-                    otherIds = otherIds
+                NewQuickSearchGroupsUsers(
+                    groupIds,
+                    userIds,
+                    otherIds
                 )
             )
         )
@@ -1071,9 +1071,9 @@ class PlannerRepositoryImpl @Inject constructor(
             assignmentId,
             elementId,
             AddWeblinkRequestBody(
-                url = url,
-                title = title,
-                description = description
+                url,
+                title,
+                description
             )
         )
     }
@@ -1091,9 +1091,9 @@ class PlannerRepositoryImpl @Inject constructor(
             elementId,
             weblinkId,
             AddWeblinkRequestBody(
-                url = url,
-                title = title,
-                description = description
+                url,
+                title,
+                description
             )
         )
     }
@@ -1420,14 +1420,14 @@ class PlannerRepositoryImpl @Inject constructor(
         id: String,
         text: String
     ): PlannedSchoolActivity {
-        return service.plannedSchoolActivityChangeIcon(id, ChangeIconRequestBody(icon = text))
+        return service.plannedSchoolActivityChangeIcon(id, ChangeIconRequestBody(text))
     }
 
     override suspend fun plannedSchoolActivityChangeInfo(
         id: String,
         text: String
     ): PlannedSchoolActivity {
-        return service.plannedSchoolActivityChangeInfo(id, ChangeInfoRequestBody(info = text))
+        return service.plannedSchoolActivityChangeInfo(id, ChangeInfoRequestBody(text))
     }
 
     override fun plannedSchoolActivityChangeInfoAppScope(

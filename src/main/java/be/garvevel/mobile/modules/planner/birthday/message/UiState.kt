@@ -6,7 +6,7 @@ import be.garvevel.mobile.modules.planner.data.BirthdayMessage
  * Screen state for the birthday message; messageSentSuccess stays null until a send attempt has
  * produced a result.
  */
-internal data class UiState(
+data class UiState(
     val firstLoadCompleted: Boolean,
     val isRefreshing: Boolean,
     val birthdayMessage: BirthdayMessage?,

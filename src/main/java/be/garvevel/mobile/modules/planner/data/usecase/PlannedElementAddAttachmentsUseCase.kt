@@ -22,7 +22,7 @@ class PlannedElementAddAttachmentsUseCase @Inject constructor(
     // Uploads run one after another; if any throws, nothing is attached and earlier uploads stay
     // in the directory.
     files.forEach { uploadRepository.uploadFile(uploadDirectory, it) }
-    return plannerRepository.plannedElementAddAttachments(elementId, elementType, uploadDirectory)
+    return plannerRepository.plannedElementAddAttachments(elementId, elementType, uploadDirectory).orEmpty()
   }
 
   suspend fun addMyDocFile(
@@ -34,6 +34,6 @@ class PlannedElementAddAttachmentsUseCase @Inject constructor(
     // Attaching only starts after startUpload returns, so the file must already be in the
     // directory by then.
     uploadRepository.startUpload(listOf(file), uploadDirectory)
-    return plannerRepository.plannedElementAddAttachments(elementId, elementType, uploadDirectory)
+    return plannerRepository.plannedElementAddAttachments(elementId, elementType, uploadDirectory).orEmpty()
   }
 }
