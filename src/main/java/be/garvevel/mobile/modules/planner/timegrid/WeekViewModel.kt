@@ -67,16 +67,16 @@ class WeekViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 _plannedElements =
-                    plannerRepository.getPlannedElements(identifier, _from, _to)
+                    plannerRepository.getPlannedElements(identifier, _from, _to).orEmpty()
 
-                val config = plannerRepository.getConfig()
+                val config = plannerRepository.getConfig()!!
                 // Birthdays are only fetched when the config allows it. Otherwise _birthdays keeps
                 // its previous value, which starts out empty.
                 if (config.capabilities.canUserSeeBirthdays) {
-                    _birthdays = plannerRepository.getBirthdays(identifier, _from, _to)
+                    _birthdays = plannerRepository.getBirthdays(identifier, _from, _to).orEmpty()
                 }
 
-                val deprecateds = plannerRepository.getDeprecatedGoalsFlag(identifier, _from, _to)
+                val deprecateds = plannerRepository.getDeprecatedGoalsFlag(identifier, _from, _to).orEmpty()
                 _deprecatedGoals.putAll(deprecateds)
 
                 updateTimeGridEvents()

@@ -5,5 +5,5 @@ package be.garvevel.mobile.modules.quicksearch.data
  */
 data class QuickSearchSearchRequest(
     val searchString: String,
-    val searchOptions: List<Map<String, String>>,
+    val searchOptions: List<Map<String, String>>?,
 )
