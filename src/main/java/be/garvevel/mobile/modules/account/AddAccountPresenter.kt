@@ -44,7 +44,7 @@ class AddAccountPresenter @Inject constructor(
         // The progress dialog is dismissed before the login URL is opened, so it never stays up
         // over the login screen.
         view?.dismissProgressDialog()
-        view?.startLoginWithURL(request.url)
+        view?.startLoginWithURL(request.getUrl())
     }
 
     private fun logInWithError(throwable: Throwable) {

@@ -1,11 +1,10 @@
 package be.garvevel.mobile.modules.account
 
 import be.garvevel.mobile.Application
-import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6
-import be.garvevel.mobile.NavigationDrawerActivityLambda8
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter
 import be.garvevel.mobile.network.interfaces.OAuthRepository
 import be.garvevel.mobile.services.interfaces.LoginUseCase
+import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +19,7 @@ class LoginProcessPresenter @Inject constructor(
 
     /**
      * Exchanges the code for tokens and registers the device (with this device's push token), then
-     * logs the new user in (NavigationDrawerActivityExternalSyntheticLambda6/7); the view is the
+     * logs the new user in; the view is the
      * login callback.
      */
     override fun loginUserWithAuthCode(code: String) {
@@ -29,7 +28,9 @@ class LoginProcessPresenter @Inject constructor(
                 .flatMap { pushToken -> oAuthRepository.fetchUserForCode(code, pushToken) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NavigationDrawerActivityExternalSyntheticLambda6(this, Application.getInstance())) { error ->
+                .subscribe({ user ->
+                    ifViewAttached { view -> loginUseCase.login(user, view, Application.getInstance()) }
+                }) { error ->
                     view?.dismissDialog()
                     view?.showError(error)
                 }
@@ -41,5 +42,12 @@ class LoginProcessPresenter @Inject constructor(
      * without one).
      */
     private fun pushToken(): Single<String> =
-        Single.create(NavigationDrawerActivityLambda8.instance1).map { it as String }
+        Single.create { emitter ->
+            try {
+                FirebaseMessaging.getInstance().token
+                    .addOnCompleteListener { task -> emitter.onSuccess(if (task.isSuccessful) task.result else "") }
+            } catch (ignored: Exception) {
+                emitter.onSuccess("")
+            }
+        }
 }

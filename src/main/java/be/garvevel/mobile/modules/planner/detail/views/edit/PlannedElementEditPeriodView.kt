@@ -144,10 +144,10 @@ class PlannedElementEditPeriodView @JvmOverloads constructor(
             spaceMode.makeGone()
         }
 
-        txtDateFrom.text = FormatterDateTime.smscFormat(dateTimeFrom, "COMBO_SHORT_DAY_DATE_MONTH_YEAR")
-        txtTimeFrom.text = FormatterDateTime.smscFormat(dateTimeFrom, "NUMERIC_TIME")
-        txtDateTo.text = FormatterDateTime.smscFormat(dateTimeTo, "COMBO_SHORT_DAY_DATE_MONTH_YEAR")
-        txtTimeTo.text = FormatterDateTime.smscFormat(dateTimeTo, "NUMERIC_TIME")
+        txtDateFrom.text = with(FormatterDateTime) { dateTimeFrom.smscFormat("COMBO_SHORT_DAY_DATE_MONTH_YEAR") }
+        txtTimeFrom.text = with(FormatterDateTime) { dateTimeFrom.smscFormat("NUMERIC_TIME") }
+        txtDateTo.text = with(FormatterDateTime) { dateTimeTo.smscFormat("COMBO_SHORT_DAY_DATE_MONTH_YEAR") }
+        txtTimeTo.text = with(FormatterDateTime) { dateTimeTo.smscFormat("NUMERIC_TIME") }
 
         switchWholeDay.isChecked = period.wholeDay
         if (period.wholeDay) {
