@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,5 +57,28 @@ public final class FragmentResultsDashboardBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentResultsDashboardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentResultsDashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_results_dashboard, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentResultsDashboardBinding bind(@NonNull View rootView) {
+        LoadStateEmptyRefreshBinding loadState = LoadStateEmptyRefreshBinding.bind(rootView.findViewById(R.id.load_state));
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
+        SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
+        TextView titleTextView = rootView.findViewById(R.id.title_text_view);
+        return new FragmentResultsDashboardBinding((RelativeLayout) rootView, loadState, recyclerView, swipeRefreshLayout, titleTextView);
     }
 }

@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -55,5 +59,29 @@ public final class FragmentResultsListBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentResultsListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentResultsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_results_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentResultsListBinding bind(@NonNull View rootView) {
+        CoordinatorLayout header_in = rootView.findViewById(R.id.header_in);
+        SmscHeader header = rootView.findViewById(R.id.header);
+        LoadStateEmptyRefreshBinding loadState = LoadStateEmptyRefreshBinding.bind(rootView.findViewById(R.id.load_state));
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
+        SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
+        return new FragmentResultsListBinding((RelativeLayout) rootView, header_in, header, loadState, recyclerView, swipeRefreshLayout);
     }
 }

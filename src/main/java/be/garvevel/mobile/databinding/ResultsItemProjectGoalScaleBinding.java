@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,5 +60,30 @@ public final class ResultsItemProjectGoalScaleBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ResultsItemProjectGoalScaleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResultsItemProjectGoalScaleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.results_item_project_goal_scale, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ResultsItemProjectGoalScaleBinding bind(@NonNull View rootView) {
+    MaterialCardView cardGraphic = rootView.findViewById(R.id.card_graphic);
+    LinearLayout container = rootView.findViewById(R.id.container);
+    View divider = rootView.findViewById(R.id.divider);
+    ImageView image = rootView.findViewById(R.id.image);
+    TextView txtGraphicValue = rootView.findViewById(R.id.txt_graphic_value);
+    TextView txtTitle = rootView.findViewById(R.id.txt_title);
+    return new ResultsItemProjectGoalScaleBinding((LinearLayout) rootView, cardGraphic, container, divider, image, txtGraphicValue, txtTitle);
   }
 }

@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,5 +44,27 @@ public final class ResultsItemReportGridBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ResultsItemReportGridBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResultsItemReportGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.results_item_report_grid, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ResultsItemReportGridBinding bind(@NonNull View rootView) {
+    ImageView image = rootView.findViewById(R.id.image);
+    TextView txtDate = rootView.findViewById(R.id.txt_date);
+    TextView txtTitle = rootView.findViewById(R.id.txt_title);
+    return new ResultsItemReportGridBinding((MaterialCardView) rootView, image, txtDate, txtTitle);
   }
 }

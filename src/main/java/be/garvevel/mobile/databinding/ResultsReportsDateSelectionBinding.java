@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -56,5 +60,32 @@ public final class ResultsReportsDateSelectionBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ResultsReportsDateSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResultsReportsDateSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.results_reports_date_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ResultsReportsDateSelectionBinding bind(@NonNull View rootView) {
+    LinearLayout llCurrentSchoolYear = rootView.findViewById(R.id.ll_current_school_year);
+    RelativeLayout relativeLayoutStartDate = rootView.findViewById(R.id.relative_layout_start_date);
+    MaterialRadioButton radioCurrentSchoolYear = rootView.findViewById(R.id.radio_current_school_year);
+    MaterialRadioButton radioDate = rootView.findViewById(R.id.radio_date);
+    RadioGroup radioGroupSchoolYears = rootView.findViewById(R.id.radio_group_school_years);
+    RelativeLayout relativeLayoutEndDate = rootView.findViewById(R.id.relative_layout_end_date);
+    TextView txtEndDate = rootView.findViewById(R.id.txt_end_date);
+    TextView txtStartDate = rootView.findViewById(R.id.txt_start_date);
+    return new ResultsReportsDateSelectionBinding((LinearLayout) rootView, llCurrentSchoolYear, relativeLayoutStartDate, radioCurrentSchoolYear, radioDate, radioGroupSchoolYears, relativeLayoutEndDate, txtEndDate, txtStartDate);
   }
 }
