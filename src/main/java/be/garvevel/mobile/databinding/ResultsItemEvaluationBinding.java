@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,5 +65,30 @@ public final class ResultsItemEvaluationBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ResultsItemEvaluationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResultsItemEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.results_item_evaluation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ResultsItemEvaluationBinding bind(@NonNull View rootView) {
+    MaterialCardView card = rootView.findViewById(R.id.card);
+    ChipGroup chipGroup = rootView.findViewById(R.id.chip_group);
+    ResultsGraphicView graphic = rootView.findViewById(R.id.graphic);
+    LinearLayout linearFeedback = rootView.findViewById(R.id.linear_feedback);
+    TextView tvDate = rootView.findViewById(R.id.tv_date);
+    TextView tvName = rootView.findViewById(R.id.tv_name);
+    return new ResultsItemEvaluationBinding((MaterialCardView) rootView, card, chipGroup, graphic, linearFeedback, tvDate, tvName);
   }
 }

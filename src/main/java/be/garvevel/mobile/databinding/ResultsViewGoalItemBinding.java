@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,5 +61,30 @@ public final class ResultsViewGoalItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ResultsViewGoalItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResultsViewGoalItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.results_view_goal_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ResultsViewGoalItemBinding bind(@NonNull View rootView) {
+    MaterialCardView card = rootView.findViewById(R.id.card);
+    ResultsGraphicView graphic = rootView.findViewById(R.id.graphic);
+    ImageView imgChevron = rootView.findViewById(R.id.img_chevron);
+    LinearLayout linearFeedback = rootView.findViewById(R.id.linear_feedback);
+    TextView tvTitle = rootView.findViewById(R.id.tv_title);
+    TextView tvValue = rootView.findViewById(R.id.tv_value);
+    return new ResultsViewGoalItemBinding((MaterialCardView) rootView, card, graphic, imgChevron, linearFeedback, tvTitle, tvValue);
   }
 }

@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -58,5 +62,31 @@ public final class ResultsViewGraphicBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ResultsViewGraphicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResultsViewGraphicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.results_view_graphic, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ResultsViewGraphicBinding bind(@NonNull View rootView) {
+    CircularProgressBar chart = rootView.findViewById(R.id.chart);
+    RelativeLayout graphicPercentage1 = rootView.findViewById(R.id.graphic_percentage1);
+    ImageView graphicIcon = rootView.findViewById(R.id.graphic_icon);
+    RelativeLayout graphicPercentage = rootView.findViewById(R.id.graphic_percentage);
+    TextView graphicText = rootView.findViewById(R.id.graphic_text);
+    TextView tvPercentage = rootView.findViewById(R.id.tv_percentage);
+    TextView tvResult = rootView.findViewById(R.id.tv_result);
+    return new ResultsViewGraphicBinding((RelativeLayout) rootView, chart, graphicPercentage1, graphicIcon, graphicPercentage, graphicText, tvPercentage, tvResult);
   }
 }

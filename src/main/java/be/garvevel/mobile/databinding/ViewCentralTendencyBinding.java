@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,5 +59,30 @@ public final class ViewCentralTendencyBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewCentralTendencyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCentralTendencyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_central_tendency, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCentralTendencyBinding bind(@NonNull View rootView) {
+    RelativeLayout graphicPercentage = rootView.findViewById(R.id.graphic_percentage);
+    CircularProgressBar graphicChart = rootView.findViewById(R.id.graphic_chart);
+    ImageView graphicIcon = rootView.findViewById(R.id.graphic_icon);
+    TextView graphicText = rootView.findViewById(R.id.graphic_text);
+    TextView subtitle = rootView.findViewById(R.id.subtitle);
+    TextView title = rootView.findViewById(R.id.title);
+    return new ViewCentralTendencyBinding((RelativeLayout) rootView, graphicPercentage, graphicChart, graphicIcon, graphicText, subtitle, title);
   }
 }

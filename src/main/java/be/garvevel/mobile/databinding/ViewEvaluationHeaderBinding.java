@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,5 +51,28 @@ public final class ViewEvaluationHeaderBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewEvaluationHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewEvaluationHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_evaluation_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewEvaluationHeaderBinding bind(@NonNull View rootView) {
+    CentralTendencyView centralTendencyAverage = rootView.findViewById(R.id.central_tendency_average);
+    CentralTendencyView centralTendencyMedian = rootView.findViewById(R.id.central_tendency_median);
+    ViewEvaluationHeaderGraphicBinding graphic = ViewEvaluationHeaderGraphicBinding.bind(rootView.findViewById(R.id.graphic));
+    TextView txtDescription = rootView.findViewById(R.id.txt_description);
+    return new ViewEvaluationHeaderBinding((LinearLayout) rootView, centralTendencyAverage, centralTendencyMedian, graphic, txtDescription);
   }
 }

@@ -1,5 +1,9 @@
 package be.garvevel.mobile.databinding;
 
+import be.garvevel.mobile.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,5 +55,29 @@ public final class ViewEvaluationHeaderGraphicBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewEvaluationHeaderGraphicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewEvaluationHeaderGraphicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_evaluation_header_graphic, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewEvaluationHeaderGraphicBinding bind(@NonNull View rootView) {
+    MaterialCardView card = rootView.findViewById(R.id.card);
+    CircularProgressBar chart = rootView.findViewById(R.id.chart);
+    ImageView icon = rootView.findViewById(R.id.icon);
+    TextView tvPercentage = rootView.findViewById(R.id.tv_percentage);
+    TextView tvResult = rootView.findViewById(R.id.tv_result);
+    return new ViewEvaluationHeaderGraphicBinding((MaterialCardView) rootView, card, chart, icon, tvPercentage, tvResult);
   }
 }
