@@ -68,9 +68,9 @@ class ProjectGoalFragment : BaseMvvmViewBindingFragment<FragmentEvaluationBindin
         val adapterItems = mutableListOf<EvaluationAdapterItem>()
         adapterItems.add(SubtitleViewItem(id = "subtitle_goal", title = getString(R.string.results_project_goal_subtitle_goal)))
         adapterItems.add(GoalTitleViewItem(id = "goal_title", title = params.title, false))
-        adapterItems.add(SubtitleViewItem(id = "subtitle_reached_goal", title = getString(R.string.results_project_goal_subtitle_reached_goal), marginTop = 32))
+        adapterItems.add(SubtitleViewItem(id = "subtitle_reached_goal", title = getString(R.string.results_project_goal_subtitle_reached_goal), paddingTop = 32))
         params.scales.forEachIndexed { index, selectableScale ->
-            adapterItems.add(ScaleViewItem(id = "scale_$index", scale = selectableScale.scale, selected = selectableScale.selected, lineToDraw = index < params.scales.size - 1))
+            adapterItems.add(ScaleViewItem(id = "scale_$index", scale = selectableScale.scale, selected = selectableScale.selected, showDivider = index < params.scales.size - 1))
         }
         // The feedback heading appears only when there is at least one feedback entry, so an empty
         // list shows no orphan heading.
