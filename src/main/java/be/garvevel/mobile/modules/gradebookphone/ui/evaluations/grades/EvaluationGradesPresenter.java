@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Holds the state of one evaluation's grade list: init must run before loadGrades, loadGrade or
  * onClickEvaluation, since those read the fields it sets without null checks.
  */
-public class EvaluationGradesPresenter extends RxMvpBasePresenter<EvaluationGradesContract.View> implements EvaluationGradesContract.Presenter {
+public class EvaluationGradesPresenter extends RxMvpBasePresenter<EvaluationGradesContract$View> implements EvaluationGradesContract$Presenter {
     public GradebookContext mGradebookContext;
     public SharedGradebook mSharedGradebook;
     public InitGradebookResponseObject mInitGradebookObject;
