@@ -14,7 +14,7 @@ abstract class BaseColoredStatusActivity : BaseNavigationActivity() {
   fun drawColor() {
     val colorName = _color
     if (null != colorName) {
-      val color = getPaletteColor(this@BaseColoredStatusActivity, colorName, 500)
+      val color = getPaletteColor(colorName, 500)
       window.statusBarColor = color
       // Luminance above 0.5 means dark status bar icons are needed for contrast.
       val isLight = ColorUtils.calculateLuminance(color) > 0.5
