@@ -1,10 +1,8 @@
 package be.garvevel.mobile.modules.home.responses;
 
-import be.garvevel.mobile.NavigationDrawerActivityLambda8;
 import be.garvevel.mobile.model.DashboardItem;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -86,7 +84,7 @@ public class HomepageModulesResponse {
      * does not decide display order.
      */
     public List<DashboardItem> getAllowedItems() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<DashboardItem> arrayList = new ArrayList<>();
         if (isResults()) {
             arrayList.add(new DashboardItem.Results());
         }
@@ -124,7 +122,7 @@ public class HomepageModulesResponse {
         }
         // The final order comes from the sort key, not from insertion order. The result is a new
         // list, and is empty when no flag is set.
-        return Stream.of(arrayList).sortBy((Function) NavigationDrawerActivityLambda8.instance0).toList();
+        return Stream.of(arrayList).sortBy(DashboardItem::getOrder).toList();
     }
 
     public boolean isGrades() {
