@@ -163,7 +163,7 @@ open class TextGlLayer(stateHandler: StateHandler, val settings: TextLayerSettin
         }
     }
 
-    private val afterTextureUpdated: ThreadUtils.MainThreadRunnable = object : ThreadUtils.MainThreadRunnable() {
+    private val afterTextureUpdated: ThreadUtils.MainThreadRunnable = object : ThreadUtils.MainThreadRunnable {
         @MainThread
         override fun run() {
             render()
@@ -206,7 +206,7 @@ open class TextGlLayer(stateHandler: StateHandler, val settings: TextLayerSettin
         }
     }
 
-    private val requestCacheReloading: ThreadUtils.MainThreadRunnable = object : ThreadUtils.MainThreadRunnable() {
+    private val requestCacheReloading: ThreadUtils.MainThreadRunnable = object : ThreadUtils.MainThreadRunnable {
         @MainThread
         override fun run() {
             loadBitmapCache(false)
@@ -304,7 +304,7 @@ open class TextGlLayer(stateHandler: StateHandler, val settings: TextLayerSettin
             @WorkerThread
             override fun run() {
                 settings.stickerConfig.font.cacheExternalAsset()
-                ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
+                ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable {
                     @MainThread
                     override fun run() {
                         refreshTexture()

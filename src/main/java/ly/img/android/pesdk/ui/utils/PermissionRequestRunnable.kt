@@ -15,7 +15,7 @@ class PermissionRequestRunnable(
         val delegator: ImgLyIntent.ResultDelegator,
         val permissions: Array<out String>,
         val response: PermissionRequest.Response?
-) : ThreadUtils.MainThreadRunnable() {
+) : ThreadUtils.MainThreadRunnable {
     override fun run() {
         val toRequest = HashSet<String>()
         val context = delegator.context

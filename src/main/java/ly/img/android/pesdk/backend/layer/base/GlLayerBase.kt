@@ -84,7 +84,7 @@ abstract class GlLayerBase(stateHandler: StateHandler?) : LayerBase(stateHandler
      * Posted to the main handler, so it runs after the requests already queued there; this caps
      * renders at about one per main loop pass.
      */
-    val postIdle = object: ThreadUtils.MainThreadRunnable() {
+    val postIdle = object: ThreadUtils.MainThreadRunnable {
         override fun run() {
             renderIdle = true
             if (hasBusyRedrawRequest) {

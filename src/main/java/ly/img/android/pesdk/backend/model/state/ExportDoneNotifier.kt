@@ -10,7 +10,7 @@ internal class ExportDoneNotifier(
     private val finalStateHandler: StateHandler,
     private val inputUri: Uri?,
     private val outputUri: Uri?
-) : ThreadUtils.MainThreadRunnable() {
+) : ThreadUtils.MainThreadRunnable {
 
 
     /**

@@ -84,7 +84,7 @@ internal class SaveResultAction(
 
         // The callback and GL release run on the main thread, after rendering has finished on the
         // calling thread.
-        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
+        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable {
             override fun run() {
                 callback.resultSaved(finalStateHandler, inputUri, outputUri)
                 ThreadUtils.saveReleaseGlRender()
