@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.ui;
 
-import ly.img.android.pesdk.ui.R;
+import be.garvevel.mobile.R;
 
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
 import ly.img.android.pesdk.ui.model.state.UiConfigTheme;

@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.ui.brush;
 
-import ly.img.android.pesdk.ui.R;
+import be.garvevel.mobile.R;
 
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
-import ly.img.android.pesdk.ui.transform.R
+import be.garvevel.mobile.R
 
 /**
  * Draws a filled rectangle with the current aspect ratio and a thin outline, centred inside the

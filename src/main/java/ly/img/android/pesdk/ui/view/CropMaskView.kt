@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import ly.img.android.pesdk.ui.transform.R
+import be.garvevel.mobile.R
 
 /**
  * Draws a filled circle with an outline. It reads the same styleable attributes as CropAspectView,

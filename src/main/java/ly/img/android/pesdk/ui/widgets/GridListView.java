@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ly.img.android.pesdk.ui.R;
+import be.garvevel.mobile.R;
 import ly.img.android.pesdk.ui.adapter.EmptyAdapter;
 
 //TODO better name!

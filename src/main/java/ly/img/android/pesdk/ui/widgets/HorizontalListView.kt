@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 import ly.img.android.pesdk.backend.views.abstracts.ImgLyUiRecyclerView
-import ly.img.android.pesdk.ui.R
+import be.garvevel.mobile.R
 import ly.img.android.pesdk.ui.adapter.DataSourceInterface
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
 import ly.img.android.pesdk.ui.adapter.EmptyAdapter

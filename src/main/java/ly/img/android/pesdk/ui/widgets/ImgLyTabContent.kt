@@ -20,7 +20,7 @@ open class ImgLyTabContent: ImgLyUIRelativeContainer {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val array: TypedArray = context.theme.obtainStyledAttributes(
                 attrs,
-                ly.img.android.pesdk.ui.R.styleable.ImgLyTabContent,
+                be.garvevel.mobile.R.styleable.ImgLyTabContent,
                 defStyleAttr,
                 0
         )

@@ -13,7 +13,7 @@ import androidx.annotation.MainThread
 import ly.img.android.e
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.views.abstracts.ImgLyUIFrameContainer
-import ly.img.android.pesdk.ui.R
+import be.garvevel.mobile.R
 import ly.img.android.pesdk.ui.activity.ImgLyContext
 import ly.img.android.pesdk.ui.model.state.UiState
 import ly.img.android.pesdk.ui.model.state.UiStateMenu

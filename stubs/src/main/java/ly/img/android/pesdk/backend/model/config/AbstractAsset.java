@@ -8,13 +8,17 @@ import android.os.Parcelable;
 /** An editor asset (colour, font, crop aspect, ...) known by its id. */
 public abstract class AbstractAsset implements Parcelable {
     protected final String id;
+    /** The id without a version suffix (ids here carry none). */
+    public final String idWithoutVersion;
 
     public AbstractAsset(String id) {
         this.id = id;
+        this.idWithoutVersion = id;
     }
 
     protected AbstractAsset(Parcel in) {
         this.id = in.readString();
+        this.idWithoutVersion = id;
     }
 
     public String getId() {
