@@ -23,6 +23,13 @@ public enum IMGLYProduct {
         return license != null && license.hasFeature(feature);
     }
 
+    /** Without a licence that lifts it, the product's pictures carry the watermark. */
+    public boolean hasWatermark() {
+        if (product == null) return true;
+        License license = LicenseManager.getInstance().getLicense(product);
+        return license == null || license.hasWatermark;
+    }
+
     /** The product of the editor a view lives in; the app only embeds the photo editor. */
     public static IMGLYProduct getProductOfContext(Context context) {
         return PESDK;

@@ -19,6 +19,18 @@ public abstract class Settings<E extends Enum<?>> extends StateObservable<E> imp
     public boolean isRevertible = true;
     private SaveState initState;
 
+    /** Marks a field whose value takes part in undo, and how it is saved. */
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @java.lang.annotation.Target(java.lang.annotation.ElementType.FIELD)
+    public @interface RevertibleField {
+        RevertStrategy strategy() default RevertStrategy.PRIMITIVE;
+    }
+
+    /** Dispatches the event to this settings' listeners, not synchronously. */
+    public void dispatchEvent(String eventName) {
+        dispatchEvent(eventName, false);
+    }
+
     public Settings() {
         super();
     }
