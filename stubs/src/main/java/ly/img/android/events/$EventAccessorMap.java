@@ -15,7 +15,34 @@ import ly.img.android.Sdk;
 public final class $EventAccessorMap {
     public static final HashMap<Class<?>, Class<?>> classAccessorsMap = new HashMap<>();
 
+    /** The accessors of the SDK's base module (its states, layers, operations and preview). */
+    private static final String[][] BASE_MODULE = {
+            {"ly.img.android.pesdk.backend.model.state.LoadState", "ly.img.android.pesdk.backend.model.state.$LoadState_EventAccessor"},
+            {"ly.img.android.pesdk.backend.model.state.TransformSettings", "ly.img.android.pesdk.backend.model.state.$TransformSettings_EventAccessor"},
+            {"ly.img.android.pesdk.backend.model.state.EditorShowState", "ly.img.android.pesdk.backend.model.state.$EditorShowState_EventAccessor"},
+            {"ly.img.android.pesdk.backend.model.state.LayerListSettings", "ly.img.android.pesdk.backend.model.state.$LayerListSettings_EventAccessor"},
+            {"ly.img.android.pesdk.backend.model.state.VideoState", "ly.img.android.pesdk.backend.model.state.$VideoState_EventAccessor"},
+            {"ly.img.android.pesdk.backend.operator.rox.RoxLayerCombineOperation", "ly.img.android.pesdk.backend.operator.rox.$RoxLayerCombineOperation_EventAccessor"},
+            {"ly.img.android.pesdk.backend.operator.rox.RoxCropMaskOperation", "ly.img.android.pesdk.backend.operator.rox.$RoxCropMaskOperation_EventAccessor"},
+            {"ly.img.android.pesdk.backend.operator.rox.RoxLoadOperation", "ly.img.android.pesdk.backend.operator.rox.$RoxLoadOperation_EventAccessor"},
+            {"ly.img.android.pesdk.backend.operator.rox.RoxScreenOperation", "ly.img.android.pesdk.backend.operator.rox.$RoxScreenOperation_EventAccessor"},
+            {"ly.img.android.pesdk.backend.views.abstracts.ImgLyUITextureView", "ly.img.android.pesdk.backend.views.abstracts.$ImgLyUITextureView_EventAccessor"},
+            {"ly.img.android.pesdk.backend.views.GlGround", "ly.img.android.pesdk.backend.views.$GlGround_EventAccessor"},
+            {"ly.img.android.pesdk.backend.layer.base.UILayer", "ly.img.android.pesdk.backend.layer.base.$UILayer_EventAccessor"},
+            {"ly.img.android.pesdk.backend.layer.base.GlLayerBase", "ly.img.android.pesdk.backend.layer.base.$GlLayerBase_EventAccessor"},
+    };
+
+    /** Registers the accessor of a class by their names; a class not in this build is left out. */
+    public static void putByName(String className, String accessorName) {
+        try {
+            classAccessorsMap.put(Class.forName(className), Class.forName(accessorName));
+        } catch (ClassNotFoundException | LinkageError e) {
+            // not in this build
+        }
+    }
+
     static {
+        for (String[] entry : BASE_MODULE) putByName(entry[0], entry[1]);
         try {
             Class.forName(Sdk.getContext().getPackageName() + ".events.$EventAccessorMap");
         } catch (ClassNotFoundException | RuntimeException e) {
