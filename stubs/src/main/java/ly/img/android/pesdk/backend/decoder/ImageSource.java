@@ -44,6 +44,13 @@ public class ImageSource implements Parcelable {
         theme = newTheme;
     }
 
+    /** The theme of the given style, on the application's resources. */
+    public static void setTheme(int themeResId) {
+        Resources.Theme newTheme = ly.img.android.Sdk.getResources().newTheme();
+        newTheme.applyStyle(themeResId, true);
+        theme = newTheme;
+    }
+
     public int getResourceId() {
         return resourceId;
     }
