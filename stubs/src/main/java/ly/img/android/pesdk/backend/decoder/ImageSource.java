@@ -2,6 +2,8 @@
 // its callers in this tree (only the members they use), not from the maker's source.
 package ly.img.android.pesdk.backend.decoder;
 
+import ly.img.android.pesdk.backend.model.ImageSize;
+
 import android.content.ContentResolver;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -49,6 +51,29 @@ public class ImageSource implements Parcelable {
         Resources.Theme newTheme = ly.img.android.Sdk.getResources().newTheme();
         newTheme.applyStyle(themeResId, true);
         theme = newTheme;
+    }
+
+    /** Whether this is a picture the platform can decode. */
+    public boolean isSupportedImage() {
+        ImageSize size = getSize();
+        return size.width > 0 && size.height > 0;
+    }
+
+    /** The size of the picture, read from its header; zero when it cannot be read. */
+    public ly.img.android.pesdk.backend.model.ImageSize getSize() {
+        if (resourceId != 0) {
+            Bitmap bitmap = getBitmap();
+            return bitmap == null ? ImageSize.ZERO : new ImageSize(bitmap.getWidth(), bitmap.getHeight());
+        }
+        if (uri == null) return ImageSize.ZERO;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = Sdk.getContext().getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            return ImageSize.ZERO;
+        }
+        return options.outWidth > 0 ? new ImageSize(options.outWidth, options.outHeight) : ImageSize.ZERO;
     }
 
     public int getResourceId() {

@@ -284,6 +284,18 @@ abstract class ImglySettings : Settings<Enum<*>> {
         }
     }
 
+    /**
+     * A value of these settings, of the type of its initial value; a change dispatches [key] when
+     * one is given.
+     */
+    protected fun <T> immutable(
+            value: T,
+            revertStrategy: RevertStrategy = RevertStrategy.NONE,
+            feature: Feature? = null,
+            key: String? = null
+    ): ValueImp<T> = ValueImp(value, (value as Any?)?.javaClass, revertStrategy, true,
+            if (key != null) arrayOf(key) else emptyArray(), feature)
+
     override fun onCreate() {
         // Every value must be initialised here before its licence state applies. Until then reads
         // and writes go straight to the stored value.
