@@ -8,7 +8,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
 import be.garvevel.mobile.common.interfaces.SchedulerProvider;
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter;
 import be.garvevel.mobile.model.User;
@@ -17,9 +16,8 @@ import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.responses.AccountSubmitFormResponse;
 
 /**
- * Loads an account form from the platform (shown through NavigationDrawerActivityExternalSyntheticLambda6
- * id 5, which adds the form type's texts) and saves it; the platform's field errors go back to the
- * form.
+ * Loads an account form from the platform (shown with the form type's texts added) and saves it; the
+ * platform's field errors go back to the form.
  */
 public class AccountFormPresenter extends RxMvpBasePresenter<AccountFormContract.View>
         implements AccountFormContract.Presenter {
@@ -42,7 +40,13 @@ public class AccountFormPresenter extends RxMvpBasePresenter<AccountFormContract
         }
         addDisposable(accountRepository.getAccountForm(formType, user)
                 .compose(schedulerProvider.singleTransformIoToUi())
-                .subscribe(new NavigationDrawerActivityExternalSyntheticLambda6(this, formType), error -> {
+                .subscribe(form -> {
+                    // If the view has detached before the form arrives, the result is dropped.
+                    if (isViewAttached()) {
+                        getView().setData(formType.getForm(form, context));
+                        getView().showContent();
+                    }
+                }, error -> {
                     if (isViewAttached()) {
                         getView().showError(error);
                     }
