@@ -113,7 +113,7 @@ class NotificationHandlerImpl @Inject constructor(
 
         // SVG URLs have to be decoded as PictureDrawable and turned into a bitmap, because a plain
         // bitmap request cannot decode SVG.
-        if (iconUrl.isSVGURL) {
+        if (iconUrl.isSVGURL()) {
             Glide.with(context)
                 .`as`(PictureDrawable::class.java)
                 .load(iconUrl)
@@ -214,7 +214,7 @@ class NotificationHandlerImpl @Inject constructor(
         title: String,
         msg: String,
         contentIntent: PendingIntent,
-        largeIcon: Bitmap,
+        largeIcon: Bitmap?,
     ) {
         val notification =
             NotificationCompat.Builder(context, context.getString(R.string.channel_id))
