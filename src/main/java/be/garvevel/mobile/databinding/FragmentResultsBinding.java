@@ -43,10 +43,6 @@ public final class FragmentResultsBinding implements ViewBinding {
         return rootView;
     }
 
-    @NonNull
-    public static FragmentResultsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 
     @NonNull
     public static FragmentResultsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

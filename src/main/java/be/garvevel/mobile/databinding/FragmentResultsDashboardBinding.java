@@ -59,10 +59,6 @@ public final class FragmentResultsDashboardBinding implements ViewBinding {
         return rootView;
     }
 
-    @NonNull
-    public static FragmentResultsDashboardBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 
     @NonNull
     public static FragmentResultsDashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

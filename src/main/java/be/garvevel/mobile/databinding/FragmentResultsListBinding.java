@@ -61,10 +61,6 @@ public final class FragmentResultsListBinding implements ViewBinding {
         return rootView;
     }
 
-    @NonNull
-    public static FragmentResultsListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 
     @NonNull
     public static FragmentResultsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -61,10 +61,6 @@ public final class FragmentResultsReportsBinding implements ViewBinding {
         return rootView;
     }
 
-    @NonNull
-    public static FragmentResultsReportsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 
     @NonNull
     public static FragmentResultsReportsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

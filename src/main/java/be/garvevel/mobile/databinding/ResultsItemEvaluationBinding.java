@@ -67,10 +67,6 @@ public final class ResultsItemEvaluationBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ResultsItemEvaluationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ResultsItemEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -62,10 +62,6 @@ public final class ResultsItemProjectGoalScaleBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ResultsItemProjectGoalScaleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ResultsItemProjectGoalScaleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -49,10 +49,6 @@ public final class ResultsItemReportBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ResultsItemReportBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ResultsItemReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -46,10 +46,6 @@ public final class ResultsItemReportGridBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ResultsItemReportGridBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ResultsItemReportGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -62,10 +62,6 @@ public final class ResultsReportsDateSelectionBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ResultsReportsDateSelectionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ResultsReportsDateSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -63,10 +63,6 @@ public final class ResultsViewGoalItemBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ResultsViewGoalItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ResultsViewGoalItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -64,10 +64,6 @@ public final class ResultsViewGraphicBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ResultsViewGraphicBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ResultsViewGraphicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -33,10 +33,6 @@ public final class ResultsViewPillsBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ResultsViewPillsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ResultsViewPillsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

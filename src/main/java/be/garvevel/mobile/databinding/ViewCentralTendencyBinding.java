@@ -61,10 +61,6 @@ public final class ViewCentralTendencyBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ViewCentralTendencyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ViewCentralTendencyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

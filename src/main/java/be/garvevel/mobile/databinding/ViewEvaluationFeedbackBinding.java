@@ -34,10 +34,6 @@ public final class ViewEvaluationFeedbackBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ViewEvaluationFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ViewEvaluationFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -53,10 +53,6 @@ public final class ViewEvaluationHeaderBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public static ViewEvaluationHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
   @NonNull
   public static ViewEvaluationHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

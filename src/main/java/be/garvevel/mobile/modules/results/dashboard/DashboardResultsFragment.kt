@@ -19,7 +19,7 @@ import be.garvevel.mobile.ui.component.setPagingLoadState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class DashboardResultsFragment : Hilt_DashboardResultsFragment() {
+class DashboardResultsFragment : Hilt_DashboardResultsFragment<FragmentResultsDashboardBinding>() {
 
     private val viewModel by viewModels<DashboardResultsViewModel>()
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import be.garvevel.mobile.R
 import be.garvevel.mobile.databinding.FragmentResultsListBinding
-import be.garvevel.mobile.modules.BaseMvvmLceeFragment
+
 import be.garvevel.mobile.modules.results.utils.showEvaluationDetail
 import be.garvevel.mobile.ui.component.LoadStateAdapter
 import be.garvevel.mobile.ui.component.setPagingLoadState
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ResultsListFragment : BaseMvvmLceeFragment<FragmentResultsListBinding>() {
+class ResultsListFragment : Hilt_ResultsListFragment<FragmentResultsListBinding>() {
 
     override val bindingInflater = FragmentResultsListBinding::inflate
     private val viewModel by viewModels<ResultsListViewModel>()

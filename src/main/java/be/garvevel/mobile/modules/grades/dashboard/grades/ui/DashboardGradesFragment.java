@@ -11,13 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentKt$$ExternalSyntheticLambda0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import be.garvevel.mobile.Application;
-import be.garvevel.mobile.NavigationDrawerActivityRetryAction;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.model.grades.DashboardGrade;
@@ -102,7 +100,7 @@ public class DashboardGradesFragment extends BaseMvpLceeFragment implements Dash
         titleTextView.setVisibility(Application.getInstance().isWide() ? View.VISIBLE : View.GONE);
 
         ((SwipeRefreshLayout) contentView).setOnRefreshListener(this);
-        setRefreshLayout(((SwipeRefreshLayout) contentView), new FragmentKt$$ExternalSyntheticLambda0(this));
+        setRefreshLayout(((SwipeRefreshLayout) contentView), () -> loadData(true));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Divider is configured with an inset of 115.
@@ -113,7 +111,10 @@ public class DashboardGradesFragment extends BaseMvpLceeFragment implements Dash
                 ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_nautilus_84x84),
                 getString(R.string.dashboard_empty_grades),
                 true,
-                new NavigationDrawerActivityRetryAction(this));
+                v -> {
+                    showLoading(false);
+                    loadData(true);
+                });
     }
 
     @Override
