@@ -17,7 +17,7 @@ import be.garvevel.mobile.model.gradebook.Option;
 import be.garvevel.mobile.modules.gradebook.adapters.GradePresenceAdapter;
 import be.garvevel.mobile.modules.gradebook.adapters.OptionAdapter;
 import be.garvevel.mobile.modules.gradebookphone.ui.presences.GradePresenceHoursActivity;
-import be.garvevel.mobile.modules.gradebookphone.ui.presences.GradePresencesActivity;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.AllPresencesActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -134,7 +134,7 @@ public class EvaluationGradeInfoEditorView extends FrameLayout implements Evalua
     @Override
     public void showPresencesSchoolYear(String str, Long l, String str2) {
         Context context = getContext();
-        Intent intent = new Intent(getContext(), GradePresencesActivity.class);
+        Intent intent = new Intent(getContext(), AllPresencesActivity.class);
         intent.putExtra("ARG_PUPIL_NAME", str);
         intent.putExtra("ARG_PUPIL_ID", l);
         intent.putExtra("ARG_DATE", str2);
