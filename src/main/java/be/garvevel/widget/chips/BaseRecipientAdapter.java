@@ -12,19 +12,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import be.garvevel.mobile.Application;
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticOutline0;
 import be.garvevel.mobile.R;
+import be.garvevel.mobile.services.utils.OkHttpUtils;
 import be.garvevel.mobile.dagger.components.AppComponent;
 import be.garvevel.mobile.model.messages.RecipientLoadingView;
 import be.garvevel.mobile.model.messages.RecipientViewModel;
 import be.garvevel.mobile.model.messages.User;
-import be.garvevel.mobile.services.LoginUseCaseImpl$$ExternalSyntheticLambda5;
 import be.garvevel.mobile.utils.AvatarHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.firebase.FirebaseCommonRegistrar$$ExternalSyntheticLambda0;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -159,22 +157,21 @@ public class BaseRecipientAdapter extends BaseAdapter implements Filterable {
             // A 300 ms delay before the search debounces typing; a new keystroke disposes the
             // pending timer.
             Single<List<User>> listSingle = Single.timer(300, TimeUnit.MILLISECONDS)
-               .flatMap(new LoginUseCaseImpl$$ExternalSyntheticLambda5(appComponent, constraint));
+               .flatMap(ignored -> appComponent.messagesRepository().searchUsers(constraint.toString()));
 
-            searchUsersDisposable = NavigationDrawerActivity$$ExternalSyntheticOutline0.m(appComponent,
-               listSingle.doOnSubscribe(disposable -> {
+            searchUsersDisposable = listSingle.doOnSubscribe(disposable -> {
                   // On subscribe the list is emptied at once, hiding old results while the search
                   // runs; skipped when the activity is finishing.
                   if (ctx != null && !ctx.isFinishing()) {
                      BaseRecipientAdapter.this.ctx.runOnUiThread(() -> updateEntries(Collections.emptyList()));
                   }
-               })).subscribe(
+               }).compose(appComponent.schedulerProvider().<List<User>>singleTransformIoToUi()).subscribe(
                   users -> {
                      if (ctx != null && !ctx.isFinishing()) {
                         BaseRecipientAdapter.this.ctx.runOnUiThread(() -> updateEntries((List<User>) users));
                      }
                   },
-                  FirebaseCommonRegistrar$$ExternalSyntheticLambda0.INSTANCE$be$garvevel$mobile$services$utils$OkHttpUtils$$InternalSyntheticLambda$0$36678a7d0ac2a512802a378a4043b83d1eac4ca227406fece53d9453ecb08cbf$0
+                  OkHttpUtils.newErrorMessageHandler(ctx)
                );
          }
       }

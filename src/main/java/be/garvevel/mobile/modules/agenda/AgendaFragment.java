@@ -42,7 +42,8 @@ public class AgendaFragment extends BaseFragment implements AgendaItemCallback {
      */
     public static AgendaFragment newInstance(String moduleTitle, @Nullable AgendaItem selectedItem, @Nullable Date selectedDate) {
         final AgendaFragment agendaFragment = new AgendaFragment();
-        final Bundle bundle = AgendaFragment$$ExternalSyntheticOutline0.createStringBundle("module_title", moduleTitle);
+        final Bundle bundle = new Bundle();
+        bundle.putString("module_title", moduleTitle);
         if (selectedItem != null) {
             bundle.putParcelable("agendaItem", selectedItem);
         }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import be.garvevel.mobile.Application;
-import be.garvevel.mobile.NavigationDrawerActivity$$ExternalSyntheticOutline0;
 import be.garvevel.mobile.R;
+import be.garvevel.mobile.services.utils.OkHttpUtils;
 import be.garvevel.mobile.model.courses.Item;
 import be.garvevel.mobile.model.courses.UploadZoneType;
 import be.garvevel.mobile.modules.courses.uploadzone.listeners.FileListener;
@@ -29,7 +29,6 @@ import be.garvevel.widget.animations.ResizePercentWidthAnimation;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.firebase.FirebaseCommonRegistrar$$ExternalSyntheticLambda0;
 
 import io.reactivex.Single;
 
@@ -278,8 +277,8 @@ public class FileAdapter extends BaseAdapter {
                                                     // is removed locally right away, without waiting for
                                                     // the result.
                                                     Single<Boolean> single = Application.getInstance().appComponent.coursesRepository().deleteFile(fileItem);
-                                                    NavigationDrawerActivity$$ExternalSyntheticOutline0.m(Application.getInstance().appComponent, single)
-                                                        .subscribe(aBoolean -> {}, FirebaseCommonRegistrar$$ExternalSyntheticLambda0.INSTANCE$be$garvevel$mobile$services$utils$OkHttpUtils$$InternalSyntheticLambda$0$36678a7d0ac2a512802a378a4043b83d1eac4ca227406fece53d9453ecb08cbf$0);
+                                                    single.compose(Application.getInstance().appComponent.schedulerProvider().<Boolean>singleTransformIoToUi())
+                                                        .subscribe(aBoolean -> {}, OkHttpUtils.newErrorMessageHandler(mContext));
 
                                                     mEntries.remove(fileItem);
                                                     // Deleting an uploaded file also removes its
