@@ -41,6 +41,8 @@ import be.garvevel.mobile.model.intradesk.newIntradesk.SMSCPlatform
 import be.garvevel.mobile.model.planner.Mode
 import be.garvevel.mobile.modules.account.AddAccountActivity
 import be.garvevel.mobile.modules.account.ui.AccountsActivity
+import be.garvevel.mobile.model.agenda.AgendaItem
+import be.garvevel.mobile.common.DateFormatters
 import be.garvevel.mobile.modules.agenda.AgendaFragment
 import be.garvevel.mobile.modules.dashboard.DashboardFragment
 import be.garvevel.mobile.modules.externalapp.activities.ContentShareActivity
@@ -54,6 +56,9 @@ import be.garvevel.mobile.modules.helpdesk.HelpdeskTicketOverviewDetailFragment
 import be.garvevel.mobile.modules.home.HomeDetailsActivity
 import be.garvevel.mobile.modules.live.LiveSessionsFragment
 import be.garvevel.mobile.modules.lvs.LvsFragment
+import be.garvevel.mobile.modules.lvs.activities.LvsItemDetailActivity
+import be.garvevel.mobile.model.lvs.Item as LvsItem
+import be.garvevel.mobile.modules.courses.activities.CoursesDetailsActivity
 import be.garvevel.mobile.modules.menu.MenuDataHelper
 import be.garvevel.mobile.modules.menu.MenuFragment
 import be.garvevel.mobile.modules.messages.ui.MessagesFragment
@@ -63,6 +68,8 @@ import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingFragmen
 import be.garvevel.mobile.modules.myteachers.MyTeachersFragment
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskFragment
 import be.garvevel.mobile.modules.newfeature.NewFeatureActivity
+import be.garvevel.mobile.modules.news.models.News
+import be.garvevel.mobile.modules.news.ui.NewsDetailsFragment
 import be.garvevel.mobile.modules.news.ui.NewsFragment
 import be.garvevel.mobile.modules.news.ui.NewsPagerListFragment
 import be.garvevel.mobile.modules.parentcontact.data.ParentContactSession
@@ -125,19 +132,17 @@ class NavigationDrawerActivity :
             agendaRepository.getDayLessons(date, date)
                 .compose(schedulerProvider.singleTransformIoToUi())
                 .subscribe(
-                    { items: WSResponseAgendaOneDay ->
+                    { items: List<AgendaItem> ->
                         dismissAllProgressDialogs()
                         (mCurrentFragment as? AgendaFragment)?.let { agendaFragment ->
-                            agendaFragment.onViewModeChange(Mode.DAY)
-                            agendaFragment.viewModel.setAgendaDate(AgendaDateParcel(date))
-
-                            val filter = mCurrentFragment?.arguments?.get(AgendaFragment.FILTER)
-
-                            agendaFragment.showPlannedElementModule(
-                                items = items,
-                                date = date,
-                                filter = filter as? AgendaFilter
+                            // The agenda opens again on the pushed day, with that day's item
+                            // selected.
+                            val day = try { DateFormatters.yyyyMMdd.parse(date) } catch (e: Exception) { null }
+                            val item = items.firstOrNull { it.dateID == dateID } ?: items.firstOrNull()
+                            mCurrentFragment = AgendaFragment.newInstance(
+                                agendaFragment.arguments?.getString("module_title"), item, day
                             )
+                            replaceCurrentFragment()
                         }
                     }
                 ) { throwable: Throwable? ->
@@ -430,11 +435,11 @@ class NavigationDrawerActivity :
                             Application.getInstance().appComponent.newsRepository()
                                 .getNewsItem(event.msgID)
                                 .compose(Application.getInstance().appComponent.schedulerProvider().singleTransformIoToUi())
-                                .subscribe({ item: NewsMessage? ->
+                                .subscribe({ item: News? ->
                                     dismissAllProgressDialogs()
                                     if (item != null) {
                                         replaceDetailFragment(
-                                            NewsItemFragment.newInstance(item, 0, null),
+                                            NewsDetailsFragment.newInstance(item),
                                             1
                                         )
                                     }
@@ -452,7 +457,7 @@ class NavigationDrawerActivity :
                                     if (!items.isNullOrEmpty()) {
                                         for (item in items) {
                                             if (item.getItemID() == event.msgID) {
-                                                val intent = NewsItemActivity.newIntent(this, item, 0, null)
+                                                val intent = CoursesDetailsActivity.newIntent(this, item)
                                                 startActivity(intent)
                                                 return@subscribe
                                             }
@@ -539,10 +544,10 @@ class NavigationDrawerActivity :
                     compositeDisposable.add(
                         lvsRepository.getItem(event.itemID, event.classID, event.pupilID, event.itemType)
                             .compose(schedulerProvider.singleTransformIoToUi())
-                            .subscribe({ item: LvsDetail? ->
+                            .subscribe({ item: LvsItem? ->
                                 dismissAllProgressDialogs()
                                 if (item != null) {
-                                    val intent = LvsDetailActivity.newIntent(this, item, screenChildID = -1)
+                                    val intent = LvsItemDetailActivity.newIntent(this, item)
                                     startActivity(intent)
                                 }
                             }) {
