@@ -413,8 +413,8 @@ open class MessagesListFragment : BaseMvpLceeFragment(), MessagesListContract.Vi
 
     @Subscribe
     fun messageMoved(event: MessagesMessageMovedEvent) {
-
-        throw NullPointerException()
+        // The event does not say which message moved, so the box is loaded again.
+        loadData(true)
     }
 
     override fun showReplyMessage(

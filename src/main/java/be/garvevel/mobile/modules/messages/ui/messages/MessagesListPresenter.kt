@@ -27,8 +27,8 @@ class MessagesListPresenter @Inject constructor(
     private val mSchedulerProvider: SchedulerProvider
 ) : RxMvpBasePresenter<MessagesListContract.View>(), MessagesListContract.Presenter, CacheDurationAware {
 
-    private val mMessages: MutableList<Message> = ArrayList()
-    private var lastFetchTimeStampOptional: com.annimon.stream.Optional<DateTime> = com.annimon.stream.Optional.empty()
+    val mMessages: MutableList<Message> = ArrayList()
+    var lastFetchTimeStampOptional: com.annimon.stream.Optional<DateTime> = com.annimon.stream.Optional.empty()
 
     override fun allowSendingMessages() = mSessionManager.canSendMessages()
 
