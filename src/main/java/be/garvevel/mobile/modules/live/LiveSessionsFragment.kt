@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
  * Fragment listing live sessions; item taps are routed through a subject so they can be throttled
  * and handled while the view exists.
  */
-class LiveSessionsFragment : BaseMvpLceeFragment(), LiveSessionsContract.View,
+class LiveSessionsFragment : BaseMvpLceeFragment<View, List<SessionUiModel>, LiveSessionsContract.View, LiveSessionsContract.Presenter>(), LiveSessionsContract.View,
     SwipeRefreshLayout.OnRefreshListener {
     private val sessionItemClicks = PublishSubject.create<SessionItemClick>()
     private val adapter =
@@ -141,9 +141,7 @@ class LiveSessionsFragment : BaseMvpLceeFragment(), LiveSessionsContract.View,
         loadData(false)
     }
 
-    override fun setData(data: Any) {
-        @Suppress("UNCHECKED_CAST")
-        data as List<SessionUiModel>
+    override fun setData(data: List<SessionUiModel>) {
         (contentView as SwipeRefreshLayout).isRefreshing = false
         adapter.submitList(data)
     }

@@ -21,7 +21,7 @@ import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract
 import be.garvevel.mobile.mvp.BaseMvpLceeFragment
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
-class UnreadMessagesFragment : BaseMvpLceeFragment(), MessagesListContract.View,
+class UnreadMessagesFragment : BaseMvpLceeFragment<View, Any, MessagesListContract.View, MessagesListContract.Presenter>(), MessagesListContract.View,
     SwipeRefreshLayout.OnRefreshListener,
     SMSCDashboardFragment.Listener {
 
@@ -36,7 +36,7 @@ class UnreadMessagesFragment : BaseMvpLceeFragment(), MessagesListContract.View,
 
     private var initiaLoad = true
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): MessagesListContract.Presenter {
         return appComponent(this).messagesListPresenter()
     }
 

@@ -30,7 +30,7 @@ import be.garvevel.mobile.mvp.BaseMvpLceeFragment
  * Splits news into a highlighted three-column grid and a plain list, and keeps at most one item
  * selected across both on wide layouts.
  */
-class NewsListFragment : BaseMvpLceeFragment(), NewsListContract.View,
+class NewsListFragment : BaseMvpLceeFragment<View, Any, NewsListContract.View, NewsListContract.Presenter>(), NewsListContract.View,
     SwipeRefreshLayout.OnRefreshListener {
 
     private var _binding: FragmentNewsRecyclerViewMvpBinding? = null

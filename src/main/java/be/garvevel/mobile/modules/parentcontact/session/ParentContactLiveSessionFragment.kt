@@ -24,7 +24,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
  * Shows one live parent-contact session and offers create, join or retry depending on the state
  * reported by the presenter.
  */
-class ParentContactLiveSessionFragment : BaseMvpLceeFragment(),
+class ParentContactLiveSessionFragment : BaseMvpLceeFragment<View, ParentContactLiveSessionUiState, ParentContactLiveSessionContract.View, ParentContactLiveSessionContract.Presenter>(),
     ParentContactLiveSessionContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     private var _binding: FragmentParentContactLiveSessionBinding? = null
@@ -34,7 +34,7 @@ class ParentContactLiveSessionFragment : BaseMvpLceeFragment(),
     private val binding get() = _binding!!
     private lateinit var state: ParentContactLiveSessionUiState
 
-    override fun createPresenter(): MvpPresenter<*> = appComponent().parentContactLiveSessionPresenter()
+    override fun createPresenter(): ParentContactLiveSessionContract.Presenter = appComponent().parentContactLiveSessionPresenter()
 
     /**
      * The second flag is true until the first setData stores a state, telling the presenter this
@@ -121,8 +121,8 @@ class ParentContactLiveSessionFragment : BaseMvpLceeFragment(),
      * Fills the screen from a ParentContactLiveSessionUiState; any other type passed in fails the
      * cast.
      */
-    override fun setData(data: Any) {
-        (data as ParentContactLiveSessionUiState).run {
+    override fun setData(data: ParentContactLiveSessionUiState) {
+        data.run {
             (contentView as SwipeRefreshLayout).isRefreshing = false
 
             binding.txtSessionName.text = requireContext().getString(R.string.ParentContact_session_detail_title)

@@ -37,7 +37,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.squareup.otto.Subscribe
 
-open class MessagesListFragment : BaseMvpLceeFragment(), MessagesListContract.View,
+open class MessagesListFragment : BaseMvpLceeFragment<View, Any, MessagesListContract.View, MessagesListContract.Presenter>(), MessagesListContract.View,
     SwipeRefreshLayout.OnRefreshListener, MessageAdapter.MessageListener {
 
     private lateinit var mAdapter: MessageAdapter
@@ -345,7 +345,7 @@ open class MessagesListFragment : BaseMvpLceeFragment(), MessagesListContract.Vi
         }
     }
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): MessagesListContract.Presenter {
         return applicationComponent.messagesListPresenter()
     }
 
