@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import be.garvevel.mobile.NavigationDrawerClickListener
 import be.garvevel.mobile.R
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile
+import be.garvevel.mobile.model.mydoc.DirectoryListingItem
 import be.garvevel.mobile.modules.BaseNavigationActivity
 
 /**
@@ -71,9 +71,7 @@ class MyDocPickerActivity : BaseNavigationActivity(),
         finish()
     }
 
-    private fun newFragment(mode: MyDocPickerMode) = MyDocPickerFragment().apply {
-        arguments = bundleOf(MyDocPickerMode.MY_DOC_PICKER_MODE to mode)
-    }
+    private fun newFragment(mode: MyDocPickerMode) = MyDocPickerFragment.newInstance(mode)
 
     companion object {
         /**
@@ -85,5 +83,11 @@ class MyDocPickerActivity : BaseNavigationActivity(),
             Intent(context, MyDocPickerActivity::class.java)
                 .putExtra(MyDocPickerMode.MY_DOC_PICKER_MODE, MyDocPickerMode.PICK())
 
+        /**
+         * Picks the folder the trashed items are restored to; RESULT_OK once they are.
+         */
+        fun newIntentForRestoring(context: Context?, items: List<DirectoryListingItem>): Intent =
+            Intent(context, MyDocPickerActivity::class.java)
+                .putExtra(MyDocPickerMode.MY_DOC_PICKER_MODE, MyDocPickerMode.RESTORE(null, items))
     }
 }
