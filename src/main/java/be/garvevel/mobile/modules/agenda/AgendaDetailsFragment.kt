@@ -290,43 +290,7 @@ class AgendaDetailsFragment : BaseFragment(), AgendaItemSubjectNoteDialog.Agenda
         mFabAdd.setOnClickListener {
             val options = getFabOptions()
             val builder = AlertDialog.Builder(context!!)
-            builder.setItems(options.toTypedArray()) { dialog: DialogInterface?, index: Int ->
-                if (options[index] == getString(R.string.new_note)) {
-                    showNoteDialog()
-                } else if (options[index] == getString(R.string.new_task_test)) {
-                    wsGetAssignmentTypes(object : ActionCallBack {
-                        override fun doAction() {
-                            val assignments = ArrayList<Assignment>()
-                            for (clazz in mAgendaItem!!.klassen) {
-                                // If the server returns no assignment types, no draft is built,
-                                // and the dialog opens with an empty list.
-                                if (mAssignmentTypes.size != 0) {
-                                    val newAssignment = Assignment()
-                                    // Id 0 marks a new assignment. The first assignment type is
-                                    // the default, and both start and end use the class's moment.
-                                    newAssignment.id = 0L
-                                    newAssignment.agendaItemId = mAgendaItem!!.lessonID.toString()
-                                    newAssignment.atId = mAssignmentTypes[0].id
-                                    newAssignment.type = mAssignmentTypes[0].type
-                                    newAssignment.atDesc = mAssignmentTypes[0].description
-                                    newAssignment.classId = clazz.id
-                                    newAssignment.clazz = clazz
-                                    newAssignment.klas = clazz.name
-                                    newAssignment.startMomentId = clazz.momentId
-                                    newAssignment.endMomentId = clazz.momentId
-                                    newAssignment.deadlineText = mAgendaItem!!.activeDateHour
-                                    newAssignment.setStudents(clazz.students)
-                                    newAssignment.setSelectedStudents(clazz.filteredStudents)
-                                    newAssignment.setFilteredStudents(clazz.filteredStudents)
-                                    assignments.add(newAssignment)
-                                }
-                            }
-                            val dialog = AssignmentDialog.newInstance(assignments, mAgendaItem, mAssignmentTypes)
-                            dialog.show(childFragmentManager, null)
-                        }
-                    })
-                }
-            }
+            builder.setItems(options.toTypedArray(), AgendaDetailsChoiceListener(this, options))
             builder.show()
         }
         // With no item only the FAB state is set. The empty view keeps whatever visibility it
@@ -685,6 +649,48 @@ class AgendaDetailsFragment : BaseFragment(), AgendaItemSubjectNoteDialog.Agenda
         } else {
             mNoInfo.visibility = View.VISIBLE
             mAgendaContent.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Runs the add option picked from the add button's list: a new note, or a new task or test
+     * for each class of the lesson.
+     */
+    fun chooseFabOption(option: String) {
+        if (option == getString(R.string.new_note)) {
+            showNoteDialog()
+        } else if (option == getString(R.string.new_task_test)) {
+            wsGetAssignmentTypes(object : ActionCallBack {
+                override fun doAction() {
+                    val assignments = ArrayList<Assignment>()
+                    for (clazz in mAgendaItem!!.klassen) {
+                        // If the server returns no assignment types, no draft is built,
+                        // and the dialog opens with an empty list.
+                        if (mAssignmentTypes.size != 0) {
+                            val newAssignment = Assignment()
+                            // Id 0 marks a new assignment. The first assignment type is
+                            // the default, and both start and end use the class's moment.
+                            newAssignment.id = 0L
+                            newAssignment.agendaItemId = mAgendaItem!!.lessonID.toString()
+                            newAssignment.atId = mAssignmentTypes[0].id
+                            newAssignment.type = mAssignmentTypes[0].type
+                            newAssignment.atDesc = mAssignmentTypes[0].description
+                            newAssignment.classId = clazz.id
+                            newAssignment.clazz = clazz
+                            newAssignment.klas = clazz.name
+                            newAssignment.startMomentId = clazz.momentId
+                            newAssignment.endMomentId = clazz.momentId
+                            newAssignment.deadlineText = mAgendaItem!!.activeDateHour
+                            newAssignment.setStudents(clazz.students)
+                            newAssignment.setSelectedStudents(clazz.filteredStudents)
+                            newAssignment.setFilteredStudents(clazz.filteredStudents)
+                            assignments.add(newAssignment)
+                        }
+                    }
+                    val dialog = AssignmentDialog.newInstance(assignments, mAgendaItem, mAssignmentTypes)
+                    dialog.show(childFragmentManager, null)
+                }
+            })
         }
     }
 

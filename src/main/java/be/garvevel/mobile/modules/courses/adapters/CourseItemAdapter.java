@@ -29,7 +29,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter implements DownloadU
 
 
    public interface Listener {
-
+      void onCourseClick(Item item);
    }
 
    public List<Item> mEntries = new ArrayList<>();
@@ -64,6 +64,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter implements DownloadU
             // just the newly tapped one.
             notifyDataSetChanged();
          }
+         mListener.onCourseClick(item);
       });
       // Selection follows the adapter position, not the item. After the list is replaced, the same
       // index stays highlighted.

@@ -103,12 +103,7 @@ public class CoursesListFragment extends BaseMvpLceeFragment<CoursesListContract
             parent = Item.getRoot();
         mAdapter = new CourseItemAdapter();
         mAdapter.currentActivity = getActivity();
-        mAdapter.mListener = new CourseItemAdapter.Listener() {
-            @Override
-            public void onCourseClick(Item item) {
-                mListener.onItemSelected(item);
-            }
-        };
+        mAdapter.mListener = new CoursesListFragmentItemListener(this);
         // An item with a null or empty title keeps the title the host restores instead.
         if (parent.getTitle() != null && parent.getTitle().length() > 0)
             setActionBarTitle(parent.getTitle());
