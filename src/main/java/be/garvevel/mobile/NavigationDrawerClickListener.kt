@@ -27,7 +27,7 @@ import be.garvevel.mobile.modules.iconlib.IconLibDialogFragment
 import be.garvevel.mobile.modules.live.LiveSessionsFragment
 import be.garvevel.mobile.modules.menu.adapters.MenuHeaderViewHolder
 import be.garvevel.mobile.modules.messages.adapters.MessageAdapter
-import be.garvevel.mobile.modules.messages.adapters.MessageMenuItemClickListener
+import be.garvevel.mobile.modules.messages.adapters.MessageMenuClickListener
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerActivity
 import be.garvevel.mobile.modules.myteachers.MyTeachersFragment
 import be.garvevel.mobile.modules.newfeature.NewFeatureActivity
@@ -233,7 +233,7 @@ class NavigationDrawerClickListener private constructor(
                     PopUpMenuHelper.enableIcons(menu)
                     // The row's tag must hold the Message it shows; any other tag fails the cast.
                     val message = view.tag as Message
-                    menu.setOnMenuItemClickListener(MessageMenuItemClickListener(this, message))
+                    menu.setOnMenuItemClickListener(MessageMenuClickListener(this, message))
                     // Reply and reply-all need both the global reply right and the message's own
                     // allowreply flag; forward depends only on the send right.
                     val canReply = mCanReplyMessages && message.isAllowreply
