@@ -244,12 +244,32 @@ final class Routes {
         }
         JsonObject params = new JsonObject();
         params.add("modules", modules);
+        params.add("homepageModules", homepageModules(u));
         JsonObject menu = new JsonObject();
         menu.addProperty("userName", u.name);
         menu.addProperty("userPictureUrl", u.avatarUrl);
         menu.add("infoBars", new JsonArray());
         menu.add("params", params);
         return menu;
+    }
+
+    /** The dashboard widgets the user may see follow the modules the user has. */
+    private static JsonObject homepageModules(SchoolState.User u) {
+        JsonObject home = new JsonObject();
+        for (String key : new String[]{"Messages", "News", "Helpdesk", "Reservation", "Results", "Grades"}) {
+            home.addProperty(key, u.modules.contains(key));
+        }
+        home.addProperty("Notifications", u.notification);
+        JsonObject agenda = new JsonObject();
+        boolean hasAgenda = u.modules.contains("Agenda");
+        agenda.addProperty("futureTasksAndTests", hasAgenda);
+        agenda.addProperty("todayForMe", hasAgenda);
+        home.add("Agenda", agenda);
+        JsonObject lvs = new JsonObject();
+        lvs.addProperty("presence", u.modules.contains("Presence"));
+        lvs.addProperty("pupilNotes", u.modules.contains("LVS"));
+        home.add("LVS", lvs);
+        return home;
     }
 
     private JsonObject eula() {
