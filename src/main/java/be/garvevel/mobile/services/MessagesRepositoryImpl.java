@@ -21,6 +21,7 @@ import be.garvevel.mobile.model.messages.PostBox;
 import be.garvevel.mobile.model.messages.User;
 import be.garvevel.mobile.network.BaseApiRepository;
 import be.garvevel.mobile.services.interfaces.MessagesRepository;
+import be.garvevel.mobile.services.responses.MessagesSignatureResponse;
 import be.garvevel.mobile.services.retrofit.MessagesService;
 
 import com.google.gson.Gson;
@@ -117,7 +118,7 @@ public class MessagesRepositoryImpl extends BaseApiRepository implements Message
         JSONArray parameters = new JSONArray();
         parameters.put(messageId);
 
-        return service.getDownloadUrl(getUrl("Messages", method), parameters.toString()).map(DownloadUrl::getUrl);
+        return service.getDownloadUrl(getUrl("Messages", method), parameters.toString());
     }
 
     @Override
@@ -323,7 +324,7 @@ public class MessagesRepositoryImpl extends BaseApiRepository implements Message
     @Override
     public Single<String> getSignature() {
         return service.getSignature(getUrl("Messages", "getsignature"),
-                                    null).map(TextCheck::getCheck);
+                                    null).map(MessagesSignatureResponse::getSignature);
     }
 
     @Override
