@@ -150,7 +150,7 @@ public class GradesRepositoryImpl extends BaseApiRepository implements GradesRep
   public Single<List<DashboardGrade>> getRecentGrades() {
     return service
         .getRecentGrades("/Grades/Rpc/request?method=getRecentResults")
-        .map(response -> response.getRecentResults());
+        .map(response -> response.getEvals());
   }
 
   @Override
