@@ -30,7 +30,7 @@ class ReportAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val report = getItem(position)
         // Formatted once and used by whichever layout is bound.
-        val formattedDate = with(FormatterDateTime) { report.dateAsObject.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR") }
+        val formattedDate = with(FormatterDateTime) { report.getDateAsObject().smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR") }
 
         when (holder) {
             is ListViewHolder -> {
