@@ -18,6 +18,13 @@ public class Student implements Parcelable {
         this.username = username;
     }
 
+    /**
+     * A copy, for an assignment copied with its students.
+     */
+    public Student(Student other) {
+        this(other.userID, other.username);
+    }
+
     public Long getUserID() {
         return userID;
     }
