@@ -199,12 +199,12 @@ class LoginUseCaseImpl @Inject constructor(
         currentUser.refreshToken = user.refreshToken
         currentUser.identifier = user.identifier
         currentUser.codeVerifier = user.codeVerifier
-        currentUser.notification = response.notification
+        currentUser.isNotification = response.notification
         currentUser.config = response.config
-        currentUser.askUserInput = response.askUserInput
+        currentUser.isAskUserInput = response.askUserInput
         currentUser.isMailAddressValid = response.isMailAddressValid
 
-        currentUser.eula = response.eula
+        currentUser.isEula = response.eula
         currentUser.isPupil = response.isPupil
         currentUser.isTeacher = response.isTeacher
         currentUser.username = response.username
