@@ -1,5 +1,47 @@
 package be.garvevel.mobile;
 
+import be.garvevel.mobile.feature.studentsupport.ui.StudentSupportViewModel_HiltModules;
+import be.garvevel.mobile.modules.iconlib.IconLibViewModel_HiltModules;
+import be.garvevel.mobile.modules.parentcontact.ParentContactViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.DatePickerQuickSearchViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.PlannerViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.SettingsViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.birthday.message.PlannerBirthdayMessageViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.activity.PlannedActivityViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.activity.edit.PlannedActivityEditViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.assignment.PlannedAssignmentViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.assignment.edit.PlannedAssignmentEditViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.edit.labels.PlannerEditLabelsViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.edit.location.PlannerEditLocationsViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.edit.minidb.PlannerEditMiniDbItemsViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.edit.minidb.common.MiniDbViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.edit.weblink.PlannerEditWeblinkViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.goal.GoalsViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.lesson.PlannedLessonViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.lessonfreeday.PlannedLessonFreeDayViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit.PlannedLessonFreeDayEditViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.placeholder.PlannedPlaceholderViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.placeholder.edit.PlannedPlaceholderEditViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.routine.PlannedRoutineViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.routine.edit.PlannedRoutineEditViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.schoolactivity.PlannedSchoolActivityViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.detail.schoolactivity.edit.PlannedSchoolActivityEditViewModel_HiltModules;
+import be.garvevel.mobile.modules.planner.timegrid.WeekViewModel_HiltModules;
+import be.garvevel.mobile.modules.presence.presentation.PresenceViewModel_HiltModules;
+import be.garvevel.mobile.modules.presence.scanner.PresenceScannerViewModel_HiltModules;
+import be.garvevel.mobile.modules.quicksearch.QuickSearchViewModel_HiltModules;
+import be.garvevel.mobile.modules.reservation.ReservationAvailableItemsViewModel_HiltModules;
+import be.garvevel.mobile.modules.reservation.ReservationMyViewModel_HiltModules;
+import be.garvevel.mobile.modules.reservation.ReservationNewViewModel_HiltModules;
+import be.garvevel.mobile.modules.reservation.dashboard.ReservationDashboardViewModel_HiltModules;
+import be.garvevel.mobile.modules.results.dashboard.DashboardResultsViewModel_HiltModules;
+import be.garvevel.mobile.modules.results.evaluation.EvaluationViewModel_HiltModules;
+import be.garvevel.mobile.modules.results.reports.ReportsViewModel_HiltModules;
+import be.garvevel.mobile.modules.results.results.ResultsListViewModel_HiltModules;
+import be.garvevel.mobile.modules.upload.UploadMyDocViewModel_HiltModules;
+import be.garvevel.mobile.modules.usercard.UserCardViewModel_HiltModules;
 import android.app.Activity;
 import android.app.Service;
 import android.view.View;
@@ -14,163 +56,79 @@ import be.garvevel.mobile.dagger.modules.NetworkRetrofitServicesModule;
 import be.garvevel.mobile.dagger.modules.PresenterModule;
 import be.garvevel.mobile.dagger.modules.RepositoryModule;
 import be.garvevel.mobile.feature.studentsupport.ui.StudentSupportFragment_GeneratedInjector;
-import be.garvevel.mobile.feature.studentsupport.ui.StudentSupportViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.feature.studentsupport.ui.StudentSupportViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.iconlib.IconLibActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.iconlib.IconLibDialogFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.iconlib.IconLibViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.iconlib.IconLibViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.parentcontact.ParentContactFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.parentcontact.ParentContactViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.parentcontact.ParentContactViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.DatePickerQuickSearchActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.DatePickerQuickSearchFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.DatePickerQuickSearchViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.DatePickerQuickSearchViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.PlannerFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.PlannerViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.PlannerViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.SettingsActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.SettingsFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.SettingsViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.SettingsViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.birthday.message.PlannerBirthdayMessageActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.birthday.message.PlannerBirthdayMessageFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.birthday.message.PlannerBirthdayMessageViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.birthday.message.PlannerBirthdayMessageViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.activity.PlannedActivityActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.activity.PlannedActivityFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.activity.PlannedActivityViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.activity.PlannedActivityViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.activity.edit.PlannedActivityEditActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.activity.edit.PlannedActivityEditFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.activity.edit.PlannedActivityEditViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.activity.edit.PlannedActivityEditViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.assignment.PlannedAssignmentActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.assignment.PlannedAssignmentFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.assignment.PlannedAssignmentViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.assignment.PlannedAssignmentViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.assignment.edit.PlannedAssignmentEditActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.assignment.edit.PlannedAssignmentEditFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.assignment.edit.PlannedAssignmentEditViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.assignment.edit.PlannedAssignmentEditViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.edit.labels.PlannerEditLabelsActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.edit.labels.PlannerEditLabelsFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.edit.labels.PlannerEditLabelsViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.edit.labels.PlannerEditLabelsViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.edit.location.PlannerEditLocationsActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.edit.location.PlannerEditLocationsFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.edit.location.PlannerEditLocationsViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.edit.location.PlannerEditLocationsViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.edit.minidb.PlannerEditMiniDbItemsActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.edit.minidb.PlannerEditMiniDbItemsFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.edit.minidb.PlannerEditMiniDbItemsViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.edit.minidb.PlannerEditMiniDbItemsViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.edit.minidb.common.MiniDbFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.edit.minidb.common.MiniDbViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.edit.minidb.common.MiniDbViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.edit.weblink.PlannerEditWeblinkActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.edit.weblink.PlannerEditWeblinkFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.edit.weblink.PlannerEditWeblinkViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.edit.weblink.PlannerEditWeblinkViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.goal.GoalsActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.goal.GoalsFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.goal.GoalsViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.goal.GoalsViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.lesson.PlannedLessonActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.lesson.PlannedLessonFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.lesson.PlannedLessonViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.lesson.PlannedLessonViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.lessonfreeday.PlannedLessonFreeDayActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.lessonfreeday.PlannedLessonFreeDayFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.lessonfreeday.PlannedLessonFreeDayViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.lessonfreeday.PlannedLessonFreeDayViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit.PlannedLessonFreeDayEditActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit.PlannedLessonFreeDayEditFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit.PlannedLessonFreeDayEditViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit.PlannedLessonFreeDayEditViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.placeholder.PlannedPlaceholderActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.placeholder.PlannedPlaceholderFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.placeholder.PlannedPlaceholderViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.placeholder.PlannedPlaceholderViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.placeholder.edit.PlannedPlaceholderEditActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.placeholder.edit.PlannedPlaceholderEditFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.placeholder.edit.PlannedPlaceholderEditViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.placeholder.edit.PlannedPlaceholderEditViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.routine.PlannedRoutineActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.routine.PlannedRoutineFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.routine.PlannedRoutineViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.routine.PlannedRoutineViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.routine.edit.PlannedRoutineEditActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.routine.edit.PlannedRoutineEditFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.routine.edit.PlannedRoutineEditViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.routine.edit.PlannedRoutineEditViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.schoolactivity.PlannedSchoolActivityActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.schoolactivity.PlannedSchoolActivityFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.schoolactivity.PlannedSchoolActivityViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.schoolactivity.PlannedSchoolActivityViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.detail.schoolactivity.edit.PlannedSchoolActivityEditActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.planner.detail.schoolactivity.edit.PlannedSchoolActivityEditFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.detail.schoolactivity.edit.PlannedSchoolActivityEditViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.detail.schoolactivity.edit.PlannedSchoolActivityEditViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.planner.timegrid.WeekFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.planner.timegrid.WeekViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.planner.timegrid.WeekViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.presence.presentation.PresenceFragment_GeneratedInjector;
 import be.garvevel.mobile.modules.presence.presentation.PresencePhoneFragment_GeneratedInjector;
 import be.garvevel.mobile.modules.presence.presentation.PresenceTabletFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.presence.presentation.PresenceViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.presence.presentation.PresenceViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.presence.scanner.PresenceAutoScanConfirmedDialogFragment_GeneratedInjector;
 import be.garvevel.mobile.modules.presence.scanner.PresenceScannerActivity_GeneratedInjector;
-import be.garvevel.mobile.modules.presence.scanner.PresenceScannerViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.presence.scanner.PresenceScannerViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.quicksearch.QuickSearchActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.quicksearch.QuickSearchDialogFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.quicksearch.QuickSearchViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.quicksearch.QuickSearchViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.reservation.ReservationAvailableItemsFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.reservation.ReservationAvailableItemsViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.reservation.ReservationAvailableItemsViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.reservation.ReservationMainFragment_GeneratedInjector;
 import be.garvevel.mobile.modules.reservation.ReservationMyFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.reservation.ReservationMyViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.reservation.ReservationMyViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.reservation.ReservationNewActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.reservation.ReservationNewFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.reservation.ReservationNewViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.reservation.ReservationNewViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.reservation.dashboard.ReservationDashboardFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.reservation.dashboard.ReservationDashboardViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.reservation.dashboard.ReservationDashboardViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.results.dashboard.DashboardResultsFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.results.dashboard.DashboardResultsViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.results.dashboard.DashboardResultsViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.results.evaluation.EvaluationActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.results.evaluation.EvaluationFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.results.evaluation.EvaluationViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.results.evaluation.EvaluationViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.results.reports.ReportsFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.results.reports.ReportsViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.results.reports.ReportsViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.results.results.ResultsListFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.results.results.ResultsListViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.results.results.ResultsListViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.upload.UploadMyDocActivity_GeneratedInjector;
 import be.garvevel.mobile.modules.upload.UploadMyDocFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.upload.UploadMyDocViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.upload.UploadMyDocViewModel_HiltModules$KeyModule;
 import be.garvevel.mobile.modules.usercard.UserCardFragment_GeneratedInjector;
-import be.garvevel.mobile.modules.usercard.UserCardViewModel_HiltModules$BindsModule;
-import be.garvevel.mobile.modules.usercard.UserCardViewModel_HiltModules$KeyModule;
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Component;
@@ -193,7 +151,8 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -213,7 +172,7 @@ public final class Application_HiltComponents {
 
   @Component(modules = {ApplicationContextModule.class, ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, AppModule.class, AppModuleBindings.class, NetworkModuleBinds.class, NetworkModule.class, NetworkRetrofitServicesModule.class, PresenterModule.class, RepositoryModule.class})
   @Singleton
-  public abstract static class SingletonC implements Application_GeneratedInjector, AppComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+  public abstract static class SingletonC implements Application_GeneratedInjector, AppComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
   }
 
   /**
@@ -240,8 +199,8 @@ public final class Application_HiltComponents {
    * when the owning activity finishes for good. ActivityComponentBuilderEntryPoint is how each new
    * activity instance gets a fresh activity component from this longer-lived parent.
    */
-  @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, ActivityCBuilderModule.class, ViewModelCBuilderModule.class, DashboardResultsViewModel_HiltModules$KeyModule.class, DatePickerQuickSearchViewModel_HiltModules$KeyModule.class, EvaluationViewModel_HiltModules$KeyModule.class, GoalsViewModel_HiltModules$KeyModule.class, IconLibViewModel_HiltModules$KeyModule.class, MiniDbViewModel_HiltModules$KeyModule.class, ParentContactViewModel_HiltModules$KeyModule.class, PlannedActivityViewModel_HiltModules$KeyModule.class, PlannedActivityEditViewModel_HiltModules$KeyModule.class, PlannedAssignmentViewModel_HiltModules$KeyModule.class, PlannedAssignmentEditViewModel_HiltModules$KeyModule.class, PlannedLessonViewModel_HiltModules$KeyModule.class, PlannedLessonEditViewModel_HiltModules$KeyModule.class, PlannedLessonFreeDayViewModel_HiltModules$KeyModule.class, PlannedLessonFreeDayEditViewModel_HiltModules$KeyModule.class, PlannedPlaceholderViewModel_HiltModules$KeyModule.class, PlannedPlaceholderEditViewModel_HiltModules$KeyModule.class, PlannedRoutineViewModel_HiltModules$KeyModule.class, PlannedRoutineEditViewModel_HiltModules$KeyModule.class, PlannedSchoolActivityViewModel_HiltModules$KeyModule.class, PlannedSchoolActivityEditViewModel_HiltModules$KeyModule.class, PlannerViewModel_HiltModules$KeyModule.class, PlannerBirthdaysViewModel_HiltModules$KeyModule.class, PlannerBirthdayMessageViewModel_HiltModules$KeyModule.class, PlannerEditLocationsViewModel_HiltModules$KeyModule.class, PlannerEditLabelsViewModel_HiltModules$KeyModule.class, PlannerEditMiniDbItemsViewModel_HiltModules$KeyModule.class, PlannerEditWeblinkViewModel_HiltModules$KeyModule.class, PresenceViewModel_HiltModules$KeyModule.class, PresenceScannerViewModel_HiltModules$KeyModule.class, QuickSearchViewModel_HiltModules$KeyModule.class, ReportsViewModel_HiltModules$KeyModule.class, ReservationAvailableItemsViewModel_HiltModules$KeyModule.class, ReservationNewViewModel_HiltModules$KeyModule.class, ReservationMyViewModel_HiltModules$KeyModule.class, ReservationDashboardViewModel_HiltModules$KeyModule.class, ResultsListViewModel_HiltModules$KeyModule.class, SettingsViewModel_HiltModules$KeyModule.class, StudentSupportViewModel_HiltModules$KeyModule.class, UploadMyDocViewModel_HiltModules$KeyModule.class, UserCardViewModel_HiltModules$KeyModule.class, WeekViewModel_HiltModules$KeyModule.class})
-  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+  @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, ActivityCBuilderModule.class, ViewModelCBuilderModule.class, DashboardResultsViewModel_HiltModules.KeyModule.class, DatePickerQuickSearchViewModel_HiltModules.KeyModule.class, EvaluationViewModel_HiltModules.KeyModule.class, GoalsViewModel_HiltModules.KeyModule.class, IconLibViewModel_HiltModules.KeyModule.class, MiniDbViewModel_HiltModules.KeyModule.class, ParentContactViewModel_HiltModules.KeyModule.class, PlannedActivityViewModel_HiltModules.KeyModule.class, PlannedActivityEditViewModel_HiltModules.KeyModule.class, PlannedAssignmentViewModel_HiltModules.KeyModule.class, PlannedAssignmentEditViewModel_HiltModules.KeyModule.class, PlannedLessonViewModel_HiltModules.KeyModule.class, PlannedLessonEditViewModel_HiltModules.KeyModule.class, PlannedLessonFreeDayViewModel_HiltModules.KeyModule.class, PlannedLessonFreeDayEditViewModel_HiltModules.KeyModule.class, PlannedPlaceholderViewModel_HiltModules.KeyModule.class, PlannedPlaceholderEditViewModel_HiltModules.KeyModule.class, PlannedRoutineViewModel_HiltModules.KeyModule.class, PlannedRoutineEditViewModel_HiltModules.KeyModule.class, PlannedSchoolActivityViewModel_HiltModules.KeyModule.class, PlannedSchoolActivityEditViewModel_HiltModules.KeyModule.class, PlannerViewModel_HiltModules.KeyModule.class, PlannerBirthdaysViewModel_HiltModules.KeyModule.class, PlannerBirthdayMessageViewModel_HiltModules.KeyModule.class, PlannerEditLocationsViewModel_HiltModules.KeyModule.class, PlannerEditLabelsViewModel_HiltModules.KeyModule.class, PlannerEditMiniDbItemsViewModel_HiltModules.KeyModule.class, PlannerEditWeblinkViewModel_HiltModules.KeyModule.class, PresenceViewModel_HiltModules.KeyModule.class, PresenceScannerViewModel_HiltModules.KeyModule.class, QuickSearchViewModel_HiltModules.KeyModule.class, ReportsViewModel_HiltModules.KeyModule.class, ReservationAvailableItemsViewModel_HiltModules.KeyModule.class, ReservationNewViewModel_HiltModules.KeyModule.class, ReservationMyViewModel_HiltModules.KeyModule.class, ReservationDashboardViewModel_HiltModules.KeyModule.class, ResultsListViewModel_HiltModules.KeyModule.class, SettingsViewModel_HiltModules.KeyModule.class, StudentSupportViewModel_HiltModules.KeyModule.class, UploadMyDocViewModel_HiltModules.KeyModule.class, UserCardViewModel_HiltModules.KeyModule.class, WeekViewModel_HiltModules.KeyModule.class})
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
       // Takes no seed instance, because this component is created before any specific activity is
       // bound.
@@ -407,7 +366,7 @@ public final class Application_HiltComponents {
    * picks it. If it has a key but no binds entry, creating that view model fails.
    * ViewModelFactoriesEntryPoint is how the factory reads that map.
    */
-  @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class, DashboardResultsViewModel_HiltModules$BindsModule.class, DatePickerQuickSearchViewModel_HiltModules$BindsModule.class, EvaluationViewModel_HiltModules$BindsModule.class, GoalsViewModel_HiltModules$BindsModule.class, IconLibViewModel_HiltModules$BindsModule.class, MiniDbViewModel_HiltModules$BindsModule.class, ParentContactViewModel_HiltModules$BindsModule.class, PlannedActivityViewModel_HiltModules$BindsModule.class, PlannedActivityEditViewModel_HiltModules$BindsModule.class, PlannedAssignmentViewModel_HiltModules$BindsModule.class, PlannedAssignmentEditViewModel_HiltModules$BindsModule.class, PlannedLessonViewModel_HiltModules$BindsModule.class, PlannedLessonEditViewModel_HiltModules$BindsModule.class, PlannedLessonFreeDayViewModel_HiltModules$BindsModule.class, PlannedLessonFreeDayEditViewModel_HiltModules$BindsModule.class, PlannedPlaceholderViewModel_HiltModules$BindsModule.class, PlannedPlaceholderEditViewModel_HiltModules$BindsModule.class, PlannedRoutineViewModel_HiltModules$BindsModule.class, PlannedRoutineEditViewModel_HiltModules$BindsModule.class, PlannedSchoolActivityViewModel_HiltModules$BindsModule.class, PlannedSchoolActivityEditViewModel_HiltModules$BindsModule.class, PlannerViewModel_HiltModules$BindsModule.class, PlannerBirthdaysViewModel_HiltModules$BindsModule.class, PlannerBirthdayMessageViewModel_HiltModules$BindsModule.class, PlannerEditLocationsViewModel_HiltModules$BindsModule.class, PlannerEditLabelsViewModel_HiltModules$BindsModule.class, PlannerEditMiniDbItemsViewModel_HiltModules$BindsModule.class, PlannerEditWeblinkViewModel_HiltModules$BindsModule.class, PresenceViewModel_HiltModules$BindsModule.class, PresenceScannerViewModel_HiltModules$BindsModule.class, QuickSearchViewModel_HiltModules$BindsModule.class, ReportsViewModel_HiltModules$BindsModule.class, ReservationAvailableItemsViewModel_HiltModules$BindsModule.class, ReservationNewViewModel_HiltModules$BindsModule.class, ReservationMyViewModel_HiltModules$BindsModule.class, ReservationDashboardViewModel_HiltModules$BindsModule.class, ResultsListViewModel_HiltModules$BindsModule.class, SettingsViewModel_HiltModules$BindsModule.class, StudentSupportViewModel_HiltModules$BindsModule.class, UploadMyDocViewModel_HiltModules$BindsModule.class, UserCardViewModel_HiltModules$BindsModule.class, WeekViewModel_HiltModules$BindsModule.class})
+  @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class, DashboardResultsViewModel_HiltModules.BindsModule.class, DatePickerQuickSearchViewModel_HiltModules.BindsModule.class, EvaluationViewModel_HiltModules.BindsModule.class, GoalsViewModel_HiltModules.BindsModule.class, IconLibViewModel_HiltModules.BindsModule.class, MiniDbViewModel_HiltModules.BindsModule.class, ParentContactViewModel_HiltModules.BindsModule.class, PlannedActivityViewModel_HiltModules.BindsModule.class, PlannedActivityEditViewModel_HiltModules.BindsModule.class, PlannedAssignmentViewModel_HiltModules.BindsModule.class, PlannedAssignmentEditViewModel_HiltModules.BindsModule.class, PlannedLessonViewModel_HiltModules.BindsModule.class, PlannedLessonEditViewModel_HiltModules.BindsModule.class, PlannedLessonFreeDayViewModel_HiltModules.BindsModule.class, PlannedLessonFreeDayEditViewModel_HiltModules.BindsModule.class, PlannedPlaceholderViewModel_HiltModules.BindsModule.class, PlannedPlaceholderEditViewModel_HiltModules.BindsModule.class, PlannedRoutineViewModel_HiltModules.BindsModule.class, PlannedRoutineEditViewModel_HiltModules.BindsModule.class, PlannedSchoolActivityViewModel_HiltModules.BindsModule.class, PlannedSchoolActivityEditViewModel_HiltModules.BindsModule.class, PlannerViewModel_HiltModules.BindsModule.class, PlannerBirthdaysViewModel_HiltModules.BindsModule.class, PlannerBirthdayMessageViewModel_HiltModules.BindsModule.class, PlannerEditLocationsViewModel_HiltModules.BindsModule.class, PlannerEditLabelsViewModel_HiltModules.BindsModule.class, PlannerEditMiniDbItemsViewModel_HiltModules.BindsModule.class, PlannerEditWeblinkViewModel_HiltModules.BindsModule.class, PresenceViewModel_HiltModules.BindsModule.class, PresenceScannerViewModel_HiltModules.BindsModule.class, QuickSearchViewModel_HiltModules.BindsModule.class, ReportsViewModel_HiltModules.BindsModule.class, ReservationAvailableItemsViewModel_HiltModules.BindsModule.class, ReservationNewViewModel_HiltModules.BindsModule.class, ReservationMyViewModel_HiltModules.BindsModule.class, ReservationDashboardViewModel_HiltModules.BindsModule.class, ResultsListViewModel_HiltModules.BindsModule.class, SettingsViewModel_HiltModules.BindsModule.class, StudentSupportViewModel_HiltModules.BindsModule.class, UploadMyDocViewModel_HiltModules.BindsModule.class, UserCardViewModel_HiltModules.BindsModule.class, WeekViewModel_HiltModules.BindsModule.class})
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
       // The SavedStateHandle of the view model being created is bound as an instance. View models

@@ -408,6 +408,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -416,7 +417,9 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -1181,11 +1184,10 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
     return new ReportResultPresenter(gradebookRepositoryImplProvider.get());
   }
 
-  // Each call starts a new builder for the activity-retained child component. The second
-  // constructor argument is passed as null.
+  // Each call starts a new builder for the activity-retained child component.
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    return new ActivityRetainedCBuilder(singletonC, null);
+    return new ActivityRetainedCBuilder(singletonC);
   }
 
   // A new use case object is made on every call, but it wraps the same gradebook repository
@@ -1253,7 +1255,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
 
   // The body is empty, so no fields of the application are injected by this method.
   @Override
-  public void injectApplication(Application application) {
+  public void injectApplication(be.garvevel.mobile.Application application) {
   }
 
   // One generic provider class serves every binding. The id picks which binding to produce, so
@@ -1307,7 +1309,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
         // Takes the Application straight from ApplicationContextModule rather than from the
         // provider in case 22, which uses AppModule. The two Application sources are separate and
         // are not unified here.
-        return (T) new SharedPreferencesManagerImpl(Objects.requireNonNull(singletonC.applicationContextModule.provideApplication(), "Cannot return null from a non-@Nullable @Provides method"), singletonC.provideGson$Garvevel_releaseProvider.get(), singletonC.userManagerImplProvider.get());
+        return (T) new SharedPreferencesManagerImpl(Objects.requireNonNull(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), "Cannot return null from a non-@Nullable @Provides method"), singletonC.provideGson$Garvevel_releaseProvider.get(), singletonC.userManagerImplProvider.get());
 
         case 7: // be.garvevel.mobile.network.interfaces.retrofit.AccountService 
         // Repeated pattern: each Retrofit service comes from the instance module given the
@@ -1991,9 +1993,9 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
 
         @Override
         public ActivityComponentBuilder activityComponentBuilder() {
-            // The trailing null fills the unused marker parameter. ActivityCBuilder receives this
+            // ActivityCBuilder receives this
             // component and the singleton so that activity-level objects can reach both scopes.
-            return new ActivityCBuilder(singletonC, activityRetainedCImpl, null);
+            return new ActivityCBuilder(singletonC, activityRetainedCImpl);
         }
 
         @Override
@@ -2023,7 +2025,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
             public T get() {
                 // Each call builds a new Lifecycle. Sharing one instance depends on the
                 // DoubleCheck wrapper in the constructor, not on this method.
-                return (T) new ActivityRetainedComponentManager.Lifecycle();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
@@ -2202,7 +2204,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // The factory needs the Application to create view models that take one. A null result stops
       // here with a clear message instead of failing later inside the factory.
-      Application application = singletonC.applicationContextModule.provideApplication();
+      Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule);
       Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
       // The capacity of 42 equals the number of keys added below. Adding or removing a view model
       // means changing this number too. A mismatch only costs a resize or slack, not correctness.
@@ -2354,7 +2356,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
       ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(singletonC, activityRetainedCImpl);
       // The factory combines the Application, the allowed keys and the builder. It asks the
       // builder for a view model only when the requested class's key is in `keySet`.
-      return new DefaultViewModelFactories.InternalFactoryFactory(application, keySet, viewModelCBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, viewModelCBuilder);
     }
 
     @Override
@@ -2776,6 +2778,11 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
 
     public ActivityRetainedCBuilder(DaggerApplication_HiltComponents_SingletonC singletonC) {
       this.singletonC = singletonC;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedCImpl(singletonC);
     }
   }
 
