@@ -21,6 +21,7 @@ import be.garvevel.mobile.modules.dashboard.DashboardContract;
 import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract;
 import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
+import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.repositories.ConferenceRepository;
@@ -105,4 +106,5 @@ public interface AppComponent extends BaseComponent {
     DashboardContract.Presenter dashboardPresenter();
     SMSCDashboardContract.Presenter smscDashboardPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
+    ParentContactLiveSessionContract.Presenter parentContactLiveSessionPresenter();
 }

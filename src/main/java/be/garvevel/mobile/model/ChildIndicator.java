@@ -8,6 +8,13 @@ import java.io.Serializable;
 public class ChildIndicator implements Serializable {
     private Integer counter;
 
+    public ChildIndicator() {
+    }
+
+    public ChildIndicator(Integer counter) {
+        this.counter = counter;
+    }
+
     public Integer getCounter() {
         return counter;
     }

@@ -7,8 +7,13 @@ import java.io.Serializable;
  */
 public class UserConfig implements Serializable {
     private UserConfigMessages messages;
+    private UserConfigLVS LVS;
 
     public UserConfigMessages getMessages() {
         return messages;
+    }
+
+    public UserConfigLVS getLVS() {
+        return LVS;
     }
 }

@@ -88,6 +88,11 @@ public abstract class BaseMvpLceeFragment<CV extends View, M, V extends MvpLceeV
     }
 
     @Override
+    public void showPatienceProgressDialog() {
+        showProgressDialog(null, Application.getInstance().getString(R.string.patience));
+    }
+
+    @Override
     public void dismissProgressDialog() {
         ProgressDialog progressDialog = this.pDialog;
         if (progressDialog != null && progressDialog.isShowing()) {

@@ -222,6 +222,12 @@ public class LvsRepositoryImpl extends BaseApiRepository implements LvsRepositor
 
     @NonNull
     @Override
+    public Single<List<Absent>> getAbsences(int classId) {
+        return service.getAbsences(getUrl("Absences"), classId);
+    }
+
+    @NonNull
+    @Override
     public Single<GetPupilsResponse> getPupils(int classId) {
         return service.getPupils(getUrl("Pupil"), classId, true);
     }

@@ -2,6 +2,9 @@ package be.garvevel.mobile.services;
 
 import android.annotation.SuppressLint;
 
+import be.garvevel.mobile.Application;
+import be.garvevel.mobile.common.utils.FileUtils;
+
 import be.garvevel.mobile.common.interfaces.SchedulerProvider;
 import be.garvevel.mobile.common.model.messages.Flag;
 import be.garvevel.mobile.common.model.messages.MessageDetail;
@@ -20,9 +23,12 @@ import be.garvevel.mobile.model.messages.NewAttachment;
 import be.garvevel.mobile.model.messages.PostBox;
 import be.garvevel.mobile.model.messages.User;
 import be.garvevel.mobile.network.BaseApiRepository;
+import be.garvevel.mobile.network.utils.InputStreamRequestBody;
 import be.garvevel.mobile.services.interfaces.MessagesRepository;
 import be.garvevel.mobile.services.responses.MessagesSignatureResponse;
+import be.garvevel.mobile.services.responses.UserTotalMessageResponse;
 import be.garvevel.mobile.services.retrofit.MessagesService;
+import be.garvevel.mobile.utils.ApiUtils;
 
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
@@ -30,6 +36,11 @@ import com.squareup.otto.Bus;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import retrofit2.HttpException;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -148,107 +159,53 @@ public class MessagesRepositoryImpl extends BaseApiRepository implements Message
     @SuppressLint("CheckResult")
     @Override
     public Single<Boolean> sendMessage(MessageDraft message, List<NewAttachment> attachments) throws SecurityException, OutOfMemoryError {
-        // Builds the payload for "sendmessagetotal" and emits true once the server answers. Any
-        // network error is forwarded to the emitter.
+        // Sends the message ("sendmsg") as a multipart request: the params (title, text, the
+        // forwarded or replied message, the MyDoc documents and the recipients) and one part per
+        // file attachment. Emits true once the server accepts it; errors go to the emitter.
         return Single.create(emitter -> {
-
-            JSONArray arrayHashLink = new JSONArray();
-            JSONArray arrayUserUUID = new JSONArray();
-            JSONArray arrayGroupUUID = new JSONArray();
-
-            // This runs on the io scheduler and fills arrayHashLink later on the main thread.
-            // Nothing waits for it, so the request built below may be sent before any hash links
-            // are added.
-            Single.fromCallable(() -> mapItemsHashLink(message))
-                  .subscribeOn(schedulerProvider.io())
-                  .observeOn(schedulerProvider.mainThread())
-                  .subscribe(hashLinks -> {
-                      // Each hash link is stored as an [index, hashlink] pair
-                      for (String string : hashLinks) {
-                          JSONArray array = new JSONArray();
-                          // The index is the array length before the append, so pairs come out as
-                          // [0, a], [1, b], and so on.
-                          array.put(arrayHashLink.length()).put(string);
-                          arrayHashLink.put(array);
-                      }
-                  });
-
-
-            // Users and groups use the same [index, value] pairing, each counted from 0 on its
-            // own.
-            List<String> usersUUID = message.getIdentifierList();
-            for (String userUUID : usersUUID) {
-                Timber.d("ðŸ“¨ usersUUID: %s", userUUID);
-                JSONArray array = new JSONArray();
-                array.put(arrayUserUUID.length()).put(userUUID);
-                arrayUserUUID.put(array);
-            }
-            List<String> groupsUUID = message.getIdentifierListGroup();
-            for (String groupUUID : groupsUUID) {
-                Timber.d("ðŸ“¨ groupsUUID: %s", groupUUID);
-                JSONArray array = new JSONArray();
-                array.put(arrayGroupUUID.length()).put(groupUUID);
-                arrayGroupUUID.put(array);
-            }
-            Timber.d("ðŸ“¨ message.getIsReplyToPostboxMsg(): %s", message.getIsReplyToPostboxMsg());
-            Timber.d("ðŸ“¨ message.getIsSystem(): %s", message.getIsSystem());
-
-            Timber.d(" FINAL HASH: %s", arrayHashLink.toString());
-
-            JSONObject object = new JSONObject();
+            JSONObject params = new JSONObject();
+            // On a JSONException the error is only logged and sending continues with whatever
+            // params were filled in so far.
             try {
-                object.put("hashlinks", arrayHashLink);
-                object.put("users", arrayUserUUID);
-                object.put("groups", arrayGroupUUID);
-                // A reply carries the related message id and type. A new message sends "0" as the
-                // id and no type at all.
-                if (message.getIsReplyToPostboxMsg()) {
-                    object.put("isReply", true);
-                    object.put("relatedMessageID", message.getRelatedMessageID());
-                    object.put("relatedMessageType", message.getRelatedMessageType());
-                } else {
-                    object.put("isReply", false);
-                    object.put("relatedMessageID", "0");
+                params.put("title", message.getTitle());
+                params.put("txt", message.getTxt());
+                params.put("forwardId", message.getForwardId());
+                params.put("replyId", message.getReplyId());
+                // Only MyDoc attachments are sent as ids; file attachments are uploaded below as
+                // parts.
+                JSONArray myDocumentItemIds = new JSONArray();
+                for (NewAttachment attachment : attachments) {
+                    if (attachment.getType() == NewAttachment.Type.myDocItem) {
+                        myDocumentItemIds.put(attachment.getMyDocItemId());
+                    }
                 }
-
-                Timber.d("ðŸ“¨ message.getIsSystem(): %s", message);
-                Timber.d("ðŸ“¨ BODY: %s", object);
-
-                // A null title or body is sent as an empty string so both keys are always present.
-                if (message.getTitle() == null) {
-                    object.put("subject", "");
-                } else {
-                    object.put("subject", message.getTitle());
-                }
-                if (message.getMessage() == null) {
-                    object.put("body", "");
-                } else {
-                    object.put("body", message.getMessage());
-                }
-                // "system" is only added for system messages. It is absent otherwise rather than
-                // false.
-                if (message.getIsSystem()) {
-                    object.put("system", "1");
-                }
-            } catch (JSONException exception) {
-                Timber.e(exception);
-                mCrashLogger.submitCrash(exception, "attachments. hashlink");
+                params.put("myDocumentItemIds", myDocumentItemIds);
+                params.put("regrecipients", new JSONArray(message.getRegrecipients()));
+                params.put("ccrecipients", new JSONArray(message.getCcrecipients()));
+                params.put("bccrecipients", new JSONArray(message.getBccrecipients()));
+            } catch (JSONException e) {
+                mCrashLogger.logException("jsonException bij opstellen json voor sendmsg", e);
             }
-
-            String method = "sendmessagetotal";
-            JSONArray parameters = new JSONArray();
-            parameters.put(object);
-
-
-            service.sendMessage(getUrl("Messages", method), parameters.toString())
-                    .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
-                    .subscribe(sendMessageResponse -> {
-                        String status = sendMessageResponse.getStatus();
-                        Timber.d("ðŸ“¨ Verzonden: %s", status);
-                        // Success is reported whatever status the response carries; the status is
-                        // only logged.
-                        emitter.onSuccess(true);
+            MultipartBody.Part paramsPart = MultipartBody.Part.createFormData("params", ApiUtils.getParamsFromJsonObject(params));
+            // The file parts are named name1, name2, ... counting the file attachments only.
+            List<MultipartBody.Part> fileParts = new ArrayList<>();
+            int fileIndex = 0;
+            for (NewAttachment attachment : attachments) {
+                if (attachment.getType() == NewAttachment.Type.file) {
+                    fileIndex++;
+                    InputStreamRequestBody body = new InputStreamRequestBody(MediaType.parse(FileUtils.getMimeType(attachment.getName())),
+                            Application.getInstance().getContentResolver(), attachment.getUri());
+                    fileParts.add(MultipartBody.Part.createFormData("name" + fileIndex, attachment.getName(), body));
+                }
+            }
+            service.sendMessage(getUrl("Messages", "sendmsg"), paramsPart, fileParts)
+                    .compose(schedulerProvider.singleTransformIoToUi())
+                    .subscribe(response -> {
+                        if (response.isSuccessful()) {
+                            emitter.onSuccess(true);
+                        } else {
+                            emitter.onError(new HttpException(response));
+                        }
                     }, emitter::onError);
         });
     }
@@ -346,24 +303,20 @@ public class MessagesRepositoryImpl extends BaseApiRepository implements Message
         // This endpoint expects the array of user objects nested inside one more array, as
         // [[{...}, ...]].
         return service.getTotalMessagesForUsers(getUrl("Messages", method), "[" + parameters.toString() + "]")
-                      .map(messagesCountPerUserResponses -> {
-                          for (MessagesCountPerUserResponse item : messagesCountPerUserResponses) {
-                              long numberOfReadMessages = item.getNumberOfReadMessages();
-                              long numberOfUnreadMessages = item.getNumberOfUnreadMessages();
-                              // Counts are written into the cached users from userManager. The
-                              // returned list is the same input list, which relies on those being
-                              // the same objects.
-                              User user = userManager.getUser(item.getUserUUID());
-                              // Only SMSCMessageUser instances receive counts. Other users, or ids
-                              // that are not found, are skipped.
-                              if (user instanceof be.garvevel.mobile.model.SMSCMessageUser) {
-                                  ((be.garvevel.mobile.model.SMSCMessageUser) user).setTotalMessages(numberOfReadMessages + numberOfUnreadMessages);
-                                  ((be.garvevel.mobile.model.SMSCMessageUser) user).setMessagesRead(numberOfReadMessages);
-                                  ((be.garvevel.mobile.model.SMSCMessageUser) user).setMessagesUnread(numberOfUnreadMessages);
+                      .map(totalMessages -> {
+                          // The totals are matched to the stored users by their unique id (the
+                          // first match wins); each matched user keeps its unread count.
+                          List<be.garvevel.mobile.model.User> users = userManager.getAllUsers();
+                          for (UserTotalMessageResponse item : totalMessages) {
+                              for (be.garvevel.mobile.model.User user : users) {
+                                  if (user.getGarvevelUniqueID().equals(item.getGarvevelUniqueID())) {
+                                      user.setUnReadMessageCount(item.getTotalMessages());
+                                      userManager.saveUser(user);
+                                      break;
+                                  }
                               }
                           }
-
-                          return userInfoes;
+                          return userManager.getAllUsers();
                       });
     }
 }

@@ -5,7 +5,7 @@ import be.garvevel.mobile.core.interfaces.SharedPreferencesManager
 import be.garvevel.mobile.modules.timetable.models.TimetableItem
 import be.garvevel.mobile.network.BaseApiRepository
 import be.garvevel.mobile.services.interfaces.TimetableRepository
-import be.garvevel.mobile.services.retrofit.RetrofitTimetableService
+import be.garvevel.mobile.services.retrofit.TimetableService
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -13,7 +13,7 @@ import javax.inject.Singleton
 @Singleton
 class TimetableRepositoryImpl @Inject constructor(
     sessionManager: SessionManager,
-    val service: RetrofitTimetableService,
+    val service: TimetableService,
     sharedPreferencesManager: SharedPreferencesManager
 ) : BaseApiRepository(sessionManager, sharedPreferencesManager), TimetableRepository {
     /**

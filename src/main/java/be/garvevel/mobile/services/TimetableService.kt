@@ -5,7 +5,7 @@ import be.garvevel.mobile.core.interfaces.ISharedPreferencesManager
 import be.garvevel.mobile.modules.timetable.models.TimetableItem
 import be.garvevel.mobile.network.BaseApiService
 import be.garvevel.mobile.services.interfaces.ITimetableService
-import be.garvevel.mobile.services.retrofit.RetrofitTimetableService
+import be.garvevel.mobile.services.retrofit.TimetableService as RetrofitTimetableService
 import io.reactivex.Single
 import javax.inject.Inject
 

@@ -28,7 +28,7 @@ import be.garvevel.mobile.services.retrofit.LvsService
 import be.garvevel.mobile.services.retrofit.MessagesService
 import be.garvevel.mobile.services.retrofit.NewsService
 import be.garvevel.mobile.services.retrofit.RetrofitTeacherService
-import be.garvevel.mobile.services.retrofit.RetrofitTimetableService
+import be.garvevel.mobile.services.retrofit.TimetableService
 
 import dagger.Module
 import dagger.Provides
@@ -126,7 +126,7 @@ class NetworkRetrofitServicesModule {
     internal fun provideTeacherService(retrofit: Retrofit): RetrofitTeacherService = retrofit.create(RetrofitTeacherService::class.java)
     @Provides
     @Singleton
-    internal fun provideTimetableService(retrofit: Retrofit): RetrofitTimetableService = retrofit.create(RetrofitTimetableService::class.java)
+    internal fun provideTimetableService(retrofit: Retrofit): TimetableService = retrofit.create(TimetableService::class.java)
     /**
      * UploadService and UploadServiceJava are distinct interfaces with separate bindings.
      * Injecting one never supplies the other, so callers must request the exact type whose methods

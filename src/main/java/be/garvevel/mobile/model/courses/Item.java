@@ -549,7 +549,6 @@ public class Item implements Parcelable, SMSCItem, SMSCMultiLayoutItem {
         return title;
     }
 
-    @Override
     public String getName() {
         return name;
     }

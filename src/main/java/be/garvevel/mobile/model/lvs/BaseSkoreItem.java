@@ -10,6 +10,7 @@ public abstract class BaseSkoreItem extends BaseItem
 {
     private int skoreClassID;
     private String skoreClassName;
+    private BaseSkoreItemType type;
 
     public BaseSkoreItem()
     {
@@ -26,17 +27,25 @@ public abstract class BaseSkoreItem extends BaseItem
         return skoreClassName;
     }
 
+    public BaseSkoreItemType getType()
+    {
+        return type;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeInt(this.skoreClassID);
         dest.writeString(this.skoreClassName);
+        dest.writeString(this.type == null ? null : this.type.name());
     }
 
     public BaseSkoreItem(Parcel in)
     {
         this.skoreClassID = in.readInt();
         this.skoreClassName = in.readString();
+        String type = in.readString();
+        this.type = type == null ? null : BaseSkoreItemType.valueOf(type);
     }
 
     @Override

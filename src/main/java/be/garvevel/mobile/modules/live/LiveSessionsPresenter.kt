@@ -3,6 +3,7 @@ package be.garvevel.mobile.modules.live
 import be.garvevel.mobile.common.interfaces.SchedulerProvider
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter
 import be.garvevel.mobile.core.interfaces.SessionManager
+import be.garvevel.mobile.modules.live.models.mapToUiModel
 import be.garvevel.mobile.network.repositories.LiveRepository
 import javax.inject.Inject
 
@@ -28,7 +29,7 @@ class LiveSessionsPresenter @Inject constructor(
                             // Sessions are shown in order of their start date
                             view.setData(
                                 sessions.sortedBy { it.startDate }
-                                    .map { it.toUiModel(sessionManager) }
+                                    .map { it.mapToUiModel(sessionManager.session.account.garvevelUniqueID) }
                             )
                             // Called after setData so content appears only once the list has been
                             // submitted.

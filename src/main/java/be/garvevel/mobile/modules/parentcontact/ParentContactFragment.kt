@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import be.garvevel.mobile.NavigationDrawerClickListener
 import be.garvevel.mobile.databinding.FragmentParentContactBinding
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionActivity
 import be.garvevel.mobile.utils.AuthenticatedBrowserUtils
@@ -41,7 +40,7 @@ class ParentContactFragment : Hilt_ParentContactFragment(), ParentContactSession
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        binding.txtHeader.setOnClickListener(NavigationDrawerClickListener(this))
+        binding.txtHeader.setOnClickListener { viewModel.createOrEdit() }
         showLoading(false)
         viewModel.viewState.observe(viewLifecycleOwner, Observer { items ->
             adapter.submitList(items)

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.mobile.R
-import be.garvevel.mobile.modules.form.FormViewClickListener
 
 /**
  * The parent contact screen's rows: first the create/edit row, then one row per live session
@@ -42,7 +41,7 @@ class ParentContactSessionAdapter(val listener: Listener) :
                 holder.subTitle?.text = listOf(item.item.owner).plus(item.item.participants).joinToString(", ") { it.fullName }
             }
         }
-        holder.itemView.setOnClickListener(FormViewClickListener(this, item))
+        holder.itemView.setOnClickListener { listener.onItemClick(item) }
     }
 
     companion object {

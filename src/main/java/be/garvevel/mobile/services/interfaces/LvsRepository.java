@@ -1,5 +1,6 @@
 package be.garvevel.mobile.services.interfaces;
 
+import be.garvevel.mobile.model.lvs.Absent;
 import be.garvevel.mobile.model.lvs.Category;
 import be.garvevel.mobile.model.lvs.Item;
 import be.garvevel.mobile.model.lvs.Pupil;
@@ -46,6 +47,11 @@ public interface LvsRepository extends ReportRepository {
     Single<List<be.garvevel.mobile.model.lvs.Class>> getClassTree();
 
     Single<GetPupilsResponse> getPupils(int classId);
+
+    /**
+     * The absences of the pupils of one class (the dashboard's absences widget).
+     */
+    Single<List<Absent>> getAbsences(int classId);
 
     Single<List<Item>> getClassNotes(int classId);
 

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.services.retrofit;
 
+import be.garvevel.mobile.model.lvs.Absent;
 import be.garvevel.mobile.model.lvs.Category;
 import be.garvevel.mobile.model.lvs.Class;
 import be.garvevel.mobile.model.lvs.Item;
@@ -81,6 +82,9 @@ public interface LvsService {
 
     @GET
     Single<GetPupilNotesResponse> getPupilNotes(@Url String url);
+
+    @GET
+    Single<List<Absent>> getAbsences(@Url String url, @Query("classID") int classId);
 
     @GET
     Single<GetPupilsResponse> getPupils(@Url String url,

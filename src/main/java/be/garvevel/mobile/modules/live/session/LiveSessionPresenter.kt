@@ -13,6 +13,7 @@ import be.garvevel.mobile.network.services.SettingsRequestModel
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -23,7 +24,7 @@ class LiveSessionPresenter @Inject constructor(
         private val sessionManager: SessionManager
 ) : RxMvpBasePresenter<LiveSessionContract.View>(), LiveSessionContract.Presenter {
 
-    override lateinit var sessionId: String
+    lateinit var sessionId: String
     private var session: SessionApiModel? = null
 
     override fun init(sessionId: String) {
@@ -104,8 +105,11 @@ class LiveSessionPresenter @Inject constructor(
                     // The session is joined only after the start request succeeds.
                     join()
                 }, {
-                    view?.showError(it, inDialog = true)
+                    view?.showError(it, true)
                     view?.enableButton()
                 }))
     }
+
+    // Errors of a (re)load go to the view, marked as a refresh when the user pulled to refresh.
+    private fun loadErrorConsumer(isRefreshing: Boolean) = Consumer<Throwable> { view?.showError(it, isRefreshing) }
 }

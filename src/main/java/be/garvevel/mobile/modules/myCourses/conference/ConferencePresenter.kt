@@ -4,6 +4,7 @@ import be.garvevel.mobile.common.interfaces.SchedulerProvider
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter
 import be.garvevel.mobile.core.interfaces.UserManager
 import be.garvevel.mobile.model.conference.CourseConferenceApiModel
+import be.garvevel.mobile.model.conference.CreationOptionsApiModel
 import be.garvevel.mobile.model.conference.NotFound
 import be.garvevel.mobile.model.conference.Success
 import be.garvevel.mobile.network.repositories.ConferenceRepository
@@ -28,9 +29,12 @@ class ConferencePresenter @Inject constructor(
     private var platformId: Long = 0
     private var courseId: Long = 0
 
-    override fun init(platformId: Long, courseId: Long) {
+    fun setIds(platformId: Long, courseId: Long) {
         this.platformId = platformId
         this.courseId = courseId
+    }
+
+    fun startPolling() {
         // Disposing the old poll first keeps a second init from running two intervals side by
         // side.
         pollingDisposable?.dispose()
@@ -85,12 +89,28 @@ class ConferencePresenter @Inject constructor(
         )
     }
 
-    override fun join(courseConference: CourseConferenceApiModel) {
+    /**
+     * Creates the course's session with the chosen options; once created it can be joined, and the
+     * user goes straight to it. A failed creation shows the state the server is in again.
+     */
+    fun createConference(participationOption: CreationOptionsApiModel) {
+        view?.render(Loading)
+        addDisposable(
+            conferenceRepository.createCourseConference(platformId, courseId, participationOption)
+                .compose(schedulerProvider.singleTransformIoToUi())
+                .subscribe({
+                    view?.render(SessionCanJoin(it))
+                    join(it)
+                }, { refresh(false) })
+        )
+    }
+
+    fun join(courseConference: CourseConferenceApiModel) {
         view?.launchUrl(
             conferenceRepository.createOtpUrl(
-                domain = userManager.loggedInUser.domain,
-                platformId = courseConference.platformId,
-                conferenceId = courseConference.id
+                userManager.loggedInUser.domain,
+                courseConference.platformId.toLong(),
+                courseConference.id
             )
         )
     }

@@ -16,7 +16,11 @@ import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.TextViewImageData;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * News item from JSON through Gson; it is also Parcelable and can be shown on the dashboard.
@@ -72,8 +76,34 @@ public class News implements Parcelable, SMSCDashboardItem {
     @Nullable
     private Integer idkShowInApp;
 
+    /**
+     * The first image of the message, or "" when it has none (set when the recent news is loaded).
+     */
+    @Nullable
+    private transient String previewImage;
+
     public News() {
     }
+
+    /**
+     * The addresses of the images in the message's HTML, in the order they appear.
+     */
+    public List<String> getImageForNews() {
+        List<String> images = new ArrayList<>();
+        if (message != null) {
+            Matcher matcher = IMG_SRC.matcher(message);
+            while (matcher.find()) {
+                images.add(matcher.group(1));
+            }
+        }
+        return images;
+    }
+
+    public void setPreviewImage(@Nullable String previewImage) {
+        this.previewImage = previewImage;
+    }
+
+    private static final Pattern IMG_SRC = Pattern.compile("<img[^>]*?\\ssrc\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
 
     //region Getters
     public String getColor() {

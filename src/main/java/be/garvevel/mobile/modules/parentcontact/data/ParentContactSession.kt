@@ -26,5 +26,5 @@ data class ParentContactSession(
      * Only the exact string "active" maps to active; any other value, including unknown or empty
      * ones, becomes started.
      */
-    fun getSessionState() = if (state == "active") SessionState.active else SessionState.started
+    val sessionState get() = if (state == "active") SessionState.active else SessionState.started
 }

@@ -52,7 +52,7 @@ class MessagesListPresenter @Inject constructor(
 
     override fun loadMessages(periodBeyond: Boolean, parentId: String, skip: Long?, msgId: String?, readMore: Boolean) {
         // skip must be non-null; a null skip throws before any request is made.
-        loadMessages(periodBeyond, parentId, skip!!, msgId, readMore)
+        loadMessagesPage(periodBeyond, parentId, skip!!, msgId, readMore)
     }
 
     override fun loadMessagesWithCache(periodBeyond: Boolean, parentId: String, skip: Long?, msgId: String?, readMore: Boolean) {
@@ -60,7 +60,7 @@ class MessagesListPresenter @Inject constructor(
         // dashboard cache duration has elapsed, and nothing is done while it is still fresh.
         if (periodBeyond || DashboardCacheDurationManager.isCacheExpired(this)) {
             // msgId is dropped here, so cached loads never target a single message.
-            loadMessages(periodBeyond, parentId, skip!!, null, readMore)
+            loadMessagesPage(periodBeyond, parentId, skip!!, null, readMore)
         }
     }
 
@@ -76,7 +76,7 @@ class MessagesListPresenter @Inject constructor(
      * Shows the loading state first and then fetches the page at offset skip; a successful result
      * is handled by MessagesSuccess, with readMore passed along to it.
      */
-    fun loadMessages(periodBeyond: Boolean, parentId: String, skip: Long, msgId: String?, readMore: Boolean) {
+    fun loadMessagesPage(periodBeyond: Boolean, parentId: String, skip: Long, msgId: String?, readMore: Boolean) {
         view!!.showLoading(periodBeyond)
         addDisposable(mMessagesRepository.getMessages(parentId, skip, msgId)
                 .compose(mSchedulerProvider.singleTransformIoToUi())

@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui
 
 import be.garvevel.mobile.common.interfaces.SchedulerProvider
+import be.garvevel.mobile.common.DateFormatters
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter
 import be.garvevel.mobile.model.agenda.FutureTasksAndTests
 import be.garvevel.mobile.modules.dashboard.CacheDurationAware
@@ -8,6 +9,9 @@ import be.garvevel.mobile.modules.dashboard.DashboardCacheDurationManager
 import be.garvevel.mobile.services.interfaces.AgendaRepository
 
 import com.annimon.stream.Optional
+
+import java.text.ParseException
+import java.util.Date
 
 import javax.inject.Inject
 
@@ -31,7 +35,10 @@ class DashboardFutureTasksAndTestsPresenter @Inject constructor(
         addDisposable(agendaRepository.futureTask
                 .compose(schedulerProvider.singleTransformIoToUi())
                 .subscribe({ futureTasksAndTests: FutureTasksAndTests ->
-                    ifViewAttached { v -> v?.showData(futureTasksAndTests) }
+                    ifViewAttached { v ->
+                        v?.showData(toLineEntries(futureTasksAndTests))
+                        v?.hideSpinner()
+                    }
                     // The timestamp is set only after a successful fetch, and starts the cache
                     // duration from now.
                     lastFetchTimeStampOptional = Optional.of(DateTime.now())
@@ -50,9 +57,31 @@ class DashboardFutureTasksAndTestsPresenter @Inject constructor(
         addDisposable(agendaRepository.getDayLessons(date, date)
                 .compose(schedulerProvider.singleTransformIoToUi())
                 .subscribe({ lessons ->
-                    ifViewAttached { v -> v?.showAgendaDetails(lessons.firstOrNull(), entry.id) }
+                    ifViewAttached { v -> v?.showAgendaDetails(lessons.firstOrNull(), DateTime.parse(entry.date).toDate().time) }
                 }, { e: Throwable? ->
                     ifViewAttached { v -> v?.showError(e) }
                 }))
+    }
+
+    /**
+     * One dashboard line per task, course by course and day by day; a date that can't be parsed
+     * leaves the deadline null but keeps the raw date text.
+     */
+    private fun toLineEntries(futureTasksAndTests: FutureTasksAndTests): List<FutureTasksAndTestsLineEntryDto> {
+        val entries = ArrayList<FutureTasksAndTestsLineEntryDto>()
+        for (day in futureTasksAndTests.days) {
+            for (course in day.courses) {
+                for (task in course.items.tasks) {
+                    val deadLine: Date? = try {
+                        DateFormatters.yyyyMMdd.parse(task.date)
+                    } catch (e: ParseException) {
+                        null
+                    }
+                    entries.add(FutureTasksAndTestsLineEntryDto(task.iconId, course.courseTitle,
+                            task.label + ": " + task.description, deadLine, task.date, task.assignmentId))
+                }
+            }
+        }
+        return entries
     }
 }

@@ -40,6 +40,7 @@ class DashboardAbsencePresenter @Inject constructor(private val lvsRepository: L
                                                                                     ifViewAttached {
                                                                                         it.setData(
                                                                                             absences)
+                                                                                        it.hideSpinner()
                                                                                     }
                                                                                     // The fetch time is recorded only after a successful
                                                                                     // load. Until it ages past the cache duration,

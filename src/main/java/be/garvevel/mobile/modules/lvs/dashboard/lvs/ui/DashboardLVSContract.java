@@ -22,10 +22,10 @@ public interface DashboardLVSContract {
         void hideSpinner();
     }
 
-    interface Presenter extends MvpPresenter {
+    interface Presenter extends MvpPresenter<View> {
         @Override
         @UiThread
-        void attachView(@NonNull MvpView view);
+        void attachView(@NonNull View view);
 
         @Override
         @UiThread

@@ -16,8 +16,7 @@ import javax.inject.Inject
 class DashboardNewsPresenter @Inject constructor(val newsRepository: NewsRepository, private val schedulerProvider: SchedulerProvider) :
     RxMvpBasePresenter<DashboardNewsContract.View>(), DashboardNewsContract.Presenter, CacheDurationAware {
     private var lastFetchTimeStampOptional: Optional<DateTime> = Optional.empty()
-    override val lastFetchTimeStamp: Optional<DateTime>
-        get() { return lastFetchTimeStampOptional }
+    override fun getLastFetchTimeStamp(): Optional<DateTime> = lastFetchTimeStampOptional
 
     override fun loadNews(pullToRefresh: Boolean) {
         // Without a forced refresh, reuse the cached data until it expires
@@ -31,10 +30,11 @@ class DashboardNewsPresenter @Inject constructor(val newsRepository: NewsReposit
             .subscribe({ data ->
                 ifViewAttached {
                     it.setData(data)
+                    if (data.isEmpty()) it.showEmpty() else it.showContent()
                 }
                 // Stamped even when no view is attached, so the next attach within the cache
                 // window shows no data until it expires or is refreshed.
-                lastFetchTimeStampOptional = Optional(DateTime.now())
+                lastFetchTimeStampOptional = Optional.of(DateTime.now())
             }, { e ->
                 ifViewAttached { it.showError(e, false) }
                 // Clearing the timestamp lets the next non-forced load retry instead of waiting
