@@ -30,6 +30,28 @@ import be.garvevel.mobile.notifications.NotificationHandler;
 import be.garvevel.mobile.services.interfaces.IntrolutionRepository;
 import be.garvevel.mobile.services.interfaces.LoginUseCase;
 
+import be.garvevel.mobile.services.interfaces.NewsRepository;
+import be.garvevel.mobile.services.interfaces.AgendaRepository;
+import be.garvevel.mobile.services.interfaces.MessagesRepository;
+import be.garvevel.mobile.services.interfaces.MessageConceptsRepository;
+import be.garvevel.mobile.services.interfaces.CoursesRepository;
+import be.garvevel.mobile.services.interfaces.LvsRepository;
+import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
+import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract;
+import be.garvevel.mobile.modules.courses.ui.CoursesListContract;
+import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract;
+import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract;
+import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract;
+import be.garvevel.mobile.modules.live.LiveSessionsContract;
+import be.garvevel.mobile.modules.live.session.LiveSessionContract;
+import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
+import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract;
+import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract;
+import be.garvevel.mobile.modules.news.ui.NewsListContract;
+import be.garvevel.mobile.modules.timetable.ui.TimetablesContract;
+import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepository;
+import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
+import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 
@@ -107,4 +129,28 @@ public interface AppComponent extends BaseComponent {
     SMSCDashboardContract.Presenter smscDashboardPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
     ParentContactLiveSessionContract.Presenter parentContactLiveSessionPresenter();
+
+    // comms' presenters and repositories, as the real AppComponent declares them
+    NewsRepository newsRepository();
+    AgendaRepository agendaRepository();
+    MessagesRepository messagesRepository();
+    MessageConceptsRepository messageConceptsRepository();
+    CoursesRepository coursesRepository();
+    LvsRepository lvsRepository();
+    DashboardLVSContract.Presenter dashboardLVSPresenter();
+    DashboardAbsenceContract.Presenter dashboardAbsencePresenter();
+    CoursesListContract.Presenter coursesListPresenter();
+    DashboardNewsContract.Presenter dashboardNewsPresenter();
+    DashboardTodayContract.Presenter dashboardTodayPresenter();
+    DashboardFutureTasksAndTestsContract.Presenter dashboardFutureTasksAndTestsPresenter();
+    LiveSessionsContract.Presenter liveSessionsPresenter();
+    LiveSessionContract.Presenter liveSessionPresenter();
+    MessagesListContract.Presenter messagesListPresenter();
+    MessageDetailContract.Presenter messageDetailPresenter();
+    PostBoxListContract.Presenter postBoxListPresenter();
+    NewsListContract.Presenter newsListPresenter();
+    TimetablesContract.Presenter timetablesPresenter();
+    ParentContactRepository parentContactRepository();
+    MyCoursesContract.Presenter myCoursesPresenter();
+    ConferenceContract.Presenter conferencePresenter();
 }

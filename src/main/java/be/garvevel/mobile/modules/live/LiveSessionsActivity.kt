@@ -8,8 +8,7 @@ import be.garvevel.mobile.R
 import be.garvevel.mobile.modules.BaseNavigationActivity
 
 class LiveSessionsActivity : BaseNavigationActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_navigation_master
+    override fun getLayoutId() = R.layout.activity_navigation_master
 
     override fun infoBarModule(): String? = "live"
 

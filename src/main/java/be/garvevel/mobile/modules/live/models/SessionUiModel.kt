@@ -50,15 +50,16 @@ data class SessionUiModel(
         } ?: startDate
     }
 
-    fun getType(): SessionType {
-        // Only the two listed source values map to a known type; any other value, including a new
-        // one from the server, becomes UNKNOWN.
-        return when(source) {
-            "application" -> SessionType.LIVE
-            "parentContact" -> SessionType.PARENT_CONTACT
-            else -> SessionType.UNKNOWN
+    val type: SessionType
+        get() {
+            // Only the two listed source values map to a known type; any other value, including a new
+            // one from the server, becomes UNKNOWN.
+            return when(source) {
+                "application" -> SessionType.LIVE
+                "parentContact" -> SessionType.PARENT_CONTACT
+                else -> SessionType.UNKNOWN
+            }
         }
-    }
 
     companion object {
         @JvmField

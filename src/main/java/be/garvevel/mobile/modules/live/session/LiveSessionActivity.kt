@@ -1,6 +1,9 @@
 package be.garvevel.mobile.modules.live.session
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.ActivityOptionsCompat
 import be.garvevel.mobile.R
 import be.garvevel.mobile.modules.BaseNavigationActivity
 import be.garvevel.mobile.modules.live.models.SessionUiModel
@@ -12,8 +15,7 @@ import be.garvevel.mobile.modules.live.models.SessionUiModel
  */
 class LiveSessionActivity : BaseNavigationActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_navigation_master
+    override fun getLayoutId() = R.layout.activity_navigation_master
 
     override fun infoBarModule(): String {
         return "live"
@@ -46,5 +48,17 @@ class LiveSessionActivity : BaseNavigationActivity() {
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * Opens one live session; the session already loaded in the list is shown at once, and
+         * the options carry the shared element transition from the tapped row.
+         */
+        @JvmStatic
+        fun start(activity: Activity, sessionId: String, session: SessionUiModel?, options: ActivityOptionsCompat?) {
+            val intent = Intent(activity, LiveSessionActivity::class.java)
+                    .putExtra("SESSION_ID", sessionId)
+                    .putExtra("SESSION", session)
+            activity.startActivity(intent, options?.toBundle())
+        }
+    }
 }

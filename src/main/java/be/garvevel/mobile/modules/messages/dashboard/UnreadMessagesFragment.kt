@@ -37,7 +37,7 @@ class UnreadMessagesFragment : BaseMvpLceeFragment<View, Any, MessagesListContra
     private var initiaLoad = true
 
     override fun createPresenter(): MessagesListContract.Presenter {
-        return appComponent(this).messagesListPresenter()
+        return appComponent().messagesListPresenter()
     }
 
     override fun didTapItem(item: SMSCDashboardItem) {

@@ -1,5 +1,7 @@
 package be.garvevel.mobile.modules.myCourses.conference
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import be.garvevel.mobile.R
 import be.garvevel.mobile.modules.BaseNavigationActivity
@@ -8,10 +10,19 @@ class ConferenceActivity: BaseNavigationActivity() {
     companion object {
         private const val PLATFORM_ID = "PLATFORM_ID"
         private const val COURSE_ID = "COURSE_ID"
+
+        /**
+         * Opens the conference screen of one course of a platform.
+         */
+        @JvmStatic
+        fun startConference(context: Context, platformId: Long, courseId: Long) {
+            context.startActivity(Intent(context, ConferenceActivity::class.java)
+                    .putExtra(PLATFORM_ID, platformId)
+                    .putExtra(COURSE_ID, courseId))
+        }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_navigation_master
+    override fun getLayoutId() = R.layout.activity_navigation_master
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +37,7 @@ class ConferenceActivity: BaseNavigationActivity() {
             // Both ids are forwarded to the fragment as they arrived. This activity does no
             // checking of them.
             setMasterFragment(
-                fragment = ConferenceFragment.newInstance(platformId, courseId),
+                ConferenceFragment.newInstance(platformId, courseId),
                 false,
                 false
             )

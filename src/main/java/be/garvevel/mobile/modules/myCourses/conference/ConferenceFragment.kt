@@ -332,5 +332,16 @@ class ConferenceFragment :
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The fragment for one course of a platform; the ids are read back in onActivityCreated.
+         */
+        @JvmStatic
+        fun newInstance(platformId: Long, courseId: Long) = ConferenceFragment().apply {
+            arguments = Bundle().apply {
+                putLong("PLATFORM_ID", platformId)
+                putLong("COURSE_ID", courseId)
+            }
+        }
+    }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.extensions.loadSvg
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.core.ui.SMSCListItemView
-import be.garvevel.mobile.modules.form.FormViewClickListener
 import be.garvevel.mobile.modules.news.models.News
 
 /**
@@ -55,6 +54,15 @@ class NewsListAdapter(private val context: Context) : RecyclerView.Adapter<NewsL
         val selected = Application.getInstance().isWide() && position == mSelectedPosition
         holder.itemView.isSelected = selected
         holder.itemView.setBackgroundColor(if (selected) Color.parseColor("#E3F2FD") else Color.TRANSPARENT)
-        holder.itemView.setOnClickListener(FormViewClickListener(this, holder, news))
+        holder.itemView.setOnClickListener {
+            // Highlight moves before the listener runs, so it reflects the new position even if
+            // the listener replaces the screen.
+            if (Application.getInstance().isWide()) {
+                notifyItemChanged(mSelectedPosition)
+                mSelectedPosition = holder.adapterPosition
+                notifyItemChanged(mSelectedPosition)
+            }
+            mListener?.invoke(news)
+        }
     }
 }

@@ -27,7 +27,7 @@ class NewsDetailsFragment : BaseFragment() {
         fun newInstance(news: News?): NewsDetailsFragment {
             // The item is handed over through the shared NewsDataHelper rather than fragment
             // arguments, so it has to be set here before onCreate reads it.
-            NewsDataHelper.news = news
+            NewsDataHelper.INSTANCE.news = news
             return NewsDetailsFragment()
         }
     }
@@ -38,7 +38,7 @@ class NewsDetailsFragment : BaseFragment() {
 
         // Read once at creation; a later newInstance call does not change the item this fragment
         // shows.
-        news = NewsDataHelper.news
+        news = NewsDataHelper.INSTANCE.news
     }
 
     override fun onCreateView(

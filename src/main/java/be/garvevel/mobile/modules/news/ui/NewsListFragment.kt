@@ -53,7 +53,7 @@ class NewsListFragment : BaseMvpLceeFragment<View, Any, NewsListContract.View, N
         }
     }
 
-    override fun createPresenter() = appComponent(this).newsListPresenter()
+    override fun createPresenter() = appComponent().newsListPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -60,7 +60,7 @@ class DashboardTodayFragment : Fragment(), DashboardTodayContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = appComponent(this).dashboardTodayPresenter()
+        presenter = appComponent().dashboardTodayPresenter()
         adapter = AgendaItemAdapter().also {
             // The lambda parameter shadows the adapter's `it`, so this `it` is the tapped item.
             // Its date is passed on as epoch millis.

@@ -36,7 +36,7 @@ class DashboardLVSFragment : Fragment(), DashboardLVSContract.View, SMSCDashboar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = appComponent(this).dashboardLVSPresenter()
+        presenter = appComponent().dashboardLVSPresenter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -64,7 +64,7 @@ class DashboardNewsFragment : BaseMvpLceeFragment<SwipeRefreshLayout, List<News>
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // On wide screens the fragment is always shown, regardless of the hint
-        this.isVisibleToUser = isVisibleToUser || Application.instance.isWide
+        this.isVisibleToUser = isVisibleToUser || Application.getInstance().isWide
         // Visibility can flip before the fragment is resumed; onResume then performs the load
         // instead.
         if (this.isVisibleToUser && isResumed()) {
@@ -95,7 +95,7 @@ class DashboardNewsFragment : BaseMvpLceeFragment<SwipeRefreshLayout, List<News>
             loadData(true)
         }
 
-        _binding!!.titleTextView.visibility = setVisibleWhen(Application.instance.isWide)
+        _binding!!.titleTextView.visibility = Application.getInstance().isWide.setVisibleWhen()
 
         listAdapter = DashboardNewsListAdapter()
         gridAdapter = DashboardNewsGridAdapter(false)

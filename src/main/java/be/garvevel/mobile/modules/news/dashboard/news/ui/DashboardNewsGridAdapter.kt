@@ -15,7 +15,7 @@ class DashboardNewsGridAdapter(val enableSelectedPosition: Boolean) : RecyclerVi
     /**
      * -1 means no selection.
      */
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
 
     var messages: List<News> = listOf()
     var listener: DashboardNewsListener? = null
