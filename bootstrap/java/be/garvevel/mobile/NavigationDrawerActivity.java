@@ -30,4 +30,10 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         }
         return intent;
     }
+
+    public void onModuleAttached(String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+        }
+    }
 }

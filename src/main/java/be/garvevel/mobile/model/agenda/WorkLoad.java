@@ -3,11 +3,16 @@ package be.garvevel.mobile.model.agenda;
 import be.garvevel.mobile.R;
 
 /**
- * One assignment in a class's workload for a day: its kind and description.
+ * One assignment in a class's workload for a day: the class, its kind and description.
  */
 public class WorkLoad {
+    private String klas;
     private AssignmentType type;
     private String description;
+
+    public String getKlas() {
+        return klas;
+    }
 
     public String getDescription() {
         return description;

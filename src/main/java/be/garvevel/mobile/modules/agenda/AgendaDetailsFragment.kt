@@ -214,7 +214,7 @@ class AgendaDetailsFragment : BaseFragment(), AgendaItemSubjectNoteDialog.Agenda
             // an authenticated custom tab.
             if (material.filename != null && !material.filename.isEmpty()) {
                 val downloadUtils = Application.getInstance().appComponent.downloadUtils()
-                downloadUtils.downloadAndOpenFile(activity, link, material.filename, this@AgendaDetailsFragment)
+                downloadUtils.downloadAndOpenFile(requireActivity(), link, material.filename, this@AgendaDetailsFragment)
             } else if (material.type.equals("weblinks", ignoreCase = true)) {
                 BrowserUtils.open(activity, link, false)
             } else {
@@ -729,7 +729,7 @@ class AgendaDetailsFragment : BaseFragment(), AgendaItemSubjectNoteDialog.Agenda
         sendDataToGoogleAnalytics("Agenda detail")
         // The item comes from a shared static holder that newInstance set, so creating a second
         // fragment before this onCreate would overwrite it.
-        mAgendaItem = DataHelper.agendaItem
+        mAgendaItem = DataHelper.INSTANCE.agendaItem
         if (arguments != null && arguments!!.containsKey("date")) {
             val millis = arguments!!.getLong("date")
             // A date of 0 or less leaves mDate null. refresh then asks for lessons with null
@@ -813,9 +813,9 @@ class AgendaDetailsFragment : BaseFragment(), AgendaItemSubjectNoteDialog.Agenda
         compositeDisposable.add(disposable)
     }
 
-    override fun saveNote(title: String, noteTitle: String, note: String) {
+    override fun saveNote(title: String, noteTitle: String?, note: String?) {
         val disposable = agendaService.saveNote(title, noteTitle, note)
-            .compose(schedulerProvider.singleTransformIoToUi<Long>())
+            .compose(schedulerProvider.singleTransformIoToUi<Boolean>())
             .subscribe(
                 Consumer {
                     refresh(null)
@@ -918,7 +918,7 @@ class AgendaDetailsFragment : BaseFragment(), AgendaItemSubjectNoteDialog.Agenda
             val args = Bundle()
             // The item goes into the shared holder rather than the bundle. Only the date, in epoch
             // millis, is passed as an argument.
-            DataHelper.agendaItem = agendaItem
+            DataHelper.INSTANCE.agendaItem = agendaItem
             args.putLong("date", date)
             f.arguments = args
             return f

@@ -156,14 +156,9 @@ public class AgendaListLessonsFragment extends BaseFragment {
                 }
 
                 if (!restoreScrollPosition) {
-                    if (mListView.requireSdkVersion(Build.VERSION_CODES.FROYO)) {
-
-                        // Offsets the scroll by the sticky header height so the target row is not
-                        // hidden under it.
-                        int headerOverlap = mListView.mAdapter == null ? 0 : mListView.getHeaderOverlap(restorePosition);
-                        int paddingTop = mListView.mClippingToPadding ? 0 : mListView.mPaddingTop;
-                        mListView.mList.smoothScrollToPositionFromTop(restorePosition, headerOverlap - paddingTop);
-                    }
+                    // The list offsets the scroll by the sticky header height so the target row
+                    // is not hidden under it.
+                    mListView.smoothScrollToPositionFromTop(restorePosition, 0);
                 }
             }
         }

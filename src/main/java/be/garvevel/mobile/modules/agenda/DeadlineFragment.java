@@ -79,7 +79,7 @@ public class DeadlineFragment extends BaseDialogFragment implements AgendaListLe
         View view = inflater.inflate(R.layout.fragment_deadline, container, false);
 
         mCaldroidFragment = new CaldroidCustomFragment();
-        mCaldroidFragment.extraData.put("selected_day", activeDate);
+        mCaldroidFragment.getExtraData().put("selected_day", activeDate);
         Bundle args = new Bundle();
         Calendar cal = Calendar.getInstance();
         // Calendar.MONTH counts from zero (January is 0), so one is added to get months 1 to 12.
@@ -113,7 +113,7 @@ public class DeadlineFragment extends BaseDialogFragment implements AgendaListLe
                                         mDayList.add(day);
                                     }
                                 }
-                                mCaldroidFragment.extraData.put("days", mDayList);
+                                mCaldroidFragment.getExtraData().put("days", mDayList);
                                 mCaldroidFragment.refreshView();
                             }
                         }, OkHttpUtils.newErrorMessageHandler(getContext()));
@@ -134,7 +134,7 @@ public class DeadlineFragment extends BaseDialogFragment implements AgendaListLe
                 }
 
                 activeDate = date;
-                mCaldroidFragment.extraData.put("selected_day", date);
+                mCaldroidFragment.getExtraData().put("selected_day", date);
                 mCaldroidFragment.refreshView();
 
                 // This dereferences the workload tab without a null check. It relies on the pager
@@ -151,7 +151,7 @@ public class DeadlineFragment extends BaseDialogFragment implements AgendaListLe
                 }
             }
         };
-        mCaldroidFragment.caldroidListener = listener;
+        mCaldroidFragment.setCaldroidListener(listener);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         viewPager.setAdapter(new ScreenSlidePagerAdapter(getChildFragmentManager()));
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);

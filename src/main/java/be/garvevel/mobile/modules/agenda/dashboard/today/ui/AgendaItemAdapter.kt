@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import be.garvevel.mobile.NavigationDrawerClickListener
 import be.garvevel.mobile.databinding.ListitemDashboardTodayAgendaBinding
 import be.garvevel.mobile.databinding.ListitemDashboardTodayAgendaFooterBinding
 import be.garvevel.mobile.databinding.ListitemDashboardTodayAgendaHeaderBinding
@@ -12,7 +11,6 @@ import be.garvevel.mobile.model.agenda.AgendaItem
 import be.garvevel.mobile.model.agenda.AgendaItemFooter
 import be.garvevel.mobile.model.agenda.AgendaItemHeader
 import be.garvevel.mobile.model.agenda.AgendaListItem
-import be.garvevel.mobile.modules.form.FormViewClickListener
 
 /**
  * The dashboard's today list: day headers, one row per lesson (hour, course, subject, and markers
@@ -45,7 +43,7 @@ class AgendaItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is AgendaItemFooter -> {
                 val binding = (holder as AgendaItemFooterViewHolder).itemBinding
                 binding.showNextDayText.text = item.text
-                binding.root.setOnClickListener(NavigationDrawerClickListener(this))
+                binding.root.setOnClickListener { footerListener?.invoke() }
             }
             is AgendaItem -> {
                 val binding = (holder as AgendaItemViewHolder).itemBinding
@@ -59,7 +57,7 @@ class AgendaItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.agendaItemMarkersTask.visibility = if (item.hasTask()) View.VISIBLE else View.GONE
                 binding.agendaItemMarkersStart.visibility = if (item.hasTaskStart()) View.VISIBLE else View.GONE
                 binding.agendaItemMarkersTest.visibility = if (item.hasTest()) View.VISIBLE else View.GONE
-                binding.root.setOnClickListener(FormViewClickListener(this, item))
+                binding.root.setOnClickListener { itemListener?.invoke(item) }
             }
         }
     }
