@@ -123,6 +123,16 @@ public class Grade implements Serializable {
                 || !equal(items == null ? new ArrayList<String>() : items, prevItems == null ? new ArrayList<String>() : prevItems);
     }
 
+    /**
+     * The same grade cell as other: same evaluation (refID), class and pupil, as the save matches
+     * them; a null id never matches.
+     */
+    public boolean isSameGrade(Grade other) {
+        return other != null && refID != null && refID.equals(other.refID)
+                && classID != null && classID.equals(other.classID)
+                && pupilID != null && pupilID.equals(other.pupilID);
+    }
+
     private static String emptyToNull(String s) {
         return s == null || s.isEmpty() ? null : s;
     }

@@ -10,10 +10,7 @@ import be.garvevel.mobile.modules.BaseMvvmViewBindingFragment
 
 class ResultsFragment : BaseMvvmViewBindingFragment<FragmentResultsBinding>() {
 
-    companion object
-
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) ->
-    FragmentResultsBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentResultsBinding
         get() = FragmentResultsBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,4 +41,6 @@ class ResultsFragment : BaseMvvmViewBindingFragment<FragmentResultsBinding>() {
         }
 
     }
+
+    companion object
 }

@@ -20,7 +20,7 @@ public class Template implements Parcelable {
     private String title;
     @Expose
     private int rubricsEnabled;
-    private List<Rating> scale = new ArrayList<>();
+    private Scale scale;
     private Pupil creator;
     private List<Project> projects = new ArrayList<>();
 
@@ -32,7 +32,7 @@ public class Template implements Parcelable {
         id = (Integer) in.readValue(cl);
         title = in.readString();
         rubricsEnabled = in.readInt();
-        in.readList(scale, cl);
+        scale = in.readParcelable(cl);
         creator = in.readParcelable(cl);
         in.readList(projects, cl);
     }
@@ -42,7 +42,7 @@ public class Template implements Parcelable {
         dest.writeValue(id);
         dest.writeString(title);
         dest.writeInt(rubricsEnabled);
-        dest.writeList(scale);
+        dest.writeParcelable(scale, flags);
         dest.writeParcelable(creator, flags);
         dest.writeList(projects);
     }
@@ -86,7 +86,7 @@ public class Template implements Parcelable {
         return projects;
     }
 
-    public List<Rating> getScale() {
+    public Scale getScale() {
         return scale;
     }
 

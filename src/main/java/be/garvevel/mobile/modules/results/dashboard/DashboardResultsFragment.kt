@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.databinding.FragmentResultsDashboardBinding
-import be.garvevel.mobile.modules.agenda.dashboard.today.ui.setVisibleWhen
+import be.garvevel.mobile.modules.agenda.dashboard.today.ui.ToggleVisibilityWhenKt.setVisibleWhen
 import be.garvevel.mobile.modules.results.results.ResultsAdapter
 import be.garvevel.mobile.modules.results.utils.showEvaluationDetail
 import be.garvevel.mobile.ui.component.LoadStateAdapter
@@ -50,13 +50,14 @@ class DashboardResultsFragment : Hilt_DashboardResultsFragment<FragmentResultsDa
             android.R.color.holo_blue_bright, android.R.color.holo_green_light,
             android.R.color.holo_orange_light, android.R.color.holo_red_light
         )
-        binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
+        binding.swipeRefreshLayout.setOnRefreshListener { adapter.refresh() }
 
         // Tied to the view lifecycle so the collector stops when the view is destroyed and never
         // touches a released binding.
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest { states ->
-                requireContext().setPagingLoadState(
+                setPagingLoadState(
+                    requireContext(),
                     states,
                     binding.loadState.loadingView,
                     binding.loadState.btnRefresh,

@@ -9,8 +9,8 @@ data class CentralTendency(
      * Matching is exact and case-sensitive; any other or differently cased value maps to UNKNOWN
      * rather than failing.
      */
-    fun getTypeAsEnum() =
-        when (type) {
+    val typeAsEnum
+        get() = when (type) {
             "average" -> CentralTendencyType.AVERAGE
             "median" -> CentralTendencyType.MEDIAN
             else -> CentralTendencyType.UNKNOWN

@@ -15,8 +15,8 @@ data class EvaluationGraphic(
      * Maps the raw type string exactly; any other string, including case variants, becomes UNKNOWN
      * rather than failing.
      */
-    fun getTypeAsEnum(): EvaluationGraphicType {
-        return when (type) {
+    val typeAsEnum: EvaluationGraphicType
+        get() = when (type) {
             "percentage" -> EvaluationGraphicType.PERCENTAGE
             "icon" -> EvaluationGraphicType.ICON
             "text" -> EvaluationGraphicType.TEXT
@@ -24,5 +24,4 @@ data class EvaluationGraphic(
             "rubrics" -> EvaluationGraphicType.RUBRICS
             else -> EvaluationGraphicType.UNKNOWN
         }
-    }
 }

@@ -26,7 +26,7 @@ class EvaluationActivity : Hilt_EvaluationActivity() {
             setMasterFragment(EvaluationFragment().apply {
                 // Throws if the activity was started without its "PARAMS" extra.
                 arguments = bundleOf("PARAMS" to intent.getParcelableExtra<EvaluationParams>("PARAMS")!!)
-            }, addToBackstack = false, scrollEnabled = false)
+            }, false, false)
         }
     }
 
@@ -34,8 +34,7 @@ class EvaluationActivity : Hilt_EvaluationActivity() {
      * The fragment's params live in its saved arguments, so the screen can rebuild after process
      * death.
      */
-    override val isRecoverableFromProcessDeath: Boolean
-        get() = true
+    override fun isRecoverableFromProcessDeath(): Boolean = true
 
     companion object
 }

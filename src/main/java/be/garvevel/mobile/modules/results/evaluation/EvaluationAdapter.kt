@@ -274,7 +274,7 @@ class EvaluationAdapter(
                 val h = holder as EvaluationFeedbackViewHolder
                 val feedback = item.feedback
                 with(h.itemBinding.feedback) {
-                    binding.avatar.loadFromUrl(url = feedback.user.pictureUrl, isRound = true)
+                    binding.avatar.loadFromUrl(feedback.user.pictureUrl, null, true)
                     binding.txtName.text = feedback.user.name.startingWithFirstName
                     binding.txtFeedback.text = feedback.text
                     // Feedback cards always use the fixed silver-100 colour for both the balloon
@@ -354,7 +354,7 @@ class EvaluationAdapter(
                 item.projectGoal.feedback.forEach { feedback ->
                     h.binding.linearFeedback.addView(
                         SmscFeedback(h.binding.linearFeedback.context).apply {
-                            binding.avatar.loadFromUrl(url = feedback.user.pictureUrl, isRound = true)
+                            binding.avatar.loadFromUrl(feedback.user.pictureUrl, null, true)
                             binding.txtName.text = feedback.user.name.startingWithFirstName
                             binding.txtFeedback.text = feedback.text
                         },

@@ -48,9 +48,9 @@ class ResultsAdapter(
                 // Background and text colours come from the same palette colour and shade, so the
                 // text keeps its paired contrast.
                 val backgroundcolor =
-                    getPaletteColor(evaluationHolder.binding.card.context, evaluation.graphic.color, 100)
+                    evaluationHolder.binding.card.context.getPaletteColor(evaluation.graphic.color, 100)
                 val textcolor =
-                    getPaletteComboTextColor(evaluationHolder.binding.card.context, evaluation.graphic.color, 100)
+                    evaluationHolder.binding.card.context.getPaletteComboTextColor(evaluation.graphic.color, 100)
                 evaluationHolder.binding.card.setOnClickListener {
                     listener.invoke(evaluation)
                 }

@@ -65,15 +65,15 @@ class ResultsListFragment : Hilt_ResultsListFragment<FragmentResultsListBinding>
                 // getItemCount lets the helper tell an empty result apart from a loaded list.
                 setPagingLoadState(
                     context = requireContext(),
-                    loadState = it,
-                    loadingView = binding.loadState.loadingView,
-                    btnRefresh = binding.loadState.btnRefresh,
-                    textEmptyMessage = binding.loadState.textEmptyMessage,
-                    imageView = binding.loadState.imageEmpty,
+                    states = it,
+                    loader = binding.loadState.loadingView,
+                    retryButton = binding.loadState.btnRefresh,
+                    messageView = binding.loadState.textEmptyMessage,
+                    iconView = binding.loadState.imageEmpty,
                     swipeRefreshLayout = binding.swipeRefreshLayout,
                     retry = adapter::retry,
                     refresh = adapter::refresh,
-                    getItemCount = adapter::getItemCount
+                    itemCount = adapter::getItemCount
                 )
             }
         }

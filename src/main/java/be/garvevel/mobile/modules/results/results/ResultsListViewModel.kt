@@ -7,6 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
+import be.garvevel.mobile.modules.results.data.Evaluation
 import be.garvevel.mobile.modules.results.data.EvaluationsPagingSource
 import be.garvevel.mobile.modules.results.data.ResultsRepository
 import be.garvevel.mobile.modules.results.utils.addSeparators
@@ -41,7 +42,7 @@ class ResultsListViewModel @Inject constructor(
         EvaluationsPagingSource(repository, PAGE_SIZE)
     }.flow
         .map { pagingData ->
-            pagingData.map {
+            pagingData.map<Evaluation, ResultUiModel> {
                 ResultUiModel.Item(it)
             }
         }

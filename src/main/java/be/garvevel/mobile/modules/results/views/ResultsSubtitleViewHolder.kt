@@ -9,9 +9,9 @@ class ResultsSubtitleViewHolder(val binding: ResultsViewSubtitleBinding) :
 
     /**
      * Top and bottom padding are given in dp and converted to pixels here. Both horizontal sides
-     * use a fixed 16dp, so the start padding is also paddingEnd.
+     * use a fixed 16dp, so the start padding is also paddingEnd. The defaults are SubtitleViewItem's.
      */
-    fun setTitle(title: String, paddingBottom: Int, paddingTop: Int) {
+    fun setTitle(title: String, paddingBottom: Int = 0, paddingTop: Int = 16) {
         binding.textView.text = title
 
         val paddingEnd = dpToPx(16, binding.textView.context)

@@ -61,7 +61,7 @@ import java.util.Map;
 
 @FragmentWithArgs
 public class EvaluationsFragment extends BaseMvpLceeFragment
-        implements EvaluationsContract.View, SwipeRefreshLayout.OnRefreshListener {
+        implements EvaluationsContract$View, SwipeRefreshLayout.OnRefreshListener {
 
     public EvaluationAdapter mAdapter;
 
@@ -87,7 +87,7 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
      */
     @Subscribe
     public void evaluationSavedEvent(GradebookEvaluationSavedDeletedEvent gradebookEvaluationSavedDeletedEvent) {
-        ((EvaluationsContract.Presenter) presenter).loadEvaluations(gradebookEvaluationSavedDeletedEvent.mAddedEditedEvaluationId, gradebookEvaluationSavedDeletedEvent.isNewEvaluation);
+        ((EvaluationsContract$Presenter) presenter).loadEvaluations(gradebookEvaluationSavedDeletedEvent.mAddedEditedEvaluationId, gradebookEvaluationSavedDeletedEvent.isNewEvaluation);
     }
 
     @Subscribe
@@ -95,7 +95,7 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
         // Only events flagged as new open the grades screen; other posts of this event are ignored
         // here.
         if (gradebookShowEvaluationsEvaluationEvent.isNewEvaluation) {
-            ((EvaluationsContract.Presenter) presenter).loadEvaluation(gradebookShowEvaluationsEvaluationEvent.evaluation);
+            ((EvaluationsContract$Presenter) presenter).loadEvaluation(gradebookShowEvaluationsEvaluationEvent.evaluation);
         }
     }
 
@@ -105,7 +105,7 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
      */
     @Override
     public void loadData(boolean z) {
-        ((EvaluationsContract.Presenter) presenter).loadEvaluations(null, false);
+        ((EvaluationsContract$Presenter) presenter).loadEvaluations(null, false);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
         menuInflater.inflate(R.menu.menu_fragment_gradebook_evaluations, menu);
         super.onCreateOptionsMenu(menu, menuInflater);
         // Index 0 assumes the add action is the first item in the inflated menu.
-        menu.getItem(0).setVisible(((EvaluationsContract.Presenter) presenter).isPeriodOpen());
+        menu.getItem(0).setVisible(((EvaluationsContract$Presenter) presenter).isPeriodOpen());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
         if (menuItem.getItemId() != R.id.action_menu_add) {
             return super.onOptionsItemSelected(menuItem);
         }
-        ((EvaluationsContract.Presenter) presenter).addNewEvaluation();
+        ((EvaluationsContract$Presenter) presenter).addNewEvaluation();
         return true;
     }
 
@@ -173,7 +173,7 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         ButterKnife.bind(this, view);
-        ((EvaluationsContract.Presenter) presenter).init(this.mGradebookContext, this.mSharedGradebook, this.mInitGradebookObject, this.mPupils, this.mPeriod, this.mCourses);
+        ((EvaluationsContract$Presenter) presenter).init(this.mGradebookContext, this.mSharedGradebook, this.mInitGradebookObject, this.mPupils, this.mPeriod, this.mCourses);
         ((SwipeRefreshLayout) contentView).setEnabled(false);
         mRecyclerView.setAdapter(this.mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -195,7 +195,7 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
         period.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((EvaluationsContract.Presenter) EvaluationsFragment.this.presenter).openPeriod();
+                ((EvaluationsContract$Presenter) EvaluationsFragment.this.presenter).openPeriod();
             }
         });
     }

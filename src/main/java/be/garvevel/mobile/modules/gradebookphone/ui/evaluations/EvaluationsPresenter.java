@@ -26,8 +26,8 @@ import javax.inject.Inject;
  * Presenter for the evaluations list. Its state comes from init, and every method except the
  * constructor assumes init has already run.
  */
-public class EvaluationsPresenter extends RxMvpBasePresenter<EvaluationsContract.View>
-        implements EvaluationsContract.Presenter {
+public class EvaluationsPresenter extends RxMvpBasePresenter<EvaluationsContract$View>
+        implements EvaluationsContract$Presenter {
 
     public final Bus mBus;
     public final GradebookRepository mGradebookService;
@@ -114,14 +114,14 @@ public class EvaluationsPresenter extends RxMvpBasePresenter<EvaluationsContract
                         .compose(schedulerProvider.singleTransformIoToUi())
                         .subscribe(
                                 response -> {
-                                    getView().setData(response.getEvaluations(), response.getArchives());
+                                    getView().setData(response.getEvaluations(), response.getArchive(mPupils));
                                     // When l is null this is a plain reload. When z is true, the
                                     // saved evaluation was new: the matching one is reopened
                                     // through the bus, and only the fragment acts on that event.
                                     if (l != null) {
                                         if (z) {
                                             for (Evaluation evaluation : response.getEvaluations()) {
-                                                if (evaluation.getId().longValue() == l.longValue()) {
+                                                if (evaluation.getRefId().longValue() == l.longValue()) {
                                                     mBus.post(new GradebookShowEvaluationsEvaluationEvent(evaluation, true));
                                                     break;
                                                 }

@@ -27,7 +27,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
  * PeriodFragmentBuilder for mPeriod to be filled.
  */
 @FragmentWithArgs
-public class PeriodFragment extends BaseMvpLceeFragment implements PeriodContract.View, SwipeRefreshLayout.OnRefreshListener
+public class PeriodFragment extends BaseMvpLceeFragment implements PeriodContract$View, SwipeRefreshLayout.OnRefreshListener
 {
     @BindView(R.id.period_title) public TextView mTxtTitle;
     @BindView(R.id.period_open_closed) public TextView mTxtOpenClosed;
@@ -50,7 +50,7 @@ public class PeriodFragment extends BaseMvpLceeFragment implements PeriodContrac
     @Override
     public void loadData(boolean ignoreCache)
     {
-        ((PeriodContract.Presenter) presenter).loadPeriodDetails();
+        ((PeriodContract$Presenter) presenter).loadPeriodDetails();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PeriodFragment extends BaseMvpLceeFragment implements PeriodContrac
     {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        ((PeriodContract.Presenter)presenter).init(mPeriod);
+        ((PeriodContract$Presenter)presenter).init(mPeriod);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) contentView;
         // Pull-to-refresh is turned off because the data comes from the arguments and there is
         // nothing to fetch again.

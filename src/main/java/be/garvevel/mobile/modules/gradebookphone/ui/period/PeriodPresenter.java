@@ -7,7 +7,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import javax.inject.Inject;
 
-public class PeriodPresenter extends MvpBasePresenter<PeriodContract.View> implements PeriodContract.Presenter
+public class PeriodPresenter extends MvpBasePresenter<PeriodContract$View> implements PeriodContract$Presenter
 {
     public Period mPeriod;
     public GradebookRepository mGradebookService;

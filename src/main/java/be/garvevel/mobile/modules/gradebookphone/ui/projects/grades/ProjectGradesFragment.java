@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @FragmentWithArgs
-public class ProjectGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<ProjectCategoryGrade>, ProjectGradesContract.View, ProjectGradesContract.Presenter> implements ProjectGradesContract.View, SwipeRefreshLayout.OnRefreshListener {
+public class ProjectGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<ProjectCategoryGrade>, ProjectGradesContract$View, ProjectGradesContract$Presenter> implements ProjectGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
 
     @Arg
     public ArrayList<Category> mCategories;
@@ -76,7 +76,7 @@ public class ProjectGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayou
 
     @NonNull
     @Override
-    public ProjectGradesContract.Presenter createPresenter() {
+    public ProjectGradesContract$Presenter createPresenter() {
         return getApplicationComponent().gradebookProjectGradesPresenter();
     }
 

@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Keeps the last loaded arguments and grades so the filter, the event updates and the reloads can
  * rebuild the list without new parameters.
  */
-public class ProjectGradesPresenter extends RxMvpBasePresenter<ProjectGradesContract.View> implements ProjectGradesContract.Presenter {
+public class ProjectGradesPresenter extends RxMvpBasePresenter<ProjectGradesContract$View> implements ProjectGradesContract$Presenter {
     public final GradebookRepository gradebookService;
     public ArrayList<Category> mCategories;
     public TemplateFilter mCurrentFilter;
@@ -53,7 +53,7 @@ public class ProjectGradesPresenter extends RxMvpBasePresenter<ProjectGradesCont
      * The presence call is nested so showGrades never runs before mGrades is set.
      */
     public void getGrades(boolean pullToRefresh, final boolean loadPresences) {
-        ((ProjectGradesContract.View) getView()).showLoading(pullToRefresh);
+        ((ProjectGradesContract$View) getView()).showLoading(pullToRefresh);
         addDisposable(this.gradebookService.getCategoryGradesByPupil(mProjectContext, mTemplate, mPupil).compose(this.schedulerProvider.singleTransformIoToUi()).subscribe(new Consumer<List<ProjectGrade>>() {
             @Override
             public void accept(List<ProjectGrade> list) throws Exception {
@@ -96,7 +96,7 @@ public class ProjectGradesPresenter extends RxMvpBasePresenter<ProjectGradesCont
         filters.add(emptyFilter);
         filters.addAll(mGradebookConfig.getTemplateFilter());
         if (isViewAttached()) {
-            ((ProjectGradesContract.View) getView()).showFilterPicker(filters, mCurrentFilter);
+            ((ProjectGradesContract$View) getView()).showFilterPicker(filters, mCurrentFilter);
         }
     }
 
@@ -120,7 +120,7 @@ public class ProjectGradesPresenter extends RxMvpBasePresenter<ProjectGradesCont
     @Override
     public void loadPresences(Project project) {
         if (isViewAttached()) {
-            ((ProjectGradesContract.View) getView()).showPresences(mPupil, project);
+            ((ProjectGradesContract$View) getView()).showPresences(mPupil, project);
         }
     }
 
@@ -145,8 +145,8 @@ public class ProjectGradesPresenter extends RxMvpBasePresenter<ProjectGradesCont
      */
     public final void showGrades() {
         if (isViewAttached()) {
-            ((ProjectGradesContract.View) getView()).setData(DataHelper.convertCategoriesAndGrades(mPupil, mProject, mCategories, mGrades, mCurrentFilter));
-            ((ProjectGradesContract.View) getView()).showContent();
+            ((ProjectGradesContract$View) getView()).setData(DataHelper.convertCategoriesAndGrades(mPupil, mProject, mCategories, mGrades, mCurrentFilter));
+            ((ProjectGradesContract$View) getView()).showContent();
         }
     }
 
