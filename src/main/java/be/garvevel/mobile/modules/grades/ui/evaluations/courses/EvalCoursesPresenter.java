@@ -41,8 +41,8 @@ public class EvalCoursesPresenter extends RxMvpBasePresenter<EvalCoursesContract
         // spinner, without reloading data.
         if (forceLoad && GradesDataHelper.loadNewData(lastRequestTimePeriods)) {
             // Data is still recent: only simulate a refresh
-            addDisposable(GradesDataHelper.fakeRequest(schedulerProvider).subscribe(new Consumer<Boolean>() {
-                @Override public void accept(Boolean aBoolean) throws Exception {
+            addDisposable(GradesDataHelper.fakeRequest(schedulerProvider).subscribe(new Consumer<Long>() {
+                @Override public void accept(Long aLong) throws Exception {
                     if (isViewAttached()) {
                         getView().stopRefresh();
                     }
