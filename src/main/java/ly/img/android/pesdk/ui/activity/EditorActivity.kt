@@ -86,7 +86,7 @@ open class EditorActivity : ImgLyActivity() {
                             val duration = stateHandler.get<VideoState>().durationInNanoseconds
                             // Only videos strictly longer than the maximum length force the tool;
                             // a duration equal to the maximum does not.
-                            if (duration > trimSettings.maximumVideoLengthInNanoseconds) trimTool.value?.also {
+                            if (duration > trimSettings.getMaximumVideoLengthInNanoseconds()) trimTool.value?.also {
                                 add(
                                     it
                                 )
@@ -206,9 +206,9 @@ open class EditorActivity : ImgLyActivity() {
 
             // granted only if every requested permission was granted
             if (grantResults.isNotEmpty() && grantResults.none { it == PackageManager.PERMISSION_DENIED }) {
-                responseWrapper.response.permissionGranted()
+                responseWrapper.response?.permissionGranted()
             } else {
-                responseWrapper.response.permissionDenied()
+                responseWrapper.response?.permissionDenied()
             }
         }
     }
@@ -291,7 +291,7 @@ open class EditorActivity : ImgLyActivity() {
                 }
 
                 val saveModel = (saveState.getStateModel(SaveSettings::class.java))
-                when (saveModel.outputType) {
+                when (saveModel.outputTypeValue) {
                     OutputType.TEMP -> {
                         val exportFormat = saveState.determineExportFormat().fileExtension
                         try {
@@ -422,16 +422,16 @@ open class EditorActivity : ImgLyActivity() {
      * what the user has to do before try it again.
      */
     @MainThread
-    private fun checkIfExportCanStart(activity: EditorActivity): Boolean {
+    fun checkIfExportCanStart(activity: EditorActivity = this): Boolean {
         val loadState = activity.stateHandler.get<LoadState>()
         if (loadState.sourceType == LoadState.SourceType.VIDEO) {
             val trimSettings = activity.stateHandler.get<TrimSettings>()
             val videoDuration =
-                (trimSettings.endTimeInNanoseconds.takeIf { it > 0 }
+                (trimSettings.getEndTimeInNanoseconds().takeIf { it > 0 }
                     ?: (trimSettings.getStateModel(VideoState::class.java))
-                        .durationInNanoseconds) - trimSettings.startTimeInNanoseconds
+                        .durationInNanoseconds) - trimSettings.getStartTimeInNanoseconds()
 
-            if (videoDuration < trimSettings.minimalVideoLengthInNanoseconds) {
+            if (videoDuration < trimSettings.getMinimalVideoLengthInNanoseconds()) {
                 // If the video-too-short error was already shown, no second popup is opened.
                 if (!activity.showContentToShortError()) {
                     val confirmPopupView = ConfirmPopupView(activity)
@@ -448,7 +448,7 @@ open class EditorActivity : ImgLyActivity() {
                         activity.getString(
                             R.string.pesdk_editor_text_compositionTooShort,
                             TimeUtils.convertDurationInText(
-                                trimSettings.minimalVideoLengthInNanoseconds,
+                                trimSettings.getMinimalVideoLengthInNanoseconds(),
                                 TimeUnit.NANOSECONDS
                             )
                         ),
@@ -472,7 +472,7 @@ open class EditorActivity : ImgLyActivity() {
             if (loadState.sourceType != LoadState.SourceType.UNKNOWN) {
                 val trimSettings: TrimSettings = stateHandler.get()
                 val videoState: VideoState = stateHandler.get()
-                if (videoState.durationInNanoseconds < trimSettings.minimalVideoLengthInNanoseconds) {
+                if (videoState.durationInNanoseconds < trimSettings.getMinimalVideoLengthInNanoseconds()) {
                     // When clips can be added the user can still fix the length, so the blocking
                     // error is not shown.
                     val hasComposition = try {
@@ -494,7 +494,7 @@ open class EditorActivity : ImgLyActivity() {
                             getString(
                                 R.string.pesdk_editor_text_videoTooShortAlert,
                                 TimeUtils.convertDurationInText(
-                                    trimSettings.minimalVideoLengthInNanoseconds,
+                                    trimSettings.getMinimalVideoLengthInNanoseconds(),
                                     TimeUnit.NANOSECONDS
                                 )
                             ),

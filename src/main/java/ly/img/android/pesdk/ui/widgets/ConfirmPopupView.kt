@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import be.garvevel.mobile.R
 
@@ -22,7 +23,7 @@ open class ConfirmPopupView(context: Context) : RelativeLayout(context) {
   private var viewGroup: ViewGroup? = null
 
   // onCancelClick
-  private val cancelClick = OnClickListener {
+  val cancelClick = OnClickListener {
     // The listener is told before the view is removed, so it runs while the popup is still
     // attached.
     listener?.onConfirmPopupResult(false)
@@ -49,6 +50,21 @@ open class ConfirmPopupView(context: Context) : RelativeLayout(context) {
   }
 
   var listener: Listener? = null
+
+  fun setListener(callback: (result: Boolean) -> Unit) {
+    listener = ConfirmPopupViewListener(callback)
+  }
+
+  /**
+   * show the config view with the given title, text and button labels
+   */
+  fun show(rootView: View, title: String, text: String, agree: String, disagree: String) {
+    findViewById<TextView>(R.id.titleText)?.text = title
+    findViewById<TextView>(R.id.contentText)?.text = text
+    findViewById<TextView>(R.id.agreeButton)?.text = agree
+    findViewById<TextView>(R.id.disagreeButton)?.text = disagree
+    show(rootView)
+  }
 
   /**
    * show the config view with an animation in over all content

@@ -34,6 +34,10 @@ class ErrorPopupView @JvmOverloads constructor(
     }
 
     var listener: Listener? = null
+
+    fun setListener(callback: (result: Boolean) -> Unit) {
+        listener = ErrorPopupViewListener(callback)
+    }
     var viewGroup: ViewGroup? = null
 
     init {

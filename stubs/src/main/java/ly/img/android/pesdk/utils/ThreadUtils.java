@@ -19,6 +19,8 @@ public class ThreadUtils {
     private static final Worker worker = new Worker();
     /** The editor's renderer is a plain Canvas; this lock keeps renders and activity teardown apart. */
     private static final ReentrantLock glRenderLock = new ReentrantLock(true);
+    /** The one thread that renders results (exports), in the order they are asked for. */
+    private static final ExecutorService renderThread = Executors.newSingleThreadExecutor(r -> new Thread(r, "ImglyRender"));
 
     /** A task for the main thread. */
     public interface MainThreadRunnable extends Runnable {
@@ -114,5 +116,17 @@ public class ThreadUtils {
     /** Releases the render lock if this thread holds it. */
     public static void saveReleaseGlRender() {
         if (glRenderLock.isHeldByCurrentThread()) glRenderLock.unlock();
+    }
+
+    /** Runs the task on the render thread, holding the render lock while it runs. */
+    public static void postToGlThread(Runnable runnable) {
+        renderThread.execute(() -> {
+            glRenderLock.lock();
+            try {
+                runnable.run();
+            } finally {
+                glRenderLock.unlock();
+            }
+        });
     }
 }

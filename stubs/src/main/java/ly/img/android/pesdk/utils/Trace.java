@@ -19,4 +19,9 @@ public final class Trace {
     public static String stackAll() {
         return Log.getStackTraceString(new Throwable());
     }
+
+    /** Logs a message under the tag. */
+    public static void out(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

@@ -47,7 +47,7 @@ public class CropAspectAsset extends AbstractAsset {
      * Aspect ratio of the crop. If aspect is null {@link #isFreeCrop()} would be {@code true}
      */
     @Nullable
-    public final BigDecimal aspect;
+    private final BigDecimal aspect;
     /**
      * The crop width
      */

@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.backend.model.state
 
+import android.content.Context
 import android.net.Uri
 
 import ly.img.android.IMGLYProduct
@@ -9,6 +10,7 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglyState
 import ly.img.android.pesdk.backend.model.state.manager.Settings
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.model.state.manager.StateObservable
+import ly.img.android.pesdk.utils.ThreadUtils
 
 /**
  * The EditorSaveState, contains all settings regarding the save/export process.
@@ -38,7 +40,6 @@ class EditorSaveState @Suppress("unused") constructor() : ImglyState() {
      * @exclude
      */
     var determinedExportFormat: ExportFormat? = ExportFormat.AUTO
-        private set
     /**
      * Converts the [SaveSettings.getExportFormat] AUTO value to IMAGE_PNG, IMAGE_JPEG or VIDEO_MP4.
      *
@@ -81,7 +82,7 @@ class EditorSaveState @Suppress("unused") constructor() : ImglyState() {
      * Checks current stack for changes
      * @param excludeTrim Exclude trim changes in the calculation
      */
-    fun hasOperations(excludeTrim: Boolean): Boolean {
+    fun hasOperations(excludeTrim: Boolean = false): Boolean {
         var result = hasModelNonDefaultValue(TransformSettings::class.java.name)
         result = result or hasModelNonDefaultValue(FilterSettings::class.java.name)
         result = result or hasModelNonDefaultValue(FocusSettings::class.java.name)
@@ -89,19 +90,19 @@ class EditorSaveState @Suppress("unused") constructor() : ImglyState() {
         result = result or hasModelNonDefaultValue(AudioOverlaySettings::class.java.name)
         // Video composition only counts as an operation for the VESDK product.
         if (product === IMGLYProduct.VESDK) {
-            result = result or hasModelNonDefaultValue(VideoCompositionSettings::class.java.name)
+            result = result or hasModelNonDefaultValue("ly.img.android.pesdk.backend.model.state.VideoCompositionSettings")
         }
         if (!excludeTrim) {
             result =
                     result or hasModelNonDefaultValue(ly.img.android.pesdk.backend.model.state.TrimSettings::class.java.name)
         }
-        var layerSettings: Settings? = null
+        var layerSettings: Settings<*>? = null
         val eventSource = settingsHolderWeakReference.get()
         // Throws when the state was never bound to a handler; a handler that has since been
         // collected yields no layer check instead.
         if ((eventSource != null) || wasBoundToStateHandler) {
             if (eventSource is StateHandler) {
-                layerSettings = eventSource.stateMap[StateHandler.translateToClassKey(LayerListSettings::class.java)] as Settings?
+                layerSettings = eventSource.stateMap[StateHandler.translateToClassKey(LayerListSettings::class.java)] as Settings<*>?
             }
             // Layer changes count only when the holder is a StateHandler holding layer settings;
             // otherwise this adds false.
@@ -110,6 +111,31 @@ class EditorSaveState @Suppress("unused") constructor() : ImglyState() {
             throw StateObservable.StateUnboundedException()
         }
         return result
+    }
+
+    /**
+     * Renders the result with the export operations, off the calling thread, and calls back on the
+     * main thread once it is saved.
+     */
+    @JvmOverloads
+    fun saveResult(
+        context: Context,
+        onResultSaveProgress: ProgressState.OnResultSaveProgress? = null,
+        callback: (stateHandler: StateHandler, inputUri: Uri?, outputUri: Uri?) -> Unit
+    ) {
+        isInExportMode = true
+        runWithGlContext(SaveResultAction(this, context, onResultSaveProgress, SaveResultCallback(callback)))
+    }
+
+    /**
+     * Ends the export once the save operation has written the result, and tells [onResultSaved].
+     */
+    fun notifyExportDone(stateHandler: StateHandler) {
+        isInExportMode = false
+        dispatchEvent("EditorSaveState.EXPORT_DONE", false)
+        ThreadUtils.runOnMainThread(
+            ExportDoneNotifier(this, stateHandler, getStateModel(LoadSettings::class.java).source, outputUri)
+        )
     }
 
     /**
@@ -127,4 +153,11 @@ class EditorSaveState @Suppress("unused") constructor() : ImglyState() {
          */
         fun resultSaved(stateHandler: StateHandler, inputUri: Uri?, outputUri: Uri?)
     }
+}
+
+/**
+ * Runs the block on the render thread.
+ */
+fun runWithGlContext(runnable: () -> Unit) {
+    ThreadUtils.postToGlThread(`EditorSaveStateKt$runWithGlContext$1`(runnable))
 }

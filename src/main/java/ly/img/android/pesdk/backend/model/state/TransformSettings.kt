@@ -178,11 +178,10 @@ open class TransformSettings : AbsLayerSettings {
         dispatchEvent(CROP_RECT, false)
     }
 
-    override val layerToolId: String
-        get() = LAYER_ID
+    override fun getLayerToolId(): String = LAYER_ID
 
     override fun createLayer(): LayerI {
-        return TransformUILayer(settingsHandler)
+        return TransformUILayer(settingsHandler!!)
     }
 
     override fun isSingleton(): Boolean = true

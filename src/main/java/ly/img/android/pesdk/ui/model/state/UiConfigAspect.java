@@ -99,9 +99,8 @@ public class UiConfigAspect extends Settings<UiConfigAspect.Event> {
   public UiConfigAspect(Parcel in) {
     super(in);
     this.aspectList = new DataSourceIdItemList<CropAspectItem>();
-    // The empty list built on the line above is replaced at once by the list read from the parcel.
-    this.aspectList = DataSourceIdItemList
-        .createTypedDataSourceIdItemList(in, CropAspectItem.class.getClassLoader());
+    // The empty list built on the line above is filled from the parcel, as writeList wrote it.
+    in.readList(this.aspectList, CropAspectItem.class.getClassLoader());
     int tmpForceCropMode = in.readInt();
     // The crop mode is parcelled by ordinal, so reordering or inserting ForceCrop constants breaks
     // parcels written earlier; an ordinal outside the enum throws here.

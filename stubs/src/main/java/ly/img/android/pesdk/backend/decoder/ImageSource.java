@@ -76,6 +76,22 @@ public class ImageSource implements Parcelable {
         return options.outWidth > 0 ? new ImageSize(options.outWidth, options.outHeight) : ImageSize.ZERO;
     }
 
+    /** The file format of the picture, read from its header. */
+    public ImageFileFormat getImageFormat() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        if (resourceId != 0) {
+            BitmapFactory.decodeResource(Sdk.getResources(), resourceId, options);
+        } else if (uri != null) {
+            try (InputStream in = Sdk.getContext().getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (Exception e) {
+                return ImageFileFormat.UNSUPPORTED;
+            }
+        }
+        return ImageFileFormat.fromMimeType(options.outMimeType);
+    }
+
     public int getResourceId() {
         return resourceId;
     }

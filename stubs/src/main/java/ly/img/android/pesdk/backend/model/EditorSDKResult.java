@@ -61,6 +61,22 @@ public class EditorSDKResult {
             return status;
         }
 
+        public Uri getSourceUri() {
+            return intent.getParcelableExtra(EXTRA_SOURCE_URI);
+        }
+
+        public Uri getResultUri() {
+            return intent.getParcelableExtra(EXTRA_RESULT_URI);
+        }
+
+        public IMGLYProduct getProduct() {
+            return (IMGLYProduct) intent.getSerializableExtra(EXTRA_PRODUCT);
+        }
+
+        public SettingsList getSettingsList() {
+            return intent.getParcelableExtra(EXTRA_SETTINGS_LIST);
+        }
+
         public void setSourceUri(Uri uri) {
             intent.putExtra(EXTRA_SOURCE_URI, uri);
         }

@@ -21,4 +21,9 @@ public class ImageSize {
     public int getHeight() {
         return height;
     }
+
+    /** Whether the picture has no area. */
+    public boolean isZero() {
+        return width == 0 || height == 0;
+    }
 }

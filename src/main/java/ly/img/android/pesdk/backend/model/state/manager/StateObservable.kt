@@ -87,10 +87,11 @@ abstract class StateObservable<EventEnum : Enum<*>> {
     }
 
 
-    open fun getSettingsHandler(): StateHandler? {
-        val settingsHolder = this.settingsHolder
-        return if (settingsHolder is StateHandler) settingsHolder else null
-    }
+    open val settingsHandler: StateHandler?
+        get() {
+            val settingsHolder = this.settingsHolder
+            return if (settingsHolder is StateHandler) settingsHolder else null
+        }
 
     open val settingsHolder: SettingsHolderInterface?
         get() = settingsHolderWeakReference.get()
@@ -122,7 +123,7 @@ abstract class StateObservable<EventEnum : Enum<*>> {
         isSync: Boolean) {
         // A frozen model drops the event for both the native processor and the local listeners.
         if (isFrozen()) return
-        val settingsHandler = getSettingsHandler()
+        val settingsHandler = this.settingsHandler
         if (settingsHandler != null) {
 
             // A null name still reaches the local listeners, but not the native processor.

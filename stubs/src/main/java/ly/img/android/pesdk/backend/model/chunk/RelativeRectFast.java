@@ -38,6 +38,14 @@ public class RelativeRectFast implements Parcelable {
         sourceAspect = width / (double) height;
     }
 
+    public void set(android.graphics.Rect imageRect, RectF rect) {
+        set(new RectF(imageRect), rect);
+    }
+
+    public <T extends RectF> T getMultiRect(T target, android.graphics.Rect imageRect) {
+        return getMultiRect(target, new RectF(imageRect));
+    }
+
     /** This rect in pixels of the given image rect, written into target. */
     public <T extends RectF> T getMultiRect(T target, RectF imageRect) {
         float width = imageRect.width();

@@ -10,6 +10,16 @@ public class Transformation extends Matrix implements Recyclable {
     public static final Recycler<Transformation> transformationRecycler = new Recycler<>(1000, Transformation::new);
     private boolean permanent = false;
     private Recyclable alsoRecyclable;
+    /** A scratch matrix and point for calculations made with this transformation. */
+    public Matrix transformAllocation;
+    public final float[] centerPointAllocation = new float[2];
+
+    /** The rotation of this matrix in degrees. */
+    public float getRotation() {
+        float[] values = new float[9];
+        getValues(values);
+        return (float) Math.toDegrees(Math.atan2(values[MSKEW_Y], values[MSCALE_X]));
+    }
 
     public static Transformation obtain() {
         Transformation transformation = transformationRecycler.obtain();

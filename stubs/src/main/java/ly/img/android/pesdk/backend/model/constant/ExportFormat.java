@@ -5,11 +5,12 @@ package ly.img.android.pesdk.backend.model.constant;
 /** The file format of an export. */
 public enum ExportFormat {
     AUTO(null, null),
-    IMAGE_JPEG("image/jpeg", "jpg"),
-    IMAGE_PNG("image/png", "png"),
-    VIDEO_MP4("video/mp4", "mp4");
+    IMAGE_JPEG("image/jpeg", ".jpg"),
+    IMAGE_PNG("image/png", ".png"),
+    VIDEO_MP4("video/mp4", ".mp4");
 
     public final String mimeType;
+    /** The file name ending, with its dot. */
     public final String fileExtension;
 
     ExportFormat(String mimeType, String fileExtension) {

@@ -113,7 +113,6 @@ public class UiStateMenu extends ImglyState {
         if (toolStack.size() == 1) dispatchEvent("UiStateMenu.ENTER_GROUND", false);
     }
 
-    @Nullable
     public AbstractToolPanel getCurrentTool() {
         ensureMainTool();
         return toolStack.isEmpty() ? null : toolStack.get(toolStack.size() - 1).panel;

@@ -35,6 +35,12 @@ public abstract class Settings<E extends Enum<?>> extends StateObservable<E> imp
         super();
     }
 
+    /** @deprecated the event enum is not needed. */
+    @Deprecated
+    public Settings(Class<E> eventEnumClass) {
+        super(eventEnumClass);
+    }
+
     public Settings(Parcel parcel) {
         super(parcel);
     }

@@ -19,7 +19,10 @@ open class StateHandler(context: Context?, @JvmField val product: IMGLYProduct, 
 
     @JvmField
     val nativeEventsProcessor: EventHandlerInterface
-    private val stateModels = HashMap<Class<*>, StateObservable<*>>()
+    /** The state models of this editor by their class key. */
+    val stateMap = HashMap<Class<*>, StateObservable<*>>()
+    /** The id this editor is known by to a render service. */
+    val handlerId: Int? = nextHandlerId.incrementAndGet()
     private val stateModelsByName = HashMap<String, StateObservable<*>>()
 
     constructor(context: Context?, settingsList: SettingsList) : this(context, settingsList.product, settingsList)
@@ -40,7 +43,7 @@ open class StateHandler(context: Context?, @JvmField val product: IMGLYProduct, 
     }
 
     private fun putModel(clazz: Class<*>, model: StateObservable<*>) {
-        stateModels[translateToClassKey(clazz)] = model
+        stateMap[translateToClassKey(clazz)] = model
         stateModelsByName[clazz.name] = model
     }
 
@@ -56,11 +59,13 @@ open class StateHandler(context: Context?, @JvmField val product: IMGLYProduct, 
 
     inline fun <reified T : StateObservable<*>> get(): T = getStateModel(T::class.java)
 
+    fun <T : StateObservable<*>> get(stateClass: kotlin.reflect.KClass<T>): T = getStateModel(stateClass.java)
+
     @Suppress("UNCHECKED_CAST")
     @Synchronized
     fun <StateClass : StateObservable<*>> getStateModel(stateClass: Class<StateClass>): StateClass {
         val key = translateToClassKey(stateClass)
-        var model = stateModels[key]
+        var model = stateMap[key]
         if (model == null) {
             model = if (Settings::class.java.isAssignableFrom(stateClass)) {
                 settingsList.getStateModel(stateClass)
@@ -94,6 +99,8 @@ open class StateHandler(context: Context?, @JvmField val product: IMGLYProduct, 
     fun unregisterSettingsEventListener(listener: Any) = nativeEventsProcessor.unregister(listener)
 
     companion object {
+        private val nextHandlerId = java.util.concurrent.atomic.AtomicInteger()
+
         /** The class that is created for a requested state class (the requested class itself here). */
         @JvmStatic
         fun translateClass(product: IMGLYProduct?, stateClass: Class<*>): Class<*> = stateClass
