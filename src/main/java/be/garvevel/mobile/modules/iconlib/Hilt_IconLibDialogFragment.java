@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -85,7 +84,7 @@ public abstract class Hilt_IconLibDialogFragment extends BaseDialogFragment impl
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflaters from this fragment carry a wrapper that points back to it, so views inflated
         // here can reach the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
@@ -93,7 +92,7 @@ public abstract class Hilt_IconLibDialogFragment extends BaseDialogFragment impl
         // onAttach(Activity) checks that the activity is the same.
         if (this.componentContext == null) {
             FragmentActivity activity = getActivity();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
     }

@@ -2,7 +2,9 @@ package be.garvevel.mobile.modules.iconlib;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import be.garvevel.extensions.BaseImagesExtKt;
 import be.garvevel.mobile.databinding.GriditemIconBinding;
+import be.garvevel.mobile.modules.iconlib.data.Icon;
 
 /**
  * Keeps the binding so child views are reached through it. The binding root becomes the item view.
@@ -14,5 +16,11 @@ public final class IconGridViewHolder extends RecyclerView.ViewHolder {
     public IconGridViewHolder(GriditemIconBinding griditemIconBinding) {
         super(griditemIconBinding.rootView);
         this.itemBinding = griditemIconBinding;
+    }
+
+    /** Shows the icon's svg and hands a tap on it to the listener. */
+    public final void bind(Icon icon, IconLibGridAdapter.Listener listener) {
+        BaseImagesExtKt.loadSvg(itemBinding.icon, icon.getIcon(), null);
+        itemBinding.rootView.setOnClickListener(v -> listener.onIconClicked(icon));
     }
 }

@@ -18,8 +18,8 @@ class IconLibActivity : Hilt_IconLibActivity(), IconLibDialogFragment.Listener {
         fun newIntent(context: Context) = Intent(context, IconLibActivity::class.java)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_navigation_master
+    override fun getLayoutId(): Int =
+        R.layout.activity_navigation_master
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ import be.garvevel.mobile.databinding.FragmentIconLibBinding
 import be.garvevel.mobile.modules.iconlib.data.Icon
 import be.garvevel.mobile.modules.planner.timegrid.extensions.setNavigationIconColor
 
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -230,17 +230,17 @@ class IconLibDialogFragment : Hilt_IconLibDialogFragment() {
         // skip(1) drops the current text that textChanges emits on subscribe, so no load or filter
         // runs before the user types. Clearing the field reloads the full list instead of
         // filtering by an empty string.
-        val disposable = RxTextView.textChanges(binding.searchInputView.editText)
+        val disposable = binding.searchInputView.editText.textChanges()
             .skip(1)
             .map { it.toString() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ str ->
                 if (str.isEmpty()) {
-                    viewModel.load()
+                    viewModel.init()
 
                 } else {
-                    viewModel.filter(str)
+                    viewModel.search(str)
 
                 }
             }, {

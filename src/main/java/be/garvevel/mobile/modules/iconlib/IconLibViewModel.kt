@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 class IconLibViewModel @Inject constructor(
 
     private val repository: IconLibRepository,
-    private val languageManager: LanguageManager,
-    private val userManager: UserManager,
+    val languageManager: LanguageManager,
+    val userManager: UserManager,
 
     ) : ViewModel() {
 
@@ -26,6 +26,7 @@ class IconLibViewModel @Inject constructor(
     private val _state = MutableLiveData<IconLibUiState>()
 
     val state: LiveData<IconLibUiState> get() = _state
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
 
 
     /**

@@ -15,6 +15,7 @@ import be.garvevel.mobile.modules.quicksearch.QuickSearchConfig
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchGraphicType
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchItem
 import be.garvevel.mobile.modules.quicksearch.getTitle
+import be.garvevel.mobile.ui.component.SmscPill
 import be.garvevel.mobile.ui.component.SmscPillModel
 import be.garvevel.widget.datepicker.DatePickerCalendar
 import com.kizitonwose.calendarview.utils.Size
@@ -45,7 +46,8 @@ import java.time.LocalDate
 
         // The config argument is required; newInstance always puts it, and a fragment built any
         // other way fails here.
-        viewModel.start(requireArguments().getParcelable<QuickSearchConfig>(KEY_CONFIG)!!)
+        viewModel.config = requireArguments().getParcelable<QuickSearchConfig>(KEY_CONFIG)!!
+        viewModel.start()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -118,11 +120,7 @@ import java.time.LocalDate
             binding.chipGroupFavourites.removeAllViews()
             // Pills are shown in ascending sortField order, whatever order the state list has.
             state.favourites.sortedBy { it.sortField }.forEach { quickSearchItem ->
-                val pill = Pills.createPill(
-                        iconDimension = IconDimension(),
-                        context = requireContext(),
-                        pillModel = createPill(quickSearchItem)
-                )
+                val pill = SmscPill(requireContext()).apply { render(createPill(quickSearchItem)) }
                 pill.setOnClickListener { listener.onQuickSearchItemClicked(quickSearchItem) }
                 binding.chipGroupFavourites.addView(pill)
             }
@@ -135,11 +133,7 @@ import java.time.LocalDate
         // favourites.
         binding.chipGroupSuggestions.removeAllViews()
         state.suggestions.sortedBy { it.sortField }.forEach { quickSearchItem ->
-            val pill = Pills.createPill(
-                    iconDimension = IconDimension(),
-                    context = requireContext(),
-                    pillModel = createPill(quickSearchItem)
-            )
+            val pill = SmscPill(requireContext()).apply { render(createPill(quickSearchItem)) }
             pill.setOnClickListener { listener.onQuickSearchItemClicked(quickSearchItem) }
             binding.chipGroupSuggestions.addView(pill)
         }
@@ -147,9 +141,9 @@ import java.time.LocalDate
 
     private fun createPill(item: QuickSearchItem): SmscPillModel {
         return SmscPillModel(
-            text = item.getTitle(requireContext(), viewModel.config).toString(),
-            icon = item.graphic.takeIf { it.typeAsEnum == QuickSearchGraphicType.ICON }?.value,
-            imageUrl = item.graphic.takeIf { it.typeAsEnum == QuickSearchGraphicType.IMAGE }?.valueForcedResolution()
+            title = item.getTitle(requireContext(), viewModel.config).toString(),
+            iconLeftSvg = item.graphic.takeIf { it.typeAsEnum == QuickSearchGraphicType.ICON }?.value,
+            iconLeftUrl = item.graphic.takeIf { it.typeAsEnum == QuickSearchGraphicType.IMAGE }?.valueForcedResolution()
         )
     }
 

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -29,6 +30,7 @@ class DatePickerQuickSearchViewModel @Inject constructor(
      * copying.
      */
     private val _state = MutableLiveData(DatePickerQuickSearchUiState(emptyList(), emptyList()))
+    val state: LiveData<DatePickerQuickSearchUiState> get() = _state
     val _networkError = MutableLiveData<SingleEvent<Throwable>>()
 
     fun start() {

@@ -25,6 +25,6 @@ public final class DatePickerQuickSearchViewModel_Factory implements Provider {
     public Object get() {
         // Providers are asked in argument order each call; whether instances are shared depends on
         // each provider.
-        return new DatePickerQuickSearchViewModel(quickSearchRepositoryProvider.get(), plannerRepositoryProvider.get(), sessionManagerProvider.get());
+        return new DatePickerQuickSearchViewModel(quickSearchRepositoryProvider.get());
     }
 }

@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -59,7 +58,7 @@ public abstract class Hilt_SettingsFragment extends BaseDialogFragment implement
     if (componentContext == null) {
       // The wrapper is built around the host activity, created once, and reused on later attaches.
       FragmentActivity activity = getActivity();
-      componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+      componentContext = FragmentComponentManager.createContextWrapper(activity, this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
     }
   }
@@ -99,7 +98,7 @@ public abstract class Hilt_SettingsFragment extends BaseDialogFragment implement
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater is rewrapped so that inflated views resolve against the fragment, not only the
     // activity.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

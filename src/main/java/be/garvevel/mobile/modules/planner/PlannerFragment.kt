@@ -74,7 +74,6 @@ import be.garvevel.mobile.modules.quicksearch.QuickSearchDialogFragment
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchGraphic
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchGraphicType
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchItem
-import be.garvevel.mobile.ui.ext.makeGone
 import be.garvevel.mobile.ui.setSvgIcon
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
@@ -329,7 +328,7 @@ class PlannerFragment : Hilt_PlannerFragment(), QuickSearchDialogFragment.Listen
             }
             val config = QuickSearchConfig(
                 QUICK_SEARCH_ONE_ITEMS_REQUEST_CODE,
-                viewModel.quickSearchBaseUrl,
+                viewModel.getQuickSearchBaseUrl(),
                 LinkedHashMap<Int, Int>().apply {
                     put(R.string.quickSearch_me, R.string.planner_my_planner)
                 },
@@ -635,7 +634,7 @@ class PlannerFragment : Hilt_PlannerFragment(), QuickSearchDialogFragment.Listen
     override fun onSearchClicked() {
         val config = QuickSearchConfig(
             QUICK_SEARCH_ONE_ITEMS_REQUEST_CODE,
-            viewModel.quickSearchBaseUrl,
+            viewModel.getQuickSearchBaseUrl(),
             LinkedHashMap<Int, Int>().apply {
                 put(R.string.quickSearch_me, R.string.planner_my_planner)
             },

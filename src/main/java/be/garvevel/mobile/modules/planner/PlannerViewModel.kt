@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 @HiltViewModel
 class PlannerViewModel @Inject constructor(
-    private val plannerRepository: PlannerRepository,
-    private val sessionManager: SessionManager,
+    val plannerRepository: PlannerRepository,
+    val sessionManager: SessionManager,
 ) : ViewModel() {
     /**
      * Assigned once in init because its first value comes from the current session account.
@@ -34,6 +34,7 @@ class PlannerViewModel @Inject constructor(
     val currentPlannerUser: StateFlow<PlannerUser>
 
     val _networkError = MutableLiveData<SingleEvent<Throwable>>()
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
 
     val actions: LiveData<PlannerAction> = plannerRepository.actions
 

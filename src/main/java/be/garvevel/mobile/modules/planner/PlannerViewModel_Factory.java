@@ -1,6 +1,6 @@
 package be.garvevel.mobile.modules.planner;
 
-import be.garvevel.mobile.core.interfaces.ISessionManager;
+import be.garvevel.mobile.core.interfaces.SessionManager;
 import be.garvevel.mobile.modules.planner.data.PlannerRepository;
 
 import javax.inject.Provider;
@@ -11,9 +11,9 @@ import javax.inject.Provider;
  */
 public final class PlannerViewModel_Factory implements Provider {
     public final Provider<PlannerRepository> plannerRepositoryProvider;
-    public final Provider<ISessionManager> sessionManagerProvider;
+    public final Provider<SessionManager> sessionManagerProvider;
 
-    public PlannerViewModel_Factory(Provider<PlannerRepository> plannerRepositoryProvider, Provider<ISessionManager> sessionManagerProvider) {
+    public PlannerViewModel_Factory(Provider<PlannerRepository> plannerRepositoryProvider, Provider<SessionManager> sessionManagerProvider) {
         this.plannerRepositoryProvider = plannerRepositoryProvider;
         this.sessionManagerProvider = sessionManagerProvider;
     }

@@ -9,8 +9,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class SettingsActivity : Hilt_SettingsActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_navigation_master
+    override fun getLayoutId(): Int =
+        R.layout.activity_navigation_master
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val plannerRepository: PlannerRepository,
-    private val analytics: Analytics,
+    val plannerRepository: PlannerRepository,
+    val analytics: Analytics,
 ) : ViewModel() {
 
     val actions: LiveData<PlannerAction> = plannerRepository.actions

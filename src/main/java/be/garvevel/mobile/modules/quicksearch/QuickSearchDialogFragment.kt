@@ -28,7 +28,7 @@ import be.garvevel.mobile.modules.planner.timegrid.extensions.setMenuTextColor
 import be.garvevel.mobile.modules.planner.timegrid.extensions.setNavigationIconColor
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchItem
 import com.google.android.material.checkbox.MaterialCheckBox
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -80,7 +80,7 @@ class QuickSearchDialogFragment : Hilt_QuickSearchDialogFragment() {
         }
 
         override fun discardAsFavourite(item: QuickSearchItem) {
-            viewModel.discardAsFavourite(item)
+            viewModel.discardAsFavourite(item, false)
         }
 
         override fun markAsFavourite(item: QuickSearchItem) {
@@ -91,8 +91,8 @@ class QuickSearchDialogFragment : Hilt_QuickSearchDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setSize(
-            widthPerc = 70,
-            heightPerc = 90
+            widthPercentage = 70,
+            heightPercentage = 90
         )
     }
 
@@ -153,8 +153,8 @@ class QuickSearchDialogFragment : Hilt_QuickSearchDialogFragment() {
         if (viewModel.config.multiSelect) {
             toolbar.inflateMenu(R.menu.menu_fragment_quick_search)
             toolbar.setMenuTextColor(
-                menuTextColor = ContextCompat.getColor(requireContext(), R.color.c_white),
-                onMenuItemClick = { item ->
+                ContextCompat.getColor(requireContext(), R.color.c_white),
+                { item ->
                     if (item.itemId == R.id.action_menu_save) {
                         val requestCode = viewModel.config.requestCode
                         // The whole current selection is delivered, and it may be empty. The
@@ -177,7 +177,7 @@ class QuickSearchDialogFragment : Hilt_QuickSearchDialogFragment() {
 
         // skip(1) drops the value RxTextView emits right away on subscribe. Without it, the
         // initial empty text would start a search before the user types anything.
-        RxTextView.textChanges(binding.searchInputView.editText)
+        binding.searchInputView.editText.textChanges()
             .skip(1)
             .map { it.toString().trim() }
             .observeOn(AndroidSchedulers.mainThread())
@@ -294,10 +294,10 @@ class QuickSearchDialogFragment : Hilt_QuickSearchDialogFragment() {
                     // The options and their divider are only shown once at least one option
                     // checkbox has been added.
                     binding.searchOptionsHolder.visibleOrGone(
-                        condition = binding.searchOptionsHolder.childCount > 0
+                        visible = binding.searchOptionsHolder.childCount > 0
                     )
                     binding.searchOptionsDivider.rootView.visibleOrGone(
-                        condition = binding.searchOptionsHolder.childCount > 0
+                        visible = binding.searchOptionsHolder.childCount > 0
                     )
                     binding.noSearchResultsView.makeGone()
                 }
@@ -305,10 +305,10 @@ class QuickSearchDialogFragment : Hilt_QuickSearchDialogFragment() {
                 QuickSearchView.SearchResult -> {
                     binding.searchLoadingView.makeGone()
                     binding.searchOptionsHolder.visibleOrGone(
-                        condition = binding.searchOptionsHolder.childCount > 0
+                        visible = binding.searchOptionsHolder.childCount > 0
                     )
                     binding.searchOptionsDivider.rootView.visibleOrGone(
-                        condition = binding.searchOptionsHolder.childCount > 0
+                        visible = binding.searchOptionsHolder.childCount > 0
                     )
 
                     val adapterItems = viewState.searchResult.map { searchItem ->

@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.extensions.dpToPx
-import be.garvevel.extensions.loadFromUrl
 import be.garvevel.extensions.loadSvg
 import be.garvevel.extensions.makeGone
 import be.garvevel.extensions.makeInvisible
 import be.garvevel.extensions.makeVisible
 import be.garvevel.mobile.databinding.ListitemQuicksearchItemBinding
+import be.garvevel.mobile.utils.AvatarHelper
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchGraphicType
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchItem
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -38,10 +38,7 @@ class QuickSearchItemViewHolder(
         when (searchItem.graphic.typeAsEnum) {
             QuickSearchGraphicType.IMAGE -> {
                 icon.makeGone()
-                avatar.loadFromUrl(
-                    searchItem.graphic.valueForcedResolution(),
-                    circleCrop = true
-                )
+                AvatarHelper.setAvatarUrlPngRounded(avatar, searchItem.graphic.valueForcedResolution())
                 avatar.makeVisible()
             }
 

@@ -1,9 +1,11 @@
 package be.garvevel.mobile.modules.quicksearch
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.common.SingleEvent
+import be.garvevel.mobile.modules.quicksearch.data.QuickSearchItem
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchRepository
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchSearchRequest
 import java.util.concurrent.CancellationException
@@ -27,6 +29,9 @@ class QuickSearchViewModel @Inject constructor(val quickSearchRepository: QuickS
      */
     lateinit var config: QuickSearchConfig
     var searchJob: Job? = null
+
+    val state: LiveData<QuickSearchUiState> get() = _state
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
 
     init {
         _state = MutableLiveData(QuickSearchUiState(QuickSearchView.Loading, null, null, emptyList(), emptyList(), true))
@@ -81,4 +86,17 @@ class QuickSearchViewModel @Inject constructor(val quickSearchRepository: QuickS
         }
     }
 
+    /**
+     * Multi-select: adds the item to the selection, or takes it out when it is already selected
+     * (matched by identifier); the screen keeps its view and query.
+     */
+    fun toggleSelection(item: QuickSearchItem) {
+        val oldState = _state.value!!
+        val selection = if (oldState.selection.any { it.identifier == item.identifier }) {
+            oldState.selection.filter { it.identifier != item.identifier }
+        } else {
+            oldState.selection + item
+        }
+        _state.value = oldState.copy(selection = selection, animateRecyclerView = false)
+    }
 }

@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -49,7 +48,7 @@ public abstract class Hilt_UploadMyDocFragment extends BaseDialogFragment implem
         // at that time.
         if (this.componentContext == null) {
             FragmentActivity activity = getActivity();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
     }
@@ -70,7 +69,7 @@ public abstract class Hilt_UploadMyDocFragment extends BaseDialogFragment implem
         LayoutInflater inflate = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so they can reach the fragment's
         // Hilt component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflate, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflate, this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import be.garvevel.mobile.network.services.MyDocFile
 
 class UploadMyDocActivity: Hilt_UploadMyDocActivity(), UploadMyDocFragment.Listener {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_navigation_master
 

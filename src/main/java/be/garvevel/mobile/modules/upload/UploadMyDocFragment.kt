@@ -40,7 +40,7 @@ class UploadMyDocFragment : Hilt_UploadMyDocFragment() {
         UploadMyDocFileAdapter(
             object : UploadMyDocFileAdapter.OnItemClickListener {
                 override fun onItemClicked(file: MyDocFile) {
-                    if (file.isItem()) {
+                    if (file.isItem) {
                         // A file is not opened here: it is wrapped in a SingleEvent so the
                         // selectedAction observer reports it once, even if the view is recreated.
                         viewModel._selectedAction.value = SingleEvent(file)

@@ -17,13 +17,14 @@ class UploadMyDocViewModel @Inject constructor(private val uploadRepository: Upl
     private val _networkError = MutableLiveData<SingleEvent<Throwable>>()
     val networkError: LiveData<SingleEvent<Throwable>> = _networkError
 
-    private val _state = MutableLiveData<UiState>()
+    val _state = MutableLiveData<UiState>()
     val state: LiveData<UiState> = _state
 
     private val _closeAction = MutableLiveData<SingleEvent<Unit>>()
     val closeAction: LiveData<SingleEvent<Unit>> = _closeAction
 
-    private val _selectedAction = MutableLiveData<SingleEvent<MyDocFile>>()
+    val _selectedAction = MutableLiveData<SingleEvent<MyDocFile>>()
+    val selectedAction: LiveData<SingleEvent<MyDocFile>> = _selectedAction
 
     init {
         _state.value = Loading

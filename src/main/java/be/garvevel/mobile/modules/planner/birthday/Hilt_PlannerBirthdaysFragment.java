@@ -15,7 +15,6 @@ import be.garvevel.mobile.modules.BaseMvvmLceeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -70,7 +69,7 @@ public abstract class Hilt_PlannerBirthdaysFragment extends BaseMvvmLceeFragment
       // Built only once. The wrapper and flag from the first attach stay for the fragment's
       // lifetime, which is why the onAttach check rejects a different activity.
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -100,7 +99,7 @@ public abstract class Hilt_PlannerBirthdaysFragment extends BaseMvvmLceeFragment
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get a context tied to this fragment, so they can reach fragment-level
       // bindings.
-      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -106,7 +106,7 @@ class PlannerBirthdaysFragment : Hilt_PlannerBirthdaysFragment(), PlannerBirthda
                 Avatar(user.userPictureUrl, 40),
                 icon,
                 true,
-                height = 72
+                minHeight = 72
             )
             // Only users who can receive a message get the mail icon and a click handler. Others
             // show as plain rows.
@@ -219,7 +219,7 @@ class PlannerBirthdaysFragment : Hilt_PlannerBirthdaysFragment(), PlannerBirthda
                     contentView.visibility = View.VISIBLE
                 }
                 Loading -> {
-                    showLoading(animated = false)
+                    showLoading(false)
                 }
             }
         }
@@ -228,7 +228,7 @@ class PlannerBirthdaysFragment : Hilt_PlannerBirthdaysFragment(), PlannerBirthda
         }
         // The fragment needs a DATE argument and fails fast without it. The date must be set
         // before fetchBirthdays is called.
-        viewModel.date = requireArguments().getString("DATE")!!
+        viewModel.init(requireArguments().getString("DATE")!!)
         viewModel.fetchBirthdays()
         if (Application.getInstance().isWide()) {
             // The colour and variant are picked at random each time the view is created. The same
@@ -236,7 +236,7 @@ class PlannerBirthdaysFragment : Hilt_PlannerBirthdaysFragment(), PlannerBirthda
             val color = BirthdayImageViewHolder.colors.random()
             val illustrationVariant = BirthdayImageViewHolder.illustrationVariants.random()
             // The image views are nullable because only the wide layout contains them.
-            binding.imgBackground?.setBackgroundColor(requireContext().getPaletteColor(color, shade = 200))
+            binding.imgBackground?.setBackgroundColor(requireContext().getPaletteColor(color, 200))
             binding.imgFlags?.loadFromGarvevelPath("/smsc/svg/birthday/birthday_flags_$color.svg")
             binding.imgConfetti?.loadFromGarvevelPath("/smsc/svg/birthday/birthday_confetti_$color.svg")
             binding.imgIllustration?.loadFromGarvevelPath(

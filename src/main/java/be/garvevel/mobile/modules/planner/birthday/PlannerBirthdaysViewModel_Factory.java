@@ -1,6 +1,6 @@
 package be.garvevel.mobile.modules.planner.birthday;
 
-import be.garvevel.mobile.core.interfaces.ISessionManager;
+import be.garvevel.mobile.core.interfaces.SessionManager;
 import be.garvevel.mobile.modules.planner.data.PlannerRepository;
 
 import javax.inject.Provider;
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class PlannerBirthdaysViewModel_Factory implements Provider {
   public final Provider<PlannerRepository> plannerRepositoryProvider;
 
-  public final Provider<ISessionManager> sessionManagerProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
 
   public PlannerBirthdaysViewModel_Factory(Provider<PlannerRepository> plannerRepositoryProvider,
-      Provider<ISessionManager> sessionManagerProvider) {
+      Provider<SessionManager> sessionManagerProvider) {
     this.plannerRepositoryProvider = plannerRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;
   }

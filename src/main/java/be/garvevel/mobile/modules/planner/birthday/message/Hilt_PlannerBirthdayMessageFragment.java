@@ -15,7 +15,6 @@ import be.garvevel.mobile.modules.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -69,7 +68,7 @@ public abstract class Hilt_PlannerBirthdayMessageFragment extends BaseDialogFrag
       // Built only once, around the hosting activity. The wrapper and flag from the first attach
       // stay for the fragment's lifetime.
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager$FragmentContextWrapper(this.getActivity(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(this.getActivity(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(this.getActivity());
       }
 
@@ -99,7 +98,7 @@ public abstract class Hilt_PlannerBirthdayMessageFragment extends BaseDialogFrag
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated for the dialog get a context tied to this fragment, so they can reach
       // fragment-level bindings.
-      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -56,7 +56,7 @@ class PlannerBirthdayMessageFragment : Hilt_PlannerBirthdayMessageFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs after the dialog window exists, so the 70% by 90% size can be applied to it.
-        setSize(widthPercent = 70, heightPercent = 90)
+        setSize(widthPercentage = 70, heightPercentage = 90)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -126,5 +126,9 @@ class PlannerBirthdayMessageFragment : Hilt_PlannerBirthdayMessageFragment() {
          * reads through this same constant.
          */
         const val OPTION = "PARAM_WEEKEND_OPTION"
+
+        fun newInstance(userId: String) = PlannerBirthdayMessageFragment().apply {
+            arguments = Bundle().apply { putString(OPTION, userId) }
+        }
     }
 }

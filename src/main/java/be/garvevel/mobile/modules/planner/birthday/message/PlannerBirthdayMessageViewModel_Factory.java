@@ -2,7 +2,7 @@ package be.garvevel.mobile.modules.planner.birthday.message;
 
 import be.garvevel.mobile.common.interfaces.SchedulerProvider;
 import be.garvevel.mobile.modules.planner.data.PlannerRepository;
-import be.garvevel.mobile.services.interfaces.IMessagesService;
+import be.garvevel.mobile.services.interfaces.MessagesRepository;
 
 import javax.inject.Provider;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
 public final class PlannerBirthdayMessageViewModel_Factory implements Provider {
   public final Provider<PlannerRepository> plannerRepositoryProvider;
 
-  public final Provider<IMessagesService> messagesServiceProvider;
+  public final Provider<MessagesRepository> messagesServiceProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
   public PlannerBirthdayMessageViewModel_Factory(
       Provider<PlannerRepository> plannerRepositoryProvider,
-      Provider<IMessagesService> messagesServiceProvider,
+      Provider<MessagesRepository> messagesServiceProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     this.plannerRepositoryProvider = plannerRepositoryProvider;
     this.messagesServiceProvider = messagesServiceProvider;

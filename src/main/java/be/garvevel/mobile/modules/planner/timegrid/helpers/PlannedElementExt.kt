@@ -13,7 +13,7 @@ fun PlannedElementSummary.getSubtitle(context: Context): String {
         additionalText.append(this.assignmentType.name)
     }
     if (this is PlannedSchoolActivitySummary) {
-        additionalText.append(this.selectableSortedLocationNames.joinToString { it })
+        additionalText.append(this.getSelectableSortedLocationNames().joinToString { it })
     }
 
     if (this.courseObjects.isNotEmpty()) {
@@ -25,7 +25,7 @@ fun PlannedElementSummary.getSubtitle(context: Context): String {
     this.organisers?.let {
         // Separator only when this list is not empty and text precedes it; an empty list still
         // appends nothing after it.
-        if (!it.isEmpty && additionalText.isNotBlank()) additionalText.append(" • ")
+        if (!it.isEmpty() && additionalText.isNotBlank()) additionalText.append(" • ")
         val organisers = mutableListOf<String>()
 
         // Roles come first, then groups, then users, each ordered by its sort value; absent role
@@ -37,7 +37,7 @@ fun PlannedElementSummary.getSubtitle(context: Context): String {
         additionalText.append(organisers.joinToString { string -> string })
     }
     this.participants?.let {
-        if (!it.isEmpty && additionalText.isNotBlank()) additionalText.append(" • ")
+        if (!it.isEmpty() && additionalText.isNotBlank()) additionalText.append(" • ")
         val participants = mutableListOf<String>()
 
         participants.addAll(it.userRoles?.sortedBy { original -> original.sort }?.map { original -> original.name.translate(context) } ?: listOf())

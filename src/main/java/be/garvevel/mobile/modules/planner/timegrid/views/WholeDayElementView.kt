@@ -54,18 +54,18 @@ class WholeDayElementView(context: Context) : FrameLayout(context, null, 0) {
     contentDescription = event.title
     val subtitleColor: Int
     val background = if (event.isSelected) {
-      subtitleColor = getPaletteComboTextColor(context, event.plannedElement.color, 500)
+      subtitleColor = context.getPaletteComboTextColor(event.plannedElement.color, 500)
       if (event.plannedElement is PlannedPlaceholderSummary) {
         ContextCompat.getDrawable(context, R.drawable.planner_planned_placeholder_selected_background)
       } else {
-        ColorDrawable(getPaletteColor(context, event.plannedElement.color, 500))
+        ColorDrawable(context.getPaletteColor(event.plannedElement.color, 500))
       }
     } else {
-      subtitleColor = getPaletteColor(context, event.plannedElement.color, 900)
+      subtitleColor = context.getPaletteColor(event.plannedElement.color, 900)
       if (event.plannedElement is PlannedPlaceholderSummary) {
         ContextCompat.getDrawable(context, R.drawable.planner_planned_placeholder_background)
       } else {
-        ColorDrawable(getPaletteColor(context, event.plannedElement.color, 200))
+        ColorDrawable(context.getPaletteColor(event.plannedElement.color, 200))
       }
     }
     contentHolder.background = background

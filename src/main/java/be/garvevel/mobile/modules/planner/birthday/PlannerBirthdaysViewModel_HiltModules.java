@@ -1,0 +1,54 @@
+package be.garvevel.mobile.modules.planner.birthday;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Hilt's modules for PlannerBirthdaysViewModel: the view model bound into the view-model map under its class name,
+ * and that key into the activity-retained key set.
+ */
+@OriginatingElement(
+    topLevelClass = PlannerBirthdaysViewModel.class
+)
+public final class PlannerBirthdaysViewModel_HiltModules {
+  private PlannerBirthdaysViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(PlannerBirthdaysViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysViewModel";
+    }
+  }
+}
