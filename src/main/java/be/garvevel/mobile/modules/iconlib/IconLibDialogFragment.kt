@@ -70,7 +70,7 @@ class IconLibDialogFragment : Hilt_IconLibDialogFragment() {
      * Shown as a child dialog only inside a parent fragment; hosted directly in the activity,
      * closing means finishing that activity.
      */
-    private fun close() {
+    fun close() {
         if (parentFragment != null) {
             dismiss()
         } else {

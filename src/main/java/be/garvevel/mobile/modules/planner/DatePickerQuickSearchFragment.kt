@@ -32,7 +32,7 @@ import java.time.LocalDate
 
     private val viewModel: DatePickerQuickSearchViewModel by viewModels()
 
-    private lateinit var listener: Listener
+    lateinit var listener: Listener
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -970,5 +970,7 @@ class PlannerFragment : Hilt_PlannerFragment(), QuickSearchDialogFragment.Listen
         private const val DATE_PICKER_QUICK_SEARCH_REQUEST_CODE = 6714
         private const val TABLET_DETAIL_VISIBLE_KEY = "TABLET_DETAIL_VISIBLE"
         private const val DATE_PICKER_QUICK_SEARCH_FRAGMENT_TAG = "DatePickerQuickSearchDialogFragment"
+
+        fun newInstance() = PlannerFragment().apply { arguments = Bundle() }
     }
 }

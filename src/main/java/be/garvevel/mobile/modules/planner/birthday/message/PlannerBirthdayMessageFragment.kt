@@ -45,7 +45,7 @@ class PlannerBirthdayMessageFragment : Hilt_PlannerBirthdayMessageFragment() {
      * Wide layouts host this as a dialog, so only the dialog goes; otherwise the hosting activity
      * is finished.
      */
-    private fun close() {
+    fun close() {
         if (Application.getInstance().isWide) {
             dismiss()
         } else {
