@@ -2,9 +2,11 @@
 // the registry): the three static checks that the app and its generated *PermissionsDispatcher call.
 package permissions.dispatcher;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -34,6 +36,16 @@ public final class PermissionUtils {
             }
         }
         return true;
+    }
+
+    /** True when the system wants a rationale shown for any of the permissions (activity form). */
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
+        for (String permission : permissions) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** True when the system wants a rationale shown for any of the permissions. */

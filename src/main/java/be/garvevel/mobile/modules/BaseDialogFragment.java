@@ -4,7 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+
+import be.garvevel.mobile.R;
 
 import be.garvevel.mobile.common.SingleEvent;
 import be.garvevel.mobile.services.utils.OkHttpUtils;
@@ -85,5 +88,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
             pDialog.setTitle(title);
             pDialog.setMessage(body);
         }
+    }
+
+    /**
+     * The dialog's own toolbar: an up arrow that closes the dialog.
+     */
+    public void initActionBar(Toolbar toolbar) {
+        toolbar.setNavigationIcon(R.drawable.ic_up);
+        toolbar.setNavigationOnClickListener(new BaseDialogFragment$1(this));
     }
 }

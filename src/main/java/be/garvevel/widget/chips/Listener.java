@@ -1,7 +1,10 @@
 package be.garvevel.widget.chips;
 
+import be.garvevel.mobile.model.messages.User;
+
 /**
- * Marker interface with no methods.
+ * Told when the user picks a recipient from a RecipientChipView's suggestion list.
  */
 public interface Listener {
+    void onFrontalUserSelect(User user);
 }

@@ -52,9 +52,8 @@ class RecipientChipView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    fun getCombinedIds(): List<String> {
-        return getUsers().map { it.combinedId }
-    }
+    val combinedIds: List<String>
+        get() = users.map { it.combinedId }
 
     fun setAdapter(activity: Activity) {
         textView.setAdapter(BaseRecipientAdapter(activity));
@@ -68,7 +67,7 @@ class RecipientChipView @JvmOverloads constructor(context: Context, attrs: Attri
         textView.text.clear()
         // Equality is by User's own equals; a recipient already present is dropped, but the typed
         // text is still cleared.
-        if (getUsers().contains(user))
+        if (users.contains(user))
             return
         (inflate(context, R.layout.view_chip, null) as Chip).apply {
             text = user.name
@@ -118,7 +117,8 @@ class RecipientChipView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Chips whose tag is not a User are skipped.
      */
-    fun getUsers() = chipGroup.children.map { child -> (child as Chip).tag }.filterIsInstance<User>().toList()
+    val users: List<User>
+        get() = chipGroup.children.map { child -> (child as Chip).tag }.filterIsInstance<User>().toList()
 
     fun clearAsync() {
         chipGroup.removeAllViews()
@@ -128,7 +128,7 @@ class RecipientChipView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun updateChipGroupVisibility() {
         // The group is hidden whenever no User chips remain, so an empty group takes no space.
-        if (getUsers().isNotEmpty()) {
+        if (users.isNotEmpty()) {
             chipGroup.visibility = VISIBLE
         } else {
             chipGroup.visibility = GONE

@@ -399,7 +399,7 @@ public class CoursesDetailsFragment extends BaseFragment implements DownloadUtil
     }
 
     private void startFormsLink(String url, String name){
-        AuthenticatedBrowserUtils.openInChromeCustomTabsWithAuthentication(requireContext(), url, name, false);
+        AuthenticatedBrowserUtils.openInChromeCustomTabsWithAuthentication(requireContext(), url, false);
     }
 
     /**

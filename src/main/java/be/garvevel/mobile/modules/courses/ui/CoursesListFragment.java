@@ -29,7 +29,7 @@ import java.util.List;
  * Course list screen; shows the children of one Item and reports taps to the hosting Listener,
  * which also supplies the title when the item has none.
  */
-public class CoursesListFragment extends BaseMvpLceeFragment<CoursesListContract.View, CoursesListContract.Presenter> implements CoursesListContract.View,
+public class CoursesListFragment extends BaseMvpLceeFragment<View, Object, CoursesListContract.View, CoursesListContract.Presenter> implements CoursesListContract.View,
         SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)

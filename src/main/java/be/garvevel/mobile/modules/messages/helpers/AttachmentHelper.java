@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AlertDialog;
 
+import be.garvevel.mobile.Application;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.adapter.AttachmentAdapter;
 import be.garvevel.mobile.common.model.messages.Attachment;
@@ -27,7 +28,7 @@ public class AttachmentHelper {
                     // Here "which" is the tapped row index, which matches the list index because
                     // the adapter wraps this same list.
                     Attachment attachment = attachments.get(which);
-                    DownloadUtils.openDocument(activity, attachment.getUrl(), attachment.getFilename(),
+                    Application.getInstance().appComponent.downloadUtils().downloadAndOpenFile(activity, attachment.getUrl(), attachment.getName(),
                                                new AttachmentDownloadCallback(activity));
                 })
                 .show();

@@ -4,6 +4,7 @@ import android.widget.Toast
 
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
+import be.garvevel.mobile.model.messages.User
 import be.garvevel.mobile.services.exceptions.SendMessageException
 import be.garvevel.widget.chips.Listener
 import be.garvevel.widget.dialogs.DialogHelper
@@ -49,5 +50,13 @@ class MessageResultCallback(private val fragment: NewMessageActivity,
                 fragment.showSignature(aBoolean)
             }
         }
+    }
+
+    /**
+     * Modes 2 and 3 listen to the To and Cc chips: each pick checks whether so many recipients are
+     * in To and Cc that moving them to Bcc should be offered.
+     */
+    override fun onFrontalUserSelect(user: User) {
+        fragment.checkToCcLimitWarning()
     }
 }

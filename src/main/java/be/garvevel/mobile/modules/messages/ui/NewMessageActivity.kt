@@ -249,10 +249,10 @@ open class NewMessageActivity : BaseNavigationActivity() {
         bodyContainer.setOnClickListener { body.requestFocus() }
         btnShowCcBcc.setOnClickListener { showCcAndBcc() }
         to.setAdapter(this)
-        to.setListener(MessageResultCallback(this, 2))
+        to.listener = MessageResultCallback(this, 2)
         to.focus()
         cc.setAdapter(this)
-        cc.setListener(MessageResultCallback(this, 3))
+        cc.listener = MessageResultCallback(this, 3)
         bcc.setAdapter(this)
         // Only the text, ids and attachments are copied here. The concept's users are added in
         // onWindowFocusChanged, once the chip views can take them.
@@ -583,7 +583,7 @@ open class NewMessageActivity : BaseNavigationActivity() {
                     analytics().logEvent("MEDIAUPLOAD_PICTURE_TAKEN", analyticsParamModule())
                 }
                 12344 -> {
-                    if (PhotoEditor.isImage(data!!.data, this)) {
+                    if (with(PhotoEditor) { data!!.data!!.isImage(this@NewMessageActivity) }) {
                         PhotoEditor.compressAndOpenPhotoEditor(this, data.data)
                     } else {
                         fileTransferHelper.upload(data.data, callBack)
@@ -724,8 +724,9 @@ open class NewMessageActivity : BaseNavigationActivity() {
                     val concept = Concept(conceptMessage, entries, to.users, cc.users, bcc.users)
                     // The screen closes only after the save completes. No error consumer is given,
                     // so a failed save does not close the screen.
-                    Application.getInstance().appComponent.messageConceptsRepository().saveConcept(concept)
-                    emitter.onSuccess(true)
+                    Application.getInstance().appComponent.messageConceptsRepository().addConcept(concept) {
+                        emitter.onSuccess(true)
+                    }
                 }
                 compositeDisposable.add(saveConcept
                         .compose(Application.getInstance().appComponent.schedulerProvider().singleTransformIoToUi())
