@@ -1,14 +1,14 @@
 package be.garvevel.mobile.services
 
 import be.garvevel.mobile.services.interfaces.IntrolutionRepository
-import be.garvevel.mobile.services.retrofit.RetrofitIntrolutionService
+import be.garvevel.mobile.services.retrofit.IntrolutionService
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
 class IntrolutionRepositoryImpl @Inject constructor(
-    val service: RetrofitIntrolutionService,
+    val service: IntrolutionService,
 ) : IntrolutionRepository {
 
     /**

@@ -1,7 +1,7 @@
 package be.garvevel.mobile.services
 
 import be.garvevel.mobile.services.interfaces.IIntrolutionService
-import be.garvevel.mobile.services.retrofit.RetrofitIntrolutionService
+import be.garvevel.mobile.services.retrofit.IntrolutionService as RetrofitIntrolutionService
 import io.reactivex.Single
 import javax.inject.Inject
 

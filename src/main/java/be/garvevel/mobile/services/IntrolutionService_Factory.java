@@ -1,17 +1,15 @@
 package be.garvevel.mobile.services;
 
-import be.garvevel.mobile.services.retrofit.RetrofitIntrolutionService;
-
 import javax.inject.Provider;
 
 /**
  * This provider builds a new IntrolutionService on each get() call; nothing is cached.
  */
 public final class IntrolutionService_Factory implements Provider<IntrolutionService> {
-  public final Provider<RetrofitIntrolutionService> retrofitIntrolutionServiceProvider;
+  public final Provider<be.garvevel.mobile.services.retrofit.IntrolutionService> retrofitIntrolutionServiceProvider;
 
   public IntrolutionService_Factory(
-      Provider<RetrofitIntrolutionService> retrofitIntrolutionServiceProvider) {
+      Provider<be.garvevel.mobile.services.retrofit.IntrolutionService> retrofitIntrolutionServiceProvider) {
     this.retrofitIntrolutionServiceProvider = retrofitIntrolutionServiceProvider;
   }
 

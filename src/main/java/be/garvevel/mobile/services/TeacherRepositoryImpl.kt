@@ -5,7 +5,7 @@ import be.garvevel.mobile.core.interfaces.SharedPreferencesManager
 import be.garvevel.mobile.model.teacher.Person
 import be.garvevel.mobile.network.BaseApiRepository
 import be.garvevel.mobile.services.interfaces.TeacherRepository
-import be.garvevel.mobile.services.retrofit.RetrofitTeacherService
+import be.garvevel.mobile.services.retrofit.TeacherService
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -13,7 +13,7 @@ import javax.inject.Singleton
 @Singleton
 class TeacherRepositoryImpl @Inject constructor(
     sessionManager: SessionManager,
-    val service: RetrofitTeacherService,
+    val service: TeacherService,
     sharedPreferencesManager: SharedPreferencesManager
 ) : BaseApiRepository(sessionManager, sharedPreferencesManager), TeacherRepository {
 

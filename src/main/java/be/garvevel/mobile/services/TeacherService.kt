@@ -5,7 +5,7 @@ import be.garvevel.mobile.core.interfaces.ISharedPreferencesManager
 import be.garvevel.mobile.model.teacher.Person
 import be.garvevel.mobile.network.BaseApiService
 import be.garvevel.mobile.services.interfaces.ITeacherService
-import be.garvevel.mobile.services.retrofit.RetrofitTeacherService
+import be.garvevel.mobile.services.retrofit.TeacherService as RetrofitTeacherService
 import io.reactivex.Single
 import javax.inject.Inject
 

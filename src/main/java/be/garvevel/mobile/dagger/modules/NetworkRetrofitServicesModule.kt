@@ -23,11 +23,11 @@ import be.garvevel.mobile.services.retrofit.CoursesService
 import be.garvevel.mobile.services.retrofit.GradebookService
 import be.garvevel.mobile.services.retrofit.GradesService
 import be.garvevel.mobile.services.retrofit.HomePageService
-import be.garvevel.mobile.services.retrofit.RetrofitIntrolutionService
+import be.garvevel.mobile.services.retrofit.IntrolutionService
 import be.garvevel.mobile.services.retrofit.LvsService
 import be.garvevel.mobile.services.retrofit.MessagesService
 import be.garvevel.mobile.services.retrofit.NewsService
-import be.garvevel.mobile.services.retrofit.RetrofitTeacherService
+import be.garvevel.mobile.services.retrofit.TeacherService
 import be.garvevel.mobile.services.retrofit.RetrofitTimetableService
 
 import dagger.Module
@@ -79,7 +79,7 @@ class NetworkRetrofitServicesModule {
      */
     @Provides
     @Singleton
-    internal fun provideIntrolutionService(retrofit: Retrofit): RetrofitIntrolutionService = retrofit.create(RetrofitIntrolutionService::class.java)
+    internal fun provideIntrolutionService(retrofit: Retrofit): IntrolutionService = retrofit.create(IntrolutionService::class.java)
     @Provides
     @Singleton
     internal fun provideLiveService(retrofit: Retrofit): LiveService = retrofit.create(LiveService::class.java)
@@ -123,7 +123,7 @@ class NetworkRetrofitServicesModule {
     internal fun provideStudentSupportRemoteDataSource(retrofit: Retrofit): StudentSupportRemoteDataSource = retrofit.create(StudentSupportRemoteDataSource::class.java)
     @Provides
     @Singleton
-    internal fun provideTeacherService(retrofit: Retrofit): RetrofitTeacherService = retrofit.create(RetrofitTeacherService::class.java)
+    internal fun provideTeacherService(retrofit: Retrofit): TeacherService = retrofit.create(TeacherService::class.java)
     @Provides
     @Singleton
     internal fun provideTimetableService(retrofit: Retrofit): RetrofitTimetableService = retrofit.create(RetrofitTimetableService::class.java)

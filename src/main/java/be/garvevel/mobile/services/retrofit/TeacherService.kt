@@ -4,7 +4,7 @@ import be.garvevel.mobile.model.teacher.TeacherResponse
 import io.reactivex.Single
 import retrofit2.http.POST
 
-interface RetrofitTeacherService
+interface TeacherService
 {
 	// Leading slash makes the path resolve from the host root, not from the base URL path.
 	@POST("/Studentcard/Rpc/request?method=listmyteachers")

@@ -4,7 +4,7 @@ import be.garvevel.mobile.network.responses.OneTimePasswordResponse
 import io.reactivex.Single
 import retrofit2.http.GET
 
-interface RetrofitIntrolutionService
+interface IntrolutionService
 {
 	// Both variants hit the same endpoint, one for RxJava and one for coroutines.
 	@GET("mobile/otp/introlution")
