@@ -29,6 +29,8 @@ import be.garvevel.mobile.notifications.NotificationHandler;
 import be.garvevel.mobile.services.interfaces.IntrolutionRepository;
 import be.garvevel.mobile.services.interfaces.LoginUseCase;
 
+import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract;
+
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 
@@ -105,4 +107,5 @@ public interface AppComponent extends BaseComponent {
     DashboardContract.Presenter dashboardPresenter();
     SMSCDashboardContract.Presenter smscDashboardPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
+    SMSCMultiLayoutContract.Presenter smscListModulePresenter();
 }

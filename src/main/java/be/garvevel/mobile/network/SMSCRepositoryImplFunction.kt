@@ -78,7 +78,7 @@ class SMSCRepositoryImplFunction(
                 icon = dashboardNews.icon
                 label = dashboardNews.newsItem.getTitle()
                 color = dashboardNews.newsItem.getColor()
-                isIdkShowInApp = dashboardNews.newsItem.isIdkShowInApp
+                setIdkShowInApp(dashboardNews.newsItem.isIdkShowInApp())
                 message = dashboardNews.newsItem.getMessage()
                 name = dashboardNews.name
                 placement = dashboardNews.placement
@@ -104,13 +104,13 @@ class SMSCRepositoryImplFunction(
             teacherResponse.classMentors.forEach { classMentor ->
                 val existing = persons.find { it.userIdentifier == classMentor.userIdentifier }
                 if (existing != null) {
-                    existing.mentor = true
+                    existing.isMentor = true
                 } else {
                     val person = Person().apply {
                         name = classMentor.name
                         userIdentifier = classMentor.userIdentifier
                         userPictureUrl = classMentor.userPictureUrl
-                        mentor = true
+                        isMentor = true
                         courses = emptyList()
                     }
                     persons.add(person)

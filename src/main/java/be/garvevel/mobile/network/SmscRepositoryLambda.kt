@@ -20,14 +20,14 @@ import java.util.ArrayList
 /**
  * Shared stateless Rx mapping functions; [classId] selects which mapping [apply] performs.
  */
-class SmscRepositoryLambda(val classId: Int) : Function<Any?, Any?> {
+class SmscRepositoryLambda(val classId: Int) : Function<Any, Any?> {
 
 	/**
 	 * The casts cannot be checked at runtime for generic lists, so a wrong input type for the
 	 * chosen classId shows up as ClassCastException here or later at the use site.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	override fun apply(o: Any?): Any? {
+	override fun apply(o: Any): Any? {
 		// Each instance must only receive the input type its classId case casts to; a mismatched
 		// type throws ClassCastException from apply, which ends the Rx stream with an error.
 		return when (classId) {
