@@ -58,23 +58,23 @@ import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsC
 import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsPresenter;
 import be.garvevel.mobile.modules.grades.ui.projects.courses.ProjectCoursesContract$Presenter;
 import be.garvevel.mobile.modules.grades.ui.projects.courses.ProjectCoursesPresenter;
-import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract;
 import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentPresenter;
-import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract;
 import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentPresenter;
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract;
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentPresenter;
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract;
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailPresenter;
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract;
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailPresenter;
-import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract;
 import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterPresenter;
-import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract;
 import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemPresenter;
-import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract;
 import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewPresenter;
-import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreatePresenter;
 import be.garvevel.mobile.modules.live.LiveSessionsContract;
 import be.garvevel.mobile.modules.live.LiveSessionsPresenter;
@@ -96,15 +96,15 @@ import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
 import be.garvevel.mobile.modules.myCourses.MyCoursesPresenter;
 import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import be.garvevel.mobile.modules.myCourses.conference.ConferencePresenter;
-import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract;
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingPresenter;
-import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerPresenter;
-import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadPresenter;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersPresenter;
-import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
+import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskPresenter;
 import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract;
 import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsPresenter;
@@ -112,12 +112,12 @@ import be.garvevel.mobile.modules.news.ui.NewsListContract;
 import be.garvevel.mobile.modules.news.ui.NewsListPresenter;
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionPresenter;
-import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract$Presenter;
+import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract;
 import be.garvevel.mobile.modules.presence.PupilPresenceOverviewPresenter;
 import be.garvevel.mobile.modules.timetable.ui.TimetablesContract;
 import be.garvevel.mobile.modules.timetable.ui.TimetablesPresenter;
 import be.garvevel.mobile.multilayout.SMSCListModulePresenter;
-import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract$Presenter;
+import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract;
 
 import dagger.Binds;
 import dagger.Module;
@@ -155,7 +155,7 @@ public abstract class PresenterModule {
     public abstract AccountFormContract.Presenter bindsAccountFormPresenter(AccountFormPresenter accountFormPresenter);
 
     @Binds
-    public abstract MyDocPickerContract$Presenter bindsMyDocPickerPresenter(MyDocPickerPresenter myDocPickerPresenter);
+    public abstract MyDocPickerContract.Presenter bindsMyDocPickerPresenter(MyDocPickerPresenter myDocPickerPresenter);
 
     @Binds
     public abstract MenuContract.Presenter bindsMenuPresenter(MenuPresenter menuPresenter);
@@ -185,7 +185,7 @@ public abstract class PresenterModule {
     public abstract MyTeachersContract.Presenter bindsMyTeachersPresenter(MyTeachersPresenter myTeachersPresenter);
 
     @Binds
-    public abstract DirectoryListingContract$Presenter bindsDirectoryListingPresenter(DirectoryListingPresenter directoryListingPresenter);
+    public abstract DirectoryListingContract.Presenter bindsDirectoryListingPresenter(DirectoryListingPresenter directoryListingPresenter);
 
     @Binds
     public abstract AddAccountContract.Presenter bindsAddAccountPresenter(AddAccountPresenter addAccountPresenter);
@@ -228,7 +228,7 @@ public abstract class PresenterModule {
     public abstract PeriodsContract$Presenter bindsPeriodsPresenter(PeriodsPresenter periodsPresenter);
 
     @Binds
-    public abstract MyDocUploadContract$Presenter bindsMyDocUploadPresenter(MyDocUploadPresenter myDocUploadPresenter);
+    public abstract MyDocUploadContract.Presenter bindsMyDocUploadPresenter(MyDocUploadPresenter myDocUploadPresenter);
 
     @Binds
     public abstract ReportContract$Presenter bindsReportPresenter(ReportPresenter reportPresenter);
@@ -262,7 +262,7 @@ public abstract class PresenterModule {
      * matter to Dagger, so renaming it changes nothing.
      */
     @Binds
-    public abstract SMSCMultiLayoutContract$Presenter smscListModulePresenter(SMSCListModulePresenter smscListModulePresenter);
+    public abstract SMSCMultiLayoutContract.Presenter smscListModulePresenter(SMSCListModulePresenter smscListModulePresenter);
 
     @Binds
     public abstract DashboardTodayContract.Presenter bindsDashboardTodayPresenter(DashboardTodayPresenter dashboardTodayPresenter);
@@ -282,16 +282,16 @@ public abstract class PresenterModule {
     public abstract DashboardNewsContract.Presenter bindsDashboardNewsPresenter(DashboardNewsPresenter dashboardNewsPresenter);
 
     @Binds
-    public abstract HelpdeskDetailContract$Presenter bindsHelpdeskDetailPresenter(HelpdeskDetailPresenter helpdeskDetailPresenter);
+    public abstract HelpdeskDetailContract.Presenter bindsHelpdeskDetailPresenter(HelpdeskDetailPresenter helpdeskDetailPresenter);
 
     @Binds
-    public abstract HelpdeskContentContract$Presenter bindsHelpdeskContentPresenter(HelpdeskContentPresenter helpdeskContentPresenter);
+    public abstract HelpdeskContentContract.Presenter bindsHelpdeskContentPresenter(HelpdeskContentPresenter helpdeskContentPresenter);
 
     @Binds
-    public abstract HelpdeskCommentContract$Presenter bindsHelpdeskCommentPresenter(HelpdeskCommentPresenter helpdeskCommentPresenter);
+    public abstract HelpdeskCommentContract.Presenter bindsHelpdeskCommentPresenter(HelpdeskCommentPresenter helpdeskCommentPresenter);
 
     @Binds
-    public abstract HelpdeskFilterContract$Presenter bindsHelpdeskFilterPresenter(HelpdeskFilterPresenter helpdeskFilterPresenter);
+    public abstract HelpdeskFilterContract.Presenter bindsHelpdeskFilterPresenter(HelpdeskFilterPresenter helpdeskFilterPresenter);
 
     @Binds
     public abstract DashboardGradesContract$Presenter bindsDashboardGradesPresenter(DashboardGradesPresenter dashboardGradesPresenter);
@@ -317,31 +317,31 @@ public abstract class PresenterModule {
     public abstract GradesPeriodsReportsContract$Presenter bindsGradesPeriodsReportsPresenter(GradesPeriodsReportsPresenter gradesPeriodsReportsPresenter);
 
     @Binds
-    public abstract HelpdeskOverviewContract$Presenter bindsHelpdeskOverviewPresenter(HelpdeskOverviewPresenter helpdeskOverviewPresenter);
+    public abstract HelpdeskOverviewContract.Presenter bindsHelpdeskOverviewPresenter(HelpdeskOverviewPresenter helpdeskOverviewPresenter);
 
     @Binds
-    public abstract HelpdeskTicketCreateContract$Presenter bindsHelpdeskTicketCreatePresenter(HelpdeskTicketCreatePresenter helpdeskTicketCreatePresenter);
+    public abstract HelpdeskTicketCreateContract.Presenter bindsHelpdeskTicketCreatePresenter(HelpdeskTicketCreatePresenter helpdeskTicketCreatePresenter);
 
     @Binds
-    public abstract HelpdeskTicketDetailContract$Presenter bindsHelpdeskTicketDetailPresenter(HelpdeskTicketDetailPresenter helpdeskTicketDetailPresenter);
+    public abstract HelpdeskTicketDetailContract.Presenter bindsHelpdeskTicketDetailPresenter(HelpdeskTicketDetailPresenter helpdeskTicketDetailPresenter);
 
     @Binds
-    public abstract SelectHelpdeskAgentContract$Presenter bindsSelectHelpdeskAgentPresenter(SelectHelpdeskAgentPresenter selectHelpdeskAgentPresenter);
+    public abstract SelectHelpdeskAgentContract.Presenter bindsSelectHelpdeskAgentPresenter(SelectHelpdeskAgentPresenter selectHelpdeskAgentPresenter);
 
     @Binds
-    public abstract SelectHelpdeskItemContract$Presenter bindsSelectHelpdeskItemPresenter(SelectHelpdeskItemPresenter selectHelpdeskItemPresenter);
+    public abstract SelectHelpdeskItemContract.Presenter bindsSelectHelpdeskItemPresenter(SelectHelpdeskItemPresenter selectHelpdeskItemPresenter);
 
     /**
-     * The parameter name has no effect on the binding. The key is IntradeskContract$Presenter, and
+     * The parameter name has no effect on the binding. The key is IntradeskContract.Presenter, and
      * the implementation is IntradeskPresenter.
      */
     @Binds
-    public abstract IntradeskContract$Presenter bindsIntradeskPresenter(IntradeskPresenter selectHelpdeskItemPresenter);
+    public abstract IntradeskContract.Presenter bindsIntradeskPresenter(IntradeskPresenter selectHelpdeskItemPresenter);
 
     /**
      * The last binding. New presenters may go anywhere in the class, because Dagger does not
      * depend on the order of methods.
      */
     @Binds
-    public abstract PupilPresenceOverviewContract$Presenter bindsPupilPresenceOverviewPresenter(PupilPresenceOverviewPresenter pupilPresenceOverviewPresenter);
+    public abstract PupilPresenceOverviewContract.Presenter bindsPupilPresenceOverviewPresenter(PupilPresenceOverviewPresenter pupilPresenceOverviewPresenter);
 }
