@@ -52,6 +52,8 @@ import be.garvevel.mobile.modules.timetable.ui.TimetablesContract;
 import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepository;
 import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
 import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
+import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract;
+
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 
@@ -153,4 +155,5 @@ public interface AppComponent extends BaseComponent {
     ParentContactRepository parentContactRepository();
     MyCoursesContract.Presenter myCoursesPresenter();
     ConferenceContract.Presenter conferencePresenter();
+    SMSCMultiLayoutContract.Presenter smscListModulePresenter();
 }
