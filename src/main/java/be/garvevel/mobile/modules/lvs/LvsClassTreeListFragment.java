@@ -68,9 +68,9 @@ public class LvsClassTreeListFragment extends BaseFragment {
             showHideProgress(R.id.progress, R.id.content, false);
             // Load the class tree only when nothing is held yet; a fragment recreated with its
             // entries kept skips the network call and just hides the progress indicator.
-            Disposable disposable = lvsRepository.getClassTree().compose(schedulerProvider.singleTransformIoToUi()).subscribe(new Consumer<List<TreeItem>>() {
+            Disposable disposable = lvsRepository.getClassTree().compose(schedulerProvider.singleTransformIoToUi()).subscribe(new Consumer<List<be.garvevel.mobile.model.lvs.Class>>() {
                 @Override
-                public void accept(List<TreeItem> treeItems) throws Exception {
+                public void accept(List<be.garvevel.mobile.model.lvs.Class> treeItems) throws Exception {
                     // Replace rather than append, because mAdapter was built over this same list
                     // instance and must keep observing it.
                     mEntries.clear();

@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import be.garvevel.mobile.NavigationDrawerActivityClickListener
+import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.common.DateFormatters
 import be.garvevel.mobile.common.LanguageUtils
@@ -21,8 +22,9 @@ import be.garvevel.mobile.core.interfaces.SessionManager
 import be.garvevel.mobile.databinding.ListitemMessageBinding
 import be.garvevel.mobile.model.messages.Message
 import be.garvevel.mobile.modules.dashboard.DashboardAdapterInflater
-import be.garvevel.mobile.modules.form.FormViewClickListener
+import be.garvevel.mobile.modules.messages.ui.messages.MessagesListFragment
 import be.garvevel.mobile.utils.AvatarHelper
+import be.garvevel.widget.PopUpMenuHelper
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -38,6 +40,15 @@ class MessageAdapter(sessionManager: SessionManager) : RecyclerView.Adapter<Recy
     interface MessageListener
 
     val messages: MutableList<Message> = arrayListOf()
+
+    /**
+     * Replaces the shown messages with the given list.
+     */
+    fun setData(messages: List<Message>) {
+        this.messages.clear()
+        this.messages.addAll(messages)
+        notifyDataSetChanged()
+    }
     var mContext: Context? = null
     var mListener: MessageListener? = null
     val mCanSendMessages: Boolean = sessionManager.canSendMessages()
@@ -67,14 +78,23 @@ class MessageAdapter(sessionManager: SessionManager) : RecyclerView.Adapter<Recy
 
         // The click listener is rebuilt on every bind, so a recycled row never keeps the previous
         // message.
-        messageHolder.itemView.setOnClickListener(FormViewClickListener(this, message, messageHolder))
+        messageHolder.itemView.setOnClickListener {
+            // openMessage is skipped when the adapter has no listener, but the highlight still
+            // moves.
+            (mListener as? MessagesListFragment)?.mListener?.openMessage(message)
+            if (Application.getInstance().isWide()) {
+                notifyItemChanged(mSelectedPosition)
+                mSelectedPosition = messageHolder.adapterPosition
+                notifyItemChanged(mSelectedPosition)
+            }
+        }
         // Selection is set on every bind, so a recycled view does not carry a highlight into
         // another position. A value of -1 matches no row.
         messageHolder.itemView.isSelected = mSelectedPosition == position
         messageHolder.sender.text = message.sender
         messageHolder.subject.text = message.title
         var dateTime = message.dateTime
-        val locale: Locale = LanguageUtils.getLocale(mContext)
+        val locale: Locale = LanguageUtils.getLocale(mContext ?: messageHolder.itemView.context)
         // defaultFormat is read here but never used below.
         val defaultFormat: SimpleDateFormat = DateFormatters.yyyyMMdd_HHmmss
         try {
@@ -140,7 +160,26 @@ class MessageAdapter(sessionManager: SessionManager) : RecyclerView.Adapter<Recy
         // the listener can fire.
         messageHolder.menu.tag = message
         messageHolder.menu.visibility = View.VISIBLE
-        messageHolder.menu.setOnClickListener(NavigationDrawerActivityClickListener(this))
+        messageHolder.menu.setOnClickListener { view -> showMessageMenu(view) }
+    }
+
+    /**
+     * The row's popup menu, anchored to the tapped menu button, whose tag holds the row's message.
+     * Reply and reply-all need both the global reply right and the message's own allowreply flag;
+     * forward depends only on the send right.
+     */
+    private fun showMessageMenu(view: View) {
+        val menu = PopupMenu(view.context, view)
+        PopUpMenuHelper.enableIcons(menu)
+        val message = view.tag as Message
+        menu.setOnMenuItemClickListener(MessageMenuClickListener(this, message))
+        val canReply = mCanReplyMessages && message.isAllowreply
+        // Inflate before findItem, or the lookups below would return null.
+        menu.inflate(R.menu.menu_item_message_with_forward_reply)
+        menu.menu.findItem(R.id.action_menu_reply).isVisible = canReply
+        menu.menu.findItem(R.id.action_menu_reply_all).isVisible = canReply
+        menu.menu.findItem(R.id.action_menu_forward).isVisible = mCanSendMessages
+        menu.show()
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

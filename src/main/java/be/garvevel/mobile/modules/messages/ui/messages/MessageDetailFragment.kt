@@ -17,7 +17,7 @@ import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.common.model.messages.MessageDetail
 import be.garvevel.mobile.common.model.messages.PostBoxType
-import be.garvevel.mobile.modules.form.FormViewClickListener
+import be.garvevel.mobile.modules.messages.helpers.AttachmentHelper
 import be.garvevel.mobile.modules.messages.MessagesModule
 import be.garvevel.mobile.mvp.BaseMvpLceeFragment
 
@@ -109,7 +109,7 @@ class MessageDetailFragment :
         } else {
             btnAttachments.visibility = View.VISIBLE
             btnAttachments.text = getString(R.string.attachments) + " (" + attachments.size + ")"
-            btnAttachments.setOnClickListener(FormViewClickListener(this, data))
+            btnAttachments.setOnClickListener { AttachmentHelper.showAttachmentsDialog(activity, data.attachments) }
         }
         activity?.invalidateOptionsMenu()
     }

@@ -73,7 +73,7 @@ open class MessagesListFragment : BaseMvpLceeFragment<View, Any, MessagesListCon
     @BindView(R.id.fab_empty)
     lateinit var mFabEmpty: FloatingActionButton
 
-    private var mListener: Listener? = null
+    var mListener: Listener? = null
 
     //-------------------------------------------------------
     // Lifecycle
@@ -113,7 +113,15 @@ open class MessagesListFragment : BaseMvpLceeFragment<View, Any, MessagesListCon
         if (isConceptPostBox) {
             mConceptsAdapter = ConceptAdapter()
             mConceptsAdapter.mContext = activity
-            mConceptsAdapter.mListener = object : ConceptAdapter.Listener {}
+            mConceptsAdapter.mListener = object : ConceptAdapter.Listener {
+                override fun openConcept(concept: Concept) {
+                    mListener?.openConcept(concept)
+                }
+
+                override fun showEmpty() {
+                    this@MessagesListFragment.showEmpty()
+                }
+            }
         } else {
             mAdapter = MessageAdapter(applicationComponent.sessionManager())
             mAdapter.mContext = activity
