@@ -51,7 +51,7 @@ class SMSCMultiLayoutFragment :
     var showOptionsMenu = true
     lateinit var barTitle: String
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
