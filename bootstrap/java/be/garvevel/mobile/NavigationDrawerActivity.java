@@ -30,4 +30,11 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         }
         return intent;
     }
+
+    /** The module screen's title goes into the action bar, as in the real drawer activity. */
+    public void onModuleAttached(String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+        }
+    }
 }

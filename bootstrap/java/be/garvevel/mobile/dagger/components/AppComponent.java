@@ -29,6 +29,21 @@ import be.garvevel.mobile.notifications.NotificationHandler;
 import be.garvevel.mobile.services.interfaces.IntrolutionRepository;
 import be.garvevel.mobile.services.interfaces.LoginUseCase;
 
+import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract;
+import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract;
+import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract;
+import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract;
+import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract;
+import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract;
+import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract;
+import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract;
+import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract;
+import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract;
+
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 
@@ -105,4 +120,20 @@ public interface AppComponent extends BaseComponent {
     DashboardContract.Presenter dashboardPresenter();
     SMSCDashboardContract.Presenter smscDashboardPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
+
+    // Helpdesk, documents, intradesk, pupil presence.
+    MyDocPickerContract.Presenter myDocPickerPresenter();
+    MyDocUploadContract.Presenter myDocUploadPresenter();
+    DirectoryListingContract.Presenter directoryListingPresenter();
+    IntradeskContract.Presenter intradeskPresenter();
+    SelectHelpdeskItemContract.Presenter selectHelpdeskItemPresenter();
+    HelpdeskFilterContract.Presenter helpdeskFilterPresenter();
+    HelpdeskOverviewContract.Presenter helpdeskOverviewPresenter();
+    HelpdeskTicketDetailContract.Presenter helpdeskTicketDetailPresenter();
+    HelpdeskTicketCreateContract.Presenter helpdeskTicketCreatePresenter();
+    SelectHelpdeskAgentContract.Presenter selectHelpdeskAgentPresenter();
+    HelpdeskDetailContract.Presenter helpdeskDetailPresenter();
+    HelpdeskCommentContract.Presenter helpdeskCommentPresenter();
+    HelpdeskContentContract.Presenter helpdeskContentPresenter();
+    PupilPresenceOverviewContract.Presenter pupilPresenceOverviewPresenter();
 }

@@ -84,47 +84,4 @@ public final class FragmentRecyclerViewMvpBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
-
-  @NonNull
-  public static FragmentRecyclerViewMvpBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentRecyclerViewMvpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_recycler_view_mvp, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static FragmentRecyclerViewMvpBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.contentView;
-      SwipeRefreshLayout contentView = ViewBindings.findChildViewById(rootView, id);
-      if (contentView == null) {
-        break missingId;
-      }
-
-      id = R.id.frame;
-      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
-        break missingId;
-      }
-
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-
-      return new FragmentRecyclerViewMvpBinding((FrameLayout) rootView, contentView, frame, recyclerView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
 }

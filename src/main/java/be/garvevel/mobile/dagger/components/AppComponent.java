@@ -42,15 +42,15 @@ import be.garvevel.mobile.modules.grades.ui.evaluations.courses.EvalCoursesContr
 import be.garvevel.mobile.modules.grades.ui.evaluations.grades.EvalGradesContract$Presenter;
 import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsContract$Presenter;
 import be.garvevel.mobile.modules.grades.ui.projects.courses.ProjectCoursesContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract$Presenter;
-import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract;
+import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract;
+import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract;
+import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract;
+import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract;
 import be.garvevel.mobile.modules.live.LiveSessionsContract;
 import be.garvevel.mobile.modules.live.session.LiveSessionContract;
 import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract;
@@ -61,16 +61,16 @@ import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
 import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract;
 import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
 import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
-import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract$Presenter;
-import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract$Presenter;
-import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract;
+import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract;
+import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
-import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
+import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract;
 import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract;
 import be.garvevel.mobile.modules.news.ui.NewsListContract;
 import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepository;
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
-import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract$Presenter;
+import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract;
 import be.garvevel.mobile.modules.timetable.ui.TimetablesContract;
 import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract$Presenter;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
@@ -226,12 +226,12 @@ public interface AppComponent extends BaseComponent {
     MessagesListContract.Presenter messagesListPresenter();
     MessageDetailContract.Presenter messageDetailPresenter();
     PostBoxListContract.Presenter postBoxListPresenter();
-    MyDocPickerContract$Presenter myDocPickerPresenter();
-    MyDocUploadContract$Presenter myDocUploadPresenter();
+    MyDocPickerContract.Presenter myDocPickerPresenter();
+    MyDocUploadContract.Presenter myDocUploadPresenter();
     NewsListContract.Presenter newsListPresenter();
     TimetablesContract.Presenter timetablesPresenter();
-    DirectoryListingContract$Presenter directoryListingPresenter();
-    IntradeskContract$Presenter intradeskPresenter();
+    DirectoryListingContract.Presenter directoryListingPresenter();
+    IntradeskContract.Presenter intradeskPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
 
     // Parent Contact.
@@ -240,15 +240,15 @@ public interface AppComponent extends BaseComponent {
 
 
     // Helpdesk.
-    SelectHelpdeskItemContract$Presenter selectHelpdeskItemPresenter();
-    HelpdeskFilterContract$Presenter helpdeskFilterPresenter();
-    HelpdeskOverviewContract$Presenter helpdeskOverviewPresenter();
-    HelpdeskTicketDetailContract$Presenter helpdeskTicketDetailPresenter();
-    HelpdeskTicketCreateContract$Presenter helpdeskTicketCreatePresenter();
-    SelectHelpdeskAgentContract$Presenter selectHelpdeskAgentPresenter();
-    HelpdeskDetailContract$Presenter helpdeskDetailPresenter();
-    HelpdeskCommentContract$Presenter helpdeskCommentPresenter();
-    HelpdeskContentContract$Presenter helpdeskContentPresenter();
+    SelectHelpdeskItemContract.Presenter selectHelpdeskItemPresenter();
+    HelpdeskFilterContract.Presenter helpdeskFilterPresenter();
+    HelpdeskOverviewContract.Presenter helpdeskOverviewPresenter();
+    HelpdeskTicketDetailContract.Presenter helpdeskTicketDetailPresenter();
+    HelpdeskTicketCreateContract.Presenter helpdeskTicketCreatePresenter();
+    SelectHelpdeskAgentContract.Presenter selectHelpdeskAgentPresenter();
+    HelpdeskDetailContract.Presenter helpdeskDetailPresenter();
+    HelpdeskCommentContract.Presenter helpdeskCommentPresenter();
+    HelpdeskContentContract.Presenter helpdeskContentPresenter();
 
     // Gradebook.
     GradebooksContract$Presenter gradebooksPresenter();
@@ -260,7 +260,7 @@ public interface AppComponent extends BaseComponent {
     AllPresencesContract$Presenter allPresencesPresenter();
 
     // Pupil presence overview.
-    PupilPresenceOverviewContract$Presenter pupilPresenceOverviewPresenter();
+    PupilPresenceOverviewContract.Presenter pupilPresenceOverviewPresenter();
     /**
      * MyCourses and Conference presenters sit under the presence heading but belong to the
      * myCourses module. The grouping here is by comment only and has no effect on how they are

@@ -40,7 +40,7 @@ class FormPresenter : RxMvpBasePresenter<FormContract.View>(), FormContract.Pres
             }
             // Only the single last field of an IME "next" type is marked, so the view can give it
             // a different keyboard action than the earlier ones.
-            val modifiedFormField = field.copy(isLastNextField = lastNextTextField == field)
+            val modifiedFormField = field.copy(isActionDone = lastNextTextField == field)
             showField(modifiedFormField, true)
         }
 

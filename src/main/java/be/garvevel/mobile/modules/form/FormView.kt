@@ -113,7 +113,7 @@ class FormView : MvpLinearLayout<FormContract.View, FormContract.Presenter>, For
 		val message = errors.foldIndexed(StringBuilder()) { index, acc, formFieldError ->
 			acc.append(formFieldError.error).also {
 				if (index < errors.size - 1) {
-					it.appendln()
+					it.appendLine()
 				}
 			}
 		}.toString()
@@ -142,7 +142,7 @@ class FormView : MvpLinearLayout<FormContract.View, FormContract.Presenter>, For
 		// Only a newly inflated view is added. The click listener and the description are attached
 		// once, so repeated shows neither duplicate the description nor stack listeners.
 		if (view.parent == null) {
-			value.setOnClickListener { presenter.onDateFieldClicked(field.id) }
+			value.setOnClickListener { presenter.pickDate(field.id) }
 			addView(view)
 			field.description?.let { addDescription(it) }
 		}

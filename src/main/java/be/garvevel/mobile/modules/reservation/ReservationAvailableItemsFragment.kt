@@ -23,15 +23,15 @@ import be.garvevel.mobile.modules.reservation.models.Item
 import be.garvevel.widget.datepicker.DatePickerCalendar
 import be.garvevel.widget.dialogs.DialogHelper
 import dagger.hilt.android.AndroidEntryPoint
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class ReservationAvailableItemsFragment : BaseMvvmFragment() {
+class ReservationAvailableItemsFragment : Hilt_ReservationAvailableItemsFragment() {
 
-    private val viewModel: ReservationAvailableItemsViewModel by viewModels()
+    val viewModel: ReservationAvailableItemsViewModel by viewModels()
     private var _binding: FragmentRecyclerViewMvpBinding? = null
     private val binding get() = _binding!!
 
@@ -39,7 +39,7 @@ class ReservationAvailableItemsFragment : BaseMvvmFragment() {
         override fun showReservationInfo(item: Item, hour: Hour) {
             val builder = StringBuilder()
             builder.append(item.name).append("\n")
-            val df: SimpleDateFormat = DateFormatters.EEEEdMMMMyyyy(LanguageUtils.getLocale(context))
+            val df: SimpleDateFormat = DateFormatters.EEEEdMMMMyyyy(LanguageUtils.getLocale(requireContext()))
             val date = viewModel.selectedDate.value
             builder.append(StringUtils.capitalizeFirstLetter(df.format(date!!))).append(" - ").append(hour.hourTitle)
                 .append("\n")
@@ -143,7 +143,7 @@ class ReservationAvailableItemsFragment : BaseMvvmFragment() {
             recyclerView.itemAnimator = DefaultItemAnimator()
             recyclerView.adapter = adapter
         }
-        getContentView().isEnabled = false
+        contentView.isEnabled = false
         viewModel.state.observe(viewLifecycleOwner) { state ->
             adapter.hours = state.hours
             adapter.date = viewModel.selectedDate.value!!

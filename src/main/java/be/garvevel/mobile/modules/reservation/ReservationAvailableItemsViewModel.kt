@@ -1,12 +1,14 @@
 package be.garvevel.mobile.modules.reservation
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.common.SingleEvent
 import be.garvevel.mobile.modules.reservation.data.ReservationRepository
 import io.reactivex.disposables.CompositeDisposable
+import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -20,6 +22,9 @@ class ReservationAvailableItemsViewModel @Inject constructor(
     val _state = MutableLiveData<ReservationAvailableItemsState>()
     val _networkError = MutableLiveData<SingleEvent<Throwable>>()
     val _selectedDate = MutableLiveData<Date>()
+    val state: LiveData<ReservationAvailableItemsState> get() = _state
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
+    val selectedDate: LiveData<Date> get() = _selectedDate
 
     var disposables = CompositeDisposable()
 
@@ -49,6 +54,18 @@ class ReservationAvailableItemsViewModel @Inject constructor(
                 _networkError.value = SingleEvent(e)
             }
         }
+    }
+
+    /**
+     * The calendar's pick (month counted from 0, as in Calendar) becomes the selected date, and
+     * the hours and items of that day are loaded.
+     */
+    fun onNewDateSelected(year: Int, month: Int, dayOfMonth: Int) {
+        val calendar = Calendar.getInstance()
+        calendar.time = _selectedDate.value ?: Date()
+        calendar.set(year, month, dayOfMonth)
+        _selectedDate.value = calendar.time
+        fetchItems()
     }
 
     override fun onCleared() {

@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.util.Date
 import javax.inject.Inject
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -111,8 +112,7 @@ class ReservationMainFragment : Hilt_ReservationMainFragment() {
         }.attach()
 
         fab.setOnClickListener {
-            val calendar = DatePickerCalendar(requireContext(), ReservationDateListener(this))
-            calendar.showDatePicker()
+            DatePickerCalendar.show(requireContext(), null, LocalDate.now(), null, ReservationDateListener(this))
         }
     }
 

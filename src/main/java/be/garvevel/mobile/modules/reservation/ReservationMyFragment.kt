@@ -165,5 +165,11 @@ class ReservationMyFragment : Hilt_ReservationMyFragment() {
         viewModel.networkError.observe(viewLifecycleOwner, ::showNetworkError)
     }
 
+    /** The empty view's refresh: loads the reservations again. */
+    private fun performUpdate() {
+        showLoading(false)
+        viewModel.fetchMyReservations()
+    }
+
     companion object
 }

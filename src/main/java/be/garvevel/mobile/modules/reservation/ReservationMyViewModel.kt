@@ -40,7 +40,7 @@ class ReservationMyViewModel @Inject constructor(
 
     fun getCachedHours(date: Date) = reservationRepository.getHoursSync(date)
 
-    private fun fetchMyReservations() {
+    fun fetchMyReservations() {
         viewModelScope.launch {
             try {
                 val today = Date()

@@ -1,5 +1,7 @@
 package be.garvevel.mobile.modules.reservation
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import be.garvevel.mobile.R
 import be.garvevel.mobile.common.DateFormatters
@@ -32,5 +34,10 @@ class ReservationNewActivity : Hilt_ReservationNewActivity() {
         }
     }
 
-    companion object
+    companion object {
+        /** Opens the new-reservation screen for the given day. */
+        fun startInputDate(context: Context, date: Date) {
+            context.startActivity(Intent(context, ReservationNewActivity::class.java).putExtra("DATE", date))
+        }
+    }
 }

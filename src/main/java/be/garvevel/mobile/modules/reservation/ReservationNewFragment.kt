@@ -118,12 +118,12 @@ class ReservationNewFragment : Hilt_ReservationNewFragment() {
                                     val longValue = hour.toLong()
                                     // Each key is ssID_itemID_hour; for example ssID "3", item
                                     // "12" and hour value 9 give "3_12_9".
-                                    reservations.add(item.ssID + "_" + itemID + "_" + longValue)
+                                    reservations.add("${item.ssID}_${itemID}_$longValue")
                                 }
                                 // Only items whose capacity was changed to a non-zero value are
                                 // sent; a capacity of zero is never sent.
                                 if (item.newCapacity != 0) {
-                                    capacities[item.ssID + "_" + item.itemID] = item.newCapacity
+                                    capacities["${item.ssID}_${item.itemID}"] = item.newCapacity
                                 }
                             }
                             // Dismisses the dialog even when nothing is saved.
@@ -132,7 +132,7 @@ class ReservationNewFragment : Hilt_ReservationNewFragment() {
                                 // Runs in the view model scope, so the save keeps going if the
                                 // fragment is destroyed in the meantime.
                                 viewModel.viewModelScope.launch {
-                                    saveReservations(viewModel, date, reservations, comment, capacities)
+                                    viewModel.saveReservations(date, reservations, comment, capacities)
                                 }
                             }
                             dialog.dismiss()
@@ -174,7 +174,7 @@ class ReservationNewFragment : Hilt_ReservationNewFragment() {
         val date = arguments?.get("DATE") as Date
         viewModel.selectedDate = date
         viewModel.viewModelScope.launch {
-            reservationInit(viewModel, date)
+            viewModel.init(date)
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -244,5 +244,8 @@ class ReservationNewFragment : Hilt_ReservationNewFragment() {
         setHasOptionsMenu(true)
     }
 
-    companion object
+    companion object {
+        fun newInstance(date: Date): ReservationNewFragment =
+            ReservationNewFragment().apply { arguments = Bundle().apply { putSerializable("DATE", date) } }
+    }
 }

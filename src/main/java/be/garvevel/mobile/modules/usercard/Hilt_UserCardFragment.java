@@ -15,7 +15,6 @@ import be.garvevel.mobile.modules.BaseMvvmLceeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -47,7 +46,7 @@ public abstract class Hilt_UserCardFragment extends BaseMvvmLceeFragment impleme
         // Wraps the context from the parent class, not the activity; it is built once and reused
         // on every later call.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -67,7 +66,7 @@ public abstract class Hilt_UserCardFragment extends BaseMvvmLceeFragment impleme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflate = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment so they can reach its Hilt component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflate, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflate, this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import be.garvevel.mobile.R
  */
 class ProfileInformationView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 

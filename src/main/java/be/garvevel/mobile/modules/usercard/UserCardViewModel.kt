@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.usercard
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,6 +36,10 @@ class UserCardViewModel @Inject constructor(
     val _state = MutableLiveData<UserCardState>()
 
     val _timedState = MutableLiveData<UserCardTimedInfoState>()
+
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
+    val state: LiveData<UserCardState> get() = _state
+    val timedState: LiveData<UserCardTimedInfoState> get() = _timedState
 
     init {
         viewModelScope.launch {

@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.BaseMvvmViewBindingFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -67,7 +66,7 @@ public abstract class Hilt_StudentSupportFragment<VB extends ViewBinding> extend
         // The wrapper is built only once and is reused by every later attach. Its fix flag is read
         // from that first context.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -95,7 +94,7 @@ public abstract class Hilt_StudentSupportFragment<VB extends ViewBinding> extend
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflating through the fragment wrapper lets inflated views reach this fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

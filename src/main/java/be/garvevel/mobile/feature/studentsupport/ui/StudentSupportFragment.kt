@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class StudentSupportFragment :
-    BaseFragment<FragmentStudentsupportBinding>() {
+    Hilt_StudentSupportFragment<FragmentStudentsupportBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStudentsupportBinding =
         FragmentStudentsupportBinding::inflate
     val viewModel: StudentSupportViewModel by viewModels()
@@ -43,8 +43,8 @@ class StudentSupportFragment :
 
         adapter =
             StudentSupportAdapter(
-                isTwoPane = resources.getBoolean(R.bool.isTablet),
-                onItemClick = { studentSupport ->
+                gridMode = resources.getBoolean(R.bool.isTablet),
+                onStudentSupportClicked = { studentSupport ->
                     viewModel.onLinkClicked(studentSupport)
                 },
             )
@@ -64,7 +64,7 @@ class StudentSupportFragment :
         binding.loadState.binding.imageEmpty.loadSvg("lifebelt", null)
         // Refresh triggers a new load, and the Loading state then hides this button again.
         binding.loadState.binding.btnRefresh.setOnClickListener {
-            viewModel.loadStudentSupport()
+            viewModel.fetchStudentSupports()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

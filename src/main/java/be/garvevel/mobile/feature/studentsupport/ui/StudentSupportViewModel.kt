@@ -18,16 +18,21 @@ class StudentSupportViewModel @Inject constructor(
     private val getOneTimePasswordUrlUseCase: GetOneTimePasswordUrlUseCase
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
+    internal val _uiState = MutableStateFlow<UiState>(UiState.Loading)
     val uiState: StateFlow<UiState> = _uiState
 
-    private var openingLinkInProgress: Boolean = false
+    internal var openingLinkInProgress: Boolean = false
 
     /**
-     * The list is loaded once, when the ViewModel is created. It is not reloaded later in its
-     * lifetime.
+     * The list is loaded when the ViewModel is created, and again when the screen's refresh
+     * button asks for it.
      */
     init {
+        fetchStudentSupports()
+    }
+
+    fun fetchStudentSupports() {
+        _uiState.value = UiState.Loading
         viewModelScope.launch {
             try {
                 val studentSupports = repository.getStudentSupports()

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import be.garvevel.mobile.R
-import be.garvevel.mobile.modules.form.FormViewClickListener
 
 class ChooseColorDialogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -47,7 +46,7 @@ class ChooseColorDialogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
     // A new listener is set on every bind, so a recycled row never keeps the previous color's tap
     // target.
-    holder.itemView.setOnClickListener(FormViewClickListener(this, mydocFolderColor))
+    holder.itemView.setOnClickListener { listener?.didTapOnColor(mydocFolderColor.newColorName) }
   }
 
   override fun getItemCount(): Int {

@@ -179,7 +179,7 @@ class DirectoryListingFragment : Fragment(), DirectoryListingContract.View,
     private fun enableListMode() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
-        recyclerView.addItemDecoration(SMSCListDivider(context, 0f, 2))
+        recyclerView.addItemDecoration(SMSCListDivider(context, 0f))
         adapter.viewMode = ViewMode.LIST
         recyclerView.adapter = adapter
         activity?.invalidateOptionsMenu()

@@ -50,8 +50,8 @@ constructor(val smscRepository: SMSCRepository,
                 // the virtual folders stay at fixed positions around real content.
                 emptyList<DirectoryListingItem>() + DirectoryListingFolder.recent() +
                         DirectoryListingFolder.favourites() + items + DirectoryListingFolder.trash()
-            else emptyList() + items
-            else -> emptyList() + items
+            else emptyList<DirectoryListingItem>() + items
+            else -> emptyList<DirectoryListingItem>() + items
         }
 
     fun executeSingle(single: Single<List<DirectoryListingItem>>, folderType: FolderType, isRootFolder: Boolean) {

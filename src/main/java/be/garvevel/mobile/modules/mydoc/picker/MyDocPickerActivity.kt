@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import be.garvevel.mobile.NavigationDrawerClickListener
 import be.garvevel.mobile.R
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile
 import be.garvevel.mobile.model.mydoc.DirectoryListingItem
@@ -31,7 +30,14 @@ class MyDocPickerActivity : BaseNavigationActivity(),
         setSupportActionBar(actionBarToolbar)
         actionBarToolbar.setNavigationIcon(R.drawable.ic_up)
         setToolbarIconColor()
-        actionBarToolbar.setNavigationOnClickListener(NavigationDrawerClickListener(this))
+        actionBarToolbar.setNavigationOnClickListener {
+            // Up leaves the picker from its first folder and goes one folder back otherwise.
+            if (supportFragmentManager.backStackEntryCount == 1) {
+                finish()
+            } else {
+                supportFragmentManager.popBackStack()
+            }
+        }
         if (savedInstanceState == null) {
             val mode = intent.getSerializableExtra(MyDocPickerMode.MY_DOC_PICKER_MODE) as MyDocPickerMode
             setMasterFragment(newFragment(mode), true, false)

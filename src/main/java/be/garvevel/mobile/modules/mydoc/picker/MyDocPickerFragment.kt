@@ -169,7 +169,7 @@ class MyDocPickerFragment : Fragment(), MyDocPickerContract.View,
             }
             else -> {
                 appComponent().downloadUtils().downloadAndOpenFile(
-                    activity,
+                    requireActivity(),
                     presenter.getDownloadURL(file),
                     file.name,
                     this

@@ -98,7 +98,8 @@ class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareConte
             presenter.smscRepository
                 .getUploadDirectory()
                 .flatMapCompletable {
-                    presenter.smscRepository.addAttachmentToDirectory(createAttachmentRequest, folderId)
+                    presenter.smscRepository.uploadAttachmentRequest(it, createAttachmentRequest)
+                        .andThen(presenter.smscRepository.linkUploadDirToFolder(it, folderId))
                 }
                 .compose(presenter.schedulerProvider.completableTransformIoToUi())
                 .subscribe({

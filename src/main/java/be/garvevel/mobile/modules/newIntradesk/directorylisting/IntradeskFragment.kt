@@ -85,7 +85,7 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
                 adapter.intradeskDirectoryListingItems
                         .filter { adapter.isSelectable(it) }
                         .map { adapter.intradeskDirectoryListingItems.indexOf(it) }
-                        .forEach { adapter.multiSelector.setSelected(it, it, true) }
+                        .forEach { adapter.multiSelector.setSelected(it, it.toLong(), true) }
                 activity?.invalidateOptionsMenu()
                 return super.onOptionsItemSelected(item)
             }
@@ -308,7 +308,7 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
 
     override fun onUserFileTapped(intradeskFile: IntradeskFile) {
         appComponent().downloadUtils()
-                .downloadAndOpenFile(activity, presenter.downloadURL(intradeskFile), intradeskFile.name, this)
+                .downloadAndOpenFile(requireActivity(), presenter.downloadURL(intradeskFile), intradeskFile.name, this)
     }
 
     override fun onWeblinkTapped(intradeskWeblink: IntradeskWeblink) {
@@ -467,7 +467,7 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
         // The chosen mode is saved as a preference only at the top level, where there is no item.
         // Sub-screens just inherit the mode through their payload.
         if (payload.item == null)
-            appComponent().sharedPreferencesManager().viewModeIntradesk = ViewMode.GRID
+            appComponent().sharedPreferencesManager().setViewModeIntradesk(ViewMode.GRID)
         // Wide screens get 6 columns, others get 3.
         recyclerView.layoutManager = GridLayoutManager(requireContext(), if (Application.getInstance().isWide) 6 else 3)
         // List dividers must be removed in grid mode. They are removed from index 0 until none
@@ -485,12 +485,12 @@ class IntradeskFragment : Fragment(), IntradeskContract.View, IntradeskAdapter.T
 
     fun enableListMode() {
         if (payload.item == null) {
-            appComponent().sharedPreferencesManager().viewModeIntradesk = ViewMode.LIST
+            appComponent().sharedPreferencesManager().setViewModeIntradesk(ViewMode.LIST)
         }
         recyclerView.layoutManager = LinearLayoutManager(context)
         // Each switch to list mode adds another divider, with no removal first. Only grid mode
         // clears them.
-        recyclerView.addItemDecoration(SMSCListDivider(context, 0f, 2))
+        recyclerView.addItemDecoration(SMSCListDivider(context, 0f))
         currentMode = ViewMode.LIST
         adapter.viewMode = ViewMode.LIST
         recyclerView.adapter = adapter

@@ -41,8 +41,8 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import `j$`.time.LocalDate
-import `j$`.time.format.DateTimeFormatter
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 import kotlinx.coroutines.launch
 
@@ -61,8 +61,8 @@ abstract class PresenceFragment :
     private lateinit var emptyTextMessage: TextView
     private lateinit var emptyImageView: ImageView
 
-    companion object
-    abstract fun adapterCurrentList(): MutableList<PupilUiModel>
+    companion object {}
+    abstract fun adapterCurrentList(): List<PupilUiModel>
     abstract fun adapterNotifyDataSetChanged()
     abstract fun updatePupilsAdapter(canConfirm:Boolean,codes: List<PupilUiModel>)
     abstract fun pupilsRecyclerView(): RecyclerView
@@ -130,7 +130,7 @@ abstract class PresenceFragment :
             }
         }
 
-        viewModel.networkError.observe(viewLifecycleOwner) { if (it != null) showNetworkError(event = it) }
+        viewModel.networkError.observe(viewLifecycleOwner) { if (it != null) showNetworkError(it) }
 
         viewModel.unSavedText.observe(viewLifecycleOwner) { model ->
             val pupils=viewModel.viewState.value?.pupils?.pupils
@@ -216,7 +216,7 @@ abstract class PresenceFragment :
                     safeDo {
                         val classesState = viewModel.classesState.value!!
                         val allClasses = classesState.allClasses.toTypedArray()
-                        val myClasses = classesState.myClasses.toTypedArray()
+                        val myClasses = classesState.myClasses?.toTypedArray()
                         val classes = PresenceClassesDialogFragment()
                         val arguments = Bundle()
                         arguments.putBoolean(
@@ -249,7 +249,7 @@ abstract class PresenceFragment :
                             .setView(calendar)
                             .setCancelable(true)
                             .create()
-                        calendar.setLifecycleScope(lifecycleScope)
+                        calendar.lifecycleScope = lifecycleScope
                         calendar.freeDaysUseCase = viewModel.getFreeDays
                         calendar.classId = viewModel.viewState.value!!.selectedClass!!.groupID
                         calendar.calendarMomentAdapter.listener =
@@ -425,7 +425,7 @@ abstract class PresenceFragment :
     }
 
     fun showPupilCodeEditor(pupilUiModel: PupilUiModel,codes:List<PupilCodeApiModel>,showCodeIcon:Boolean){
-        val codes = codes.map { it.toUiModel().copy(selected = it.codeID == pupilUiModel.draftCode.codeID) }
+        val codes = codes.map { it.toUiModel().copy(isSelected = it.codeID == pupilUiModel.draftCode.codeID) }
         val clazz=viewModel.viewState.value?.selectedClass!!.name
         val dialog = PresenceCodeEditorDialogFragment.newInstance(pupilUiModel,ArrayList(codes),showCodeIcon,clazz)
         dialog.show(childFragmentManager, "PresenceCodeEditorDialogFragment")

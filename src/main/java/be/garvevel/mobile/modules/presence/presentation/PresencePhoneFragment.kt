@@ -14,7 +14,7 @@ import be.garvevel.mobile.modules.presence.presentation.pupils.PresencePupilPhon
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PresencePhoneFragment : PresenceFragment() {
+class PresencePhoneFragment : Hilt_PresencePhoneFragment() {
 
     /**
      * Created with the fragment, not the view, so the adapter and its submitted list outlive

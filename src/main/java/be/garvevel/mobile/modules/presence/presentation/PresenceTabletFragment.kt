@@ -12,7 +12,7 @@ import be.garvevel.mobile.modules.presence.presentation.pupils.PresencePupilTabl
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PresenceTabletFragment : PresenceFragment() {
+class PresenceTabletFragment : Hilt_PresenceTabletFragment() {
 
 	/**
 	 * Kept at fragment scope like the phone version, so the list survives view recreation.

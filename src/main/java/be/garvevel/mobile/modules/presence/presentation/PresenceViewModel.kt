@@ -54,6 +54,12 @@ class PresenceViewModel @Inject constructor(
 
     private val _unSavedText = MutableLiveData<UnSavedTextModel>()
 
+    val viewState: MutableLiveData<PresencesUiState> get() = _viewState
+    val classesState: MutableLiveData<ClassesUiState> get() = _classesState
+    val getPupilsErrorMsg: MutableLiveData<SingleEvent<String>> get() = _getPupilsErrorMsg
+    val networkError: MutableLiveData<SingleEvent<Throwable>> get() = _networkError
+    val unSavedText: MutableLiveData<UnSavedTextModel> get() = _unSavedText
+
     init {
         val currentDate = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
         // The date is seeded as ISO yyyy-MM-dd so the first pupil request below has a date to send
@@ -68,9 +74,9 @@ class PresenceViewModel @Inject constructor(
                     if(it.myClass) it else null
                 }
                 _classesState.value = ClassesUiState(
-                    classes = responseUiModel.classes,
+                    allClasses = responseUiModel.classes,
                     myClasses = myClasses,
-                    usesMyClasses = responseUiModel.usesMyClasses && myClasses.isNotEmpty()
+                    showMyClasses = responseUiModel.usesMyClasses && myClasses.isNotEmpty()
                 )
             } catch (e: Exception) {
                 Timber.e(e)
@@ -98,7 +104,7 @@ class PresenceViewModel @Inject constructor(
                         hourDescription = response.status!!.hourDescription
                     ),
                     selectedClass = response.status?.activeClass?.toUiModel(),
-                    response = response)
+                    pupils = response)
 
                 // A non-empty errorMsg list takes priority over history. Its messages are joined
                 // with a trailing newline each, so ["A","B"] gives "A\nB\n". The unsaved banner is
@@ -137,15 +143,15 @@ class PresenceViewModel @Inject constructor(
                     // did not, selectedClass is null here and the exception goes to the catch
                     // below, which reports it as a network error.
                     if(_viewState.value!!.selectedClass!!.userCanConfirm) {
-                        _unSavedText.value = UnSavedTextModel(textRes = R.string.presences_confirmed, date = date, time = time, user = response.history?.author)
+                        _unSavedText.value = UnSavedTextModel(resId = R.string.presences_confirmed, whenDate = date, whenHour = time, author = response.history?.author)
                     } else {
-                        _unSavedText.value = UnSavedTextModel(textRes = R.string.presences_saved, date = date, time = time, user = response.history?.author)
+                        _unSavedText.value = UnSavedTextModel(resId = R.string.presences_saved, whenDate = date, whenHour = time, author = response.history?.author)
                     }
                 } else {
                     if(_viewState.value!!.selectedClass!!.userCanConfirm) {
-                        _unSavedText.value = UnSavedTextModel(textRes = R.string.presences_not_confirmed)
+                        _unSavedText.value = UnSavedTextModel(resId = R.string.presences_not_confirmed)
                     } else {
-                        _unSavedText.value = UnSavedTextModel(textRes = R.string.presences_not_saved)
+                        _unSavedText.value = UnSavedTextModel(resId = R.string.presences_not_saved)
                     }
                 }
             } catch (e: Exception) {
@@ -233,7 +239,7 @@ class PresenceViewModel @Inject constructor(
                         hourDescription = response.status!!.hourDescription
                     ),
                     selectedClass = response.status?.activeClass?.toUiModel(),
-                    response = response)
+                    pupils = response)
 
                 // A non-empty errorMsg list takes priority over history. Its messages are joined
                 // with a trailing newline each, so ["A","B"] gives "A\nB\n". The unsaved banner is
@@ -267,15 +273,15 @@ class PresenceViewModel @Inject constructor(
                     // did not, selectedClass is null here and the exception goes to the catch
                     // below, which reports it as a network error.
                     if(_viewState.value!!.selectedClass!!.userCanConfirm) {
-                        _unSavedText.value = UnSavedTextModel(textRes = R.string.presences_confirmed, date = date, time = time, user = response.history?.author)
+                        _unSavedText.value = UnSavedTextModel(resId = R.string.presences_confirmed, whenDate = date, whenHour = time, author = response.history?.author)
                     } else {
-                        _unSavedText.value = UnSavedTextModel(textRes = R.string.presences_saved, date = date, time = time, user = response.history?.author)
+                        _unSavedText.value = UnSavedTextModel(resId = R.string.presences_saved, whenDate = date, whenHour = time, author = response.history?.author)
                     }
                 } else {
                     if(_viewState.value!!.selectedClass!!.userCanConfirm) {
-                        _unSavedText.value = UnSavedTextModel(textRes = R.string.presences_not_confirmed)
+                        _unSavedText.value = UnSavedTextModel(resId = R.string.presences_not_confirmed)
                     } else {
-                        _unSavedText.value = UnSavedTextModel(textRes = R.string.presences_not_saved)
+                        _unSavedText.value = UnSavedTextModel(resId = R.string.presences_not_saved)
                     }
                 }
             } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package be.garvevel.mobile.modules.presence.presentation;
 
-import be.garvevel.mobile.core.interfaces.ISessionManager;
+import be.garvevel.mobile.core.interfaces.SessionManager;
 import be.garvevel.mobile.modules.presence.domain.usecases.PresenceGetClassesUseCase;
 import be.garvevel.mobile.modules.presence.domain.usecases.PresenceGetCodesUseCase;
 import be.garvevel.mobile.modules.presence.domain.usecases.PresenceGetFilterUseCase;
@@ -30,13 +30,13 @@ public final class PresenceViewModel_Factory implements Provider {
 
   public final Provider<PresenceSavePupilsUseCase> savePupilsProvider;
 
-  public final Provider<ISessionManager> sessionManagerProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
 
   /**
    * Parameter order is positional and mirrors the PresenceViewModel constructor; several arguments
    * are use cases, so swapping two of matching type would not be caught unless their types differ.
    */
-  public PresenceViewModel_Factory(Provider<PresenceGetClassesUseCase> getClassesProvider, Provider<PresenceGetPupilsUseCase> getPupilsProvider, Provider<PresenceGetFilterUseCase> getFilterProvider, Provider<PresenceSetFilterUseCase> setFilterProvider, Provider<PresenceGetFreeDaysUseCase> getFreeDaysProvider, Provider<PresenceGetCodesUseCase> getCodesProvider, Provider<PresenceSavePupilsUseCase> savePupilsProvider, Provider<ISessionManager> sessionManagerProvider) {
+  public PresenceViewModel_Factory(Provider<PresenceGetClassesUseCase> getClassesProvider, Provider<PresenceGetPupilsUseCase> getPupilsProvider, Provider<PresenceGetFilterUseCase> getFilterProvider, Provider<PresenceSetFilterUseCase> setFilterProvider, Provider<PresenceGetFreeDaysUseCase> getFreeDaysProvider, Provider<PresenceGetCodesUseCase> getCodesProvider, Provider<PresenceSavePupilsUseCase> savePupilsProvider, Provider<SessionManager> sessionManagerProvider) {
     this.getClassesProvider = getClassesProvider;
     this.getPupilsProvider = getPupilsProvider;
     this.getFilterProvider = getFilterProvider;

@@ -20,7 +20,7 @@ import be.garvevel.mobile.services.utils.OkHttpUtils
 import be.garvevel.mobile.services.utils.SMSCResponseHandler
 import be.garvevel.widget.dialogs.DialogHelper
 import com.journeyapps.barcodescanner.BarcodeCallback
-import com.journeyapps.barcodescanner.BeepManager
+import com.google.zxing.client.android.BeepManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -192,7 +192,7 @@ class PresenceScannerViewModel @Inject constructor(
                     )
                 } else {
                     // On failure automaticScan is left as it was.
-                    _singleEvents.value = SingleEvent(SaveFailed(saveResponse.getErrorString()))
+                    _singleEvents.value = SingleEvent(SaveFailed(saveResponse.errorString))
                 }
                 // Logged whenever the request returns, whether status is true or false.
                 analytics.logEvent("PRESENCE_SCANNER_SAVED_BY_SCAN")

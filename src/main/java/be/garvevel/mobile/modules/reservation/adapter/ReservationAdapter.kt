@@ -75,7 +75,7 @@ class ReservationAdapter(val listener: Listener) :
                 }
                 // The full set of hours for the date comes from the listener, so every item row on
                 // a date shows the same slots; reserved ones are matched to them by hour id.
-                val hours: MutableList<Hour> = itemHolder.listener.getHours(item.dateObject)
+                val hours: List<Hour> = itemHolder.listener.getHours(item.dateObject)
                 val size: Int = hours.size
                 for (i in 0 until size) {
                     val hour: Hour = hours[i]
@@ -237,7 +237,7 @@ class ReservationAdapter(val listener: Listener) :
          * Returns the ordered slots shown as buttons for the given date; their count and order set
          * the segment shapes.
          */
-        fun getHours(date: Date): MutableList<Hour>
+        fun getHours(date: Date): List<Hour>
         fun onHourClicked(reservation: Reservation, hour: Hour)
         fun onMenuIconClicked(view: View, reservation: Reservation)
     }

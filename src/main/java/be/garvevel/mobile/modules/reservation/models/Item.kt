@@ -61,7 +61,7 @@ data class Item(
     /**
      * Always returns a non-null list and hands back the mutable backing list itself.
      */
-    fun pendingHours(): List<Long> {
+    fun pendingHours(): MutableList<Long> {
         if (pendingHours == null) {
             pendingHours = mutableListOf()
         }

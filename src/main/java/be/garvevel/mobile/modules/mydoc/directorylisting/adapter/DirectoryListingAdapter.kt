@@ -34,7 +34,7 @@ class DirectoryListingAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val dirHolder = holder as DirectoryListingBaseViewHolder
         dirHolder.listener = this
-        dirHolder.isMultiSelectActive = multiSelector.mIsSelectable
+        dirHolder.isMultiSelectActive = multiSelector.isSelectable
 
         val item = directoryListingItems[position]
         dirHolder.setDirectoryListingItem(item)
@@ -46,7 +46,7 @@ class DirectoryListingAdapter(
                 // This check runs after enableMultiSelect has cleared all selections, so the else
                 // branch is only reached if something sets this position back to selected in
                 // between.
-                if (!multiSelector.mSelections.get(position)) {
+                if (!multiSelector.isSelected(position, 0)) {
                     multiSelector.isSelectable = true
                     multiSelector.setSelected(position, 0, true)
                     itemListener?.updateToolbar()
@@ -64,7 +64,7 @@ class DirectoryListingAdapter(
             // isSelectable rejects are ignored.
             if (multiSelector.isSelectable) {
                 if (isSelectable(item)) {
-                    multiSelector.setSelected(position, 0, !multiSelector.isSelected(position))
+                    multiSelector.setSelected(position, 0, !multiSelector.isSelected(position, 0))
                     itemListener?.updateToolbar()
                 }
             } else {
@@ -117,6 +117,10 @@ class DirectoryListingAdapter(
         itemListener?.updateToolbar()
     }
 
+    override fun onNonUserFolderTapped(folderType: FolderType) {
+        itemListener?.onNonUserFolderTapped(folderType)
+    }
+
     //region Multiselection
 
     fun enableMultiSelect() {
@@ -136,7 +140,7 @@ class DirectoryListingAdapter(
         // first copy.
         val candidateIndexes = candidateSelections.map(directoryListingItems::indexOf)
         candidateIndexes.indices.forEach {
-            if (multiSelector.isSelected(candidateIndexes[it])) {
+            if (multiSelector.isSelected(candidateIndexes[it], 0)) {
                 selectedItems.add(candidateSelections[it])
             }
         }
@@ -166,8 +170,7 @@ class DirectoryListingAdapter(
      */
     inner class DirectoryListingAdapterMultiselector : MultiSelector() {
         override fun setSelected(position: Int, id: Long, isSelected: Boolean) {
-            mSelections.put(position, isSelected)
-            refreshHolder(mTracker.getHolder(position))
+            super.setSelected(position, id, isSelected)
             itemListener?.onItemAddedToSelection()
         }
     }

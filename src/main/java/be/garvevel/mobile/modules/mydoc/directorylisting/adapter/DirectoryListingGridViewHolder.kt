@@ -25,6 +25,7 @@ class DirectoryListingGridViewHolder(
         folderType: FolderType
 ) : DirectoryListingBaseViewHolder(itemBinding.root, multiSelector, folderType) {
 
+    @JvmField
     var directoryListingItem: DirectoryListingItem? = null
 
     override fun clickableView(): View {
@@ -67,6 +68,7 @@ class DirectoryListingGridViewHolder(
                         FolderType.FAVOURITES -> layoutNonUserFolder(R.drawable.star_green, R.string.favorites)
                         FolderType.TRASH -> layoutNonUserFolder(R.drawable.garbage, R.string.my_doc_trash)
                         FolderType.USER -> layoutUserFileOrUserFolder(directoryListingItem)
+                        else -> {}
                     }
                 }
             }

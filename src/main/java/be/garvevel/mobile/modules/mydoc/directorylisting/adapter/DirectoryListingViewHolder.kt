@@ -114,7 +114,7 @@ class DirectoryListingViewHolder(
                 }
                 // Only files get a date and size description; folders get an empty one.
                 description = when (item) {
-                    is DirectoryListingFile -> dateSizeTextDescription(item, folderType)
+                    is DirectoryListingFile -> item.dateSizeTextDescription(folderType)
                     is DirectoryListingFolder -> ""
                     else -> ""
                 }
@@ -197,7 +197,7 @@ class DirectoryListingViewHolder(
                     showPopUpMenu(item, it)
                 }
                 description = when (item) {
-                    is DirectoryListingFile -> dateSizeTextDescription(item, folderType)
+                    is DirectoryListingFile -> item.dateSizeTextDescription(folderType)
                     is DirectoryListingFolder -> ""
                     else -> ""
                 }

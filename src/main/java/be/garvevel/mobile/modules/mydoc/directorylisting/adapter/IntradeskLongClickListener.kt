@@ -14,7 +14,7 @@ internal class IntradeskLongClickListener constructor(
      */
     override fun onLongClick(view: View): Boolean {
         adapter.enableMultiSelect()
-        if (!adapter.multiSelector.mSelections.get(position)) {
+        if (!adapter.multiSelector.isSelected(position, 0)) {
             adapter.multiSelector.isSelectable = true
             adapter.multiSelector.setSelected(position, 0, true)
             adapter.itemListener?.updateToolbar()

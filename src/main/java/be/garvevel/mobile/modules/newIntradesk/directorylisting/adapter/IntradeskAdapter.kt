@@ -194,10 +194,9 @@ class IntradeskAdapter(
 
     inner class IntradeskAdapterMultiselector : MultiSelector() {
         override fun setSelected(position: Int, id: Long, isSelected: Boolean) {
-            mSelections.put(position, isSelected)
             // The selection is stored by position with id ignored, so inserting or removing items
             // without clearing selections moves a selection onto another item.
-            refreshHolder(mTracker.getHolder(position))
+            super.setSelected(position, id, isSelected)
 
             // Called for every change, deselection included, so the listener has to read
             // selectedItems() again rather than count calls.

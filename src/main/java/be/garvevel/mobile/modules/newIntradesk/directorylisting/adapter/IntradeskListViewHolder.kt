@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import be.garvevel.extensions.dateAsFormattedString
+import be.garvevel.mobile.model.intradesk.newIntradesk.IntradeskActionType
 import be.garvevel.extensions.dateSizeTextDescription
 import be.garvevel.extensions.layoutForNonUserFolder
 import be.garvevel.extensions.loadSvg
@@ -167,7 +168,7 @@ class IntradeskListViewHolder(
                 try {
                     val currentLocale =
                         LanguageUtils.getLocale(Application.getInstance().appComponent.appContext())
-                    "${item.dateStateChanged.dateAsFormattedString(currentLocale)}"
+                    "${dateAsFormattedString(item.dateStateChanged, currentLocale)}"
                 } catch (e: Exception) {
                     item.dateStateChanged
                 }
@@ -191,12 +192,12 @@ class IntradeskListViewHolder(
             ""
 
         val listItemIconPayload = ListItemIconPayload(
-            iconDrawable = iconDrawable,
-            isActive = true,
-            isTextMultipleLines = isMultiSelectActive,
-            firstNameText = item.name,
-            describeText = text,
-            nameBirthText = description
+            icon = iconDrawable,
+            hasOptionsMenu = true,
+            isMultiSelect = isMultiSelectActive,
+            title = item.name,
+            subTitle = text,
+            footnote = description
         )
         view.setListItemIconView(listItemIconPayload)
         // Weblinks pass a null drawable in the payload; their SVG icon is loaded into the image
@@ -284,12 +285,12 @@ class IntradeskListViewHolder(
     private fun onMenuClick(menuItem: MenuItem, item: NewIntradeskItem): Boolean {
         when (menuItem.itemId) {
             R.id.action_menu_unfavourite_intradesk -> {
-                listener?.onRemoveFromFavClicked(item)
+                listener?.performAction(IntradeskActionType.UNFAVOURITE_ACTION, item)
                 return true
             }
 
             R.id.action_menu_favourite_intradesk -> {
-                listener?.onAddToFavClicked(item)
+                listener?.performAction(IntradeskActionType.FAVOURITE_ACTION, item)
                 return true
             }
         }

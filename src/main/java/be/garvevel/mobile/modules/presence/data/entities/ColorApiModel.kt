@@ -10,7 +10,7 @@ data class ColorApiModel(
      * Adds a leading # when absent: "ff0000" parses as "#ff0000". A malformed value makes
      * parseColor throw.
      */
-    fun getBackgroundColor() = when {
+    val backgroundColor: Int get() = when {
         !background.startsWith("#") -> Color.parseColor("#$background")
         else -> Color.parseColor(background)
     }
@@ -18,7 +18,7 @@ data class ColorApiModel(
     /**
      * Same rule as the background: "000000" becomes "#000000".
      */
-    fun getTextColor() = when {
+    val textColor: Int get() = when {
         !text.startsWith("#") -> Color.parseColor("#$text")
         else -> Color.parseColor(text)
     }

@@ -8,7 +8,7 @@ data class PresenceSavePupilsResponse(
    * Each error becomes its message, a blank line, one item per line, then two more line breaks; an
    * empty list gives an empty string.
    */
-  fun getErrorString(): String {
+  val errorString: String get() {
     return with(StringBuilder()) {
       formattedErrors.forEach {
         append(it.message)

@@ -5,6 +5,7 @@ import be.garvevel.mobile.modules.presence.data.entities.FilterOptionApiModel
 import be.garvevel.mobile.modules.presence.data.entities.PresenceClassApiModel
 import be.garvevel.mobile.modules.presence.data.entities.PresenceGetClassesResponse
 import be.garvevel.mobile.modules.presence.data.entities.PresenceGetFiltersResponse
+import be.garvevel.mobile.modules.presence.data.entities.PupilApiModel
 import be.garvevel.mobile.modules.presence.data.entities.PupilCodeApiModel
 
 /**
@@ -45,6 +46,21 @@ fun PupilCodeApiModel.toUiModel(): CodeUiModel {
         saved,
         parentCode?.toUiModel(),
         false
+    )
+}
+
+/**
+ * The draft starts as its own copy of the saved code, so editing the draft (code or motivation)
+ * leaves the saved one to compare against.
+ */
+fun PupilApiModel.toUiModel(): PupilUiModel {
+    return PupilUiModel(
+        userID,
+        name,
+        nameBIN,
+        code.toUiModel(),
+        avatarUrl,
+        code.toUiModel()
     )
 }
 

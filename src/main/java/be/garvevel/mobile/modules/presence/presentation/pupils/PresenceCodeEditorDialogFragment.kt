@@ -135,5 +135,19 @@ class PresenceCodeEditorDialogFragment : BaseBottomSheetDialogFragment() {
         const val ARG_CODES = "ARG_CODES"
         const val ARG_SHOW_CODE_ICON = "ARG_SHOW_CODE_ICON"
         const val ARG_CLASS_NAME = "ARG_CLASS_NAME"
+
+        fun newInstance(
+            pupil: PupilUiModel,
+            codes: ArrayList<CodeUiModel>,
+            showCodeIcon: Boolean,
+            className: String
+        ): PresenceCodeEditorDialogFragment = PresenceCodeEditorDialogFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(ARG_PUPIL, pupil)
+                putParcelableArrayList(ARG_CODES, codes)
+                putBoolean(ARG_SHOW_CODE_ICON, showCodeIcon)
+                putString(ARG_CLASS_NAME, className)
+            }
+        }
     }
 }
