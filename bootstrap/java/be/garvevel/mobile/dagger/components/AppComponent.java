@@ -21,6 +21,7 @@ import be.garvevel.mobile.modules.dashboard.DashboardContract;
 import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract;
 import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
+import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.repositories.ConferenceRepository;
@@ -44,6 +45,28 @@ import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract;
 import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract;
 
+import be.garvevel.mobile.services.interfaces.NewsRepository;
+import be.garvevel.mobile.services.interfaces.AgendaRepository;
+import be.garvevel.mobile.services.interfaces.MessagesRepository;
+import be.garvevel.mobile.services.interfaces.MessageConceptsRepository;
+import be.garvevel.mobile.services.interfaces.CoursesRepository;
+import be.garvevel.mobile.services.interfaces.LvsRepository;
+import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSContract;
+import be.garvevel.mobile.modules.lvs.dashboard.absences.ui.DashboardAbsenceContract;
+import be.garvevel.mobile.modules.courses.ui.CoursesListContract;
+import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract;
+import be.garvevel.mobile.modules.agenda.dashboard.today.ui.DashboardTodayContract;
+import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsContract;
+import be.garvevel.mobile.modules.live.LiveSessionsContract;
+import be.garvevel.mobile.modules.live.session.LiveSessionContract;
+import be.garvevel.mobile.modules.messages.ui.messages.MessagesListContract;
+import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract;
+import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListContract;
+import be.garvevel.mobile.modules.news.ui.NewsListContract;
+import be.garvevel.mobile.modules.timetable.ui.TimetablesContract;
+import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepository;
+import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
+import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 
@@ -136,4 +159,29 @@ public interface AppComponent extends BaseComponent {
     HelpdeskCommentContract.Presenter helpdeskCommentPresenter();
     HelpdeskContentContract.Presenter helpdeskContentPresenter();
     PupilPresenceOverviewContract.Presenter pupilPresenceOverviewPresenter();
+    ParentContactLiveSessionContract.Presenter parentContactLiveSessionPresenter();
+
+    // comms' presenters and repositories, as the real AppComponent declares them
+    NewsRepository newsRepository();
+    AgendaRepository agendaRepository();
+    MessagesRepository messagesRepository();
+    MessageConceptsRepository messageConceptsRepository();
+    CoursesRepository coursesRepository();
+    LvsRepository lvsRepository();
+    DashboardLVSContract.Presenter dashboardLVSPresenter();
+    DashboardAbsenceContract.Presenter dashboardAbsencePresenter();
+    CoursesListContract.Presenter coursesListPresenter();
+    DashboardNewsContract.Presenter dashboardNewsPresenter();
+    DashboardTodayContract.Presenter dashboardTodayPresenter();
+    DashboardFutureTasksAndTestsContract.Presenter dashboardFutureTasksAndTestsPresenter();
+    LiveSessionsContract.Presenter liveSessionsPresenter();
+    LiveSessionContract.Presenter liveSessionPresenter();
+    MessagesListContract.Presenter messagesListPresenter();
+    MessageDetailContract.Presenter messageDetailPresenter();
+    PostBoxListContract.Presenter postBoxListPresenter();
+    NewsListContract.Presenter newsListPresenter();
+    TimetablesContract.Presenter timetablesPresenter();
+    ParentContactRepository parentContactRepository();
+    MyCoursesContract.Presenter myCoursesPresenter();
+    ConferenceContract.Presenter conferencePresenter();
 }
