@@ -28,9 +28,9 @@ class PupilPresenceOverviewPresenter @Inject constructor(
       lvsRepository.classTree
         .filter { classes: List<Class> -> classes.isNotEmpty() }
         .map { classes: List<Class> -> classes[0] }
-        .flatMap { clazz ->
-          lvsRepository.getPupils(clazz.clientId, clazz.id).map { pupils ->
-            ClassPupilPair(clazz, pupils[0])
+        .flatMapSingleElement { clazz ->
+          lvsRepository.getPupils(clazz.id).map { response ->
+            ClassPupilPair(clazz, response.pupils[0])
           }
         }
         .compose(schedulerProvider.maybeTransformIoToUi())
