@@ -72,7 +72,7 @@ import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepository;
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract;
 import be.garvevel.mobile.modules.timetable.ui.TimetablesContract;
-import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract$Presenter;
+import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.interfaces.SMSCRepository;
@@ -218,7 +218,7 @@ public interface AppComponent extends BaseComponent {
      * The method name says list module, but the return type is the multilayout presenter. Callers
      * go by the name, so renaming it affects every call site.
      */
-    SMSCMultiLayoutContract$Presenter smscListModulePresenter();
+    SMSCMultiLayoutContract.Presenter smscListModulePresenter();
     SMSCDashboardContract.Presenter smscDashboardPresenter();
     MenuContract.Presenter menuPresenter();
     LiveSessionsContract.Presenter liveSessionsPresenter();
