@@ -1,5 +1,22 @@
 package be.garvevel.mobile.dagger.components;
 
+import be.garvevel.mobile.modules.gradebook.usecase.SaveGradesUseCase;
+import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.EvaluationsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.grades.EvaluationGradesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.period.PeriodContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.periods.PeriodsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.AllPresencesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.GradePresenceHoursContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.GradePresencesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.ProjectsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.grade.ProjectGradeContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.grades.ProjectGradesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.pupils.PupilsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.reports.ReportContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.reports.ReportResultContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.evaluations.grades.EvalGradesContract$Presenter;
+import be.garvevel.mobile.services.interfaces.GradebookRepository;
 import android.content.Context;
 
 import be.garvevel.mobile.BaseComponent;
@@ -70,6 +87,26 @@ public interface AppComponent extends BaseComponent {
     ImageDownloader imageDownloader();
 
     Analytics analytics();
+
+    // Gradebook and grades (grades' accessors, as the real AppComponent declares them).
+    GradebookRepository gradebookRepository();
+    SaveGradesUseCase saveGradesUseCase();
+    GradebooksContract$Presenter gradebooksPresenter();
+    PeriodsContract$Presenter periodsPresenter();
+    PeriodContract$Presenter periodPresenter();
+    EvaluationsContract$Presenter evaluationsPresenter();
+    EvaluationGradesContract$Presenter evaluationGradesPresenter();
+    ProjectsContract$Presenter projectsPresenter();
+    ProjectGradesContract$Presenter gradebookProjectGradesPresenter();
+    ProjectGradeContract$Presenter projectGradePresenter();
+    PupilsContract$Presenter pupilsPresenter();
+    ReportContract$Presenter reportPresenter();
+    ReportResultContract$Presenter reportResultPresenter();
+    GradePresenceHoursContract$Presenter gradePresenceHoursPresenter();
+    GradePresencesContract$Presenter gradePresencesPresenter();
+    AllPresencesContract$Presenter allPresencesPresenter();
+    be.garvevel.mobile.modules.grades.ui.projects.grades.ProjectGradesContract$Presenter projectGradesPresenter();
+    EvalGradesContract$Presenter evalGradesPresenter();
 
     Gson gson();
 

@@ -60,7 +60,7 @@ public class Clazz implements Serializable, GradebookAdapter.IGradebook {
         return icon;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 

@@ -90,7 +90,7 @@ public class GradebookContext implements Parcelable {
         return classId;
     }
 
-    public long getGroupId() {
+    public Long getGroupId() {
         return groupId;
     }
 

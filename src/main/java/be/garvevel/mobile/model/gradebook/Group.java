@@ -33,7 +33,7 @@ public class Group implements Serializable, GradebookAdapter.IGradebook {
         return c.getString(R.string.GRADEBOOK_MY_GRADEBOOKS);
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The phone gradebook entry of the drawer: the teacher's own and shared gradebooks. */
-public class GradebooksFragment extends BaseMvpLceeFragment implements GradebooksContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class GradebooksFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<GradebookAdapter.IGradebook>, GradebooksContract$View, GradebooksContract$Presenter> implements GradebooksContract$View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
@@ -52,7 +52,7 @@ public class GradebooksFragment extends BaseMvpLceeFragment implements Gradebook
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public GradebooksContract$Presenter createPresenter() {
         return getApplicationComponent().gradebooksPresenter();
     }
 
@@ -103,7 +103,7 @@ public class GradebooksFragment extends BaseMvpLceeFragment implements Gradebook
     }
 
     @Override
-    public void setData(final Object data) {
+    public void setData(final List<GradebookAdapter.IGradebook> data) {
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
         mAdapter.mEntries.clear();
         mAdapter.mEntries.addAll((List<GradebookAdapter.IGradebook>) data);

@@ -38,6 +38,7 @@ import be.garvevel.mobile.model.gradebook.SharedGradebook;
 import be.garvevel.mobile.modules.gradebook.responses.InitGradebookResponseObject;
 import be.garvevel.mobile.modules.gradebookphone.GradebookData;
 import be.garvevel.mobile.modules.gradebookphone.adapters.EvaluationAdapter;
+import be.garvevel.mobile.modules.gradebookphone.ui.archive.ArchiveActivity;
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.evaluation.EvaluationEditorActivity;
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.grades.EvaluationGradesActivity;
 import be.garvevel.mobile.modules.gradebookphone.ui.period.PeriodActivity;
@@ -60,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 @FragmentWithArgs
-public class EvaluationsFragment extends BaseMvpLceeFragment
+public class EvaluationsFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<Evaluation>, EvaluationsContract$View, EvaluationsContract$Presenter>
         implements EvaluationsContract$View, SwipeRefreshLayout.OnRefreshListener {
 
     public EvaluationAdapter mAdapter;
@@ -130,7 +131,24 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
         this.mAdapter.mCourses.addAll(this.mCourses);
         Collections.sort(this.mAdapter.mCourses, Course.COMPARE_NAME);
         this.mAdapter.mListener = new EvaluationAdapter.Listener() {
+            @Override
+            public void onArchiveClicked(Archive archive) {
+                Intent intent = new Intent(getContext(), ArchiveActivity.class);
+                intent.putExtra("ARG_ARCHIVE", archive);
+                intent.putExtra("ARG_COURSES", mCourses);
+                intent.putExtra("ARG_PERIOD", mPeriod);
+                startActivity(intent);
+            }
 
+            @Override
+            public void onEvaluationClicked(Evaluation evaluation) {
+                ((EvaluationsContract$Presenter) presenter).loadEvaluation(evaluation);
+            }
+
+            @Override
+            public void onPeriodClicked() {
+                ((EvaluationsContract$Presenter) presenter).openPeriod();
+            }
         };
     }
 
@@ -154,7 +172,7 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public EvaluationsContract$Presenter createPresenter() {
         return getApplicationComponent().evaluationsPresenter();
     }
 
@@ -224,6 +242,14 @@ public class EvaluationsFragment extends BaseMvpLceeFragment
     @Override
     public void openNewEvaluationEditor(Evaluation evaluation, Map<Long, List<Component>> map, List<Course> list, Period period, GradebookContext gradebookContext, long j, List<Column> list2) {
         startActivity(EvaluationEditorActivity.newIntent(getContext(), true, evaluation, map, list, period, gradebookContext, j, new ArrayList<>(list2)));
+    }
+
+    /**
+     * The evaluations alone, without archive rows.
+     */
+    @Override
+    public void setData(List<Evaluation> list) {
+        setData(list, new ArrayList<Archive>());
     }
 
     /**

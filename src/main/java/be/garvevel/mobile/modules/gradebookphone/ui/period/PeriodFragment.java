@@ -27,7 +27,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
  * PeriodFragmentBuilder for mPeriod to be filled.
  */
 @FragmentWithArgs
-public class PeriodFragment extends BaseMvpLceeFragment implements PeriodContract$View, SwipeRefreshLayout.OnRefreshListener
+public class PeriodFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, Period, PeriodContract$View, PeriodContract$Presenter> implements PeriodContract$View, SwipeRefreshLayout.OnRefreshListener
 {
     @BindView(R.id.period_title) public TextView mTxtTitle;
     @BindView(R.id.period_open_closed) public TextView mTxtOpenClosed;
@@ -40,7 +40,7 @@ public class PeriodFragment extends BaseMvpLceeFragment implements PeriodContrac
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter()
+    public PeriodContract$Presenter createPresenter()
     {
         // Uses the presenter provided by the application component rather than constructing one
         // here.
@@ -86,7 +86,7 @@ public class PeriodFragment extends BaseMvpLceeFragment implements PeriodContrac
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(Period data) {
         // Only a Period is expected here; any other type throws ClassCastException.
         Period period = (Period) data;
         ((SwipeRefreshLayout)contentView).setRefreshing(false);

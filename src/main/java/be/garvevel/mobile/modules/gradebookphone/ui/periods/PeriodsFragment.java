@@ -45,7 +45,7 @@ import java.util.List;
 
 /** Shows a fragment with a list of periods and reports */
 @FragmentWithArgs
-public class PeriodsFragment extends BaseMvpLceeFragment implements PeriodsContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class PeriodsFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<Object>, PeriodsContract$View, PeriodsContract$Presenter> implements PeriodsContract$View, SwipeRefreshLayout.OnRefreshListener {
     @Arg
     public GradebookContext mGradebookContext;
 
@@ -69,7 +69,7 @@ public class PeriodsFragment extends BaseMvpLceeFragment implements PeriodsContr
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public PeriodsContract$Presenter createPresenter() {
         return getApplicationComponent().periodsPresenter();
     }
 
@@ -130,7 +130,7 @@ public class PeriodsFragment extends BaseMvpLceeFragment implements PeriodsContr
     }
 
     @Override
-    public void setData(final Object data) {
+    public void setData(final List<Object> data) {
         // data must be a List. It replaces all adapter entries rather than appending to them.
         final List list = (List) data;
         ((SwipeRefreshLayout) contentView).setRefreshing(false);

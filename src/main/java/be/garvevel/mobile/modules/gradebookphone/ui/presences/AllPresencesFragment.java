@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 @FragmentWithArgs
 public class AllPresencesFragment
-  extends BaseMvpLceeFragment<AllPresencesContract$View, GetPresencesSchoolyearObject, AllPresencesContract$Presenter>
+  extends BaseMvpLceeFragment<SwipeRefreshLayout, GetPresencesSchoolyearObject, AllPresencesContract$View, AllPresencesContract$Presenter>
   implements AllPresencesContract$View, SwipeRefreshLayout.OnRefreshListener, GradePresenceAdapter.Listener
 {
   @Arg

@@ -35,7 +35,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
  * and delete.
  */
 @FragmentWithArgs
-public class ReportResultFragment extends BaseMvpLceeFragment implements ReportResultContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class ReportResultFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, Object, ReportResultContract$View, ReportResultContract$Presenter> implements ReportResultContract$View, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.btn_next)
     public Button mBtnNext;
     @BindView(R.id.btn_previous)
@@ -186,7 +186,7 @@ public class ReportResultFragment extends BaseMvpLceeFragment implements ReportR
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public ReportResultContract$Presenter createPresenter() {
         return getApplicationComponent().reportResultPresenter();
     }
 }

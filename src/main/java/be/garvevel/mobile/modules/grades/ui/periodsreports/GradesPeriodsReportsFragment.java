@@ -38,7 +38,7 @@ import java.util.List;
  * Lists grade periods and reports with sticky headers, supporting pull-to-refresh and retry from
  * the empty view.
  */
-public class GradesPeriodsReportsFragment extends BaseMvpLceeFragment implements GradesPeriodsReportsContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class GradesPeriodsReportsFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<ITextIcon>, GradesPeriodsReportsContract$View, GradesPeriodsReportsContract$Presenter> implements GradesPeriodsReportsContract$View, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
 
@@ -46,7 +46,7 @@ public class GradesPeriodsReportsFragment extends BaseMvpLceeFragment implements
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public GradesPeriodsReportsContract$Presenter createPresenter() {
         return getApplicationComponent().gradesPeriodsReportsPresenter();
     }
 
@@ -130,7 +130,7 @@ public class GradesPeriodsReportsFragment extends BaseMvpLceeFragment implements
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(List<ITextIcon> data) {
         List entries = (List) data;
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
         // The entries are replaced in full, so a refresh never adds duplicates.

@@ -51,7 +51,7 @@ import java.util.Map;
 
 /** The grades of one evaluation, a row per pupil with the class averages. */
 @FragmentWithArgs
-public class EvaluationGradesFragment extends BaseMvpLceeFragment implements EvaluationGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class EvaluationGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<PupilGradePresence>, EvaluationGradesContract$View, EvaluationGradesContract$Presenter> implements EvaluationGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
     @Arg
     public GradebookContext mGradebookContext;
 
@@ -86,7 +86,7 @@ public class EvaluationGradesFragment extends BaseMvpLceeFragment implements Eva
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public EvaluationGradesContract$Presenter createPresenter() {
         return getApplicationComponent().evaluationGradesPresenter();
     }
 
@@ -170,7 +170,7 @@ public class EvaluationGradesFragment extends BaseMvpLceeFragment implements Eva
      * works the averages out from the grades of the class.
      */
     @Override
-    public void setData(final Object data) {
+    public void setData(final List<PupilGradePresence> data) {
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
         final List<PupilGradePresence> entries = (List<PupilGradePresence>) data;
         final HashMap<Long, Average> averages = new HashMap<>();

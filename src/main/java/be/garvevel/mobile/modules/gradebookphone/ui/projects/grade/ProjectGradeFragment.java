@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @FragmentWithArgs
-public class ProjectGradeFragment extends BaseMvpLceeFragment<Object, ProjectGradeContract$View, ProjectGradeContract$Presenter> implements ProjectGradeContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class ProjectGradeFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, Object, ProjectGradeContract$View, ProjectGradeContract$Presenter> implements ProjectGradeContract$View, SwipeRefreshLayout.OnRefreshListener {
     public Listener mListener;
 
     @Arg

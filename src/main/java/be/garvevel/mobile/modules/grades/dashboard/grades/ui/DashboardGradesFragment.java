@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Loads only when both resumed and visible; on wide screens it always counts as visible.
  */
-public class DashboardGradesFragment extends BaseMvpLceeFragment implements DashboardGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class DashboardGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<DashboardGrade>, DashboardGradesContract$View, DashboardGradesContract$Presenter> implements DashboardGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
@@ -49,7 +49,7 @@ public class DashboardGradesFragment extends BaseMvpLceeFragment implements Dash
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public DashboardGradesContract$Presenter createPresenter() {
         return getApplicationComponent().dashboardGradesPresenter();
     }
 
@@ -148,7 +148,7 @@ public class DashboardGradesFragment extends BaseMvpLceeFragment implements Dash
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(List<DashboardGrade> data) {
         // Unchecked cast; the presenter only passes a list of DashboardGrade here.
         List<DashboardGrade> grades = (List<DashboardGrade>) data;
         ((SwipeRefreshLayout) contentView).setRefreshing(false);

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Course list for one period; a tap on a course goes through the presenter and back to showCourse.
  */
-public class EvalCoursesFragment extends BaseMvpLceeFragment implements EvalCoursesContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class EvalCoursesFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<GradesCourse>, EvalCoursesContract$View, EvalCoursesContract$Presenter> implements EvalCoursesContract$View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView) public RecyclerView mRecyclerView;
 
@@ -120,7 +120,7 @@ public class EvalCoursesFragment extends BaseMvpLceeFragment implements EvalCour
      * The adapter's list is replaced in place and fully redrawn; any running refresh spinner is
      * stopped first.
      */
-    @Override public void setData(Object data) {
+    @Override public void setData(List<GradesCourse> data) {
         final List<GradesCourse> gradesCourses = (List<GradesCourse>) data;
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
         mAdapter.mCourses.clear();
@@ -132,7 +132,7 @@ public class EvalCoursesFragment extends BaseMvpLceeFragment implements EvalCour
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
     }
 
-    @Override public MvpPresenter createPresenter() {
+    @Override public EvalCoursesContract$Presenter createPresenter() {
         return getApplicationComponent().evalCoursesPresenter();
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Shows the grades of one course, taken from its arguments; pull-to-refresh is switched off
  * because there is nothing to reload.
  */
-public class EvalGradesFragment extends BaseMvpLceeFragment implements EvalGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class EvalGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<GradesGrade>, EvalGradesContract$View, EvalGradesContract$Presenter> implements EvalGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
 
@@ -49,7 +49,7 @@ public class EvalGradesFragment extends BaseMvpLceeFragment implements EvalGrade
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public EvalGradesContract$Presenter createPresenter() {
         return getApplicationComponent().evalGradesPresenter();
     }
 
@@ -99,7 +99,7 @@ public class EvalGradesFragment extends BaseMvpLceeFragment implements EvalGrade
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(List<GradesGrade> data) {
         // The adapter list is replaced in full and redrawn, so setting the same list twice shows
         // no duplicates.
         List grades = (List) data;
