@@ -32,6 +32,29 @@ public final class $EventAccessorMap {
             {"ly.img.android.pesdk.backend.layer.base.GlLayerBase", "ly.img.android.pesdk.backend.layer.base.$GlLayerBase_EventAccessor"},
     };
 
+    /**
+     * The accessors of the SDK's UI modules (the entries of ly.img.android.pesdk.ui.events and
+     * ly.img.android.pesdk.ui.all.events). Those two module maps stay out of this build (they name
+     * the title bar and the video modules, which are not in it), so their entries are registered here
+     * by name; an entry whose classes are not in the build is left out.
+     */
+    private static final String[][] UI_MODULES = {
+            {"ly.img.android.pesdk.ui.model.state.UiState", "ly.img.android.pesdk.ui.model.state.$UiState_EventAccessor"},
+            {"ly.img.android.pesdk.ui.model.state.UiStateMenu", "ly.img.android.pesdk.ui.model.state.$UiStateMenu_EventAccessor"},
+            {"ly.img.android.pesdk.ui.widgets.ToolContainer", "ly.img.android.pesdk.ui.widgets.$ToolContainer_EventAccessor"},
+            {"ly.img.android.pesdk.ui.widgets.EditorRootView", "ly.img.android.pesdk.ui.widgets.$EditorRootView_EventAccessor"},
+            {"ly.img.android.pesdk.ui.widgets.ProgressView", "ly.img.android.pesdk.ui.widgets.$ProgressView_EventAccessor"},
+            {"ly.img.android.pesdk.ui.widgets.ImgLyTitleBar", "ly.img.android.pesdk.ui.widgets.$ImgLyTitleBar_EventAccessor"},
+            {"ly.img.android.pesdk.ui.widgets.buttons.AcceptButton", "ly.img.android.pesdk.ui.widgets.buttons.$AcceptButton_EventAccessor"},
+            {"ly.img.android.pesdk.ui.widgets.buttons.AcceptTextButton", "ly.img.android.pesdk.ui.widgets.buttons.$AcceptTextButton_EventAccessor"},
+            {"ly.img.android.pesdk.ui.widgets.buttons.CancelButton", "ly.img.android.pesdk.ui.widgets.buttons.$CancelButton_EventAccessor"},
+            {"ly.img.android.pesdk.ui.widgets.buttons.CancelTextButton", "ly.img.android.pesdk.ui.widgets.buttons.$CancelTextButton_EventAccessor"},
+            {"ly.img.android.pesdk.ui.panels.ColorOptionToolPanel", "ly.img.android.pesdk.ui.panels.$ColorOptionToolPanel_EventAccessor"},
+            {"ly.img.android.pesdk.ui.viewholder.ColorViewHolder", "ly.img.android.pesdk.ui.viewholder.$ColorViewHolder_EventAccessor"},
+            {"ly.img.android.pesdk.ui.activity.EditorActivity", "ly.img.android.pesdk.ui.activity.$EditorActivity_EventAccessor"},
+            {"ly.img.android.pesdk.ui.panels.MenuToolPanel", "ly.img.android.pesdk.ui.panels.$MenuToolPanel_EventAccessor"},
+    };
+
     /** Registers the accessor of a class by their names; a class not in this build is left out. */
     public static void putByName(String className, String accessorName) {
         try {
@@ -43,6 +66,7 @@ public final class $EventAccessorMap {
 
     static {
         for (String[] entry : BASE_MODULE) putByName(entry[0], entry[1]);
+        for (String[] entry : UI_MODULES) putByName(entry[0], entry[1]);
         try {
             Class.forName(Sdk.getContext().getPackageName() + ".events.$EventAccessorMap");
         } catch (ClassNotFoundException | RuntimeException e) {

@@ -206,15 +206,15 @@ class `$EditorActivity_EventAccessor` : `$EventSet`(),
      * Returns the shared companion array, not a copy.
      */
     override fun getMainThreadEventNames(): Array<String> {
-        return mainThreadEventNames
+        return Companion.mainThreadEventNames
     }
 
     override fun getSynchronyEventNames(): Array<String> {
-        return synchronyEventNames
+        return Companion.synchronyEventNames
     }
 
     override fun getWorkerThreadEventNames(): Array<String> {
-        return workerThreadEventNames
+        return Companion.workerThreadEventNames
     }
 
     /**

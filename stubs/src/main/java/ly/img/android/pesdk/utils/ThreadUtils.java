@@ -118,15 +118,8 @@ public class ThreadUtils {
         if (glRenderLock.isHeldByCurrentThread()) glRenderLock.unlock();
     }
 
-    /** Runs the task on the render thread, holding the render lock while it runs. */
+    /** Runs the task on the render thread. */
     public static void postToGlThread(Runnable runnable) {
-        renderThread.execute(() -> {
-            glRenderLock.lock();
-            try {
-                runnable.run();
-            } finally {
-                glRenderLock.unlock();
-            }
-        });
+        renderThread.execute(runnable);
     }
 }

@@ -35,9 +35,12 @@ class RoxSaveOperation : RoxOperation() {
                 val compressFormat =
                     if (format == ExportFormat.IMAGE_PNG) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
                 val quality = stateHandler.get(PhotoEditorSaveSettings::class).jpegQuality
-                Sdk.getContext().contentResolver.openOutputStream(outputUri)?.use { out ->
-                    picture.compress(compressFormat, quality, out)
-                } ?: throw java.io.IOException("Cannot write $outputUri")
+                val out = if (outputUri.scheme == "file") {
+                    java.io.FileOutputStream(outputUri.path!!)
+                } else {
+                    Sdk.getContext().contentResolver.openOutputStream(outputUri) ?: throw java.io.IOException("Cannot write $outputUri")
+                }
+                out.use { picture.compress(compressFormat, quality, it) }
                 progressState.setExportProgress(0, 1, 1)
             } else {
                 saveState.outputUri = null

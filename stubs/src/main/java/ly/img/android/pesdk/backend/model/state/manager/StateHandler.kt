@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.ContextWrapper
 import ly.img.android.Feature
 import ly.img.android.IMGLYProduct
+import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings
+import ly.img.android.pesdk.backend.model.state.SaveSettings
+import ly.img.android.pesdk.backend.model.state.VideoEditorSaveSettings
 
 /**
  * The state models of one running editor: made from its SettingsList, each state model bound once
@@ -101,13 +104,21 @@ open class StateHandler(context: Context?, @JvmField val product: IMGLYProduct, 
     companion object {
         private val nextHandlerId = java.util.concurrent.atomic.AtomicInteger()
 
-        /** The class that is created for a requested state class (the requested class itself here). */
+        /**
+         * The class that is created for a requested state class: the product's own save settings
+         * for the abstract SaveSettings, else the requested class itself.
+         */
         @JvmStatic
-        fun translateClass(product: IMGLYProduct?, stateClass: Class<*>): Class<*> = stateClass
+        fun translateClass(product: IMGLYProduct?, stateClass: Class<*>): Class<*> = when {
+            stateClass != SaveSettings::class.java -> stateClass
+            product == IMGLYProduct.VESDK -> VideoEditorSaveSettings::class.java
+            else -> PhotoEditorSaveSettings::class.java
+        }
 
-        /** The key a state class is stored under. */
+        /** The key a state class is stored under: one key for SaveSettings and its products' kinds. */
         @JvmStatic
-        fun translateToClassKey(stateClass: Class<*>): Class<*> = stateClass
+        fun translateToClassKey(stateClass: Class<*>): Class<*> =
+            if (SaveSettings::class.java.isAssignableFrom(stateClass)) SaveSettings::class.java else stateClass
 
         @JvmStatic
         @Throws(StateHandlerNotFoundException::class)
