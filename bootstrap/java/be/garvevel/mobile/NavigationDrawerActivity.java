@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import be.garvevel.mobile.model.Module;
 import be.garvevel.mobile.modules.BaseActivity;
 
@@ -29,5 +32,24 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
             intent.putExtra(ARG_MODULE, (Parcelable) module);
         }
         return intent;
+    }
+
+    /** As the real one: shows a fragment in the detail pane; a level of 1 or less clears the back stack first. */
+    public void replaceDetailFragment(Fragment fragment, int backstackLevelToDestroy) {
+        if (backstackLevelToDestroy <= 1) {
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (backstackLevelToDestroy <= 1) {
+            transaction.replace(R.id.detail, fragment);
+        } else {
+            transaction.add(R.id.detail, fragment);
+        }
+        transaction.addToBackStack(null).commitAllowingStateLoss();
+    }
+
+    /** As the real one, less the planner grid restore: closes the detail pane. */
+    public void plannerPlannedElementFragmentClosed() {
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

@@ -1,5 +1,13 @@
 package be.garvevel.mobile.databinding;
 
+import androidx.annotation.Nullable;
+
+import android.view.ViewGroup;
+
+import android.view.LayoutInflater;
+
+import be.garvevel.mobile.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,5 +39,29 @@ public final class PlannedElementViewHtmlBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PlannedElementViewHtmlBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlannedElementViewHtmlBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.planned_element_view_html, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlannedElementViewHtmlBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    SmscHtmlEditor txtHtml = (SmscHtmlEditor) rootView;
+    return new PlannedElementViewHtmlBinding(txtHtml, txtHtml);
   }
 }

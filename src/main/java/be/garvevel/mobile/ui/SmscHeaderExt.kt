@@ -20,45 +20,36 @@ fun SmscHeader.setPeriod(period: Period)
 {
 	val dateFrom = period.dateTimeFromObject()
 	val dateTo = period.dateTimeToObject()
-	// Compares the values f() gives for both ends to decide whether the period falls within one
-	// day.
-	val isOneDay = dateFrom.f() == dateTo.f()
-	val text = when
+	// Compares the dates of both ends to decide whether the period falls within one day.
+	val isOneDay = dateFrom.toLocalDate() == dateTo.toLocalDate()
+	val text = with(FormatterDateTime) { when
 	{
 		// Deadlines show only the start moment, with its time.
-		period.deadline -> FormatterDateTime.smscFormat(dateFrom, "COMBO_FULL_DAY_DATE_MONTH_YEAR_TIME")
+		period.deadline -> dateFrom.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR_TIME")
 		// Whole-day periods drop times; several days become an inclusive range.
-		period.wholeDay -> if (isOneDay) FormatterDateTime.smscFormat(
-			dateFrom,
-			"COMBO_FULL_DAY_DATE_MONTH_YEAR"
+		period.wholeDay -> if (isOneDay) dateFrom.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR"
 		)
 		else context.getString(
 			R.string.dateFormat_until_including,
-			"${FormatterDateTime.smscFormat(dateFrom, "COMBO_FULL_DAY_DATE_MONTH_YEAR")}",
-			"${FormatterDateTime.smscFormat(dateTo, "COMBO_FULL_DAY_DATE_MONTH_YEAR")}"
+			"${dateFrom.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR")}",
+			"${dateTo.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR")}"
 			
 		)
 		else -> if (isOneDay) "${
-			FormatterDateTime.smscFormat(dateFrom, "COMBO_FULL_DAY_DATE_MONTH_YEAR_TIME")
+			dateFrom.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR_TIME")
 		} ${context.getString(R.string.dateFormat_until)} ${
-			FormatterDateTime.smscFormat(
-				dateTo,
-				"FULL_TIME"
+			dateTo.smscFormat("FULL_TIME"
 			)
 		}"
 		else "${
-			FormatterDateTime.smscFormat(
-				dateFrom,
-				"COMBO_FULL_DAY_DATE_MONTH_YEAR_TIME"
+			dateFrom.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR_TIME"
 			)
 		} ${context.getString(R.string.dateFormat_until)} ${
-			FormatterDateTime.smscFormat(
-				dateTo,
-				"COMBO_FULL_DAY_DATE_MONTH_YEAR_TIME"
+			dateTo.smscFormat("COMBO_FULL_DAY_DATE_MONTH_YEAR_TIME"
 			)
 		}"
-	}
-	tagLineText = text
+	} }
+	setTagLineText(text)
 }
 
 fun SmscHeader.setBgColor(color: String?)

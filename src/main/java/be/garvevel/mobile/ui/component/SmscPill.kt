@@ -141,7 +141,7 @@ class SmscPill
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         context,
-                        getPaletteColorRes(context, iconLeftColor, 500)
+                        context.getPaletteColorRes(iconLeftColor, 500)
                     )
                 )
             )

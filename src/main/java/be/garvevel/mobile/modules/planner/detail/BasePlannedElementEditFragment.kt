@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -24,6 +25,8 @@ import be.garvevel.mobile.Application
 import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.callback.UriCallback
+import be.garvevel.mobile.common.SingleEvent
+import be.garvevel.widget.dialogs.DialogHelper
 import be.garvevel.mobile.common.isBlankHtml
 import be.garvevel.mobile.common.translate
 import be.garvevel.mobile.databinding.FragmentPlannerPlannedElementEditBinding
@@ -46,6 +49,12 @@ import be.garvevel.mobile.modules.planner.detail.views.PlannedElementListItemLoa
 import be.garvevel.mobile.modules.planner.detail.views.edit.PlannedElementEditHtmlView
 import be.garvevel.mobile.modules.planner.detail.views.edit.PlannedElementEditSubtitleView
 import be.garvevel.mobile.modules.planner.timegrid.extensions.setNavigationIconColor
+import be.garvevel.mobile.modules.planner.detail.edit.labels.PlannerEditLabelsActivity
+import be.garvevel.mobile.modules.planner.detail.edit.labels.PlannerEditLabelsFragment
+import be.garvevel.mobile.modules.iconlib.IconLibActivity
+import be.garvevel.mobile.modules.iconlib.IconLibDialogFragment
+import be.garvevel.mobile.modules.quicksearch.QuickSearchActivity
+import be.garvevel.mobile.modules.quicksearch.QuickSearchConfig
 import be.garvevel.mobile.modules.quicksearch.QuickSearchDialogFragment
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchItem
 import be.garvevel.mobile.modules.upload.UploadMyDocFragment
@@ -85,8 +94,8 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
      * Set in onCreateView and cleared in onDestroyView, so binding throws if it is used outside
      * that window, for example from a late callback after the view is gone.
      */
-    private var _binding: FragmentPlannerPlannedElementEditBinding? = null
-    private val binding get() = _binding!!
+    internal var _binding: FragmentPlannerPlannedElementEditBinding? = null
+    val binding get() = _binding!!
 
     lateinit var baseViewModel: BasePlannedElementEditViewModel
     var color: String? = null
@@ -98,68 +107,77 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
      * Stays false until the HTML editor has held focus for 500 ms. Scroll events fired by the
      * keyboard opening must not clear the focus that just caused them.
      */
-    private var enableScrollCheckHtml: Boolean = false
-    private var enableScrollCheckHtmlJob: Job? = null
+    internal var enableScrollCheckHtml: Boolean = false
+    internal var enableScrollCheckHtmlJob: Job? = null
 
-    private lateinit var fileTransferHelper: FileTransfert
-    private lateinit var takePictureHelper: TakePictureHelper
+    internal lateinit var fileTransferHelper: FileTransfert
+    internal lateinit var takePictureHelper: TakePictureHelper
 
     /**
      * Activity result launchers must be registered before the fragment reaches STARTED, so they
      * are created as property initialisers and not on demand.
      */
-    private val selectFileForResult =
+    internal val selectFileForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // A cancelled picker or one that returns no data URI is ignored without feedback.
+                // A cancelled picker or one that returns no data is ignored without feedback; one
+                // or several picked files are uploaded.
+                result.data?.let { intent ->
+                    fileTransferHelper.upload(intent, this)
+                }
+            }
+        }
+
+    internal val takePictureForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // The shot in the helper's photo file goes through the photo editor, whose result
+                // is uploaded.
+                lifecycleScope.launch {
+                    launchPictureEditor()
+                }
+            }
+        }
+
+    internal val takeVideoForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // A null URI means nothing is uploaded.
                 result.data?.data?.let { uri ->
-                    fileTransferHelper.handleUri(uri, this)
+                    fileTransferHelper.upload(uri, this)
                 }
             }
         }
 
-    private val takePictureForResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // The capture is added to the gallery first, then the last linked shot is read
-                // back. A null URI means nothing is uploaded.
-                takePictureHelper.addPictureToGallery()
-                takePictureHelper.getLastLinkedShotPicture(requireContext())?.let { uri ->
-                    fileTransferHelper.handleUri(uri, this)
-                }
-            }
-        }
-
-    private val takeVideoForResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                takePictureHelper.getLastLinkedVideo(requireContext())?.let { uri ->
-                    fileTransferHelper.handleUri(uri, this)
-                }
-            }
-        }
-
-    private val selectMyDocFileForResult =
+    internal val selectMyDocFileForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Takes the same path as a direct pick through the UploadMyDocFragment listener,
                 // so both sources upload the same way.
-                result.data?.getParcelableExtra<MyDocFile>(UploadMyDocFragment.RESULT_FILE)?.let { file ->
+                result.data?.getParcelableExtra<MyDocFile>("EXTRA_MY_DOC_FILE")?.let { file ->
                     onItemPicked(file)
                 }
             }
         }
 
     /**
-     * The result is ignored; quick search results arrive through onQuickSearchItemClicked instead.
+     * The quick search activity returns its config and the picked items; they go the same way as
+     * the dialog's, through onQuickSearchItemClicked.
      */
-    private val quickSearchForResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val quickSearchForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.let { intent ->
+                    val config = intent.getParcelableExtra<QuickSearchConfig>("CONFIG")
+                    val items = intent.getParcelableArrayListExtra<QuickSearchItem>("QUICK_SEARCH_RESULT_ITEMS")
+                    if (config != null && items != null) onQuickSearchItemClicked(config.requestCode, items)
+                }
+            }
         }
 
-    private val editPictureForResult =
+    internal val editPictureForResult =
         registerForActivityResult(PhotoEditorActivityResultContract()) { result ->
-            fileTransferHelper.handleUri(result.resultUri ?: result.sourceUri, this)
+            (result.resultUri ?: result.sourceUri)?.let { fileTransferHelper.upload(it, this) }
         }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -227,7 +245,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
     }
 
     override fun onAudioRecorded(file: File?, filename: String?) {
-        baseViewModel.uploadAttachments(listOf(FileInfoFile(filename, file)))
+        if (file != null && filename != null) baseViewModel.uploadAttachments(listOf(FileInfoFile(filename, file)))
     }
 
     override fun onItemPicked(file: MyDocFile) {
@@ -266,7 +284,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
             val colorSurface = requireContext().getPaletteColor(color, 200)
             val colorOnSurface = requireContext().getPaletteColor(color, 900)
             toolbar.setBackgroundColor(colorSurface)
-            binding.header.color = color
+            binding.header.setColor(color)
             toolbar.setNavigationIconColor(colorOnSurface)
             (activity as? BaseColoredStatusActivity)?.let {
                 it._color = color
@@ -289,13 +307,27 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
         }
     }
 
-    fun addSubtitle(subtitle: String, addPaddingTop: Boolean = false) {
+    fun addSubtitle(title: String, isFirst: Boolean = false) {
         binding.editViewsHolder.addView(
             PlannedElementEditSubtitleView(requireContext(), null, 0).apply {
-                setSubtitle(subtitle)
-                if (addPaddingTop) setPaddingTop(true)
+                setSubtitle(title)
+                if (isFirst) setPaddingTop(true)
             }
         )
+    }
+
+    /**
+     * Opens the icon library: as a dialog on wide layouts, whose pick arrives through
+     * IconLibDialogFragment.Listener, otherwise as an activity whose result (request code 223)
+     * carries ICON_LIB_RESULT_NAME.
+     */
+    fun showIconLib() {
+        if (Application.getInstance().isWide()) {
+            IconLibDialogFragment.newInstance().show(childFragmentManager, "IconLibDialogFragment")
+        } else {
+            @Suppress("DEPRECATION")
+            startActivityForResult(IconLibActivity.newIntent(requireContext()), 223)
+        }
     }
 
     fun editTitleSetup() {
@@ -307,7 +339,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
         binding.header.titleEdit.filters = arrayOf(InputFilter.LengthFilter(pMaxTitleLength))
         binding.header.titleEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                baseViewModel.titleChanged(binding.header.titleText)
+                baseViewModel.titleChanged(binding.header.titleEdit.text.toString())
                 true
             } else {
                 false
@@ -321,7 +353,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                 skipFirstTitleFocusChange = false
                 return@subscribe
             }
-            if (!it) baseViewModel.titleChanged(binding.header.titleText)
+            if (!it) baseViewModel.titleChanged(binding.header.titleEdit.text.toString())
         })
     }
 
@@ -329,9 +361,9 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
      * Later view model emissions must not overwrite what the user is typing, so only the first
      * value is applied.
      */
-    fun showTitleOnce(name: String) {
+    fun showTitleOnce(title: String) {
         if (!titleSet) {
-            binding.header.titleText = name
+            binding.header.setTitleText(title)
             titleSet = true
         }
     }
@@ -347,7 +379,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
      * The focusChanges subscription emits the current focus state immediately. That first value is
      * skipped so it does not arm the scroll check.
      */
-    private var skipEditorFocusChange = true
+    internal var skipEditorFocusChange = true
 
     fun setUpHtmlEditor(view: PlannedElementEditHtmlView) {
         // The placeholder stands in for an empty editor. Tapping it reveals the editor and gives
@@ -410,17 +442,15 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
         chipGroup.removeAllViews()
         chipGroup.addView(SmscPill(requireContext()).apply {
             render(SmscPill.createSelectPill(this.context))
-            setOnClickListener {
-                baseViewModel.addCoursesClicked(courses)
-            }
+            setOnClickListener(PlannedElementEditPickerClickListener(this@BasePlannedElementEditFragment, courses, this, 0))
         })
         courses.sortedBy { it.name }.forEach { course ->
             chipGroup.addView(SmscPill(requireContext()).apply {
                 render(
                     SmscPillModel(
                         title = course.name,
-                        icon = course.icon,
-                        iconRight = R.drawable.smsc_pill_close,
+                        iconLeftSvg = course.icon,
+                        iconRightResourceId = R.drawable.smsc_pill_close,
                     )
                 )
                 setOnIconRightClickListener {
@@ -439,7 +469,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
         chipGroup.addView(SmscPill(requireContext()).apply {
             render(SmscPill.createSelectPill(this.context))
             setOnClickListener {
-                baseViewModel.addParticipantsClicked(participants)
+                openQuickSearch(5422, "participants", participants.groups?.map { it.id }, participants.users.map { it.id }, participants.userRoles?.map { it.id })
             }
         })
         participants.userRoles?.sortedBy { it.name }?.forEach { role ->
@@ -447,13 +477,11 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                 render(
                     SmscPillModel(
                         title = role.name.translate(requireContext()),
-                        icon = role.icon,
-                        iconRight = R.drawable.smsc_pill_close,
+                        iconLeftSvg = role.icon,
+                        iconRightResourceId = R.drawable.smsc_pill_close,
                     )
                 )
-                setOnIconRightClickListener {
-                    baseViewModel.removeParticipantUserRole(role)
-                }
+                setOnIconRightClickListener(RemoveUserRoleClickListener(this@BasePlannedElementEditFragment, role, 0))
             })
         }
         participants.groups?.sortedBy { it.name }?.forEach { group ->
@@ -461,13 +489,11 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                 render(
                     SmscPillModel(
                         title = group.name,
-                        icon = group.icon,
-                        iconRight = R.drawable.smsc_pill_close,
+                        iconLeftSvg = group.icon,
+                        iconRightResourceId = R.drawable.smsc_pill_close,
                     )
                 )
-                setOnIconRightClickListener {
-                    baseViewModel.removeParticipantGroup(group)
-                }
+                setOnIconRightClickListener(RemoveGroupClickListener(this@BasePlannedElementEditFragment, group, 0))
             })
         }
         participants.users.sortedBy { it.name.startingWithFirstName }.forEach { user ->
@@ -475,13 +501,11 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                 render(
                     SmscPillModel(
                         title = user.name.startingWithFirstName,
-                        pictureUrl = user.pictureUrl,
-                        iconRight = R.drawable.smsc_pill_close,
+                        iconLeftAvatarUrl = user.pictureUrl,
+                        iconRightResourceId = R.drawable.smsc_pill_close,
                     )
                 )
-                setOnIconRightClickListener {
-                    baseViewModel.removeParticipantUser(user)
-                }
+                setOnIconRightClickListener(RemoveUserClickListener(this@BasePlannedElementEditFragment, user, 0))
             })
         }
     }
@@ -494,7 +518,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
         chipGroup.addView(SmscPill(requireContext()).apply {
             render(SmscPill.createSelectPill(this.context))
             setOnClickListener {
-                baseViewModel.addOrganisersClicked(organisers)
+                openQuickSearch(5421, "organisers", organisers.groups?.map { it.id }, organisers.users.map { it.id }, organisers.userRoles?.map { it.id })
             }
         })
         organisers.userRoles?.sortedBy { it.name }?.forEach { role ->
@@ -502,13 +526,11 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                 render(
                     SmscPillModel(
                         title = role.name.translate(requireContext()),
-                        icon = role.icon,
-                        iconRight = R.drawable.smsc_pill_close,
+                        iconLeftSvg = role.icon,
+                        iconRightResourceId = R.drawable.smsc_pill_close,
                     )
                 )
-                setOnIconRightClickListener {
-                    baseViewModel.removeOrganiserUserRole(role)
-                }
+                setOnIconRightClickListener(RemoveUserRoleClickListener(this@BasePlannedElementEditFragment, role, 1))
             })
         }
         organisers.groups?.sortedBy { it.name }?.forEach { group ->
@@ -516,13 +538,11 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                 render(
                     SmscPillModel(
                         title = group.name,
-                        icon = group.icon,
-                        iconRight = R.drawable.smsc_pill_close,
+                        iconLeftSvg = group.icon,
+                        iconRightResourceId = R.drawable.smsc_pill_close,
                     )
                 )
-                setOnIconRightClickListener {
-                    baseViewModel.removeOrganiserGroup(group)
-                }
+                setOnIconRightClickListener(RemoveGroupClickListener(this@BasePlannedElementEditFragment, group, 1))
             })
         }
         organisers.users.sortedBy { it.name.startingWithFirstName }.forEach { user ->
@@ -530,13 +550,11 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                 render(
                     SmscPillModel(
                         title = user.name.startingWithFirstName,
-                        pictureUrl = user.pictureUrl,
-                        iconRight = R.drawable.smsc_pill_close,
+                        iconLeftAvatarUrl = user.pictureUrl,
+                        iconRightResourceId = R.drawable.smsc_pill_close,
                     )
                 )
-                setOnIconRightClickListener {
-                    baseViewModel.removeOrganiserUser(user)
-                }
+                setOnIconRightClickListener(RemoveUserClickListener(this@BasePlannedElementEditFragment, user, 1))
             })
         }
     }
@@ -551,11 +569,9 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
         chipGroup.addView(SmscPill(requireContext()).apply {
             render(
                 SmscPill.createSelectPill(this.context, getString(R.string.planner_edit_detail_add))
-                    .copy(iconRight = null)
+                    .copy(iconRightResourceId = null)
             )
-            setOnClickListener {
-                selectFileForResult.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"))
-            }
+            setOnClickListener(PlannedElementEditClickListener(this@BasePlannedElementEditFragment, 1))
         })
         layout.removeAllViews()
         if (showLoading) {
@@ -587,10 +603,10 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
         chipGroup.addView(SmscPill(requireContext()).apply {
             render(
                 SmscPill.createSelectPill(this.context, getString(R.string.planner_edit_detail_add))
-                    .copy(iconRight = null)
+                    .copy(iconRightResourceId = null)
             )
             setOnClickListener {
-                baseViewModel.addWeblinkClicked()
+                openWeblinkEditor(null)
             }
         })
         layout.removeAllViews()
@@ -600,15 +616,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                 // it opens as its own activity with the API type and weblink as extras.
                 val item = ListItemViewItem(weblink.name, null, SvgIcon(weblink.icon), null, true)
                 item.onClickListener = {
-                    if (Application.getInstance().isWide()) {
-                        val fragment = PlannerEditWeblinkFragment.newInstance(baseViewModel.apiType, weblink)
-                        (requireActivity() as NavigationDrawerActivity).replaceDetailFragment(fragment, 3)
-                    } else {
-                        val intent = Intent(context, PlannerEditWeblinkActivity::class.java)
-                        intent.putExtra("PARAM_API_TYPE", baseViewModel.apiType)
-                        intent.putExtra("PARAM_WEBLINK", weblink)
-                        startActivity(intent)
-                    }
+                    openWeblinkEditor(weblink)
                 }
                 item.onDeleteClickListener = {
                     MaterialAlertDialogBuilder(requireContext())
@@ -638,7 +646,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
         chipGroup.addView(SmscPill(requireContext()).apply {
             render(SmscPill.createSelectPill(this.context))
             setOnClickListener {
-                baseViewModel.addLabelsClicked(plannedLabels, platformLabelsLocation, visibleForParticipants)
+                openLabelsEditor(plannedLabels, platformLabelsLocation, visibleForParticipants)
             }
         })
         // Labels use shade 900 of their colour for text and shade 100 for background, sorted by
@@ -650,9 +658,9 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                 render(
                     SmscPillModel(
                         title = label.text,
-                        iconRight = R.drawable.smsc_pill_close,
+                        iconRightResourceId = R.drawable.smsc_pill_close,
                         backgroundColor = backgroundColor,
-                        textColor = textColor,
+                        titleTextColor = textColor,
                     )
                 )
                 setOnIconRightClickListener {
@@ -670,22 +678,20 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
         chipGroup.removeAllViews()
         chipGroup.addView(SmscPill(requireContext()).apply {
             render(SmscPill.createSelectPill(this.context))
-            setOnClickListener {
-                baseViewModel.addMiniDbItemsClicked(miniDbItems)
-            }
+            setOnClickListener(PlannedElementEditPickerClickListener(this@BasePlannedElementEditFragment, miniDbItems, this, 1))
         })
         // Sorting is case-insensitive by title. An item can only be removed when its matching
         // MiniDbItem is selectable. Unmatched or unselectable items are shown at half opacity with
         // no close icon. A blank or null icon falls back to "cube_silver".
         miniDbItemsDetails.sortedBy { it.title.lowercase() }.forEach { item ->
-            val miniDbItem = miniDbItems.find { it.identifier == item.identifier }
+            val miniDbItem = miniDbItems.find { it.getIdentifier() == item.identifier }
             val enabled = miniDbItem?.selectable == true
             chipGroup.addView(SmscPill(requireContext()).apply {
                 render(
                     SmscPillModel(
                         title = item.title,
-                        icon = item.icon?.ifBlank { null } ?: "cube_silver",
-                        iconRight = if (enabled) R.drawable.smsc_pill_close else null,
+                        iconLeftSvg = item.icon?.ifBlank { null } ?: "cube_silver",
+                        iconRightResourceId = if (enabled) R.drawable.smsc_pill_close else null,
                         alpha = if (enabled) 1f else 0.5f,
                     )
                 )
@@ -695,6 +701,53 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
                     }
                 }
             })
+        }
+    }
+
+    /**
+     * Opens the quick search for organisers (5421) or participants (5422) of this element type with
+     * the current selection preselected; the picks come back through onQuickSearchItemClicked.
+     */
+    private fun openQuickSearch(requestCode: Int, kind: String, groups: List<String>?, users: List<String>, userRoles: List<String>?) {
+        val url = "https://" + baseViewModel.sessionManager.session.account.domain +
+            "/planner/api/v1/quick-search/" + baseViewModel.apiType + "/" + kind
+        val config = QuickSearchConfig(requestCode, url, emptyMap(), true, groups ?: emptyList(), users, userRoles ?: emptyList(), emptyList())
+        if (Application.getInstance().isWide()) {
+            QuickSearchDialogFragment.newInstance(config).show(childFragmentManager, "QuickSearchDialogFragment")
+        } else {
+            quickSearchForResult.launch(QuickSearchActivity.newIntent(requireContext(), config))
+        }
+    }
+
+    /**
+     * Opens the weblink editor for this element type: a new weblink when [weblink] is null.
+     */
+    private fun openWeblinkEditor(weblink: Weblink?) {
+        if (Application.getInstance().isWide()) {
+            val fragment = PlannerEditWeblinkFragment.newInstance(baseViewModel.apiType, weblink)
+            (requireActivity() as NavigationDrawerActivity).replaceDetailFragment(fragment, 3)
+        } else {
+            val intent = Intent(context, PlannerEditWeblinkActivity::class.java)
+            intent.putExtra("PARAM_API_TYPE", baseViewModel.apiType)
+            intent.putExtra(PlannerEditWeblinkActivity.PARAM_WEBLINK, weblink)
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * Opens the label picker with the element's current labels.
+     */
+    private fun openLabelsEditor(plannedLabels: List<PlannedLabel>, platformLabelsLocation: PlatformLabelLocation, showUserLabels: Boolean) {
+        if (Application.getInstance().isWide()) {
+            val fragment = PlannerEditLabelsFragment.newInstance(baseViewModel.apiType, plannedLabels, platformLabelsLocation, showUserLabels)
+            (requireActivity() as NavigationDrawerActivity).replaceDetailFragment(fragment, 3)
+        } else {
+            val intent = Intent(context, PlannerEditLabelsActivity::class.java)
+            intent.putExtra(PlannerEditLabelsActivity.PARAM_API_TYPE, baseViewModel.apiType)
+            intent.putParcelableArrayListExtra(PlannerEditLabelsActivity.PARAM_LABELS, ArrayList(plannedLabels))
+            intent.putExtra(PlannerEditLabelsActivity.PARAM_PLATFORM_LABELS_LOCATION, platformLabelsLocation)
+            intent.putExtra(PlannerEditLabelsActivity.PARAM_SHOW_USER_LABELS, showUserLabels)
+            startActivity(intent)
         }
     }
 
@@ -719,4 +772,20 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
             }
         }
     }
+}
+
+/**
+ * Shows pending validation messages in one dialog, each message on its own line. Once the event has
+ * been read, later calls see null and show nothing.
+ */
+fun Fragment.showValidationError(singleEvent: SingleEvent<List<String>>) {
+    val messages = singleEvent.getContentIfNotHandled() ?: return
+    val builder = StringBuilder()
+    // Every message gets a trailing newline. For example, ["Title", "Date"] becomes "Title\nDate\n".
+    // An empty list still opens a dialog with an empty body.
+    for (message in messages) {
+        builder.append(message)
+        builder.append('\n')
+    }
+    DialogHelper.showPositiveDialog(context, 0, getString(R.string.VALIDATION_ERROR), builder.toString(), getString(android.R.string.ok), true, null)
 }

@@ -38,9 +38,9 @@ abstract class BasePlannedElementEditViewModel(val sessionManager: SessionManage
 
     fun currentParticipantUsers() = participants.users.map { it.id }
 
-    abstract fun titleChanged(title: String?)
-    abstract fun infoChanged(info: String?)
-    abstract fun coursesChanged(courses: List<QuickSearchItem>?)
+    abstract fun titleChanged(newTitle: String)
+    abstract fun infoChanged(info: String)
+    abstract fun coursesChanged(items: List<QuickSearchItem>)
     abstract fun removeCourse(course: Course)
     /**
      * Open rather than abstract: subclasses that never offer this action need not implement it,
@@ -50,8 +50,8 @@ abstract class BasePlannedElementEditViewModel(val sessionManager: SessionManage
         TODO("should override removeLabel in ViewModel of PlannedElement")
     }
 
-    abstract fun saveOrganisers(groupIds: List<String>, userRoleIds: List<String>, userIds: List<String>)
-    abstract fun saveParticipants(groupIds: List<String>, userRoleIds: List<String>, userIds: List<String>)
+    abstract fun saveOrganisers(users: List<String>, groups: List<String>, userRoles: List<String>)
+    abstract fun saveParticipants(users: List<String>, groups: List<String>, userRoles: List<String>)
     /**
      * Same rule: the default throws NotImplementedError unless a subclass overrides it.
      */

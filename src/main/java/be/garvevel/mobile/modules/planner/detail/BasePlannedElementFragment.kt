@@ -155,8 +155,8 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
     fun renderColor() {
         with(toolbar) {
             color?.also {
-                val toolbarColor = getPaletteColor(requireContext(), it, 200)
-                val titleColor = getPaletteColor(requireContext(), it, 900)
+                val toolbarColor = requireContext().getPaletteColor(it, 200)
+                val titleColor = requireContext().getPaletteColor(it, 900)
                 setBackgroundColor(toolbarColor)
                 setNavigationIconColor(titleColor)
                 // A coloured status activity gets the same color so that the status bar matches
@@ -198,13 +198,13 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
                 val iconName = miniDbItemDetails.icon.takeIf { it?.isNotBlank() == true } ?: "cube_silver"
                 // An item with no matching identifier in miniDbItems counts as not selectable and
                 // is drawn at half opacity.
-                val selectable = miniDbItems.firstOrNull { it.identifier == miniDbItemDetails.identifier }?.selectable == true
+                val selectable = miniDbItems.firstOrNull { it.getIdentifier() == miniDbItemDetails.identifier }?.selectable == true
                 val alpha = if (selectable) 1f else 0.5f
                 pills.add(
                     SmscPillModel(
-                        label = label,
-                        icon = iconName,
-                        modelAlpha = alpha,
+                        title = label,
+                        iconLeftSvg = iconName,
+                        alpha = alpha,
                     ),
                 )
             }
@@ -237,24 +237,24 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
                 participants.userRoles?.sortedBy { it.sort }?.forEach { userRole ->
                     pills.add(
                         SmscPillModel(
-                            label = userRole.name.translate(requireContext()),
-                            icon = userRole.icon,
+                            title = userRole.name.translate(requireContext()),
+                            iconLeftSvg = userRole.icon,
                         ),
                     )
                 }
                 participants.groups?.sortedBy { it.sort }?.forEach { group ->
                     pills.add(
                         SmscPillModel(
-                            label = group.name,
-                            icon = group.icon,
+                            title = group.name,
+                            iconLeftSvg = group.icon,
                         ),
                     )
                 }
                 participants.users.sortedBy { it.sort }.forEach { user ->
                     pills.add(
                         SmscPillModel(
-                            label = user.name.getStartingWithFirstName(),
-                            avatarUrl = user.pictureUrl,
+                            title = user.name.startingWithFirstName,
+                            iconLeftAvatarUrl = user.pictureUrl,
                         ),
                     )
                 }
@@ -286,24 +286,24 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
                 organisers.userRoles?.sortedBy { it.sort }?.forEach { userRole ->
                     pills.add(
                         SmscPillModel(
-                            label = userRole.name.translate(requireContext()),
-                            icon = userRole.icon,
+                            title = userRole.name.translate(requireContext()),
+                            iconLeftSvg = userRole.icon,
                         ),
                     )
                 }
                 organisers.groups?.sortedBy { it.sort }?.forEach { group ->
                     pills.add(
                         SmscPillModel(
-                            label = group.name,
-                            icon = group.icon,
+                            title = group.name,
+                            iconLeftSvg = group.icon,
                         ),
                     )
                 }
                 organisers.users.sortedBy { it.sort }.forEach { user ->
                     pills.add(
                         SmscPillModel(
-                            label = user.name.getStartingWithFirstName(),
-                            avatarUrl = user.pictureUrl,
+                            title = user.name.startingWithFirstName,
+                            iconLeftAvatarUrl = user.pictureUrl,
                         ),
                     )
                 }
@@ -328,9 +328,9 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
             attachments.sortedBy { it.fileName.lowercase() }.forEach { attachment ->
                 add(
                     ListItemViewItem(
-                        title = attachment.fileName,
-                        icon = FileIcon(fileName = attachment.fileName),
-                        hasEndCheckbox = true,
+                        text = attachment.fileName,
+                        iconLeft = FileIcon(fileName = attachment.fileName),
+                        showDivider = true,
                     ).apply {
                         onClickListener = { onAttachmentClick(attachment) }
                     },
@@ -360,9 +360,9 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
             weblinks.sortedBy { it.name.lowercase() }.forEach { weblink ->
                 add(
                     ListItemViewItem(
-                        title = weblink.name,
-                        icon = SvgIcon(weblink.icon),
-                        hasEndCheckbox = true,
+                        text = weblink.name,
+                        iconLeft = SvgIcon(weblink.icon),
+                        showDivider = true,
                     ).apply {
                         onClickListener = {
                             if (isHostOfDomain(weblink.url, loggedInUserDomain)) {
@@ -411,8 +411,8 @@ abstract class BasePlannedElementFragment : BaseDialogFragment() {
                 courseObjects.sortedBy { it.name.lowercase() }.forEach {
                     pills.add(
                         SmscPillModel(
-                            label = it.name,
-                            icon = it.icon,
+                            title = it.name,
+                            iconLeftSvg = it.icon,
                         ),
                     )
                 }

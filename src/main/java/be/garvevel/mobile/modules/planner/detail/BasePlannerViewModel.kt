@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -22,6 +23,10 @@ abstract class BasePlannerViewModel : ViewModel() {
     val _networkError = MutableLiveData<SingleEvent<Throwable>>()
 
     val _validationErrors = MutableLiveData<SingleEvent<List<String>>>()
+
+    val networkError: LiveData<SingleEvent<Throwable>> get() = _networkError
+
+    val validationErrors: LiveData<SingleEvent<List<String>>> get() = _validationErrors
 
     /**
      * Sends a 400 response that carries a non-empty "violations" array to validation errors; every

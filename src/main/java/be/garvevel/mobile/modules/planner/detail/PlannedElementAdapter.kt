@@ -357,7 +357,7 @@ class PlannedElementAdapter :
                         Html.fromHtml(subTextHtml)
 
                 val icon = ZillSvgIcon(
-                    uri = entry.goal.icon,
+                    name = entry.goal.icon,
                     color = entry.goal.color
                 )
                 holder.itemBinding.imgIcon.setIcon(icon)

@@ -4,7 +4,8 @@ import android.view.View
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.journeyapps.barcodescanner.`CaptureManager$$ExternalSyntheticLambda1`
+import android.content.Intent
+import be.garvevel.mobile.modules.upload.UploadMyDocActivity
 
 /**
  * Variant 0 closes the edit screen, any other value opens the attachment source chooser.
@@ -23,7 +24,7 @@ class PlannedElementEditClickListener(
             0 -> {
                 // On wide layouts the edit screen is hosted as a dialog, otherwise it owns its
                 // activity, so closing differs.
-                if (Application.instance.isWide()) {
+                if (Application.getInstance().isWide()) {
                     fragment.dismiss()
                 } else {
                     fragment.activity?.finish()
@@ -46,7 +47,15 @@ class PlannedElementEditClickListener(
                 }
                 MaterialAlertDialogBuilder(fragment.requireContext())
                     .setTitle(R.string.choose_option)
-                    .setItems(items, `CaptureManager$$ExternalSyntheticLambda1`(fragment))
+                    .setItems(items) { _, which ->
+                        when (which) {
+                            0 -> PickAttachmentFileAction(fragment).invoke()
+                            1 -> fragment.selectMyDocFileForResult.launch(Intent(fragment.requireContext(), UploadMyDocActivity::class.java))
+                            2 -> RecordAudioAction(fragment).invoke()
+                            3 -> TakePictureAction(fragment).invoke()
+                            4 -> RecordVideoAction(fragment).invoke()
+                        }
+                    }
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
             }

@@ -38,7 +38,7 @@ class PlannedElementEditPickerClickListener(
                 val config = QuickSearchConfig(5423, url, emptyMap(), true, emptyList(), emptyList(), emptyList(), selectedCourses, R.string.planner_courses_search_placeholder)
                 // Wide layouts show the search as a child dialog, narrow ones as an activity whose
                 // result arrives through quickSearchForResult.
-                if (Application.instance.isWide()) {
+                if (Application.getInstance().isWide()) {
                     QuickSearchDialogFragment.newInstance(config).show(fragment.childFragmentManager, "QuickSearchDialogFragment")
                 } else {
                     fragment.quickSearchForResult.launch(QuickSearchActivity.newIntent(pill.context, config))
@@ -48,7 +48,7 @@ class PlannedElementEditPickerClickListener(
                 // The element type is fixed by the receiving screen
                 @Suppress("UNCHECKED_CAST")
                 val miniDbItems = items as List<Nothing>
-                if (Application.instance.isWide()) {
+                if (Application.getInstance().isWide()) {
                     // On wide layouts the editor replaces the detail pane inside a
                     // NavigationDrawerActivity; any other host activity fails this cast.
                     val miniDbFragment = PlannerEditMiniDbItemsFragment.newInstance(fragment.baseViewModel.apiType, miniDbItems)

@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.planner.detail.BasePlannedElementFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -38,7 +37,7 @@ public abstract class Hilt_PlannedActivityFragment extends BasePlannedElementFra
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             FragmentActivity activity = getActivity();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             // Read together with the wrapper, so getContext sees a consistent pair of values.
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
@@ -101,7 +100,7 @@ public abstract class Hilt_PlannedActivityFragment extends BasePlannedElementFra
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The inflater's context is wrapped so views inflated by this fragment can find its
         // component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     public void inject() {

@@ -22,8 +22,8 @@ import be.garvevel.mobile.modules.planner.detail.HtmlViewItem
 import be.garvevel.mobile.modules.planner.detail.SubtitleViewItem
 import be.garvevel.mobile.modules.planner.detail.activity.edit.PlannedActivityEditActivity
 import be.garvevel.mobile.modules.planner.detail.activity.edit.PlannedActivityEditFragment
-import be.garvevel.mobile.modules.planner.ext.setLabels
-import be.garvevel.mobile.modules.planner.ext.setPeriod
+import be.garvevel.mobile.ui.setLabels
+import be.garvevel.mobile.ui.setPeriod
 import be.garvevel.mobile.network.utils.DownloadUtils
 import be.garvevel.mobile.ui.setSvgIcon
 import be.garvevel.widget.dialogs.DialogHelper
@@ -70,7 +70,7 @@ class PlannedActivityFragment : Hilt_PlannedActivityFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.networkError.observe(viewLifecycleOwner, ::onNetworkError)
+        viewModel.networkError.observe(viewLifecycleOwner, ::showNetworkError)
 
         lifecycleScope.launch {
             // Collection restarts each time the fragment reaches STARTED and stops below it. Each
@@ -79,6 +79,10 @@ class PlannedActivityFragment : Hilt_PlannedActivityFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { viewState ->
                     when (viewState) {
+                        is Loading -> {
+                            loadingView.makeVisible()
+                            recyclerView.makeGone()
+                        }
                         is Preview -> {
                             // Preview renders the header from the navigation arguments while the
                             // full activity loads, keeping the list hidden until Content arrives.
@@ -119,7 +123,7 @@ class PlannedActivityFragment : Hilt_PlannedActivityFragment() {
                             header.setIconRoundedBackground(true)
                             header.setTitleText(viewState.activity.name)
                             header.setPeriod(viewState.activity.period)
-                            header.setLabels(viewState.activity.getSortedLabels())
+                            header.setLabels(viewState.activity.sortedLabels)
 
                             items.addAll(getOrganisersViews(viewState.activity.organisers))
                             items.addAll(getParticipantsViews(viewState.activity.participants))
@@ -154,10 +158,10 @@ class PlannedActivityFragment : Hilt_PlannedActivityFragment() {
                             // pass none.
                             items.addAll(
                                 getGoalItemsViews(
-                                    zillGoalInfoList = viewState.activity.themeZillGoalInfoList,
+                                    zillGoals = viewState.activity.themeZillGoalInfoList,
                                     leerplanStructures = viewState.activity.themeLeerplanStructures,
-                                    goalIds = viewState.activity.themeGoalIds,
-                                    goalsTitle = requireContext().getString(R.string.planner_themegoals)
+                                    ids = viewState.activity.themeGoalIds,
+                                    subtitle = requireContext().getString(R.string.planner_themegoals)
                                 ) {
                                     // The click handler captures this emission's theme goal data,
                                     // so the detail view shows the lists from when the row was
@@ -190,15 +194,15 @@ class PlannedActivityFragment : Hilt_PlannedActivityFragment() {
                             items.addAll(
                                 getWeblinksViews(
                                     weblinks = viewState.activity.weblinks,
-                                    domain = viewModel.sessionManager.session.account.domain,
-                                    showTitle = true
+                                    loggedInUserDomain = viewModel.sessionManager.session.account.domain,
+                                    showEmptyState = true
                                 )
                             )
 
                             items.addAll(
                                 getAttachmentsViews(
                                     attachments = viewState.activity.attachments,
-                                    showTitle = true
+                                    showEmptyState = true
                                 ) { attachment ->
                                     downloadUtils.downloadAndOpenFile(
                                         requireContext(),

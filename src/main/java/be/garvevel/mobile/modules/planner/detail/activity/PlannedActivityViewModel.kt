@@ -74,7 +74,7 @@ class PlannedActivityViewModel @Inject constructor(
             try {
                 // The result goes into the repository state, not into _state, so the collector
                 // above updates the UI. Any later write to that state also reaches this screen.
-                plannerRepository.getPlannedActivity(plannedActivityId).also {
+                plannerRepository.getPlannedActivity(plannedActivityId)!!.also {
                     plannerRepository.getDetailsPlannedActivity().value = PlannedActivityDetailState.Data(it)
                 }
             } catch (e: Exception) {

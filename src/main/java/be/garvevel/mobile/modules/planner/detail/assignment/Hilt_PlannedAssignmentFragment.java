@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.planner.detail.BasePlannedElementFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -64,7 +63,7 @@ public abstract class Hilt_PlannedAssignmentFragment extends BasePlannedElementF
         // activity stays the same.
         if (this.componentContext == null) {
             FragmentActivity activity = getActivity();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             // Read only once, from the activity present at first initialisation.
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
@@ -100,7 +99,7 @@ public abstract class Hilt_PlannedAssignmentFragment extends BasePlannedElementF
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that can reach this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -21,8 +21,8 @@ import be.garvevel.mobile.modules.planner.detail.HtmlViewItem
 import be.garvevel.mobile.modules.planner.detail.SubtitleViewItem
 import be.garvevel.mobile.modules.planner.detail.assignment.edit.PlannedAssignmentEditActivity
 import be.garvevel.mobile.modules.planner.detail.assignment.edit.PlannedAssignmentEditFragment
-import be.garvevel.mobile.modules.planner.ext.setLabels
-import be.garvevel.mobile.modules.planner.ext.setPeriod
+import be.garvevel.mobile.ui.setLabels
+import be.garvevel.mobile.ui.setPeriod
 import be.garvevel.mobile.network.utils.DownloadUtils
 import be.garvevel.mobile.ui.setSvgIcon
 import be.garvevel.widget.dialogs.DialogHelper
@@ -72,7 +72,7 @@ class PlannedAssignmentFragment : Hilt_PlannedAssignmentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.networkError.observe(viewLifecycleOwner, ::handleNetworkError)
+        viewModel.networkError.observe(viewLifecycleOwner, ::showNetworkError)
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -68,7 +68,7 @@ class PlannedAssignmentViewModel @Inject constructor(
             try {
                 // A failure is logged and sent once through _networkError, and the preview stays
                 // on screen.
-                val res = plannerRepository.getPlannedAssignment(plannedAssignmentId)
+                val res = plannerRepository.getPlannedAssignment(plannedAssignmentId)!!
                 plannerRepository.detailsPlannedAssignment.value = PlannedAssignmentDetailState.Data(res)
             } catch (e: Exception) {
                 Timber.e(e)

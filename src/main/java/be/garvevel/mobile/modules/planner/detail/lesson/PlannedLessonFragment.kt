@@ -21,8 +21,8 @@ import be.garvevel.mobile.modules.planner.detail.HtmlViewItem
 import be.garvevel.mobile.modules.planner.detail.SubtitleViewItem
 import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditActivity
 import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditFragment
-import be.garvevel.mobile.modules.planner.ext.setLabels
-import be.garvevel.mobile.modules.planner.ext.setPeriod
+import be.garvevel.mobile.ui.setLabels
+import be.garvevel.mobile.ui.setPeriod
 import be.garvevel.mobile.network.utils.DownloadUtils
 import be.garvevel.mobile.ui.ext.makeGone as uiMakeGone
 import be.garvevel.mobile.ui.ext.makeVisible as uiMakeVisible
@@ -75,7 +75,7 @@ class PlannedLessonFragment : Hilt_PlannedLessonFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.networkError.observe(viewLifecycleOwner, ::handleNetworkError)
+        viewModel.networkError.observe(viewLifecycleOwner, ::showNetworkError)
 
         // Collection runs only while the fragment is at least STARTED and restarts on return, so
         // the latest state is re-rendered each time.
@@ -83,6 +83,10 @@ class PlannedLessonFragment : Hilt_PlannedLessonFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { uiState ->
                     when (uiState) {
+                        is Loading -> {
+                            loadingView.makeVisible()
+                            recyclerView.makeGone()
+                        }
                         is Preview -> {
                             // Preview shows only what was passed in (name, period, color) while
                             // the full lesson loads, hiding the list and header image.

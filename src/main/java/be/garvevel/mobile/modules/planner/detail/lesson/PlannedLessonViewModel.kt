@@ -69,7 +69,7 @@ class PlannedLessonViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 plannerRepository.detailsPlannedLesson.value = PlannedLessonDetailState.Data(
-                    plannerRepository.getPlannedLesson(plannedLessonId)
+                    plannerRepository.getPlannedLesson(plannedLessonId)!!
                 )
             } catch (ex: Exception) {
                 Timber.e(ex)

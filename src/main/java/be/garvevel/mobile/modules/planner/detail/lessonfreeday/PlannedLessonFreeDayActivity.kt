@@ -14,10 +14,7 @@ class PlannedLessonFreeDayActivity :
      * Returning true marks this screen as able to rebuild itself after process death, which relies
      * on the intent extras still being present.
      */
-    override val isRecoverableFromProcessDeath: Boolean
-        get() = true
-
-    companion object
+    override fun isRecoverableFromProcessDeath() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +41,7 @@ class PlannedLessonFreeDayActivity :
 
     override fun infoBarModule(): String = "planner"
 
-    override val layoutId: Int
-        get() = R.layout.activity_navigation_master
+    override fun getLayoutId() = R.layout.activity_navigation_master
+
+    companion object
 }

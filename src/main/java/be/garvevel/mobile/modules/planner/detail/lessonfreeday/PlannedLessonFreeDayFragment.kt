@@ -22,8 +22,8 @@ import be.garvevel.mobile.modules.planner.detail.HtmlViewItem
 import be.garvevel.mobile.modules.planner.detail.SubtitleViewItem
 import be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit.PlannedLessonFreeDayEditActivity
 import be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit.PlannedLessonFreeDayEditFragment
-import be.garvevel.mobile.modules.planner.ext.setLabels
-import be.garvevel.mobile.modules.planner.ext.setPeriod
+import be.garvevel.mobile.ui.setLabels
+import be.garvevel.mobile.ui.setPeriod
 import be.garvevel.mobile.network.utils.DownloadUtils
 import be.garvevel.mobile.ui.setSvgIcon
 import be.garvevel.widget.dialogs.DialogHelper
@@ -78,13 +78,17 @@ class PlannedLessonFreeDayFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.networkError.observe(viewLifecycleOwner, ::onNetworkError)
+        viewModel.networkError.observe(viewLifecycleOwner, ::showNetworkError)
         // repeatOnLifecycle restarts collection each time the view reaches STARTED and cancels it
         // when stopped, so no UI updates run while the fragment is in the background.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     when (state) {
+                        is Loading -> {
+                            loadingView.makeVisible()
+                            recyclerView.makeGone()
+                        }
                         is Preview -> {
                             loadingView.makeVisible()
                             recyclerView.makeGone()
@@ -109,12 +113,12 @@ class PlannedLessonFreeDayFragment :
                             header.setIconRoundedBackground(true)
                             header.setTitleText(state.lessonFreeDay.name)
                             header.setPeriod(state.lessonFreeDay.period)
-                            header.setLabels(state.lessonFreeDay.sortedLabels)
+                            header.setLabels(state.lessonFreeDay.getSortedLabels())
 
                             items.addAll(
                                 getParticipantsViews(
                                     participants = state.lessonFreeDay.participants,
-                                    title = getString(R.string.planner_participants)
+                                    subtitle = getString(R.string.planner_participants)
                                 )
                             )
 
@@ -143,8 +147,8 @@ class PlannedLessonFreeDayFragment :
                             items.addAll(
                                 getWeblinksViews(
                                     weblinks = state.lessonFreeDay.weblinks,
-                                    appDomain = viewModel.sessionManager.session.account.domain,
-                                    showParticipants = false
+                                    loggedInUserDomain = viewModel.sessionManager.session.account.domain,
+                                    showEmptyState = false
                                 )
                             )
 
@@ -154,7 +158,7 @@ class PlannedLessonFreeDayFragment :
                                 getAttachmentsViews(
                                     state.lessonFreeDay.attachments,
                                     false,
-                                    onClickAttachment = {
+                                    onAttachmentClick = {
                                         downloadUtils.downloadAndOpenFile(
                                             requireContext(),
                                             viewModel.plannerRepository.getPlannedLessonFreeDayAttachmentDownloadUrl(viewModel.plannedLessonFreeDayId, it.id),

@@ -65,7 +65,7 @@ class PlannedLessonFreeDayViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                val data = plannerRepository.getPlannedLessonFreeDay(plannedLessonFreeDayId)
+                val data = plannerRepository.getPlannedLessonFreeDay(plannedLessonFreeDayId)!!
                 // Written to the shared repository state rather than to _state, so the collector
                 // above is the single path into Content.
                 plannerRepository.getDetailsPlannedLessonFreeDay().value = PlannedLessonFreeDayDetailState.Data(data)

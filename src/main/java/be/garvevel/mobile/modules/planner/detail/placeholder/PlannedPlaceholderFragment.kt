@@ -18,7 +18,7 @@ import be.garvevel.mobile.R
 import be.garvevel.mobile.modules.planner.detail.BasePlannedElementFragment
 import be.garvevel.mobile.modules.planner.detail.placeholder.edit.PlannedPlaceholderEditActivity
 import be.garvevel.mobile.modules.planner.detail.placeholder.edit.PlannedPlaceholderEditFragment
-import be.garvevel.mobile.modules.planner.ext.setPeriod
+import be.garvevel.mobile.ui.setPeriod
 import be.garvevel.mobile.ui.ext.makeVisible as makeVisibleView
 import be.garvevel.mobile.ui.setSvgIcon
 

@@ -14,7 +14,6 @@ import be.garvevel.extensions.makeVisible
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.common.isBlankHtml
-import be.garvevel.mobile.modules.planner.NetworkErrorObserver
 import be.garvevel.mobile.modules.planner.data.DetailGoalsData
 import be.garvevel.mobile.modules.planner.data.Period
 import be.garvevel.mobile.modules.planner.detail.EmptyStateViewItem
@@ -22,8 +21,8 @@ import be.garvevel.mobile.modules.planner.detail.HtmlViewItem
 import be.garvevel.mobile.modules.planner.detail.SubtitleViewItem
 import be.garvevel.mobile.modules.planner.detail.routine.edit.PlannedRoutineEditActivity
 import be.garvevel.mobile.modules.planner.detail.routine.edit.PlannedRoutineEditFragment
-import be.garvevel.mobile.modules.planner.ext.setLabels
-import be.garvevel.mobile.modules.planner.ext.setPeriod
+import be.garvevel.mobile.ui.setLabels
+import be.garvevel.mobile.ui.setPeriod
 import be.garvevel.mobile.network.utils.DownloadUtils
 import be.garvevel.mobile.R
 import be.garvevel.mobile.ui.setSvgIcon
@@ -48,13 +47,17 @@ class PlannedRoutineFragment : Hilt_PlannedRoutineFragment() {
     @Suppress("LongMethod")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.networkError.observe(viewLifecycleOwner, NetworkErrorObserver(this))
+        viewModel.networkError.observe(viewLifecycleOwner, ::showNetworkError)
         // The collector runs only while the view is at least STARTED and restarts on each return,
         // so every emission fully rebuilds the header and the list.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     when (state) {
+                        is Loading -> {
+                            loadingView.makeVisible()
+                            recyclerView.makeGone()
+                        }
                         is Preview -> {
                             loadingView.makeVisible()
                             recyclerView.makeGone()
@@ -83,7 +86,7 @@ class PlannedRoutineFragment : Hilt_PlannedRoutineFragment() {
                             header.setIconRoundedBackground(true)
                             header.setTitleText(state.routine.name)
                             header.setPeriod(state.routine.period)
-                            header.setLabels(state.routine.sortedLabels)
+                            header.setLabels(state.routine.getSortedLabels())
                             items += getOrganisersViews(state.routine.organisers)
                             items += getParticipantsViews(state.routine.participants)
                             items += getCoursesViews(state.routine.courseObjects)
@@ -102,13 +105,13 @@ class PlannedRoutineFragment : Hilt_PlannedRoutineFragment() {
                             items += getGoalItemsViews(
                                 state.routine.zillGoalInfoList,
                                 state.routine.leerplanStructures,
-                                state.routine.goalIds,
+                                state.routine.getGoalIds(),
                             ) {
                                 // Goal detail data is put in the shared repository so the goal
                                 // screen opened by this click can read it from there.
                                 viewModel.plannerRepository.setDetailGoalsData(
                                     DetailGoalsData(
-                                        state.routine.goalIds,
+                                        state.routine.getGoalIds(),
                                         state.routine.leerplanStructures,
                                         state.routine.zillGoalInfoList,
                                     )

@@ -60,7 +60,7 @@ class PlannedRoutineViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                val routine = plannerRepository.getPlannedRoutine(plannedRoutineId)
+                val routine = plannerRepository.getPlannedRoutine(plannedRoutineId)!!
                 plannerRepository.detailsPlannedRoutine.value = PlannedRoutineDetailState.Data(routine)
             } catch (exception: Exception) {
                 Timber.e(exception)

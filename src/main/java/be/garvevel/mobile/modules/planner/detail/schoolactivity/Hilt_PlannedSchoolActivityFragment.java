@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.planner.detail.BasePlannedElementFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -68,7 +67,7 @@ public abstract class Hilt_PlannedSchoolActivityFragment extends BasePlannedElem
         // activity it first attached to.
         if (componentContext == null) {
             FragmentActivity activity = getActivity();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             // The flag is read only here, so it reflects the activity seen at first
             // initialization.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
@@ -99,7 +98,7 @@ public abstract class Hilt_PlannedSchoolActivityFragment extends BasePlannedElem
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so views inflated by this fragment get the fragment's context
         // wrapper, not the bare activity.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper

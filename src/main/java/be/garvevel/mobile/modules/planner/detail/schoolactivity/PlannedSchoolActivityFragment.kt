@@ -26,8 +26,8 @@ import be.garvevel.mobile.modules.planner.detail.SmscPillsViewItem
 import be.garvevel.mobile.modules.planner.detail.SubtitleViewItem
 import be.garvevel.mobile.modules.planner.detail.schoolactivity.edit.PlannedSchoolActivityEditActivity
 import be.garvevel.mobile.modules.planner.detail.schoolactivity.edit.PlannedSchoolActivityEditFragment
-import be.garvevel.mobile.modules.planner.ext.setLabels
-import be.garvevel.mobile.modules.planner.ext.setPeriod
+import be.garvevel.mobile.ui.setLabels
+import be.garvevel.mobile.ui.setPeriod
 import be.garvevel.mobile.network.utils.DownloadUtils
 import be.garvevel.mobile.ui.component.SmscPillModel
 import be.garvevel.mobile.ui.setSvgIcon
@@ -53,12 +53,12 @@ class PlannedSchoolActivityFragment : Hilt_PlannedSchoolActivityFragment() {
         // fragment reads.
         if (Application.getInstance().isWide) {
             val fragment = PlannedSchoolActivityEditFragment.newInstance(
-                plannedActivityId = plannedSchoolActivityId,
+                id = plannedSchoolActivityId,
                 color = color,
             )
             (requireActivity() as NavigationDrawerActivity).replaceDetailFragment(
-                fragment = fragment,
-                type = 2,
+                fragment,
+                2,
             )
         } else {
             val intent = Intent(context, PlannedSchoolActivityEditActivity::class.java)
@@ -79,7 +79,7 @@ class PlannedSchoolActivityFragment : Hilt_PlannedSchoolActivityFragment() {
     @Suppress("LongMethod", "CyclomaticComplexMethod")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.networkError.observe(viewLifecycleOwner) { showNetworkError() }
+        viewModel.networkError.observe(viewLifecycleOwner) { showNetworkError(it) }
         // repeatOnLifecycle restarts collection each time the fragment reaches STARTED and cancels
         // it below that state, so the UI is not updated while stopped.
         lifecycleScope.launch {
@@ -142,14 +142,14 @@ class PlannedSchoolActivityFragment : Hilt_PlannedSchoolActivityFragment() {
                                 val pillsViewItems = allLocations.mapNotNull {
                                     when (it) {
                                         is MiniDbItemDetails -> SmscPillModel(
-                                            text = it.title,
-                                            imgRes = if (it.icon.isNullOrBlank()) "location_ic_action" else it.icon,
+                                            title = it.title,
+                                            iconLeftSvg = if (it.icon.isNullOrBlank()) "location_ic_action" else it.icon,
                                             alpha = it.getAlpha(locationSubject),
                                         )
 
                                         is TextLocation -> SmscPillModel(
-                                            text = it.text,
-                                            imgRes = "location_ic_action",
+                                            title = it.text,
+                                            iconLeftSvg = "location_ic_action",
                                         )
 
                                         else -> null
@@ -158,16 +158,16 @@ class PlannedSchoolActivityFragment : Hilt_PlannedSchoolActivityFragment() {
                                 add(SmscPillsViewItem(pillsViewItems))
                             }
                             items += getGoalItemsViews(
-                                zillGoalInfoList = state.schoolActivity.zillGoalInfoList,
+                                zillGoals = state.schoolActivity.zillGoalInfoList,
                                 leerplanStructures = state.schoolActivity.leerplanStructures,
-                                goalIds = state.schoolActivity.goalIds,
-                                expandable = false,
+                                ids = state.schoolActivity.goalIds,
+                                showEmptyState = false,
                             ) {
                                 // The goals click stores the goal data on the shared repository
                                 // instead of passing it along, so whatever screen opens next reads
                                 // the values from the most recently clicked activity.
                                 viewModel.plannerRepository.detailGoalsData = DetailGoalsData(
-                                    goalIds = state.schoolActivity.goalIds,
+                                    selectedIds = state.schoolActivity.goalIds,
                                     leerplanStructures = state.schoolActivity.leerplanStructures,
                                     zillGoalInfoList = state.schoolActivity.zillGoalInfoList,
                                 )
@@ -183,22 +183,22 @@ class PlannedSchoolActivityFragment : Hilt_PlannedSchoolActivityFragment() {
                             }
                             items += getWeblinksViews(
                                 weblinks = state.schoolActivity.weblinks,
-                                domain = viewModel.sessionManager.session.account.domain,
-                                expandable = false,
+                                loggedInUserDomain = viewModel.sessionManager.session.account.domain,
+                                showEmptyState = false,
                             )
 
                             items += getAttachmentsViews(
                                 attachments = state.schoolActivity.attachments,
-                                expandable = false,
+                                showEmptyState = false,
                             ) {
                                 downloadUtils.downloadAndOpenFile(
                                     context = requireContext(),
                                     url = viewModel.plannerRepository.getPlannedSchoolActivityAttachmentDownloadUrl(
-                                        plannedActivityId = viewModel.plannedSchoolActivityId,
-                                        attachmentId = it.id,
+                                        viewModel.plannedSchoolActivityId,
+                                        it.id,
                                     ),
-                                    fileName = it.fileName,
-                                    callback = object : DownloadUtils.Callback {
+                                    downloadFilename = it.fileName,
+                                    downloadCallback = object : DownloadUtils.Callback {
                                         override fun onDownloadFailed() {
                                             // The download can finish after the fragment has
                                             // detached. Using the nullable context skips the
@@ -222,6 +222,14 @@ class PlannedSchoolActivityFragment : Hilt_PlannedSchoolActivityFragment() {
                             }
 
                             adapter.setItems(items)
+                        }
+
+                        is Loading -> {
+
+                            loadingView.makeVisible()
+
+                            recyclerView.makeGone()
+
                         }
 
                         is Preview -> {

@@ -67,7 +67,7 @@ class PlannedSchoolActivityViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val plannedSchoolActivity =
-                    plannerRepository.getPlannedSchoolActivity(plannedSchoolActivityId)
+                    plannerRepository.getPlannedSchoolActivity(plannedSchoolActivityId)!!
 
                 plannerRepository.detailsPlannedSchoolActivity.value =
                     PlannedSchoolActivityDetailState.Data(plannedSchoolActivity)

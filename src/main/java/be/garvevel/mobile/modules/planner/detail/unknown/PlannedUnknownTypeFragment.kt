@@ -9,7 +9,7 @@ import be.garvevel.extensions.makeGone
 import be.garvevel.mobile.R
 import be.garvevel.mobile.modules.planner.data.Period
 import be.garvevel.mobile.modules.planner.detail.BasePlannedElementFragment
-import be.garvevel.mobile.modules.planner.ext.setPeriod
+import be.garvevel.mobile.ui.setPeriod
 import be.garvevel.mobile.ui.ext.makeGone as makeGoneUi
 
 class PlannedUnknownTypeFragment : BasePlannedElementFragment() {
@@ -20,7 +20,7 @@ class PlannedUnknownTypeFragment : BasePlannedElementFragment() {
         color = requireArguments().getString("COLOR")
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_planner_planned_element_unknown_type, container, false)
     }
 

@@ -92,7 +92,7 @@ class PlannedElementListItemIconTextView @JvmOverloads constructor(
         }
     }
 
-    private fun setIconLeft(icon: Icon?) {
+    private fun setIconLeft(icon: Icon) {
         this.apply {
             // Passes the divider too, so the extension can adjust it together with the left icon.
             binding.imgIconLeft.setIcon(icon, binding.divider)

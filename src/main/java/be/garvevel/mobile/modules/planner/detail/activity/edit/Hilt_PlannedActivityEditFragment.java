@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.planner.detail.BasePlannedElementEditFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -38,7 +37,7 @@ public abstract class Hilt_PlannedActivityEditFragment extends BasePlannedElemen
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             FragmentActivity activity = getActivity();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
     }
@@ -97,7 +96,7 @@ public abstract class Hilt_PlannedActivityEditFragment extends BasePlannedElemen
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The inflater's context is wrapped so views inflated by this fragment can find its
         // component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     public void inject() {

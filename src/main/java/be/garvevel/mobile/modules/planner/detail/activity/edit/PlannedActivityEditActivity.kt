@@ -12,8 +12,6 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class PlannedActivityEditActivity : Hilt_PlannedActivityEditActivity() {
 
-    companion object
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(actionBarToolbar)
@@ -32,9 +30,10 @@ class PlannedActivityEditActivity : Hilt_PlannedActivityEditActivity() {
 
     override fun isRecoverableFromProcessDeath(): Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_navigation_master
+    override fun getLayoutId() = R.layout.activity_navigation_master
     override fun infoBarModule(): String {
         return "planner"
     }
+
+    companion object
 }

@@ -10,7 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import be.garvevel.extensions.makeGone
 import be.garvevel.extensions.makeVisible
+import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
+import be.garvevel.mobile.ui.components.colorpicker.SmscColorPickerDialogFragment
 import be.garvevel.mobile.modules.planner.data.PlatformLabelLocation
 import be.garvevel.mobile.modules.planner.detail.BasePlannedElementEditFragment
 import be.garvevel.mobile.modules.planner.detail.showValidationError
@@ -58,7 +60,7 @@ class PlannedActivityEditFragment : Hilt_PlannedActivityEditFragment() {
      * listId 1 is the id this fragment passes when it launches the picker from the header icon.
      * Any other id is left to the base class.
      */
-    override fun onColorPicked(listId: Int, color: String?) {
+    override fun onColorPicked(listId: Int, color: String) {
         if (listId == 1) {
             viewModel.colorChanged(color)
         } else {
@@ -107,10 +109,8 @@ class PlannedActivityEditFragment : Hilt_PlannedActivityEditFragment() {
                             // Re-registered on every Content emission so the picker opens with the
                             // activity's current colour preselected.
                             binding!!.header.image.setOnClickListener { _ ->
-                                (requireActivity() as ColorPickerListener.Launcher).launchColorPicker(
-                                    listId = 1,
-                                    selected = it.activity.color
-                                )
+                                SmscColorPickerDialogFragment.newInstance(1, it.activity.color, Application.getInstance().isWide())
+                                    .show(childFragmentManager, "ColorPickerDialogFragment")
                             }
                             periodView.showDateHour(it.activity.period)
                             showOrganisers(it.activity.organisers, organisersView.chipGroup)

@@ -63,23 +63,23 @@ class PlannedActivityEditViewModel @Inject constructor(
         if (plannerRepository.detailsPlannedActivity.value is PlannedActivityDetailState.Empty) {
             viewModelScope.launch {
                 try {
-                    val activity = plannerRepository.getPlannedActivity(plannedActivityId)
+                    val activity = plannerRepository.getPlannedActivity(plannedActivityId)!!
                     // Writing the shared repository state, not _state, is what updates the UI: the
                     // collector started above turns each Data value into Content.
                     plannerRepository.detailsPlannedActivity.value =
                         PlannedActivityDetailState.Data(activity)
                 } catch (e: Exception) {
-                        handleError(e)
+                        handleViolationsError(e)
                 }
             }
         }
 
     }
 
-    override fun periodChanged(savePeriod: Period) {
+    fun periodChanged(savePeriod: Period) {
         viewModelScope.launch {
             try {
-                val activity = plannerRepository.plannedActivityReschedule(plannedActivityId, savePeriod)
+                val activity = plannerRepository.plannedActivityReschedule(plannedActivityId, savePeriod)!!
                 // Only the period from the server response is taken; the rest keeps the current
                 // local activity, so other local values are not overwritten by the reply.
                 plannerRepository.detailsPlannedActivity.value =
@@ -100,7 +100,7 @@ class PlannedActivityEditViewModel @Inject constructor(
             if (newTitle.isNotBlank()) {
                 // The app-scope call is not tied to viewModelScope, so the rename can still finish
                 // after this screen is closed.
-                plannerRepository.plannedActivityRenameAppScope(plannedActivity, title = newTitle)
+                plannerRepository.plannedActivityRenameAppScope(plannedActivity, newTitle)
             }
         }
     }
@@ -112,7 +112,7 @@ class PlannedActivityEditViewModel @Inject constructor(
         if (plannedActivity.info != info) {
             // Unlike the title, an empty or blank info text is sent, which lets the info be
             // cleared.
-            plannerRepository.plannedActivityChangeInfoAppScope(plannedActivity, info = info)
+            plannerRepository.plannedActivityChangeInfoAppScope(plannedActivity, info)
         }
     }
 
@@ -120,7 +120,7 @@ class PlannedActivityEditViewModel @Inject constructor(
         val courses = items.mapToCourseIdentifiers()
         viewModelScope.launch {
             try {
-                val plannedActivity = plannerRepository.plannedActivityChangeCourses(plannedActivityId, courses)
+                val plannedActivity = plannerRepository.plannedActivityChangeCourses(plannedActivityId, courses)!!
                 plannerRepository.detailsPlannedActivity.value = PlannedActivityDetailState.Data(
                     stateAsContent.activity.copy(
                         courses = plannedActivity.courses,
@@ -140,7 +140,7 @@ class PlannedActivityEditViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                val plannedActivity = plannerRepository.plannedActivityChangeCourses(plannedActivityId, updatedCourses)
+                val plannedActivity = plannerRepository.plannedActivityChangeCourses(plannedActivityId, updatedCourses)!!
                 plannerRepository.detailsPlannedActivity.value = PlannedActivityDetailState.Data(
                     stateAsContent.activity.copy(
                         courses = plannedActivity.courses,
@@ -163,7 +163,7 @@ class PlannedActivityEditViewModel @Inject constructor(
                 val labels = stateAsContent.activity.labels.toMutableList().apply {
                     remove(label.toPlannedLabel())
                 }.toList()
-                val plannedActivity = plannerRepository.plannedActivityChangeLabels(plannedActivityId, labels)
+                val plannedActivity = plannerRepository.plannedActivityChangeLabels(plannedActivityId, labels)!!
                 plannerRepository.detailsPlannedActivity.value = PlannedActivityDetailState.Data(
                     stateAsContent.activity.copy(
                         labels = plannedActivity.labels,
@@ -191,7 +191,7 @@ class PlannedActivityEditViewModel @Inject constructor(
                     users,
                     groups,
                     userRoles,
-                )
+                )!!
 
                 plannerRepository.detailsPlannedActivity.value =
                     PlannedActivityDetailState.Data(stateAsContent.activity.copy(participants = plannedActivity.participants))
@@ -209,7 +209,7 @@ class PlannedActivityEditViewModel @Inject constructor(
                     users,
                     groups,
                     userRoles
-                )
+                )!!
 
                 plannerRepository.detailsPlannedActivity.value =
                     PlannedActivityDetailState.Data(stateAsContent.activity.copy(organisers = plannedActivity.organisers))
@@ -226,7 +226,7 @@ class PlannedActivityEditViewModel @Inject constructor(
                     apiType,
                     plannedActivityId,
                     attachment.id
-                )
+                )!!
 
                 // The local attachment list is changed only when the server reports success; a
                 // false result leaves it as it is without raising an error.
@@ -249,7 +249,7 @@ class PlannedActivityEditViewModel @Inject constructor(
                     apiType,
                     plannedActivityId,
                     weblink.id
-                )
+                )!!
 
                 // As with attachments, a false result leaves the local weblinks unchanged.
                 if (result) {
@@ -269,7 +269,7 @@ class PlannedActivityEditViewModel @Inject constructor(
         // Guarded because stateAsContent throws while Loading; the upload still starts even
         // without the indicator.
         if (_state.value is Content) {
-            _state.value = stateAsContent.copy(uploadingAttachments = true)
+            _state.value = stateAsContent.copy(showSpinnerInAttachments = true)
         }
         viewModelScope.launch {
             try {
@@ -282,7 +282,7 @@ class PlannedActivityEditViewModel @Inject constructor(
                     // The flag is cleared before the shared state is published, so the collector's
                     // Content(activity, false) then replaces the whole state; both writes end with
                     // uploadingAttachments false.
-                    _state.value = stateAsContent.copy(uploadingAttachments = false)
+                    _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                     plannerRepository.detailsPlannedActivity.value = PlannedActivityDetailState.Data(activity)
                 } else {
                     // State was not Content when the upload finished, so the appended attachments
@@ -290,11 +290,11 @@ class PlannedActivityEditViewModel @Inject constructor(
                     // instead.
                     viewModelScope.launch {
                         try {
-                            val activity = plannerRepository.getPlannedActivity(plannedActivityId)
+                            val activity = plannerRepository.getPlannedActivity(plannedActivityId)!!
                             plannerRepository.detailsPlannedActivity.value =
                                 PlannedActivityDetailState.Data(activity)
                         } catch (e: Exception) {
-                            handleError(e)
+                            handleViolationsError(e)
                         }
                     }
                 }
@@ -302,7 +302,7 @@ class PlannedActivityEditViewModel @Inject constructor(
                 // Clears the indicator only when it could have been set, so a failed upload during
                 // Loading does not throw a second exception here.
                 if (_state.value is Content) {
-                    _state.value = stateAsContent.copy(uploadingAttachments = false)
+                    _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 }
                 handleViolationsError(e)
             }
@@ -312,7 +312,7 @@ class PlannedActivityEditViewModel @Inject constructor(
     override fun uploadMyDocFileAttachment(file: MyDocFile) {
         // Unlike uploadAttachments this is unguarded, so calling it before the details load
         // throws.
-        _state.value = stateAsContent.copy(uploadingAttachments = true)
+        _state.value = stateAsContent.copy(showSpinnerInAttachments = true)
         viewModelScope.launch {
             try {
                 val attachments = addAttachmentsUseCase.addMyDocFile(apiType, plannedActivityId, file)
@@ -320,29 +320,27 @@ class PlannedActivityEditViewModel @Inject constructor(
                     .copy(
                         attachments = stateAsContent.activity.attachments.toMutableList()
                             .apply { addAll(attachments) })
-                _state.value = stateAsContent.copy(uploadingAttachments = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 plannerRepository.detailsPlannedActivity.value = PlannedActivityDetailState.Data(activity)
             } catch (e: Exception) {
                 // Can itself throw if the state is no longer Content, in which case
                 // handleViolationsError is not reached.
-                _state.value = stateAsContent.copy(uploadingAttachments = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                     handleViolationsError(e)
             }
         }
     }
 
-    override fun getParticipants(): Participants {
-        return stateAsContent.activity.participants
-    }
+    override val participants: Participants
+        get() = stateAsContent.activity.participants
 
-    override fun getOrganisers(): Organisers {
-        return stateAsContent.activity.organisers
-    }
+    override val organisers: Organisers
+        get() = stateAsContent.activity.organisers
 
-    override fun colorChanged(color: String) {
+    fun colorChanged(color: String) {
         viewModelScope.launch {
             try {
-                val plannedActivity = plannerRepository.plannedActivityChangeColor(plannedActivityId, color)
+                val plannedActivity = plannerRepository.plannedActivityChangeColor(plannedActivityId, color)!!
                 plannerRepository.detailsPlannedActivity.value =
                     PlannedActivityDetailState.Data(stateAsContent.activity.copy(color = plannedActivity.color))
             } catch (e: Exception) {

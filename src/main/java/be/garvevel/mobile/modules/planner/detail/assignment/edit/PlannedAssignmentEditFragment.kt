@@ -25,6 +25,7 @@ import be.garvevel.mobile.modules.planner.detail.views.edit.PlannedElementEditPi
 import be.garvevel.mobile.ui.component.SmscPill
 import be.garvevel.mobile.ui.component.SmscPillModel
 import be.garvevel.mobile.ui.setSvgIcon
+import be.garvevel.mobile.ui.utils.FormatterDateTime
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDateTime
@@ -71,7 +72,7 @@ class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), Icon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
         viewModel.networkError.observe(viewLifecycleOwner) { event -> showNetworkError(event)  }
         viewModel.validationErrors.observe(viewLifecycleOwner) { event -> showValidationError(event) }
 
@@ -111,7 +112,7 @@ class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), Icon
                             showParticipants(state.assignment.participants, participantsView.chipGroup)
                             showCourses(state.assignment.courseObjects, coursesView.chipGroup)
                             showLabels(
-                                state.assignment.getSortedLabels(),
+                                state.assignment.sortedLabels,
                                 state.assignment.labels,
                                 labelsView.chipGroup,
                                 PlatformLabelLocation.LESSON_CONTENT,
@@ -152,7 +153,14 @@ class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), Icon
             context = requireContext(),
             listener = object : PlannedElementEditPeriodView.Listener {
                 override fun periodChanged(newPeriod: Period, startTime: LocalDateTime, endTime: LocalDateTime) {
-                    viewModel.periodChanged(newPeriod, startTime, endTime)
+                    viewModel.viewModelScope.launch {
+                        viewModel.savePeriod(
+                            newPeriod.copy(
+                                startTime.format(FormatterDateTime.FORMATTER_DATE_TIME),
+                                endTime.format(FormatterDateTime.FORMATTER_DATE_TIME)
+                            )
+                        )
+                    }
                 }
             }
         )
@@ -176,7 +184,7 @@ class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), Icon
 
         addSubtitle(title = getString(R.string.planner_organisation))
         organisationView = PlannedElementEditHtmlView(context = requireContext())
-        setUpHtmlEditor(editText = organisationView)
+        setUpHtmlEditor(organisationView)
         binding.editViewsHolder.addView(organisationView)
 
         addSubtitle(title = getString(R.string.planner_mini_db_items))
@@ -197,7 +205,7 @@ class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), Icon
     }
 
     override fun onIconClicked(icon: String) {
-        viewModel.iconChanged(icon)
+        viewModel.viewModelScope.launch { viewModel.saveIcon(icon) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -223,7 +231,7 @@ class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), Icon
         }
         assignmentTypeView.chipGroup.addView(selectPill)
         val typePill = SmscPill(requireContext()).apply {
-            render(SmscPillModel(selectedType.name, icon = "flags_red_yellow"))
+            render(SmscPillModel(selectedType.name, iconLeftSvg = "flags_red_yellow"))
         }
         assignmentTypeView.chipGroup.addView(typePill)
     }
@@ -232,7 +240,7 @@ class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), Icon
         lifecycleScope.launch {
             // The types are fetched every time the picker is opened, inside lifecycleScope, so the
             // dialog appears only after the repository call returns.
-            val types = viewModel.plannerRepository.getAssignmentTypes()
+            val types = viewModel.plannerRepository.getAssignmentTypes()!!
             // indexOf returns -1 when the current type is not in the fetched list, which the
             // single-choice dialog shows as no item checked.
             val selectedItem = types.indexOf(selectedType)
@@ -241,7 +249,7 @@ class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), Icon
                 .setTitle(getString(R.string.planner_assignment_type))
                 .setSingleChoiceItems(typeNames, selectedItem) { _, index ->
                     viewModel.viewModelScope.launch {
-                        viewModel.updateAssignmentType(selectedType = types[index])
+                        viewModel.saveAssignmentType(types[index])
                     }
                 }
                 .show()

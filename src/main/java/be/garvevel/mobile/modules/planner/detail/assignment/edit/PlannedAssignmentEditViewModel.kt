@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.assignment.edit
 
+import be.garvevel.mobile.common.SingleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.core.interfaces.SessionManager
@@ -68,14 +69,14 @@ class PlannedAssignmentEditViewModel @Inject constructor(
         if (plannerRepository.detailsPlannedAssignment.value is PlannedAssignmentDetailState.Empty) {
             viewModelScope.launch {
                 try {
-                    val assignment = plannerRepository.getPlannedAssignment(plannedAssignmentId)
+                    val assignment = plannerRepository.getPlannedAssignment(plannedAssignmentId)!!
                     plannerRepository.detailsPlannedAssignment.value =
                         PlannedAssignmentDetailState.Data(assignment)
                 } catch (e: Exception) {
                     Timber.e(e)
                     // A failed first load leaves the state at Loading and reports through the
                     // network error stream.
-                    _networkError.value = e
+                    _networkError.value = SingleEvent(e)
                 }
             }
         }
@@ -106,7 +107,7 @@ class PlannedAssignmentEditViewModel @Inject constructor(
         }
     }
 
-    override fun infoChanged(info: String?) {
+    override fun infoChanged(info: String) {
         val assignment = stateAsContent.assignment
         // Null is a valid value here; comparing first avoids a request when nothing changed.
         if (assignment.info != info) {
@@ -115,18 +116,18 @@ class PlannedAssignmentEditViewModel @Inject constructor(
     }
 
     override fun saveOrganisers(
-        users: List<String>?,
+        users: List<String>,
         groups: List<String>,
         userRoles: List<String>
     ) {
         viewModelScope.launch {
             try {
                 val assignment = plannerRepository.plannedAssignmentChangeOrganisers(
-                    id = plannedAssignmentId,
-                    users = users,
-                    groups = groups,
-                    userRoles = userRoles
-                )
+                    plannedAssignmentId,
+                    users,
+                    groups,
+                    userRoles
+                )!!
                 // Only the organisers are taken from the response; every other field keeps the
                 // current local value, so edits made meanwhile are not overwritten.
                 plannerRepository.detailsPlannedAssignment.value =
@@ -138,18 +139,18 @@ class PlannedAssignmentEditViewModel @Inject constructor(
     }
 
     override fun saveParticipants(
-        users: List<String>?,
+        users: List<String>,
         groups: List<String>,
         userRoles: List<String>
     ) {
         viewModelScope.launch {
             try {
                 val assignment = plannerRepository.plannedAssignmentChangeParticipants(
-                    id = plannedAssignmentId,
-                    users = users,
-                    groups = groups,
-                    userRoles = userRoles
-                )
+                    plannedAssignmentId,
+                    users,
+                    groups,
+                    userRoles
+                )!!
                 plannerRepository.detailsPlannedAssignment.value =
                     PlannedAssignmentDetailState.Data(stateAsContent.assignment.copy(participants = assignment.participants))
             } catch (e: Exception) {
@@ -160,13 +161,13 @@ class PlannedAssignmentEditViewModel @Inject constructor(
 
     override fun coursesChanged(courses: List<QuickSearchItem>) {
         // Converts search results into the course identifiers the repository expects.
-        val courseIdFolksIds = mapToCourseIdentifiers(courses)
+        val courseIdFolksIds = courses.mapToCourseIdentifiers()
         viewModelScope.launch {
             try {
                 val assignment = plannerRepository.plannedAssignmentChangeCourses(
-                    id = plannedAssignmentId,
-                    courses = courseIdFolksIds
-                )
+                    plannedAssignmentId,
+                    courseIdFolksIds
+                )!!
                 // Courses, course objects and colour are copied together because changing courses
                 // can change the assignment's colour.
                 plannerRepository.detailsPlannedAssignment.value =
@@ -188,9 +189,9 @@ class PlannedAssignmentEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val assignment = plannerRepository.plannedAssignmentDeleteMiniDbItem(
-                    models = stateAsContent.assignment,
-                    details = details
-                )
+                    stateAsContent.assignment,
+                    details
+                )!!
                 plannerRepository.detailsPlannedAssignment.value =
                     PlannedAssignmentDetailState.Data(
                         stateAsContent.assignment.copy(
@@ -212,9 +213,9 @@ class PlannedAssignmentEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val assignment = plannerRepository.plannedAssignmentChangeCourses(
-                    id = plannedAssignmentId,
-                    courses = coursesWithoutOne
-                )
+                    plannedAssignmentId,
+                    coursesWithoutOne
+                )!!
                 plannerRepository.detailsPlannedAssignment.value =
                     PlannedAssignmentDetailState.Data(
                         stateAsContent.assignment
@@ -242,7 +243,7 @@ class PlannedAssignmentEditViewModel @Inject constructor(
                 val assignment = plannerRepository.plannedAssignmentChangeLabels(
                     plannedAssignmentId,
                     labelsWithoutOneAsPlatformLabel
-                )
+                )!!
                 // Label ids and both resolved label lists come from the response so platform and
                 // user labels stay consistent.
                 plannerRepository.detailsPlannedAssignment.value =
@@ -263,10 +264,10 @@ class PlannedAssignmentEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val deleteSuccess = plannerRepository.plannedElementDeleteAttachment(
-                    apiType = apiType,
-                    id = plannedAssignmentId,
-                    attachmentId = attachment.id
-                )
+                    apiType,
+                    plannedAssignmentId,
+                    attachment.id
+                )!!
                 // When the server reports failure without throwing, the local list is left
                 // unchanged and no error is shown.
                 if (deleteSuccess) {
@@ -291,10 +292,10 @@ class PlannedAssignmentEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val deleteSuccess = plannerRepository.plannedElementDeleteWeblink(
-                    apiType = apiType,
-                    id = plannedAssignmentId,
-                    weblinkId = weblink.id
-                )
+                    apiType,
+                    plannedAssignmentId,
+                    weblink.id
+                )!!
                 if (deleteSuccess) {
                     val weblinks =
                         stateAsContent.assignment.weblinks
@@ -316,7 +317,7 @@ class PlannedAssignmentEditViewModel @Inject constructor(
         // The loading flag is set only if content exists; an upload can start before the details
         // have loaded.
         if (_state.value is Content) {
-            _state.value = stateAsContent.copy(isLoading = true)
+            _state.value = stateAsContent.copy(showSpinnerInAttachments = true)
         }
         viewModelScope.launch {
             try {
@@ -329,26 +330,26 @@ class PlannedAssignmentEditViewModel @Inject constructor(
                     )
                     // The loading flag is cleared before publishing Data; the collector then
                     // replaces the state with a new Content whose flag is false anyway.
-                    _state.value = stateAsContent.copy(isLoading = false)
+                    _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                     plannerRepository.detailsPlannedAssignment.value = PlannedAssignmentDetailState.Data(assignment)
                 } else {
                     // Without loaded content there is no list to append to, so the whole
                     // assignment is fetched again and the new attachments arrive with it.
                     viewModelScope.launch {
                         try {
-                            val assignment = plannerRepository.getPlannedAssignment(plannedAssignmentId)
+                            val assignment = plannerRepository.getPlannedAssignment(plannedAssignmentId)!!
                             plannerRepository.detailsPlannedAssignment.value =
                                 PlannedAssignmentDetailState.Data(assignment)
                         } catch (e: Exception) {
                             Timber.e(e)
-                            _networkError.value = e
+                            _networkError.value = SingleEvent(e)
                         }
                     }
                 }
             } catch (e: Exception) {
                 // Assumes Content at this point; if the state is still Loading this cast throws
                 // inside the catch.
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 handleViolationsError(e)
             }
         }
@@ -356,7 +357,7 @@ class PlannedAssignmentEditViewModel @Inject constructor(
 
     override fun uploadMyDocFileAttachment(file: MyDocFile) {
         // Unlike uploadAttachments, this requires Content up front and throws otherwise.
-        _state.value = stateAsContent.copy(isLoading = true)
+        _state.value = stateAsContent.copy(showSpinnerInAttachments = true)
         viewModelScope.launch {
             try {
                 val attachments = addAttachmentsUseCase.addMyDocFile(apiType, plannedAssignmentId, file)
@@ -364,10 +365,10 @@ class PlannedAssignmentEditViewModel @Inject constructor(
                 val assignment = stateAsContent.assignment.copy(
                     attachments = ArrayList(stateAsContent.assignment.attachments).also { it.addAll(attachments) }
                 )
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 plannerRepository.detailsPlannedAssignment.value = PlannedAssignmentDetailState.Data(assignment)
             } catch (e: Exception) {
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 handleViolationsError(e)
             }
         }

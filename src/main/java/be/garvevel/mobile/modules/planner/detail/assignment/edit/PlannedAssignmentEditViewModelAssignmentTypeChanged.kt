@@ -15,7 +15,7 @@ internal suspend fun PlannedAssignmentEditViewModel.saveAssignmentType(
             plannerRepository.plannedAssignmentChangeAssignmentType(
                 plannedAssignmentId,
                 assignmentType
-            )
+            )!!
         plannerRepository.detailsPlannedAssignment.value =
             PlannedAssignmentDetailState.Data(
                 stateAsContent.assignment.copy(

@@ -8,7 +8,7 @@ import be.garvevel.mobile.modules.planner.data.PlannedAssignmentDetailState
  */
 internal suspend fun PlannedAssignmentEditViewModel.saveIcon(icon: String) {
     try {
-        val assignment = plannerRepository.plannedAssignmentChangeIcon(plannedAssignmentId, icon)
+        val assignment = plannerRepository.plannedAssignmentChangeIcon(plannedAssignmentId, icon)!!
         plannerRepository.detailsPlannedAssignment.value =
             PlannedAssignmentDetailState.Data(
                 stateAsContent.assignment.copy(

@@ -12,7 +12,7 @@ internal suspend fun PlannedAssignmentEditViewModel.savePeriod(period: Period) {
         val assignment = plannerRepository.plannedAssignmentReschedule(
             plannedAssignmentId,
             period
-        )
+        )!!
         plannerRepository.detailsPlannedAssignment.value =
             PlannedAssignmentDetailState.Data(
                 stateAsContent.assignment.copy(

@@ -114,16 +114,17 @@ class PlannerEditLabelsFragment : Hilt_PlannerEditLabelsFragment(), SmscColorPic
                             SmscPillModel(
                                 title = state.searchQuery,
                                 backgroundColor = context.getPaletteColorRes(state.newLabelColor, 100),
-                                titleColor = context.getPaletteColorRes(state.newLabelColor, 900),
-                                drawable = state.newLabelColor,
+                                titleTextColor = context.getPaletteColorRes(state.newLabelColor, 900),
+                                iconLeftColor = state.newLabelColor,
                             )
                         )
                         setOnClickListener {
-                            state.toggleColorPickerDialog()
+                            SmscColorPickerDialogFragment.newInstance(REQUEST_LABEL_COLOR, state.newLabelColor, Application.getInstance().isWide())
+                                .show(childFragmentManager, "ColorPickerDialogFragment")
                         }
                     }
                     binding.pillAddLabel.apply {
-                        render(SmscPill.createSelectPill(context, getString(R.string.planner_edit_detail_add)).copy(icon = null))
+                        render(SmscPill.createSelectPill(context, getString(R.string.planner_edit_detail_add)).copy(iconRightResourceId = null))
                         setOnClickListener {
                             viewModel.addNewUserLabel()
                         }
@@ -249,10 +250,10 @@ class PlannerEditLabelsFragment : Hilt_PlannerEditLabelsFragment(), SmscColorPic
         // init runs after all observers are registered. PARAM_API_TYPE must be present or the !!
         // throws. A missing label list becomes empty, and the location may be null.
         viewModel.init(
-            requireArguments().getString(PARAM_API_TYPE)!!,
-            requireArguments().getParcelableArrayList<PlannedLabel>(PARAM_LABELS)?.toList() ?: emptyList(),
-            requireArguments().getSerializable(PARAM_PLATFORM_LABELS_LOCATION) as PlatformLabelLocation?,
-            requireArguments().getBoolean(PARAM_SHOW_USER_LABELS)
+            apiType = requireArguments().getString(PARAM_API_TYPE)!!,
+            labels = requireArguments().getParcelableArrayList<PlannedLabel>(PARAM_LABELS)?.toList() ?: emptyList(),
+            platformLabelsLocation = requireArguments().getSerializable(PARAM_PLATFORM_LABELS_LOCATION) as PlatformLabelLocation?,
+            showUserLabels = requireArguments().getBoolean(PARAM_SHOW_USER_LABELS)
         )
     }
 
@@ -266,7 +267,7 @@ class PlannerEditLabelsFragment : Hilt_PlannerEditLabelsFragment(), SmscColorPic
                 SmscPillModel(
                     title = platformLabel.text,
                     backgroundColor = pill.context.getPaletteColorRes(platformLabel.color, if (isSelected) 500 else 100),
-                    titleColor = getTitleTextColorRes(isSelected, platformLabel.color),
+                    titleTextColor = getTitleTextColorRes(isSelected, platformLabel.color),
                 )
             )
             pill.setOnClickListener {
@@ -281,7 +282,7 @@ class PlannerEditLabelsFragment : Hilt_PlannerEditLabelsFragment(), SmscColorPic
                 SmscPillModel(
                     title = userLabel.text,
                     backgroundColor = pill.context.getPaletteColorRes(userLabel.color, if (isSelected) 500 else 100),
-                    titleColor = getTitleTextColorRes(isSelected, userLabel.color),
+                    titleTextColor = getTitleTextColorRes(isSelected, userLabel.color),
                 )
             )
             pill.setOnClickListener {

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.edit.labels
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import be.garvevel.mobile.common.SingleEvent
 import be.garvevel.mobile.modules.planner.data.PlannedActivityDetailState
@@ -11,6 +12,7 @@ import be.garvevel.mobile.modules.planner.data.PlannerRepository
 import be.garvevel.mobile.modules.planner.data.PlatformLabel
 import be.garvevel.mobile.modules.planner.data.PlatformLabelLocation
 import be.garvevel.mobile.modules.planner.detail.BasePlannerViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -26,6 +28,7 @@ class PlannerEditLabelsViewModel @Inject constructor(
 
     // Current screen state, starts out as loading
     private val _state = MutableLiveData<UiState>().apply { value = Loading }
+    val state: LiveData<UiState> get() = _state
     /**
      * Flags touched only from the view model's coroutine scope, used to drop duplicate requests
      * rather than queue them.
@@ -35,14 +38,16 @@ class PlannerEditLabelsViewModel @Inject constructor(
 
     private val _closeAction = MutableLiveData<SingleEvent<Unit>>()
 
+    val closeAction: LiveData<SingleEvent<Unit>> get() = _closeAction
+
     private suspend fun fetchPlatformLabels(location: PlatformLabelLocation?): List<PlatformLabel> =
         when (location) {
             // With no location there are no platform labels to load, and the list stays empty
             // without a repository call.
             null -> emptyList()
-            PlatformLabelLocation.ACTIVITIES -> plannerRepository.getPlatformLabelsPlannerActivities()
-            PlatformLabelLocation.ROUTINES -> plannerRepository.getPlatformLabelsPlannerRoutines()
-            PlatformLabelLocation.LESSON_CONTENT -> plannerRepository.getPlatformLabelsLessonContent()
+            PlatformLabelLocation.ACTIVITIES -> plannerRepository.getPlatformLabelsPlannerActivities()!!
+            PlatformLabelLocation.ROUTINES -> plannerRepository.getPlatformLabelsPlannerRoutines()!!
+            PlatformLabelLocation.LESSON_CONTENT -> plannerRepository.getPlatformLabelsLessonContent()!!
         }
 
     fun init(
@@ -53,7 +58,7 @@ class PlannerEditLabelsViewModel @Inject constructor(
     ) {
         this.apiType = apiType
 
-        coroutineScope.launch {
+        viewModelScope.launch {
             // Hidden labels are dropped before building selections, so a label already assigned
             // but hidden is not offered.
             val allPlatformLabels = fetchPlatformLabels(platformLabelsLocation).filter { it.isVisible }
@@ -64,7 +69,7 @@ class PlannerEditLabelsViewModel @Inject constructor(
             }
 
             val allUserLabels = if (showUserLabels) {
-                plannerRepository.getUserLabels().filter { it.isVisible }
+                plannerRepository.getUserLabels()!!.filter { it.isVisible }
             } else {
                 emptyList()
             }
@@ -94,9 +99,9 @@ class PlannerEditLabelsViewModel @Inject constructor(
         if (text.isEmpty() || color.isEmpty() || createUserLabelInProgress) return
         createUserLabelInProgress = true
 
-        coroutineScope.launch {
+        viewModelScope.launch {
             try {
-                val userLabel = plannerRepository.createUserLabel(text, color)
+                val userLabel = plannerRepository.createUserLabel(text, color)!!
 
                 val list = content.userLabelSelections.toMutableList().apply {
                     // A freshly created user label is added already selected, so it is saved with
@@ -105,8 +110,12 @@ class PlannerEditLabelsViewModel @Inject constructor(
                 }
 
                 // The copy is built from the Content captured before the request, so changes made
-                // to the state while the label was being created are replaced.
-                _state.value = content.copy(userLabelSelections = list.toList())
+                // to the state while the label was being created are replaced. The new label is
+                // selected, so it goes into the labels that are saved as well.
+                _state.value = content.copy(
+                    userLabelSelections = list.toList(),
+                    selectedPlannedLabels = content.selectedPlannedLabels + PlannedLabel(userLabel.id, null, userLabel.userId, "user"),
+                )
             } catch (ex: Exception) {
                 handleViolationsError(ex)
             } finally {
@@ -114,6 +123,63 @@ class PlannerEditLabelsViewModel @Inject constructor(
                 createUserLabelInProgress = false
             }
         }
+    }
+
+    /**
+     * Creates a user label from the search text, in the chosen new-label colour.
+     */
+    fun addNewUserLabel() {
+        val content = _state.value as? Content ?: return
+        addNewUserLabel(content.searchQuery.trim(), content.newLabelColor)
+    }
+
+    fun onSearchQueryChanged(searchQuery: String) {
+        val content = _state.value as? Content ?: return
+        _state.value = content.copy(searchQuery = searchQuery)
+    }
+
+    fun onColorChanged(newLabelColor: String) {
+        val content = _state.value as? Content ?: return
+        _state.value = content.copy(newLabelColor = newLabelColor)
+    }
+
+    /**
+     * Toggles the platform label with this id, both in the offered list and in the labels that
+     * are saved.
+     */
+    fun onPlatformLabelSelected(id: String) {
+        val content = _state.value as? Content ?: return
+        val model = content.platformLabelSelections.firstOrNull { it.platformLabel.id == id } ?: return
+        val selected = !model.isSelected
+        val plannedLabels = content.selectedPlannedLabels.filterNot { it.id == id && it.type == "platform" }
+        _state.value = content.copy(
+            platformLabelSelections = content.platformLabelSelections.map {
+                if (it.platformLabel.id == id) it.copy(isSelected = selected) else it
+            },
+            selectedPlannedLabels = if (selected) {
+                plannedLabels + PlannedLabel(id, model.platformLabel.platformId, null, "platform")
+            } else {
+                plannedLabels
+            },
+        )
+    }
+
+    fun onUserLabelSelected(userLabelSelectionModel: UserLabelSelectionModel) {
+        val content = _state.value as? Content ?: return
+        val userLabel = userLabelSelectionModel.userLabel
+        val model = content.userLabelSelections.firstOrNull { it.userLabel.id == userLabel.id } ?: return
+        val selected = !model.isSelected
+        val plannedLabels = content.selectedPlannedLabels.filterNot { it.id == userLabel.id && it.type == "user" }
+        _state.value = content.copy(
+            userLabelSelections = content.userLabelSelections.map {
+                if (it.userLabel.id == userLabel.id) it.copy(isSelected = selected) else it
+            },
+            selectedPlannedLabels = if (selected) {
+                plannedLabels + PlannedLabel(userLabel.id, null, userLabel.userId, "user")
+            } else {
+                plannedLabels
+            },
+        )
     }
 
     fun save() {
@@ -124,7 +190,7 @@ class PlannerEditLabelsViewModel @Inject constructor(
         if (changeLabelsInProgress) return
         changeLabelsInProgress = true
 
-        coroutineScope.launch {
+        viewModelScope.launch {
             try {
                 // The apiType set in init picks which detail LiveData is read and written; init
                 // must run before save or the lateinit property throws.
@@ -133,9 +199,9 @@ class PlannerEditLabelsViewModel @Inject constructor(
                         val data =
                             (plannerRepository.getDetailsPlannedLesson().value as PlannedLessonDetailState.Data)
                         val updatedLesson = plannerRepository.plannedLessonChangeLabels(
-                            entityId = data.lesson.id,
-                            labels = content.selectedPlannedLabels
-                        )
+                            data.lesson.id,
+                            content.selectedPlannedLabels
+                        )!!
 
                         // Only the three label fields come from the server response; every other
                         // field keeps the value already shown in the detail.
@@ -155,9 +221,9 @@ class PlannerEditLabelsViewModel @Inject constructor(
                         val data =
                             (plannerRepository.getDetailsPlannedActivity().value as PlannedActivityDetailState.Data)
                         val updatedActivity = plannerRepository.plannedActivityChangeLabels(
-                            entityId = data.activity.id,
-                            labels = content.selectedPlannedLabels
-                        )
+                            data.activity.id,
+                            content.selectedPlannedLabels
+                        )!!
                         val newState = data.activity.copy(
                             labels = updatedActivity.labels,
                             platformLabelObjects = updatedActivity.platformLabelObjects,
@@ -172,9 +238,9 @@ class PlannerEditLabelsViewModel @Inject constructor(
                         val data =
                             (plannerRepository.getDetailsPlannedRoutine().value as PlannedRoutineDetailState.Data)
                         val updatedRoutine = plannerRepository.plannedRoutineChangeLabels(
-                            entityId = data.routine.id,
-                            labels = content.selectedPlannedLabels
-                        )
+                            data.routine.id,
+                            content.selectedPlannedLabels
+                        )!!
                         val newState = data.routine.copy(
                             labels = updatedRoutine.labels,
                             platformLabelObjects = updatedRoutine.platformLabelObjects,
@@ -189,9 +255,9 @@ class PlannerEditLabelsViewModel @Inject constructor(
                         val data =
                             (plannerRepository.getDetailsPlannedAssignment().value as PlannedAssignmentDetailState.Data)
                         val updatedAssignment = plannerRepository.plannedAssignmentChangeLabels(
-                            entityId = data.assignment.id,
-                            labels = content.selectedPlannedLabels
-                        )
+                            data.assignment.id,
+                            content.selectedPlannedLabels
+                        )!!
                         val newState = data.assignment.copy(
                             labels = updatedAssignment.labels,
                             platformLabelObjects = updatedAssignment.platformLabelObjects,

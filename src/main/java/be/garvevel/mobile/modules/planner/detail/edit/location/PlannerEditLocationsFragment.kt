@@ -95,7 +95,7 @@ class PlannerEditLocationsFragment : Hilt_PlannerEditLocationsFragment(),
         toolbar.inflateMenu(R.menu.menu_planner_save)
         toolbar.setMenuTextColor(
             color = ContextCompat.getColor(requireContext(), R.color.c_white),
-            listener = { save() }
+            menuItemClickListener = { save(); true }
         )
 
         binding.subtitleOwnLocation.setSubtitle(getString(R.string.planner_own_location))

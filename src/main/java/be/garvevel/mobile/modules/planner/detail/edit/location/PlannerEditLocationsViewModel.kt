@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.edit.location
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.common.SingleEvent
@@ -18,6 +19,8 @@ class PlannerEditLocationsViewModel @Inject constructor(
 
     private val _closeAction = MutableLiveData<SingleEvent<Unit>>()
 
+    val closeAction: LiveData<SingleEvent<Unit>> get() = _closeAction
+
     /**
      * Saves the chosen items and free-text location for the activity in the current detail state,
      * then emits a close event on success.
@@ -32,11 +35,11 @@ class PlannerEditLocationsViewModel @Inject constructor(
                 // A missing or non-data detail state fails the cast and is reported like any other save error
                 val detailsState = plannerRepository.detailsPlannedSchoolActivity.value as PlannedSchoolActivityDetailState.Data
                 val schoolActivity = plannerRepository.plannedSchoolActivityChangeLocations(
-                    id = detailsState.schoolActivity.id,
-                    locations = selectedIds,
-                    textLocation = textLocation,
-                    lockResource = true
-                )
+                    detailsState.schoolActivity.id,
+                    selectedIds,
+                    textLocation,
+                    true
+                )!!
                 // Only the three location fields are merged into the cached detail state, so other
                 // edits held in that state are kept rather than replaced by the server copy.
                 plannerRepository.detailsPlannedSchoolActivity.value = PlannedSchoolActivityDetailState.Data(

@@ -2,7 +2,7 @@ package be.garvevel.mobile.modules.planner.detail.edit.minidb
 
 import android.os.Bundle
 import be.garvevel.mobile.R
-import be.garvevel.mobile.modules.planner.data.MiniDbItemIdentifier
+import be.garvevel.mobile.modules.planner.data.MiniDbItem
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -22,12 +22,12 @@ class PlannerEditMiniDbItemsActivity : Hilt_PlannerEditMiniDbItemsActivity() {
             // The API type extra is required; starting without it throws here.
             val apiType = intent.getStringExtra(PARAM_API_TYPE)!!
             // A missing item list is treated as an empty selection.
-            val miniDbItems = intent.getParcelableArrayListExtra<MiniDbItemIdentifier>(PARAM_MINI_DB_ITEMS)?.toList()
+            val miniDbItems = intent.getParcelableArrayListExtra<MiniDbItem>(PARAM_MINI_DB_ITEMS)?.toList()
 
             setMasterFragment(
-                fragment = PlannerEditMiniDbItemsFragment.newInstance(apiType, miniDbItems ?: emptyList()),
-                addToBackStack = false,
-                clearTop = false
+                PlannerEditMiniDbItemsFragment.newInstance(apiType, miniDbItems ?: emptyList()),
+                false,
+                false
             )
         }
     }

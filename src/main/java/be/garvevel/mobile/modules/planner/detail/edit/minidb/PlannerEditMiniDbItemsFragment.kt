@@ -86,17 +86,17 @@ class PlannerEditMiniDbItemsFragment : Hilt_PlannerEditMiniDbItemsFragment(), Mi
         toolbar.navigationIcon?.setTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.c_white)))
         toolbar.setNavigationOnClickListener { close() }
         toolbar.inflateMenu(R.menu.menu_planner_save)
-        toolbar.setMenuTextColor(ContextCompat.getColor(requireContext(), R.color.c_white)) { save() }
+        toolbar.setMenuTextColor(ContextCompat.getColor(requireContext(), R.color.c_white)) { save(); true }
 
         // Missing items fall back to an empty list, so the browser starts with nothing selected.
         val miniDbItems = requireArguments().getParcelableArrayList<MiniDbItem>(PARAM_MINI_DB_ITEMS)?.toList() ?: emptyList()
         miniDbFragment = MiniDbFragment.newInstance(
             url = "lesson-content/api/v1/minidb/tree",
-            miniDbItems = miniDbItems,
-            parametersDataKey = "data",
-            emptyFolderMsg = getString(R.string.planner_mini_db_empty_folder),
-            emptyRootFolderMsg = getString(R.string.planner_mini_db_empty_root_folder),
-            metaFilter = "cube_silver"
+            intialSelectedItemsIdentifiers = miniDbItems,
+            folderIconFontAwesomeId = "cube_silver",
+            emptyFolderText = getString(R.string.planner_mini_db_empty_folder),
+            emptyRootFolderText = getString(R.string.planner_mini_db_empty_root_folder),
+            itemIconFontAwesomeId = "cube_silver"
         )
         // Using replace keeps only one browser in the container, even when this runs again after
         // view recreation.

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.edit.minidb
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.common.SingleEvent
@@ -32,6 +33,8 @@ class PlannerEditMiniDbItemsViewModel @Inject constructor(
 
     private val _closeAction: MutableLiveData<SingleEvent<Unit>> = MutableLiveData()
 
+    val closeAction: LiveData<SingleEvent<Unit>> get() = _closeAction
+
     fun save(
         selectedIds: List<MiniDbItemIdentifier>
     ) {
@@ -50,7 +53,7 @@ class PlannerEditMiniDbItemsViewModel @Inject constructor(
                         val plannedLesson = plannerRepository.plannedLessonChangeMiniDbItems(
                                 detailState.lesson.id,
                                 selectedIds
-                        )
+                        )!!
 
                         // Only the mini-db fields are taken from the response, and the rest of the
                         // loaded lesson is kept as it was.
@@ -69,7 +72,7 @@ class PlannerEditMiniDbItemsViewModel @Inject constructor(
                         val plannedAssignment = plannerRepository.plannedAssignmentChangeMiniDbItems(
                                 detailState.assignment.id,
                                 selectedIds
-                        )
+                        )!!
 
                         val plannedLessonDetail = detailState.assignment.copy(
                                 miniDBItems = plannedAssignment.miniDBItems,

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.edit.weblink
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.common.SingleEvent
@@ -10,6 +11,7 @@ import be.garvevel.mobile.modules.planner.data.PlannedLessonFreeDayDetailState
 import be.garvevel.mobile.modules.planner.data.PlannedRoutineDetailState
 import be.garvevel.mobile.modules.planner.data.PlannedSchoolActivityDetailState
 import be.garvevel.mobile.modules.planner.data.PlannerRepository
+import be.garvevel.mobile.modules.planner.data.Weblink
 import be.garvevel.mobile.modules.planner.detail.BasePlannerViewModel
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -37,7 +39,17 @@ class PlannerEditWeblinkViewModel @Inject constructor(
     var savingEnabled: Boolean = true
 
     private val _state = MutableLiveData<UiState>()
+    val state: LiveData<UiState> get() = _state
     private val _closeAction = MutableLiveData<SingleEvent<Unit>>()
+    val closeAction: LiveData<SingleEvent<Unit>> get() = _closeAction
+
+    /**
+     * Puts the weblink to edit (null for a new one) in the state; only the first call counts, so a
+     * recreated screen keeps the state it had.
+     */
+    fun init(weblink: Weblink?) {
+        if (_state.value == null) _state.value = UiState(weblink)
+    }
 
     /**
      * Removes the weblink currently held in the UI state from the element named by apiType. The
@@ -60,7 +72,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                         // by the catch below, so nothing is sent.
                         val data = plannerRepository.detailsPlannedLesson.value as PlannedLessonDetailState.Data
                         val deleted =
-                            plannerRepository.plannedElementDeleteWeblink(apiType, data.lesson.id, weblink.id)
+                            plannerRepository.plannedElementDeleteWeblink(apiType, data.lesson.id, weblink.id)!!
                         // The local list changes only when the server reports the deletion. A
                         // false result leaves the published detail untouched but still closes the
                         // screen.
@@ -84,7 +96,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                     "planned-activities" -> {
                         val data = plannerRepository.detailsPlannedActivity.value as PlannedActivityDetailState.Data
                         val deleted =
-                            plannerRepository.plannedElementDeleteWeblink(apiType, data.activity.id, weblink.id)
+                            plannerRepository.plannedElementDeleteWeblink(apiType, data.activity.id, weblink.id)!!
                         if (deleted) {
                             val newWebLinks = data.activity.weblinks.toMutableList()
                             newWebLinks.remove(weblink)
@@ -98,7 +110,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                     "planned-lesson-free-days" -> {
                         val data = plannerRepository.detailsPlannedLessonFreeDay.value as PlannedLessonFreeDayDetailState.Data
                         val deleted =
-                            plannerRepository.plannedElementDeleteWeblink(apiType, data.lessonFreeDay.id, weblink.id)
+                            plannerRepository.plannedElementDeleteWeblink(apiType, data.lessonFreeDay.id, weblink.id)!!
                         if (deleted) {
                             val newWebLinks = data.lessonFreeDay.weblinks.toMutableList()
                             newWebLinks.remove(weblink)
@@ -112,7 +124,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                     "planned-school-activities" -> {
                         val data = plannerRepository.detailsPlannedSchoolActivity.value as PlannedSchoolActivityDetailState.Data
                         val deleted =
-                            plannerRepository.plannedElementDeleteWeblink(apiType, data.schoolActivity.id, weblink.id)
+                            plannerRepository.plannedElementDeleteWeblink(apiType, data.schoolActivity.id, weblink.id)!!
                         if (deleted) {
                             val newWebLinks = data.schoolActivity.weblinks.toMutableList()
                             newWebLinks.remove(weblink)
@@ -126,7 +138,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                     "planned-assignments" -> {
                         val data = plannerRepository.detailsPlannedAssignment.value as PlannedAssignmentDetailState.Data
                         val deleted =
-                            plannerRepository.plannedElementDeleteWeblink(apiType, data.assignment.id, weblink.id)
+                            plannerRepository.plannedElementDeleteWeblink(apiType, data.assignment.id, weblink.id)!!
                         if (deleted) {
                             val newWebLinks = data.assignment.weblinks.toMutableList()
                             newWebLinks.remove(weblink)
@@ -140,7 +152,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                     "planned-routines" -> {
                         val data = plannerRepository.detailsPlannedRoutine.value as PlannedRoutineDetailState.Data
                         val deleted =
-                            plannerRepository.plannedElementDeleteWeblink(apiType, data.routine.id, weblink.id)
+                            plannerRepository.plannedElementDeleteWeblink(apiType, data.routine.id, weblink.id)!!
                         if (deleted) {
                             val newWebLinks = data.routine.weblinks.toMutableList()
                             newWebLinks.remove(weblink)
@@ -193,7 +205,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.lesson.weblinks.toMutableList()
                         // The new link is appended at the end, so the local order matches creation
                         // order until the detail is reloaded.
@@ -214,7 +226,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.activity.weblinks.toMutableList()
                         newWebLinks.add(weblink)
                         plannerRepository.detailsPlannedActivity.value =
@@ -233,7 +245,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.lessonFreeDay.weblinks.toMutableList()
                         newWebLinks.add(weblink)
                         plannerRepository.detailsPlannedLessonFreeDay.value =
@@ -252,7 +264,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.schoolActivity.weblinks.toMutableList()
                         newWebLinks.add(weblink)
                         plannerRepository.detailsPlannedSchoolActivity.value =
@@ -271,7 +283,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.assignment.weblinks.toMutableList()
                         newWebLinks.add(weblink)
                         plannerRepository.detailsPlannedAssignment.value =
@@ -290,7 +302,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.routine.weblinks.toMutableList()
                         newWebLinks.add(weblink)
                         plannerRepository.detailsPlannedRoutine.value =
@@ -339,7 +351,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         // Every entry whose id equals weblinkId is replaced, and positions are
                         // kept. If no entry matches, the list is republished unchanged and the
                         // server's result does not appear locally.
@@ -361,7 +373,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.activity.weblinks.map { if (it.id == weblinkId) weblink else it }
                         plannerRepository.detailsPlannedActivity.value =
                             PlannedActivityDetailState.Data(
@@ -380,7 +392,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.lessonFreeDay.weblinks.map { if (it.id == weblinkId) weblink else it }
                         plannerRepository.detailsPlannedLessonFreeDay.value =
                             PlannedLessonFreeDayDetailState.Data(
@@ -399,7 +411,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.schoolActivity.weblinks.map { if (it.id == weblinkId) weblink else it }
                         plannerRepository.detailsPlannedSchoolActivity.value =
                             PlannedSchoolActivityDetailState.Data(
@@ -418,7 +430,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.assignment.weblinks.map { if (it.id == weblinkId) weblink else it }
                         plannerRepository.detailsPlannedAssignment.value =
                             PlannedAssignmentDetailState.Data(
@@ -437,7 +449,7 @@ class PlannerEditWeblinkViewModel @Inject constructor(
                                 name,
                                 icon,
                                 url,
-                            )
+                            )!!
                         val newWebLinks = data.routine.weblinks.map { if (it.id == weblinkId) weblink else it }
                         plannerRepository.detailsPlannedRoutine.value =
                             PlannedRoutineDetailState.Data(

@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.planner.detail.BasePlannedElementEditFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -50,7 +49,7 @@ public abstract class Hilt_PlannedLessonEditFragment extends BasePlannedElementE
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             FragmentActivity activity = getActivity();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
     }
@@ -83,7 +82,7 @@ public abstract class Hilt_PlannedLessonEditFragment extends BasePlannedElementE
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Wrapping the inflater's context lets views inflated for this fragment reach its
         // component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

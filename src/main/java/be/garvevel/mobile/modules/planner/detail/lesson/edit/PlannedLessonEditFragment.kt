@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.iconlib.IconLibDialogFragment
 import be.garvevel.mobile.modules.planner.data.Period
 import be.garvevel.mobile.modules.planner.data.PlatformLabelLocation
 import be.garvevel.mobile.modules.planner.detail.BasePlannedElementEditFragment
-import be.garvevel.mobile.modules.planner.detail.PlannedElementDetailsFragment
 import be.garvevel.mobile.modules.planner.detail.showValidationError
 import be.garvevel.mobile.modules.planner.detail.views.edit.PlannedElementEditHtmlView
 import be.garvevel.mobile.modules.planner.detail.views.edit.PlannedElementEditPeriodView
@@ -67,7 +66,7 @@ class PlannedLessonEditFragment : Hilt_PlannedLessonEditFragment(), IconLibDialo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The base fragment's view model is registered before the observers below are attached.
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
         viewModel.apply {
             networkError.observe(viewLifecycleOwner) { showNetworkError(it) }
             validationErrors.observe(viewLifecycleOwner) { this@PlannedLessonEditFragment.showValidationError(it) }
@@ -98,21 +97,19 @@ class PlannedLessonEditFragment : Hilt_PlannedLessonEditFragment(), IconLibDialo
                                 }
                                 showTitleOnce(it.lesson.name)
                                 binding.header.setSvgIcon(it.lesson.icon)
-                                // Tapping the header icon is forwarded to the parent. The cast
-                                // throws ClassCastException unless this fragment is hosted by a
-                                // PlannedElementDetailsFragment.
-                                binding.header.image.setOnClickListener { (requireParentFragment() as PlannedElementDetailsFragment).onChangeIcon() }
+                                // Tapping the header icon opens the icon library.
+                                binding.header.image.setOnClickListener { showIconLib() }
                                 periodView.showDateHour(it.lesson.period)
-                                it.lesson.organisers.showOrganisers(organisersView.chipGroup)
-                                it.lesson.participants.showParticipants(participantsView.chipGroup)
-                                it.lesson.courseObjects.showCourses(coursesView.chipGroup)
-                                it.lesson.sortedLabels.showLabels(it.lesson.labels, labelsView.chipGroup, PlatformLabelLocation.LESSON_CONTENT, true)
-                                it.lesson.info.showOrganisationOnce(organisationView)
-                                it.lesson.miniDbItemObjects.showMiniDbItems(it.lesson.miniDBItems, miniDbItemsView.chipGroup)
-                                it.lesson.weblinks.showWeblinks(addWeblinksView.chipGroup, weblinksView)
+                                showOrganisers(it.lesson.organisers, organisersView.chipGroup)
+                                showParticipants(it.lesson.participants, participantsView.chipGroup)
+                                showCourses(it.lesson.courseObjects, coursesView.chipGroup)
+                                showLabels(it.lesson.sortedLabels, it.lesson.labels, labelsView.chipGroup, PlatformLabelLocation.LESSON_CONTENT, true)
+                                showOrganisationOnce(it.lesson.info, organisationView)
+                                showMiniDbItems(it.lesson.miniDbItemObjects, it.lesson.miniDBItems, miniDbItemsView.chipGroup)
+                                showWeblinks(it.lesson.weblinks, addWeblinksView.chipGroup, weblinksView)
                                 // The attachments section shows a spinner while the state's
                                 // isLoading flag is true.
-                                it.lesson.attachments.showAttachments(it.isLoading, addAttachmentsView.chipGroup, attachmentsView)
+                                showAttachments(it.lesson.attachments, it.isLoading, addAttachmentsView.chipGroup, attachmentsView)
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.lesson.edit
 
+import be.garvevel.mobile.common.SingleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.core.interfaces.SessionManager
@@ -76,13 +77,13 @@ class PlannedLessonEditViewModel @Inject constructor(
     private fun fetchPlannedElement() {
         viewModelScope.launch {
             try {
-                val lesson = plannerRepository.getPlannedLesson(plannedLessonId)
+                val lesson = plannerRepository.getPlannedLesson(plannedLessonId)!!
                 plannerRepository.detailsPlannedLesson.value = PlannedLessonDetailState.Data(lesson)
             } catch (e: Exception) {
                 Timber.e(e)
                 // The message may be null; it is published as is for the base class's error
                 // handling.
-                _networkError.value = e.message
+                _networkError.value = SingleEvent(e)
             }
         }
     }
@@ -100,10 +101,18 @@ class PlannedLessonEditViewModel @Inject constructor(
     override val organisers: Organisers
         get() = stateAsContent.lesson.organisers
 
-    private suspend fun applyPeriodChange(period: Period?) {
+    fun periodChanged(period: Period) {
+        viewModelScope.launch { applyPeriodChange(period) }
+    }
+
+    fun iconChanged(iconName: String) {
+        viewModelScope.launch { applyIconChange(iconName) }
+    }
+
+    private suspend fun applyPeriodChange(period: Period) {
         try {
             val response =
-                plannerRepository.plannedLessonReschedule(plannedLessonId, period)
+                plannerRepository.plannedLessonReschedule(plannedLessonId, period)!!
             // The lesson is read after the suspend call returns, so edits the collector applied
             // during the request are kept. Only the period comes from the response.
             val updatedLesson = stateAsContent.lesson.copy(
@@ -134,9 +143,9 @@ class PlannedLessonEditViewModel @Inject constructor(
         }
     }
 
-    private suspend fun applyIconChange(iconName: String?) {
+    private suspend fun applyIconChange(iconName: String) {
         try {
-            val response = plannerRepository.plannedLessonChangeIcon(plannedLessonId, iconName)
+            val response = plannerRepository.plannedLessonChangeIcon(plannedLessonId, iconName)!!
             val updatedLesson = stateAsContent.lesson.copy(
                 icon = response.icon
             )
@@ -148,14 +157,14 @@ class PlannedLessonEditViewModel @Inject constructor(
     }
 
     override fun coursesChanged(items: List<QuickSearchItem>) {
-        val courses = mapToCourseIdentifiers(items)
+        val courses = items.mapToCourseIdentifiers()
         viewModelScope.launch {
             try {
                 // The server returns the lesson's colour along with its courses, since the colour
                 // can change with them. The three fields are copied together to keep them
                 // consistent.
                 val updatedLesson =
-                    plannerRepository.plannedLessonChangeCourses(plannedLessonId, courses)
+                    plannerRepository.plannedLessonChangeCourses(plannedLessonId, courses)!!
                 val current = stateAsContent.lesson
                 current.copy(
                     color = updatedLesson.color,
@@ -242,7 +251,7 @@ class PlannedLessonEditViewModel @Inject constructor(
                         apiType,
                         plannedLessonId,
                         attachment.id
-                    )
+                    )!!
                 // A false result leaves the local list unchanged. remove() drops only the first
                 // element equal to the attachment.
                 if (deleted) {
@@ -269,7 +278,7 @@ class PlannedLessonEditViewModel @Inject constructor(
                         apiType,
                         plannedLessonId,
                         weblink.id
-                    )
+                    )!!
                 if (deleted) {
                     val current = stateAsContent.lesson
                     current.copy(
@@ -294,7 +303,7 @@ class PlannedLessonEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val updatedLesson =
-                    plannerRepository.plannedLessonChangeCourses(plannedLessonId, courses)
+                    plannerRepository.plannedLessonChangeCourses(plannedLessonId, courses)!!
                 val current = stateAsContent.lesson
                 current.copy(
                     color = updatedLesson.color,
@@ -319,7 +328,7 @@ class PlannedLessonEditViewModel @Inject constructor(
                         .apply { remove(label.toPlannedLabel()) }
                         .toList()
                 val updatedLesson =
-                    plannerRepository.plannedLessonChangeLabels(plannedLessonId, labels)
+                    plannerRepository.plannedLessonChangeLabels(plannedLessonId, labels)!!
                 // labels, platformLabelObjects and userLabelObjects are all taken from the
                 // response, so the id list and both object lists stay in step.
                 stateAsContent.lesson.copy(
@@ -339,7 +348,7 @@ class PlannedLessonEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val updatedLesson =
-                    plannerRepository.plannedLessonDeleteMiniDbItem(stateAsContent.lesson, item)
+                    plannerRepository.plannedLessonDeleteMiniDbItem(stateAsContent.lesson, item)!!
                 stateAsContent.lesson.copy(
                     miniDBItems = updatedLesson.miniDBItems,
                     miniDbItemObjects = updatedLesson.miniDbItemObjects
@@ -360,7 +369,7 @@ class PlannedLessonEditViewModel @Inject constructor(
                     users,
                     groups,
                     userRoles
-                )
+                )!!
                 val current = stateAsContent.lesson
                 // Only the organisers field is taken from the response; the rest of the lesson
                 // stays as it is locally.
@@ -381,7 +390,7 @@ class PlannedLessonEditViewModel @Inject constructor(
                     users,
                     groups,
                     userRoles
-                )
+                )!!
                 val current = stateAsContent.lesson
                 // Only the participants field is taken from the response. The participants getter
                 // above reads it back from the state that the collector rebuilds.

@@ -1,5 +1,7 @@
 package be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import be.garvevel.mobile.R
@@ -9,8 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class PlannedLessonFreeDayEditActivity : Hilt_PlannedLessonFreeDayEditActivity() {
 
-    override val isRecoverableFromProcessDeath: Boolean
-        get() = true
+    override fun isRecoverableFromProcessDeath() = true
 
     override fun infoBarModule() = "planner"
 
@@ -33,5 +34,13 @@ class PlannedLessonFreeDayEditActivity : Hilt_PlannedLessonFreeDayEditActivity()
         setMasterFragment(PlannedLessonFreeDayEditFragment.newInstance(id, color), false, false)
     }
 
-    companion object
+    companion object {
+        /**
+         * Opens the editor for one lesson-free day; the extras are the ones onCreate reads.
+         */
+        fun newIntent(context: Context?, plannedLessonFreeDayId: String, color: String?): Intent =
+            Intent(context, PlannedLessonFreeDayEditActivity::class.java)
+                .putExtra("ID", plannedLessonFreeDayId)
+                .putExtra("COLOR", color)
+    }
 }

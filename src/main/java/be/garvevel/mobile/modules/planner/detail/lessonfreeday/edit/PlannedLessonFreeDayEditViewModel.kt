@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit
 
+import be.garvevel.mobile.common.SingleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.core.interfaces.SessionManager
@@ -51,7 +52,7 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
             // Non-Data states are ignored, so Loading stays in place until a fetch succeeds.
             plannerRepository.detailsPlannedLessonFreeDay.collect { state ->
                 state as? PlannedLessonFreeDayDetailState.Data ?: return@collect
-                _state.value = Content(lessonFreeDay = state.lessonFreeDay, isLoading = false)
+                _state.value = Content(lessonFreeDay = state.lessonFreeDay, showSpinnerInAttachments = false)
             }
         }
         // Fetches only when nothing is cached; an existing Data value is reused without a network
@@ -67,13 +68,13 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
             try {
                 val lessonFreeDay = plannerRepository.getPlannedLessonFreeDay(
                     plannedLessonFreeDayId
-                )
+                )!!
                 // The UI is updated through the collector in init, not by setting _state here.
                 plannerRepository.detailsPlannedLessonFreeDay.value =
                     PlannedLessonFreeDayDetailState.Data(lessonFreeDay)
             } catch (e: Exception) {
                 Timber.e(e)
-                _networkError.value = e.message
+                _networkError.value = SingleEvent(e)
             }
         }
     }
@@ -84,7 +85,7 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
     override val organisers: Organisers
         get() = throw IllegalStateException("lessonFreeDays doesn't have organisers")
 
-    override fun infoChanged(info: String?) {
+    override fun infoChanged(info: String) {
         val lessonFreeDay = stateAsContent.lessonFreeDay
         // Skips the repository call when the info text is unchanged.
         if (lessonFreeDay.info != info) {
@@ -101,7 +102,7 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
         plannerRepository.plannedLessonFreeDayRenameAppScope(lessonFreeDay, newTitle)
     }
 
-    override fun saveParticipants(users: List<String>?, groups: List<String>, userRoles: List<String>) {
+    override fun saveParticipants(users: List<String>, groups: List<String>, userRoles: List<String>) {
         viewModelScope.launch {
             try {
                 val result = plannerRepository.plannedLessonFreeDayChangeParticipants(
@@ -109,7 +110,7 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
                     users,
                     groups,
                     userRoles
-                )
+                )!!
                 // Only participants are taken from the server result; the other fields keep their
                 // local values.
                 val newEvent = stateAsContent.lessonFreeDay.copy(participants = result.participants)
@@ -121,20 +122,20 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
         }
     }
 
-    override fun coursesChanged(items: List<QuickSearchItem>?) {
+    override fun coursesChanged(items: List<QuickSearchItem>) {
         // Do nothing
     }
 
-    override fun removeCourse(course: Course?) {
+    override fun removeCourse(course: Course) {
         // Do nothing
     }
 
-    override fun uploadAttachments(fileInfos: List<FileInfo>?) {
+    override fun uploadAttachments(fileInfos: List<FileInfo>) {
         val stateValue = _state.value
         // The loading flag is set only when content is already shown, since copying requires
         // Content.
         if (stateValue is Content) {
-            _state.value = stateAsContent.copy(isLoading = true)
+            _state.value = stateAsContent.copy(showSpinnerInAttachments = true)
         }
         viewModelScope.launch {
             try {
@@ -159,21 +160,21 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
                 val newEvent = event.copy(attachments = allAttachments)
                 // isLoading is cleared first; the repository write then replaces Content with a
                 // fresh one whose isLoading is false.
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 plannerRepository.detailsPlannedLessonFreeDay.value =
                     PlannedLessonFreeDayDetailState.Data(newEvent)
             } catch (exception: Exception) {
                 // This throws if the state is not Content, and then handleViolationsError is not
                 // reached.
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 handleViolationsError(exception)
             }
         }
     }
 
-    override fun uploadMyDocFileAttachment(file: MyDocFile?) {
+    override fun uploadMyDocFileAttachment(file: MyDocFile) {
         // Unlike uploadAttachments, this throws when called before content has loaded.
-        _state.value = stateAsContent.copy(isLoading = true)
+        _state.value = stateAsContent.copy(showSpinnerInAttachments = true)
         viewModelScope.launch {
             try {
                 val newAttachments = addAttachmentsUseCase.addMyDocFile(
@@ -187,21 +188,21 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
                         addAll(newAttachments)
                     }
                 val newEvent = event.copy(attachments = allAttachments)
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 plannerRepository.detailsPlannedLessonFreeDay.value =
                     PlannedLessonFreeDayDetailState.Data(newEvent)
             } catch (exception: Exception) {
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 handleViolationsError(exception)
             }
         }
     }
 
-    override fun saveOrganisers(users: List<String>?, groups: List<String>, userRoles: List<String>) {
+    override fun saveOrganisers(users: List<String>, groups: List<String>, userRoles: List<String>) {
         // Do nothing
     }
 
-    override fun deleteAttachment(attachment: Attachment?) {
+    override fun deleteAttachment(attachment: Attachment) {
         viewModelScope.launch {
             try {
                 // attachment!! throws before the request when the argument is null.
@@ -209,7 +210,7 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
                     apiType,
                     plannedLessonFreeDayId,
                     attachment!!.id
-                )
+                )!!
                 if (success) {
                     val lessonFreeDay = stateAsContent.lessonFreeDay
                     val newAttachments = stateAsContent.lessonFreeDay.attachments.toMutableList()
@@ -226,14 +227,14 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
         }
     }
 
-    override fun deleteWeblink(weblink: Weblink?) {
+    override fun deleteWeblink(weblink: Weblink) {
         viewModelScope.launch {
             try {
                 val success = plannerRepository.plannedElementDeleteWeblink(
                     apiType,
                     plannedLessonFreeDayId,
                     weblink!!.id
-                )
+                )!!
                 if (success) {
                     val lessonFreeDay = stateAsContent.lessonFreeDay
                     val newWeblinks = stateAsContent.lessonFreeDay.weblinks.toMutableList()

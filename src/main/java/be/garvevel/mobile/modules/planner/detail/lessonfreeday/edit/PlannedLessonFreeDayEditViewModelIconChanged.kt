@@ -9,7 +9,7 @@ fun PlannedLessonFreeDayEditViewModel.iconChanged(icon: String) {
         try {
             // Only the icon from the server response is applied; the rest of the local
             // lessonFreeDay is kept.
-            val lesson = plannerRepository.plannedLessonFreeDayChangeIcon(plannedLessonFreeDayId, icon)
+            val lesson = plannerRepository.plannedLessonFreeDayChangeIcon(plannedLessonFreeDayId, icon)!!
             val newLesson = stateAsContent.lessonFreeDay.copy(icon = lesson.icon)
             plannerRepository.detailsPlannedLessonFreeDay.value =
                 PlannedLessonFreeDayDetailState.Data(newLesson)

@@ -11,7 +11,7 @@ fun PlannedLessonFreeDayEditViewModel.periodChanged(savePeriod: Period) {
             val lesson = plannerRepository.plannedLessonFreeDayReschedule(
                 plannedLessonFreeDayId,
                 savePeriod
-            )
+            )!!
             // Only the returned period replaces the local one; the update fails inside the try if
             // content has not loaded.
             val newLesson = stateAsContent.lessonFreeDay.copy(period = lesson.period)

@@ -25,12 +25,12 @@ class PlannedPlaceholderEditActivity :
       val id = intent.getStringExtra("ID")!!
 
       setMasterFragment(
-        newFragment = PlannedPlaceholderEditFragment.newInstance(
+        PlannedPlaceholderEditFragment.newInstance(
           id = id,
-          source = intent.getStringExtra("COLOR"), // can be null
+          color = intent.getStringExtra("COLOR"), // can be null
         ),
-        replaceOthers = false,
-        animate = false,
+        false,
+        false,
       )
     }
   }

@@ -53,7 +53,7 @@ class PlannedPlaceholderEditFragment : Hilt_PlannedPlaceholderEditFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
         viewModel.networkError.observe(viewLifecycleOwner) { showNetworkError(it) }
         viewModel.validationErrors.observe(viewLifecycleOwner) { showValidationError(it) }
         lifecycleScope.launch {

@@ -65,13 +65,15 @@ class PlannedPlaceholderEditViewModel @Inject constructor(
         // Nothing to update
     }
 
-    override fun getOrganisers(): Organisers = getStateAsContent().placeholder.organisers
-    override fun getParticipants(): Participants = getStateAsContent().placeholder.participants
+    override val organisers: Organisers
+        get() = getStateAsContent().placeholder.organisers
+    override val participants: Participants
+        get() = getStateAsContent().placeholder.participants
 
     override fun saveOrganisers(users: List<String>, groups: List<String>, userRoles: List<String>) {
         viewModelScope.launch {
             try {
-                val result = plannerRepository.plannedPlaceholderChangeOrganisers(plannedPlaceholderId, users, groups, userRoles)
+                val result = plannerRepository.plannedPlaceholderChangeOrganisers(plannedPlaceholderId, users, groups, userRoles)!!
                 // Only organisers are taken from the server result; the rest of the placeholder is
                 // kept from the current Content state.
                 val updatedPlaceholder = getStateAsContent().placeholder.copy(organisers = result.organisers)
@@ -87,7 +89,7 @@ class PlannedPlaceholderEditViewModel @Inject constructor(
     override fun saveParticipants(users: List<String>, groups: List<String>, userRoles: List<String>) {
         viewModelScope.launch {
             try {
-                val result = plannerRepository.plannedPlaceholderChangeParticipants(plannedPlaceholderId, users, groups, userRoles)
+                val result = plannerRepository.plannedPlaceholderChangeParticipants(plannedPlaceholderId, users, groups, userRoles)!!
                 val updatedPlaceholder = getStateAsContent().placeholder.copy(participants = result.participants)
                 plannerRepository.detailsPlannedPlaceholder.value = PlannedPlaceholderDetailState.Data(updatedPlaceholder)
             } catch (e: Exception) {
@@ -97,11 +99,11 @@ class PlannedPlaceholderEditViewModel @Inject constructor(
     }
 
     override fun coursesChanged(courses: List<QuickSearchItem>) {
-        val newCourses = mapToCourseIdentifiers(courses)
+        val newCourses = courses.mapToCourseIdentifiers()
 
         viewModelScope.launch {
             try {
-                val result = plannerRepository.plannedPlaceholderChangeCourses(plannedPlaceholderId, newCourses)
+                val result = plannerRepository.plannedPlaceholderChangeCourses(plannedPlaceholderId, newCourses)!!
                 // Both courses and courseObjects come from the response so the identifier list and
                 // the displayed course objects stay in step.
                 val updatedPlaceholder = getStateAsContent().placeholder.copy(
@@ -125,7 +127,7 @@ class PlannedPlaceholderEditViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                val result = plannerRepository.plannedPlaceholderChangeCourses(plannedPlaceholderId, newIdentifiers)
+                val result = plannerRepository.plannedPlaceholderChangeCourses(plannedPlaceholderId, newIdentifiers)!!
                 val updatedPlaceholder = getStateAsContent().placeholder.copy(
                         courses = result.courses,
                         courseObjects = result.courseObjects,
@@ -142,7 +144,7 @@ class PlannedPlaceholderEditViewModel @Inject constructor(
             try {
                 // Only the period from the returned placeholder is applied; other fields keep
                 // their current values.
-                val plannedPlaceholder = plannerRepository.plannedPlaceholderReschedule(plannedPlaceholderId, newPeriod)
+                val plannedPlaceholder = plannerRepository.plannedPlaceholderReschedule(plannedPlaceholderId, newPeriod)!!
                 val updatedPlaceholder = getStateAsContent().placeholder.copy(period = plannedPlaceholder.period)
                 plannerRepository.detailsPlannedPlaceholder.value = PlannedPlaceholderDetailState.Data(updatedPlaceholder)
             } catch (e: Exception) {

@@ -50,9 +50,9 @@ class PlannedRoutineEditFragment : Hilt_PlannedRoutineEditFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
         viewModel.networkError.observe(viewLifecycleOwner) { showNetworkError(it) }
-        viewModel.validationErrors.observe(viewLifecycleOwner) { showValidationError(this, it) }
+        viewModel.validationErrors.observe(viewLifecycleOwner) { showValidationError(it) }
 
         // The collector is launched before the edit views below are created, but it only starts
         // running once the fragment reaches STARTED, which comes after onViewCreated returns. By
@@ -96,11 +96,11 @@ class PlannedRoutineEditFragment : Hilt_PlannedRoutineEditFragment() {
                             // against the full label list for the routines location.
                             labelsView.run {
                                 showLabels(
-                                    selectedLabels = state.routine.sortedLabels,
-                                    allLabels = state.routine.labels,
+                                    labels = state.routine.getSortedLabels(),
+                                    plannedLabels = state.routine.labels,
                                     chipGroup = chipGroup,
-                                    platformLabelLocation = PlatformLabelLocation.ROUTINES,
-                                    isEditable = false,
+                                    platformLabelsLocation = PlatformLabelLocation.ROUTINES,
+                                    visibleForParticipants = false,
                                 )
                             }
 
@@ -134,7 +134,7 @@ class PlannedRoutineEditFragment : Hilt_PlannedRoutineEditFragment() {
 
         // Only the date and hour section is marked mandatory. The other sections may be left
         // empty.
-        addSubtitle(getString(R.string.planner_date_hour), isMandatory = true)
+        addSubtitle(getString(R.string.planner_date_hour), isFirst = true)
         periodView = PlannedElementEditPeriodView(
             context = requireContext(),
             listener = object : PlannedElementEditPeriodView.Listener {

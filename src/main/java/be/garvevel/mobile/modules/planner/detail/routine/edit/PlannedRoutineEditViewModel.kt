@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.routine.edit
 
+import be.garvevel.mobile.common.SingleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import be.garvevel.mobile.core.interfaces.SessionManager
@@ -99,7 +100,7 @@ class PlannedRoutineEditViewModel @Inject constructor(
     }
 
     override fun coursesChanged(list: List<QuickSearchItem>) {
-        val courses = mapToCourseIdentifiers(list)
+        val courses = list.mapToCourseIdentifiers()
         saveCourses(courses)
     }
 
@@ -107,11 +108,10 @@ class PlannedRoutineEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val response = plannerRepository.plannedRoutineChangeOrganisers(
-                    plannedRoutineId = plannedRoutineId,
-                    organisersUsers = users,
-                    organisersGroups = groups,
-                    organisersRoles = userRoles,
-                )
+                    plannedRoutineId,
+                    users,
+                    groups,
+                    userRoles)!!
                 // Only the organisers from the response are taken; the rest of the routine comes
                 // from the current local state.
                 val routine = stateAsContent.routine.copy(organisers = response.organisers)
@@ -126,11 +126,10 @@ class PlannedRoutineEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val response = plannerRepository.plannedRoutineChangeParticipants(
-                    plannedRoutineId = plannedRoutineId,
-                    participantsUsers = users,
-                    participantsGroups = groups,
-                    participantsRoles = userRoles,
-                )
+                    plannedRoutineId,
+                    users,
+                    groups,
+                    userRoles)!!
                 val routine = stateAsContent.routine.copy(participants = response.participants)
                 plannerRepository.getDetailsPlannedRoutine().value = PlannedRoutineDetailState.Data(routine)
             } catch (e: Exception) {
@@ -146,7 +145,7 @@ class PlannedRoutineEditViewModel @Inject constructor(
                 // remove() drops only the first equal entry; if the label is not present the list
                 // is sent unchanged.
                 labels.remove(label.toPlannedLabel())
-                val response = plannerRepository.plannedRoutineChangeLabels(plannedRoutineId, labels.toList())
+                val response = plannerRepository.plannedRoutineChangeLabels(plannedRoutineId, labels.toList())!!
                 // All three label fields are replaced together from the response so the ids and
                 // the user and platform label objects stay consistent.
                 val routine = stateAsContent.routine.copy(
@@ -164,7 +163,7 @@ class PlannedRoutineEditViewModel @Inject constructor(
     override fun uploadMyDocFileAttachment(file: MyDocFile) {
         // Unlike uploadAttachments, this assumes Content and throws if called before the routine
         // is loaded.
-        _state.value = stateAsContent.copy(isLoading = true)
+        _state.value = stateAsContent.copy(showSpinnerInAttachments = true)
         viewModelScope.launch {
             try {
                 val response = addAttachmentsUseCase.addMyDocFile(apiType, plannedRoutineId, file)
@@ -175,10 +174,10 @@ class PlannedRoutineEditViewModel @Inject constructor(
                 val routine = stateAsContent.routine.copy(attachments = attachments)
                 // The spinner is cleared on the current Content before the routine is published;
                 // the emission that follows then replaces Content with the new routine.
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 plannerRepository.getDetailsPlannedRoutine().value = PlannedRoutineDetailState.Data(routine)
             } catch (e: Exception) {
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 handleViolationsError(e)
             }
         }
@@ -188,7 +187,7 @@ class PlannedRoutineEditViewModel @Inject constructor(
         // Guarded because uploads can start before the routine is loaded; in that case no spinner
         // is shown.
         if (_state.value is Content) {
-            _state.value = stateAsContent.copy(isLoading = true)
+            _state.value = stateAsContent.copy(showSpinnerInAttachments = true)
         }
         viewModelScope.launch {
             try {
@@ -197,14 +196,14 @@ class PlannedRoutineEditViewModel @Inject constructor(
                     val attachments = stateAsContent.routine.attachments.toMutableList()
                     attachments.addAll(response)
                     val routine = stateAsContent.routine.copy(attachments = attachments)
-                    _state.value = stateAsContent.copy(isLoading = false)
+                    _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                     plannerRepository.getDetailsPlannedRoutine().value = PlannedRoutineDetailState.Data(routine)
                 } else
                     fetchPlannedElement()
             } catch (e: Exception) {
                 // Still casts to Content, so an upload that fails while the state is Loading
                 // throws here instead of reaching the error handler.
-                _state.value = stateAsContent.copy(isLoading = false)
+                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
                 handleViolationsError(e)
             }
         }
@@ -213,7 +212,7 @@ class PlannedRoutineEditViewModel @Inject constructor(
     override fun deleteAttachment(attachment: Attachment) {
         viewModelScope.launch {
             try {
-                val deleted = plannerRepository.plannedElementDeleteAttachment(apiType, plannedRoutineId, attachment.id)
+                val deleted = plannerRepository.plannedElementDeleteAttachment(apiType, plannedRoutineId, attachment.id)!!
                 // The local list is changed only when the server confirms the deletion; a false
                 // result leaves the state untouched.
                 if (deleted) {
@@ -233,7 +232,7 @@ class PlannedRoutineEditViewModel @Inject constructor(
     override fun deleteWeblink(weblink: Weblink) {
         viewModelScope.launch {
             try {
-                val deleted = plannerRepository.plannedElementDeleteWeblink(apiType, plannedRoutineId, weblink.id)
+                val deleted = plannerRepository.plannedElementDeleteWeblink(apiType, plannedRoutineId, weblink.id)!!
                 if (deleted) {
                     val weblinks = stateAsContent.routine.weblinks.toMutableList()
                     weblinks.remove(weblink)
@@ -251,7 +250,7 @@ class PlannedRoutineEditViewModel @Inject constructor(
             try {
                 // The period that is stored is the one the server returns, which may differ from
                 // the one requested.
-                val response = plannerRepository.plannedRoutineReschedule(plannedRoutineId, savePeriod)
+                val response = plannerRepository.plannedRoutineReschedule(plannedRoutineId, savePeriod)!!
                 val routine = stateAsContent.routine.copy(period = response.period)
                 plannerRepository.getDetailsPlannedRoutine().value = PlannedRoutineDetailState.Data(routine)
             } catch (e: Exception) {
@@ -263,7 +262,7 @@ class PlannedRoutineEditViewModel @Inject constructor(
     private fun saveCourses(courses: List<CourseIdentifier>) {
         viewModelScope.launch {
             try {
-                val response = plannerRepository.plannedRoutineChangeCourses(plannedRoutineId, courses)
+                val response = plannerRepository.plannedRoutineChangeCourses(plannedRoutineId, courses)!!
                 // Both the identifiers and the course objects come from the response so they
                 // cannot drift apart.
                 plannerRepository.getDetailsPlannedRoutine().value = PlannedRoutineDetailState.Data(
@@ -281,13 +280,13 @@ class PlannedRoutineEditViewModel @Inject constructor(
     private fun fetchPlannedElement() {
         viewModelScope.launch {
             try {
-                val response = plannerRepository.getPlannedRoutine(plannedRoutineId)
+                val response = plannerRepository.getPlannedRoutine(plannedRoutineId)!!
                 plannerRepository.getDetailsPlannedRoutine().value = PlannedRoutineDetailState.Data(response)
             } catch (e: Exception) {
                 // Load failures are logged and reported as network errors, whereas edit failures
                 // above go through the violations handler.
                 Timber.e(e)
-                networkError(e)
+                _networkError.value = SingleEvent(e)
             }
         }
     }

@@ -6,7 +6,7 @@ import be.garvevel.mobile.modules.planner.data.PlannedSchoolActivity
  * Edit screen state carrying the activity being edited and whether the attachments area shows a
  * spinner.
  */
-internal data class Content(
+data class Content(
     val schoolActivity: PlannedSchoolActivity,
     val showSpinnerInAttachments: Boolean
 ) : UiState()

@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.planner.detail.BasePlannedElementEditFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -68,7 +67,7 @@ public abstract class Hilt_PlannedSchoolActivityEditFragment extends BasePlanned
         // even across later calls.
         if (componentContext == null) {
             FragmentActivity activity = getActivity();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             // Read only at first initialization, so later activities do not change the flag.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
@@ -99,7 +98,7 @@ public abstract class Hilt_PlannedSchoolActivityEditFragment extends BasePlanned
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the fragment's context wrapper instead of the plain activity
         // context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper

@@ -14,10 +14,14 @@ import be.garvevel.extensions.makeGone
 import be.garvevel.extensions.makeVisible
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
-import be.garvevel.mobile.modules.beacons.BeaconsFragment
 import be.garvevel.mobile.modules.iconlib.IconLibActivity
 import be.garvevel.mobile.modules.iconlib.IconLibDialogFragment
+import be.garvevel.mobile.modules.planner.data.MiniDbItem
 import be.garvevel.mobile.modules.planner.data.MiniDbItemDetails
+import be.garvevel.mobile.modules.planner.detail.edit.location.PlannerEditLocationsActivity
+import be.garvevel.mobile.modules.planner.detail.edit.location.PlannerEditLocationsFragment
+import be.garvevel.mobile.NavigationDrawerActivity
+import com.google.gson.JsonObject
 import be.garvevel.mobile.modules.planner.data.Period
 import be.garvevel.mobile.modules.planner.data.TextLocation
 import be.garvevel.mobile.modules.planner.detail.showValidationError
@@ -26,7 +30,6 @@ import be.garvevel.mobile.modules.planner.detail.views.edit.PlannedElementEditPe
 import be.garvevel.mobile.modules.planner.detail.views.edit.PlannedElementEditPillsView
 import be.garvevel.mobile.ui.component.SmscPill
 import be.garvevel.mobile.ui.component.SmscPillModel
-import be.garvevel.mobile.ui.dialogs.ActionsDialog
 import be.garvevel.mobile.ui.setSvgIcon
 import be.garvevel.mobile.ui.utils.FormatterDateTime
 import dagger.hilt.android.AndroidEntryPoint
@@ -82,7 +85,7 @@ class PlannedSchoolActivityEditFragment :
     @Suppress("LongMethod", "LongParameterList")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
 
         viewModel.networkError.observe(
             viewLifecycleOwner,
@@ -90,7 +93,7 @@ class PlannedSchoolActivityEditFragment :
         )
         viewModel.validationErrors.observe(
             viewLifecycleOwner,
-            { showValidationError(this, it) }
+            { showValidationError(it) }
         )
 
         // The collector is restarted on every return to STARTED and stopped below it, so view
@@ -120,7 +123,7 @@ class PlannedSchoolActivityEditFragment :
                                         // which reports back through onIconClicked; narrow layouts
                                         // start a full activity whose result arrives in
                                         // onActivityResult.
-                                        Application.getInstance().isWide -> {
+                                        Application.getInstance().isWide() -> {
                                             IconLibDialogFragment.newInstance()
                                                 .show(
                                                     childFragmentManager,
@@ -130,7 +133,7 @@ class PlannedSchoolActivityEditFragment :
 
                                         else -> {
                                             startActivityForResult(
-                                                IconLibActivity.newIntent(context),
+                                                IconLibActivity.newIntent(requireContext()),
                                                 223
                                             )
                                         }
@@ -156,38 +159,10 @@ class PlannedSchoolActivityEditFragment :
                                 // of the chip group, ahead of the sorted location pills.
                                 val pill = SmscPill(requireContext())
                                 pill.render(SmscPill.createSelectPill(pill.context))
+                                // The locations editor holds both the school's locations and the
+                                // one free-text location.
                                 pill.setOnClickListener {
-                                    val dialog = ActionsDialog(pill.context, R.menu.empty)
-                                    // The free-text option is offered only while no text location
-                                    // exists, so at most one text location can be added through
-                                    // this menu.
-                                    if (textLocations.isEmpty()) {
-                                        dialog.addItem(
-                                            be.garvevel.mobile.R.string.tab_customs,
-                                            R.drawable.location_ic_action,
-                                            true
-                                        ) {
-                                            dialog.close()
-
-                                            viewModel.createTextLocation()
-                                        }
-                                    }
-                                    dialog.addItem(
-                                        R.string.locations,
-                                        R.drawable.location_ic_action,
-                                        true
-                                    ) {
-                                        dialog.close()
-                                        BeaconsFragment.newInstance(
-                                            selectedLocations,
-                                            true
-                                        )
-                                            .show(
-                                                parentFragmentManager,
-                                                BeaconsFragment::class.java.simpleName
-                                            )
-                                    }
-                                    dialog.show()
+                                    openLocationsEditor(selectedLocations, textLocations.firstOrNull())
                                 }
                                 chipGroup.addView(pill)
 
@@ -213,21 +188,16 @@ class PlannedSchoolActivityEditFragment :
                                             val isLocationSelectable = it.isLocationSelectable(selectedLocations)
                                             pill1.render(
                                                 SmscPillModel(
-                                                    text = it.title,
-                                                    iconStart = if (it.icon.isNullOrBlank()) "location_ic_action" else it.icon,
-                                                    iconEnd = if (isLocationSelectable) R.drawable.smsc_pill_close else null,
+                                                    title = it.title,
+                                                    iconLeftSvg = if (it.icon.isNullOrBlank()) "location_ic_action" else it.icon,
+                                                    iconRightResourceId = if (isLocationSelectable) R.drawable.smsc_pill_close else null,
                                                     alpha = if (isLocationSelectable) 1f else 0.5f
                                                 )
                                             )
                                             if (isLocationSelectable) {
                                                 val location = it
                                                 pill1.setOnIconRightClickListener {
-                                                    BeaconsFragment.newInstance(
-                                                        location
-                                                    ).show(
-                                                        parentFragmentManager,
-                                                        BeaconsFragment::class.java.simpleName
-                                                    )
+                                                    viewModel.removeLocation(location)
                                                 }
                                             }
                                         }
@@ -235,9 +205,9 @@ class PlannedSchoolActivityEditFragment :
                                         is TextLocation -> {
                                             pill1.render(
                                                 SmscPillModel(
-                                                    text = it.text,
-                                                    iconStart = "location_ic_action",
-                                                    iconEnd = R.drawable.smsc_pill_close
+                                                    title = it.text,
+                                                    iconLeftSvg = "location_ic_action",
+                                                    iconRightResourceId = R.drawable.smsc_pill_close
                                                 )
                                             )
                                             pill1.setOnIconRightClickListener {
@@ -289,8 +259,8 @@ class PlannedSchoolActivityEditFragment :
                     // FORMATTER_DATE_TIME layout.
                     viewModel.periodChanged(
                         newPeriod.copy(
-                            startDate = dateTimeFrom.format(FormatterDateTime.FORMATTER_DATE_TIME),
-                            endDate = dateTimeTo.format(FormatterDateTime.FORMATTER_DATE_TIME)
+                            dateTimeFrom.format(FormatterDateTime.FORMATTER_DATE_TIME),
+                            dateTimeTo.format(FormatterDateTime.FORMATTER_DATE_TIME)
                         )
                     )
                 }
@@ -345,6 +315,28 @@ class PlannedSchoolActivityEditFragment :
                 // presumably read by the view model from saved state.
                 arguments = bundleOf("COLOR" to color, "ID" to id)
             }
+        }
+    }
+
+    /**
+     * Opens the locations editor with the activity's selected school locations (the raw
+     * "mini-db-item" entries) and its free-text location.
+     */
+    private fun openLocationsEditor(rawLocations: List<JsonObject>, textLocation: TextLocation?) {
+        val miniDbItems = rawLocations
+            .filter { it["type"]?.asString == "mini-db-item" }
+            .map { MiniDbItem(it["id"].asString, it["platformId"].asInt, it["selectable"]?.asBoolean ?: false) }
+        if (Application.getInstance().isWide()) {
+            (requireActivity() as NavigationDrawerActivity).replaceDetailFragment(
+                PlannerEditLocationsFragment.newInstance(miniDbItems, textLocation),
+                3
+            )
+        } else {
+            startActivity(
+                Intent(requireContext(), PlannerEditLocationsActivity::class.java)
+                    .putParcelableArrayListExtra("PARAM_MINI_DB_ITEMS", ArrayList(miniDbItems))
+                    .putExtra("PARAM_TEXT_LOCATION", textLocation)
+            )
         }
     }
 }

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.planner.detail.schoolactivity.edit
 
+import be.garvevel.mobile.common.SingleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
@@ -40,7 +41,6 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
     private val addAttachmentsUseCase: PlannedElementAddAttachmentsUseCase
 ) : BasePlannedElementEditViewModel(sessionManager) {
 
-    private val apiType = "planned-school-activities"
 
     /**
      * The navigation argument "ID" is required; without it the ViewModel fails while being built.
@@ -57,7 +57,7 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
     fun getStateAsContent(): Content = _state.value as Content
 
 
-    override fun getApiType(): String = apiType
+    override val apiType: String = "planned-school-activities"
 
 
     init {
@@ -77,11 +77,11 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         if (plannerRepository.detailsPlannedSchoolActivity.value is PlannedSchoolActivityDetailState.Empty) {
             viewModelScope.launch {
                 try {
-                    val schoolActivity = plannerRepository.getPlannedSchoolActivity(plannedSchoolActivityId)
+                    val schoolActivity = plannerRepository.getPlannedSchoolActivity(plannedSchoolActivityId)!!
                     plannerRepository.detailsPlannedSchoolActivity.value = PlannedSchoolActivityDetailState.Data(schoolActivity)
                 } catch (e: Exception) {
                     Timber.e(e)
-                    _networkError.postNetworkError(e)
+                    _networkError.value = SingleEvent(e)
                 }
             }
         }
@@ -94,8 +94,8 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         // The rename runs in app scope, so it finishes even after this screen closes.
         if (schoolActivity.name != newTitle && newTitle.isNotBlank()) {
             plannerRepository.plannedSchoolActivityRenameAppScope(
-                schoolActivity = schoolActivity,
-                name = newTitle
+                schoolActivity,
+                newTitle
             )
         }
     }
@@ -105,8 +105,8 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         // Unlike the title, an empty info is allowed, which clears it.
         if (schoolActivity.info != info) {
             plannerRepository.plannedSchoolActivityChangeInfoAppScope(
-                schoolActivity = schoolActivity,
-                info = info
+                schoolActivity,
+                info
             )
         }
     }
@@ -122,23 +122,21 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         /* Nothing here */
     }
 
-    override fun getOrganisers(): Organisers {
-        return getStateAsContent().schoolActivity.organisers
-    }
+    override val organisers: Organisers
+        get() = getStateAsContent().schoolActivity.organisers
 
-    override fun getParticipants(): Participants {
-        return getStateAsContent().schoolActivity.participants
-    }
+    override val participants: Participants
+        get() = getStateAsContent().schoolActivity.participants
 
     override fun saveOrganisers(users: List<String>, groups: List<String>, userRoles: List<String>) {
         viewModelScope.launch {
             try {
                 val schoolActivity = plannerRepository.plannedSchoolActivityChangeOrganisers(
-                    plannedSchoolActivityId = plannedSchoolActivityId,
-                    users = users,
-                    groups = groups,
-                    userRoles = userRoles
-                )
+                    plannedSchoolActivityId,
+                    users,
+                    groups,
+                    userRoles
+                )!!
                 // Only organisers are taken from the server reply; the other fields keep their
                 // local values, so edits made while this request ran are not overwritten.
                 val updatedSchoolActivity = getStateAsContent().schoolActivity.copy(organisers = schoolActivity.organisers)
@@ -157,11 +155,11 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val schoolActivity = plannerRepository.plannedSchoolActivityChangeParticipants(
-                    plannedSchoolActivityId = plannedSchoolActivityId,
-                    users = users,
-                    groups = groups,
-                    userRoles = userRoles
-                )
+                    plannedSchoolActivityId,
+                    users,
+                    groups,
+                    userRoles
+                )!!
                 // Only participants are taken from the reply, the same way as organisers.
                 val updatedSchoolActivity = getStateAsContent().schoolActivity.copy(participants = schoolActivity.participants)
                 plannerRepository.detailsPlannedSchoolActivity.value = PlannedSchoolActivityDetailState.Data(updatedSchoolActivity)
@@ -175,7 +173,7 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         // The upload may start before content arrives; the guard keeps the cast below from failing
         // while the state is still Loading.
         if (_state.value is Content) {
-            _state.value = getStateAsContent().copy(isLoading = true)
+            _state.value = getStateAsContent().copy(showSpinnerInAttachments = true)
         }
         viewModelScope.launch {
             try {
@@ -189,23 +187,23 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
                             addAll(attachmentList)
                         }
                     )
-                    _state.value = getStateAsContent().copy(isLoading = false)
+                    _state.value = getStateAsContent().copy(showSpinnerInAttachments = false)
                     plannerRepository.detailsPlannedSchoolActivity.value = PlannedSchoolActivityDetailState.Data(updatedSchoolActivity)
                 } else {
                     viewModelScope.launch {
                         try {
-                            val schoolActivity = plannerRepository.getPlannedSchoolActivity(plannedSchoolActivityId)
+                            val schoolActivity = plannerRepository.getPlannedSchoolActivity(plannedSchoolActivityId)!!
                             plannerRepository.detailsPlannedSchoolActivity.value = PlannedSchoolActivityDetailState.Data(schoolActivity)
                         } catch (e: Exception) {
                             Timber.e(e)
-                            _networkError.postNetworkError(e)
+                            _networkError.value = SingleEvent(e)
                         }
                     }
                 }
             } catch (e: Exception) {
                 // Unlike the success path this is not guarded, so a failure while the state is
                 // still Loading throws from inside the catch.
-                _state.value = getStateAsContent().copy(isLoading = false)
+                _state.value = getStateAsContent().copy(showSpinnerInAttachments = false)
                 handleViolationsError(e)
             }
         }
@@ -213,7 +211,7 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
 
     override fun uploadMyDocFileAttachment(myDocFile: MyDocFile) {
         // Not guarded like uploadAttachments, so this must only be called once content is shown.
-        _state.value = getStateAsContent().copy(isLoading = true)
+        _state.value = getStateAsContent().copy(showSpinnerInAttachments = true)
         viewModelScope.launch {
             try {
                 val attachmentList = addAttachmentsUseCase.addMyDocFile(apiType, plannedSchoolActivityId, myDocFile)
@@ -222,10 +220,10 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
                         addAll(attachmentList)
                     }
                 )
-                _state.value = getStateAsContent().copy(isLoading = false)
+                _state.value = getStateAsContent().copy(showSpinnerInAttachments = false)
                 plannerRepository.detailsPlannedSchoolActivity.value = PlannedSchoolActivityDetailState.Data(updatedSchoolActivity)
             } catch (e: Exception) {
-                _state.value = getStateAsContent().copy(isLoading = false)
+                _state.value = getStateAsContent().copy(showSpinnerInAttachments = false)
                 handleViolationsError(e)
             }
         }
@@ -235,10 +233,10 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val isDeleted = plannerRepository.plannedElementDeleteWeblink(
-                    apiType = apiType,
-                    plannedElementId = plannedSchoolActivityId,
-                    weblinkId = weblink.id
-                )
+                    apiType,
+                    plannedSchoolActivityId,
+                    weblink.id
+                )!!
                 // When the server reports false, local state is left untouched and no error is
                 // shown.
                 if (isDeleted) {
@@ -261,10 +259,10 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val isDeleted = plannerRepository.plannedElementDeleteAttachment(
-                    apiType = apiType,
-                    plannedElementId = plannedSchoolActivityId,
-                    attachmentId = attachment.id
-                )
+                    apiType,
+                    plannedSchoolActivityId,
+                    attachment.id
+                )!!
                 if (isDeleted) {
                     val updatedSchoolActivity = getStateAsContent().schoolActivity.copy(
                         attachments = getStateAsContent().schoolActivity.attachments.toMutableList().apply {
@@ -279,13 +277,13 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         }
     }
 
-    override fun iconChanged(icon: String) {
+    fun iconChanged(icon: String) {
         viewModelScope.launch {
             try {
                 val schoolActivity = plannerRepository.plannedSchoolActivityChangeIcon(
-                    plannedSchoolActivityId = plannedSchoolActivityId,
-                    icon = icon
-                )
+                    plannedSchoolActivityId,
+                    icon
+                )!!
                 val updatedSchoolActivity = getStateAsContent().schoolActivity.copy(icon = schoolActivity.icon)
                 plannerRepository.detailsPlannedSchoolActivity.value = PlannedSchoolActivityDetailState.Data(updatedSchoolActivity)
             } catch (e: Exception) {
@@ -294,13 +292,13 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         }
     }
 
-    override fun periodChanged(savePeriod: Period) {
+    fun periodChanged(savePeriod: Period) {
         viewModelScope.launch {
             try {
                 val schoolActivity = plannerRepository.plannedSchoolActivityReschedule(
-                    plannedSchoolActivityId = plannedSchoolActivityId,
-                    period = savePeriod
-                )
+                    plannedSchoolActivityId,
+                    savePeriod
+                )!!
                 val updatedSchoolActivity = getStateAsContent().schoolActivity.copy(period = schoolActivity.period)
                 plannerRepository.detailsPlannedSchoolActivity.value = PlannedSchoolActivityDetailState.Data(updatedSchoolActivity)
             } catch (e: Exception) {
@@ -309,7 +307,7 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         }
     }
 
-    override fun removeLocation(location: MiniDbItemDetails) {
+    fun removeLocation(location: MiniDbItemDetails) {
         viewModelScope.launch {
             try {
                 // Throws ClassCastException unless the repository already holds Data, and the
@@ -325,12 +323,12 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
                     updatedLocations.remove(it)
                 }
                 val schoolActivity = plannerRepository.plannedSchoolActivityChangeLocations(
-                    plannedSchoolActivityId = dataState.schoolActivity.id,
-                    locationDbIds = updatedLocations.map { it.identifier },
-                    freetextLocation = dataState.schoolActivity.textLocations.firstOrNull()?.text
+                    dataState.schoolActivity.id,
+                    updatedLocations.map { it.identifier },
+                    dataState.schoolActivity.textLocations.firstOrNull()?.text
                         ?: "",
-                    persistPlace = false
-                )
+                    false
+                )!!
                 val updatedSchoolActivity =
                     dataState.schoolActivity.copy(
                         locations = schoolActivity.locations,
@@ -344,16 +342,16 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
         }
     }
 
-    override fun removeTextLocation() {
+    fun removeTextLocation() {
         viewModelScope.launch {
             try {
                 val dataState = plannerRepository.detailsPlannedSchoolActivity.value as PlannedSchoolActivityDetailState.Data
                 val schoolActivity = plannerRepository.plannedSchoolActivityChangeLocations(
-                    plannedSchoolActivityId = dataState.schoolActivity.id,
-                    locationDbIds = dataState.schoolActivity.locationDetails.map { it.identifier },
-                    freetextLocation = "",
-                    persistPlace = false
-                )
+                    dataState.schoolActivity.id,
+                    dataState.schoolActivity.locationDetails.map { it.identifier },
+                    "",
+                    false
+                )!!
                 val updatedSchoolActivity =
                     dataState.schoolActivity.copy(
                         locations = schoolActivity.locations,

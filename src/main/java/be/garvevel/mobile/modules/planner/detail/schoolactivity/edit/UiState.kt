@@ -3,4 +3,4 @@ package be.garvevel.mobile.modules.planner.detail.schoolactivity.edit
 /**
  * Sealed so every state of the edit screen is known in this package.
  */
-internal sealed class UiState
+sealed class UiState

@@ -40,8 +40,8 @@ class PlannedElementEditPeriodView @JvmOverloads constructor(
         inflate(context, R.layout.view_planned_element_edit_period, this)
     }
 
-    interface Listener {
-        fun periodChanged(period: Period, dateTimeFrom: LocalDateTime?, dateTimeTo: LocalDateTime?)
+    fun interface Listener {
+        fun periodChanged(period: Period, dateTimeFrom: LocalDateTime, dateTimeTo: LocalDateTime)
     }
 
     private val switchWholeDay: SwitchMaterial = findViewById(R.id.switchWholeDay)

@@ -21,7 +21,7 @@ class PlannedElementEditSubtitleView(
 
     init {
         View.inflate(context, R.layout.planned_element_view_subtitle, this)
-        subtitle = this.findViewById(R.id.textView)
+        subtitle = this.findViewById(R.id.text_view)
     }
 
     /**

@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -65,7 +64,7 @@ public abstract class Hilt_MiniDbFragment extends BaseDialogFragment implements 
     public final void initializeComponentContext() {
         if (componentContext == null) {
             FragmentActivity activity = getActivity();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(activity, this);
+            componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
     }
@@ -96,7 +95,7 @@ public abstract class Hilt_MiniDbFragment extends BaseDialogFragment implements 
         // Inflates through the wrapped context, so inflated views can reach this fragment's
         // component.
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
