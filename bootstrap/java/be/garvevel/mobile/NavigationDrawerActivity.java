@@ -52,4 +52,10 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     public void plannerPlannedElementFragmentClosed() {
         getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
+
+    public void onModuleAttached(String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+        }
+    }
 }
