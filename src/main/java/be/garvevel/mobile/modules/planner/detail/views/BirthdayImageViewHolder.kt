@@ -14,7 +14,7 @@ class BirthdayImageViewHolder(val itemBinding: ViewBirthdayImageBinding) :
     val illustrationVariant = illustrationVariants.random()
 
     companion object {
-        private val colors = listOf("aqua", "blue", "green", "orange", "pink", "purple", "red")
-        private val illustrationVariants = listOf(1, 2, 3, 4)
+        val colors = listOf("aqua", "blue", "green", "orange", "pink", "purple", "red")
+        val illustrationVariants = listOf(1, 2, 3, 4)
     }
 }
