@@ -88,7 +88,7 @@ class PlannerFragment : Hilt_PlannerFragment(), QuickSearchDialogFragment.Listen
     WeekFragmentsHolder.Listener, DatePickerQuickSearchFragment.Listener {
 
     var _binding: FragmentPlannerBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     lateinit var _startDateTime: DateTime
     lateinit var _endDateTime: DateTime
     var headerName: String? = null
