@@ -3,6 +3,7 @@ package be.garvevel.mobile.mvp.lcee;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
@@ -75,6 +76,34 @@ public abstract class MvpLceeDialogFragment<CV extends View, M, V extends MvpLce
     @Override
     public void showEmpty() {
         LceeAnimator.showEmpty(loadingView, contentView, errorView, emptyView);
+    }
+
+    @Override
+    public void showContentWithoutAnimation() {
+        loadingView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * A failed pull to refresh keeps the current content and shows the error as a toast; any other
+     * failure replaces the content with the error view, which retries on a tap.
+     */
+    @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        String message = e.getMessage() != null ? e.getMessage() : getString(R.string.error_message);
+        if (pullToRefresh) {
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        errorView.setText(message);
+        loadingView.setVisibility(View.GONE);
+        contentView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import be.garvevel.mobile.Application;
-import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.callback.UriCallback;
 import be.garvevel.mobile.logging.interfaces.Analytics;
@@ -28,7 +27,6 @@ import be.garvevel.mobile.model.helpdesk.HelpdeskTicketComment;
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateAttachmentSectionView;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateFragmentPermissionsDispatcher;
-import be.garvevel.mobile.modules.messages.ui.AudioRecordedListener;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerActivity;
 import be.garvevel.mobile.mvp.BaseMvpLceeFragment;
 import be.garvevel.mobile.network.requests.CreateAttachmentRequest;
@@ -40,6 +38,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.jakewharton.rxbinding3.widget.RxCompoundButton;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
+import java.io.File;
 import java.util.List;
 
 import permissions.dispatcher.PermissionUtils;
@@ -50,7 +49,7 @@ import permissions.dispatcher.PermissionUtils;
  * when the comment is saved the target fragment gets REQUEST_CODE with RESULT_OK and the form is
  * popped off the back stack.
  */
-public class HelpdeskCommentFragment extends BaseMvpLceeFragment implements HelpdeskCommentContract.View, HelpdeskTicketCommentCommonSectionView.Listener {
+public class HelpdeskCommentFragment extends BaseMvpLceeFragment<android.view.View, HelpdeskTicket, HelpdeskCommentContract.View, HelpdeskCommentContract.Presenter> implements HelpdeskCommentContract.View, HelpdeskTicketCommentCommonSectionView.Listener {
 
     public static final int REQUEST_CODE = 377;
     public static final String ARG_NOTE = "ARG_NOTE";
@@ -85,7 +84,7 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment implements Help
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public HelpdeskCommentContract.Presenter createPresenter() {
         return getApplicationComponent().helpdeskCommentPresenter();
     }
 
@@ -134,7 +133,7 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment implements Help
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(HelpdeskTicket data) {
         helpdeskTicket = (HelpdeskTicket) data;
     }
 
@@ -184,7 +183,7 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment implements Help
         if (!getContext().getPackageManager().hasSystemFeature("android.hardware.microphone")) {
             return;
         }
-        new AudioRecorder(getActivity(), new AudioRecordedListener(this)).showAudioRecorderDialog();
+        new AudioRecorder(getActivity(), this::addRecordedAudio).showAudioRecorderDialog();
     }
 
     @Override
@@ -213,7 +212,12 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment implements Help
             loadingView.setVisibility(View.VISIBLE);
             compositeDisposable.add(getApplicationComponent().downloadUtils()
                     .downloadFile(getContext(), getApplicationComponent().smscRepository().getDownloadURL(file), file.getName())
-                    .subscribe(new NavigationDrawerActivityExternalSyntheticLambda6(this, file), throwable -> loadingView.setVisibility(View.GONE)));
+                    .subscribe(downloaded -> {
+                        // The attachment takes the MyDoc file's name, not the local file's.
+                        loadingView.setVisibility(View.GONE);
+                        helpdeskTicketCommentAttachmentSectionView.addCreateAttachmentRequest(
+                                CreateAttachmentRequest.newBuilder().withFile(downloaded).withFileName(file.getName()).build());
+                    }, throwable -> loadingView.setVisibility(View.GONE)));
             analytics().logEvent("MEDIAUPLOAD_MYDOCS_FILE_SELECTED", analyticsParamModule());
         }
     }
@@ -247,4 +251,12 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment implements Help
         return bundle;
     }
 
+    /**
+     * A recorded clip is attached under the recorder's file name.
+     */
+    private void addRecordedAudio(File file, String fileName) {
+        analytics().logEvent("MEDIAUPLOAD_AUDIO_RECORDED", analyticsParamModule());
+        helpdeskTicketCommentAttachmentSectionView.addCreateAttachmentRequest(
+                CreateAttachmentRequest.newBuilder().withFile(file).withFileName(fileName).build());
+    }
 }

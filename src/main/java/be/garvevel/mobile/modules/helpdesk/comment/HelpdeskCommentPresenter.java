@@ -1,6 +1,5 @@
 package be.garvevel.mobile.modules.helpdesk.comment;
 
-import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
 import be.garvevel.mobile.common.interfaces.SchedulerProvider;
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter;
 import be.garvevel.mobile.model.helpdesk.HelpdeskTicket;
@@ -40,7 +39,7 @@ public class HelpdeskCommentPresenter extends RxMvpBasePresenter<HelpdeskComment
                 ? Single.just(Optional.<String>empty())
                 : smscRepository.getUploadDirectory().flatMap(dir ->
                         Observable.fromIterable(command.createAttachmentRequests)
-                                .concatMapCompletable(request -> (Completable) new NavigationDrawerActivityExternalSyntheticLambda6(this, dir).apply(request))
+                                .concatMapCompletable(request -> smscRepository.uploadAttachmentRequest(dir, request))
                                 .toSingleDefault(Optional.of(dir)));
         String description = command.description == null ? "" : command.description;
         boolean closeTicket = command.closeTicket != null && command.closeTicket;

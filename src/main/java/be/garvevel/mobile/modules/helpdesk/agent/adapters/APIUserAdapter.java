@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import be.garvevel.mobile.Application;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.helpdesk.APIUser;
-import be.garvevel.mobile.modules.form.FormViewClickListener;
 import be.garvevel.mobile.modules.helpdesk.agent.viewholders.APIUserViewHolder;
 import be.garvevel.mobile.utils.AvatarHelper;
 
@@ -20,6 +19,7 @@ import java.util.List;
 public class APIUserAdapter extends RecyclerView.Adapter {
 
     public interface TapListener {
+        void onTap(APIUser user);
     }
 
     public TapListener tapListener;
@@ -50,7 +50,7 @@ public class APIUserAdapter extends RecyclerView.Adapter {
         }
         // The click listener is set again on every bind, so a recycled row always reports the user
         // it now shows.
-        apiUserViewHolder.itemView.setOnClickListener(new FormViewClickListener(this, user));
+        apiUserViewHolder.itemView.setOnClickListener(v -> tapListener.onTap(user));
     }
 
     @Override

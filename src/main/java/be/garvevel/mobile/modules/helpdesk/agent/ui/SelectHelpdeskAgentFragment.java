@@ -1,6 +1,8 @@
 package be.garvevel.mobile.modules.helpdesk.agent.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -11,11 +13,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import be.garvevel.mobile.NavigationDrawerClickListener;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.model.helpdesk.APIUser;
@@ -29,7 +31,7 @@ import butterknife.Unbinder;
 
 import java.util.List;
 
-public class SelectHelpdeskAgentFragment extends BaseMvpLceeDialogFragment<SelectHelpdeskAgentContract.Presenter, SelectHelpdeskAgentContract.View>
+public class SelectHelpdeskAgentFragment extends BaseMvpLceeDialogFragment<SwipeRefreshLayout, List<APIUser>, SelectHelpdeskAgentContract.View, SelectHelpdeskAgentContract.Presenter>
         implements SelectHelpdeskAgentContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
@@ -70,6 +72,22 @@ public class SelectHelpdeskAgentFragment extends BaseMvpLceeDialogFragment<Selec
         helpdeskTicket = (HelpdeskTicket) getArguments().getSerializable(HelpdeskTicket.TAG);
         adapter = new APIUserAdapter();
         adapter.tapListener = new APIUserAdapter.TapListener() {
+            @Override
+            public void onTap(APIUser user) {
+                Fragment targetFragment = getTargetFragment();
+                Intent intent = new Intent();
+                intent.putExtra(APIUser.TAG, user);
+                // Without a target fragment the picker runs as its own activity and returns the
+                // chosen agent through setResult; otherwise it is a dialog over the caller, which
+                // gets the result (request code 582) before the dialog is dismissed.
+                if (targetFragment == null) {
+                    requireActivity().setResult(Activity.RESULT_OK, intent);
+                    requireActivity().finish();
+                } else {
+                    targetFragment.onActivityResult(582, Activity.RESULT_OK, intent);
+                    dismiss();
+                }
+            }
         };
 
         // The dialog style is set in onCreate so it takes effect before onCreateDialog builds the
@@ -116,13 +134,16 @@ public class SelectHelpdeskAgentFragment extends BaseMvpLceeDialogFragment<Selec
         unbinder = ButterKnife.bind(this, view);
 
         ((SwipeRefreshLayout) contentView).setOnRefreshListener(this);
-        initSwipeToRefresh(() -> loadData(true));
+        ((SwipeRefreshLayout) contentView).setOnRefreshListener(() -> loadData(true));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // 56f is passed to the divider together with the context.
         recyclerView.addItemDecoration(new SMSCListDivider(getContext(), 56f));
         recyclerView.setAdapter(adapter);
-        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_agents), true, new NavigationDrawerClickListener(this));
+        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_agents), true, v -> {
+            showLoading(false);
+            loadData(true);
+        });
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.modules.helpdesk.attachment.viewholders.CreateAttachmentRequestViewHolder;
 import be.garvevel.mobile.network.requests.CreateAttachmentRequest;
@@ -34,7 +33,10 @@ public class CreateAttachmentRequestAdapter extends RecyclerView.Adapter<CreateA
         holder.iconImageView.setImageDrawable(IconHelper.getIconByFileName(holder.itemView.getContext(), attachment.getFileName()));
         holder.filenameTextView.setText(attachment.getFileName());
         // Rebuilt on every bind, so a recycled row deletes the attachment it shows now.
-        holder.deleteListener = new NavigationDrawerActivityExternalSyntheticLambda6(this, attachment);
+        holder.deleteListener = () -> {
+            attachments.remove(attachment);
+            notifyDataSetChanged();
+        };
     }
 
     @Override

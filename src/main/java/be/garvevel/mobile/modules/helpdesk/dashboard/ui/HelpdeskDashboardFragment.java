@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import be.garvevel.mobile.Application;
-import be.garvevel.mobile.NavigationDrawerClickListener;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.model.helpdesk.HelpdeskFilter;
@@ -25,8 +24,7 @@ import be.garvevel.mobile.model.helpdesk.HelpdeskTicket;
 import be.garvevel.mobile.model.helpdesk.TicketStatus;
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailActivity;
 import be.garvevel.mobile.modules.helpdesk.overview.adapters.HelpdeskOverviewAdapter;
-import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract.Presenter;
-import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract.View;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract;
 import be.garvevel.mobile.mvp.BaseMvpLceeFragment;
 
 import butterknife.BindView;
@@ -41,7 +39,7 @@ import java.util.List;
  * Dashboard list of tickets from the standard helpdesk filter. Data loads only when the fragment
  * is both visible to the user and resumed. In wide layouts it always counts as visible.
  */
-public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements HelpdeskOverviewContract.View, SwipeRefreshLayout.OnRefreshListener {
+public class HelpdeskDashboardFragment extends BaseMvpLceeFragment<android.view.View, HelpdeskFilterResult, HelpdeskOverviewContract.View, HelpdeskOverviewContract.Presenter> implements HelpdeskOverviewContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     // region Variables - Communication
     public HelpdeskOverviewAdapter mAdapter;
@@ -56,7 +54,7 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
     // region Variables - Layouts
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public HelpdeskOverviewContract.Presenter createPresenter() {
         return getApplicationComponent().helpdeskOverviewPresenter();
     }
 
@@ -124,7 +122,10 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
         ((SwipeRefreshLayout) contentView).setOnRefreshListener(this);
         setRefreshLayout((SwipeRefreshLayout) contentView, this::onRefresh);
 
-        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_tag_grey_text), getString(R.string.helpdesk_filter_empty_state_description), true, new NavigationDrawerClickListener(this));
+        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_tag_grey_text), getString(R.string.helpdesk_filter_empty_state_description), true, v -> {
+            showLoading(false);
+            loadData(true);
+        });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mRecyclerView.addItemDecoration(new SMSCListDivider(getContext(), 65.0F));
         mRecyclerView.setAdapter(mAdapter);
@@ -188,7 +189,7 @@ public class HelpdeskDashboardFragment extends BaseMvpLceeFragment implements He
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(HelpdeskFilterResult data) {
         // The data must be a HelpdeskFilterResult. The tickets are copied into the adapter's list,
         // replacing its previous contents.
         HelpdeskFilterResult result = (HelpdeskFilterResult) data;

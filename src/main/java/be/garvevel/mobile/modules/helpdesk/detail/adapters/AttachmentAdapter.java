@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.helpdesk.Attachment;
-import be.garvevel.mobile.modules.form.FormViewClickListener;
 import be.garvevel.mobile.modules.helpdesk.detail.viewholders.AttachmentViewHolder;
 import be.garvevel.mobile.utils.IconHelper;
 
@@ -42,7 +41,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
 
         // The listener is rebuilt on every bind so that a recycled row reports the attachment it
         // now shows, not the one it was first bound to.
-        attachmentViewHolder.itemView.setOnClickListener(new FormViewClickListener(this, attachment));
+        attachmentViewHolder.itemView.setOnClickListener(v -> tapListener.onAttachmentTapped(attachment));
 
         // Icon and label both come from the file name alone.
         attachmentViewHolder.iconImageView.setImageDrawable(IconHelper.getIconByFileName(attachmentViewHolder.itemView.getContext(), attachment.getFileName()));

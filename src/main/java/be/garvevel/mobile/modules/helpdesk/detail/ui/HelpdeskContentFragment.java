@@ -11,8 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.garvevel.mobile.NavigationDrawerClickListener;
-import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.helpdesk.ConversationItem;
 import be.garvevel.mobile.model.helpdesk.HelpdeskTicket;
@@ -34,7 +32,7 @@ import java.util.List;
  * Shows a ticket's info header and its conversation. Download and file-open failures are reported
  * as dialogs.
  */
-public class HelpdeskContentFragment extends BaseMvpLceeFragment implements HelpdeskContentContract.View, DownloadUtils.Callback {
+public class HelpdeskContentFragment extends BaseMvpLceeFragment<android.view.View, HelpdeskTicket, HelpdeskContentContract.View, HelpdeskContentContract.Presenter> implements HelpdeskContentContract.View, DownloadUtils.Callback {
 
     @BindView(R.id.helpdeskTicketInfoView)
     public HelpdeskTicketInfoView helpdeskTicketInfoView;
@@ -45,7 +43,7 @@ public class HelpdeskContentFragment extends BaseMvpLceeFragment implements Help
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public HelpdeskContentContract.Presenter createPresenter() {
         return this.getApplicationComponent().helpdeskContentPresenter();
     }
 
@@ -59,7 +57,10 @@ public class HelpdeskContentFragment extends BaseMvpLceeFragment implements Help
         helpdeskTicketInfoView.setHelpdeskTicket(ticket);
 
         // The adapter already exists here, because onViewCreated runs before onActivityCreated.
-        conversationsAdapter.tapListener = new NavigationDrawerActivityExternalSyntheticLambda6(this, ticket);
+        conversationsAdapter.tapListener = attachment -> getApplicationComponent().downloadUtils().downloadAndOpenFile(
+                getActivity(),
+                ((HelpdeskContentContract.Presenter) presenter).getDownloadURL(ticket, attachment),
+                attachment.getFileName(), this);
 
         ((HelpdeskContentContract.Presenter) this.presenter).getConversationsByTicket(ticket);
         // Content is shown at once with the ticket info set. Conversation rows fill in when the
@@ -70,6 +71,11 @@ public class HelpdeskContentFragment extends BaseMvpLceeFragment implements Help
     /**
      * Loading starts in onActivityCreated. This method starts nothing.
      */
+    @Override
+    public void setData(HelpdeskTicket ticket) {
+        helpdeskTicketInfoView.setHelpdeskTicket(ticket);
+    }
+
     @Override
     public void loadData(boolean pullToRefresh) {
 
@@ -110,7 +116,7 @@ public class HelpdeskContentFragment extends BaseMvpLceeFragment implements Help
         // Binding must come before the setup below, which uses the bound recycler view.
         this.unbinder = ButterKnife.bind(this, view);
 
-        setEmptyView(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_helpdesk), true, new NavigationDrawerClickListener(this));
+        setEmptyView(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_helpdesk), true, v -> showLoading(false));
 
         conversationsAdapter = new ConversationItemAdapter();
         // The list takes no part in nested scrolling with its parents.

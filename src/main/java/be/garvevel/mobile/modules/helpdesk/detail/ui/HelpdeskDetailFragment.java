@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.helpdesk.Attachment;
@@ -30,7 +31,7 @@ import java.util.List;
  * Detail page of a helpdesk ticket, made of four sections: people, data, attachments and history.
  * The ticket comes from the fragment arguments, not from loadData.
  */
-public class HelpdeskDetailFragment extends BaseMvpLceeFragment implements HelpdeskDetailContract.View, DownloadUtils.Callback {
+public class HelpdeskDetailFragment extends BaseMvpLceeFragment<android.view.View, HelpdeskTicket, HelpdeskDetailContract.View, HelpdeskDetailContract.Presenter> implements HelpdeskDetailContract.View, DownloadUtils.Callback {
     public Listener listener;
     @BindView(R.id.helpdeskTicketAttachmentSectionView)
     public HelpdeskTicketAttachmentSectionView helpdeskTicketAttachmentSectionView;
@@ -56,7 +57,7 @@ public class HelpdeskDetailFragment extends BaseMvpLceeFragment implements Helpd
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public HelpdeskDetailContract.Presenter createPresenter() {
         return getApplicationComponent().helpdeskDetailPresenter();
     }
 
@@ -71,6 +72,11 @@ public class HelpdeskDetailFragment extends BaseMvpLceeFragment implements Helpd
         getActivity().invalidateOptionsMenu();
     }
 
+    @Override
+    public void setData(HelpdeskTicket ticket) {
+        setHelpdeskTicket(ticket);
+    }
+
     public void setHelpdeskTicket(HelpdeskTicket ticket) {
         this.helpdeskTicketCommonSectionView.setHelpdeskTicket(ticket);
         this.helpdeskTicketDataSectionView.setHelpdeskTicket(ticket);
@@ -81,7 +87,8 @@ public class HelpdeskDetailFragment extends BaseMvpLceeFragment implements Helpd
         // The click listener captures this ticket, so each tap builds the download URL through the
         // presenter for the ticket shown now.
         this.helpdeskTicketAttachmentSectionView.setListener(attachment ->
-                DownloadUtils.download(((HelpdeskDetailContract.Presenter) this.presenter).getDownloadURL(ticket, attachment), getContext(), this));
+                getApplicationComponent().downloadUtils().downloadAndOpenFile(getActivity(),
+                        ((HelpdeskDetailContract.Presenter) this.presenter).getDownloadURL(ticket, attachment), attachment.getFileName(), this));
         // History is fetched and shown only for agents. For other users the section stays hidden
         // and no request is made.
         if (ticket.getCapabilities().hasAgentRole()) {
@@ -126,7 +133,7 @@ public class HelpdeskDetailFragment extends BaseMvpLceeFragment implements Helpd
         // Tapping the empty view starts the refresh spinner and calls loadData(true), which does
         // nothing here.
         setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_helpdesk), true, emptyView -> {
-            this.swipeRefreshLayout.setRefreshing(true);
+            ((SwipeRefreshLayout) contentView).setRefreshing(true);
             loadData(true);
         });
     }

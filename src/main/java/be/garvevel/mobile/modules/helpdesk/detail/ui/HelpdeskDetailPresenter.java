@@ -7,6 +7,9 @@ import be.garvevel.mobile.model.helpdesk.HelpdeskTicket;
 import be.garvevel.mobile.network.interfaces.SMSCRepository;
 import be.garvevel.mobile.services.utils.OkHttpUtils;
 
+import be.garvevel.mobile.model.helpdesk.ConversationItem;
+import java.util.ArrayList;
+import java.util.List;
 import javax.inject.Inject;
 
 import timber.log.Timber;
@@ -27,10 +30,18 @@ public class HelpdeskDetailPresenter extends RxMvpBasePresenter<HelpdeskDetailCo
 
     @Override
     public void getAttachments(HelpdeskTicket helpdeskTicket) {
-        // Attachments come from the ticket's conversations response. Only its attachment list is
-        // passed on.
+        // Attachments come from the ticket's conversations response: the attachments of all its
+        // conversation items, in conversation order, are passed on.
         addDisposable(this.smscRepository.getConversationsByTicket(helpdeskTicket)
-                .map(response -> response.getAttachments())
+                .map(conversations -> {
+                    List<Attachment> attachments = new ArrayList<>();
+                    for (ConversationItem conversation : conversations) {
+                        if (conversation.getAttachments() != null) {
+                            attachments.addAll(conversation.getAttachments());
+                        }
+                    }
+                    return attachments;
+                })
                 .compose(this.schedulerProvider.singleTransformIoToUi())
                 .subscribe(attachments -> {
                     if (isViewAttached()) {

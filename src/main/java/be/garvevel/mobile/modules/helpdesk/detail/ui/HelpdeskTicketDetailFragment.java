@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.helpdesk.APIUser;
 import be.garvevel.mobile.model.helpdesk.HelpdeskItem;
@@ -40,7 +39,7 @@ import java.util.Collections;
  * history), plus the reply/note, status and priority actions of the menu. The section views of the
  * details tab reach back into this fragment (item and agent pickers, follow dialog).
  */
-public class HelpdeskTicketDetailFragment extends BaseMvpLceeFragment implements HelpdeskTicketDetailContract.View, HelpdeskDetailFragment.Listener {
+public class HelpdeskTicketDetailFragment extends BaseMvpLceeFragment<android.view.View, HelpdeskTicket, HelpdeskTicketDetailContract.View, HelpdeskTicketDetailContract.Presenter> implements HelpdeskTicketDetailContract.View, HelpdeskDetailFragment.Listener {
 
     public static final int REQUEST_ITEM = 379;
     public static final int REQUEST_AGENT = 582;
@@ -70,7 +69,7 @@ public class HelpdeskTicketDetailFragment extends BaseMvpLceeFragment implements
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public HelpdeskTicketDetailContract.Presenter createPresenter() {
         return getApplicationComponent().helpdeskTicketDetailPresenter();
     }
 
@@ -116,7 +115,7 @@ public class HelpdeskTicketDetailFragment extends BaseMvpLceeFragment implements
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(HelpdeskTicket data) {
         setUpdatedTicket((HelpdeskTicket) data);
     }
 
@@ -196,7 +195,16 @@ public class HelpdeskTicketDetailFragment extends BaseMvpLceeFragment implements
      * Chosen in the follow dialog of the people section.
      */
     public void onWatchStatusSelected(FollowDialog dialog, WatchStatus watchStatus) {
-        new NavigationDrawerActivityExternalSyntheticLambda6(this, dialog).onWatchStatusChanged(watchStatus);
+        // The loading view is shown before the request; the dialog is hidden at once rather than
+        // after the response arrives.
+        loadingView.setVisibility(View.VISIBLE);
+        HelpdeskTicketDetailPresenter detailPresenter = (HelpdeskTicketDetailPresenter) presenter;
+        detailPresenter.addDisposable(
+                detailPresenter.smscRepository.setWatchStatusForTicket(helpdeskTicket, watchStatus)
+                        .compose(detailPresenter.schedulerProvider.singleTransformIoToUi())
+                        .subscribe(new HelpdeskTicketDetailPresenterExternalSyntheticLambda0(detailPresenter, 13),
+                                new HelpdeskTicketDetailPresenterExternalSyntheticLambda0(detailPresenter, 14)));
+        dialog.hide();
     }
 
     @Override

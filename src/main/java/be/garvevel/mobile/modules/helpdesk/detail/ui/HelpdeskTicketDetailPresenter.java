@@ -1,6 +1,5 @@
 package be.garvevel.mobile.modules.helpdesk.detail.ui;
 
-import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
 import be.garvevel.mobile.common.interfaces.SchedulerProvider;
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter;
 import be.garvevel.mobile.model.helpdesk.APIUser;
@@ -40,7 +39,13 @@ public class HelpdeskTicketDetailPresenter extends RxMvpBasePresenter<HelpdeskTi
     public void markAsRead(HelpdeskTicket ticket) {
         addDisposable(smscRepository.markAsRead(ticket)
                 .compose(schedulerProvider.singleTransformIoToUi())
-                .subscribe(new NavigationDrawerActivityExternalSyntheticLambda6(this, ticket),
+                .subscribe(updatedTicket -> {
+                            // The captured ticket is marked read even if the view has detached.
+                            ticket.setRead(true);
+                            if (isViewAttached()) {
+                                getView().setUpdatedTicket(updatedTicket);
+                            }
+                        },
                         new HelpdeskTicketDetailPresenterExternalSyntheticLambda0(this, 14)));
     }
 

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.helpdesk.filter.ui;
 
+import be.garvevel.mobile.model.helpdesk.HelpdeskFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import be.garvevel.mobile.NavigationDrawerClickListener;
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.modules.helpdesk.filter.adapters.HelpdeskFilterAdapter;
@@ -31,14 +31,14 @@ import java.util.List;
  * Loads the helpdesk filters through the presenter and lists them with pull-to-refresh and an
  * empty view.
  */
-public class HelpdeskFilterFragment extends BaseMvpLceeFragment implements HelpdeskFilterContract.View, SwipeRefreshLayout.OnRefreshListener {
+public class HelpdeskFilterFragment extends BaseMvpLceeFragment<android.view.View, List<HelpdeskFilter>, HelpdeskFilterContract.View, HelpdeskFilterContract.Presenter> implements HelpdeskFilterContract.View, SwipeRefreshLayout.OnRefreshListener {
     public HelpdeskFilterAdapter mAdapter;
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public HelpdeskFilterContract.Presenter createPresenter() {
         return getApplicationComponent().helpdeskFilterPresenter();
     }
 
@@ -88,11 +88,14 @@ public class HelpdeskFilterFragment extends BaseMvpLceeFragment implements Helpd
         // 52.0f is passed to SMSCListDivider as-is.
         this.mRecyclerView.addItemDecoration(new SMSCListDivider(getContext(), 52.0f));
         this.mRecyclerView.setAdapter(this.mAdapter);
-        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_helpdesk), true, new NavigationDrawerClickListener(this));
+        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_helpdesk), true, v -> {
+            showLoading(false);
+            loadData(true);
+        });
     }
 
     @Override
-    public void setData(Object obj) {
+    public void setData(List<HelpdeskFilter> obj) {
         // The presenter always passes a List of HelpdeskFilter.
         List list = (List) obj;
         ((SwipeRefreshLayout) this.contentView).setRefreshing(false);

@@ -1,7 +1,10 @@
 package be.garvevel.mobile.modules.helpdesk.item.ui;
 
+import be.garvevel.mobile.common.interfaces.TreeItem;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,14 +35,14 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.util.List;
 
-public class SelectHelpdeskItemFragment extends BaseMvpLceeDialogFragment implements SelectHelpdeskItemContract.View, SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener {
+public class SelectHelpdeskItemFragment extends BaseMvpLceeDialogFragment<android.view.View, List<TreeItem>, SelectHelpdeskItemContract.View, SelectHelpdeskItemContract.Presenter> implements SelectHelpdeskItemContract.View, SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener {
 
     @BindView(R.id.recyclerView) public RecyclerView recyclerView;
     public TreeItemAdapter adapter;
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public SelectHelpdeskItemContract.Presenter createPresenter() {
         return getApplicationComponent().selectHelpdeskItemPresenter();
     }
 
@@ -61,9 +65,21 @@ public class SelectHelpdeskItemFragment extends BaseMvpLceeDialogFragment implem
         super.onCreate(savedInstanceState);
         adapter = new TreeItemAdapter();
 
-        // Tapping an item reloads the list as a pull-to-refresh, so the content stays shown while
-        // loading.
-        adapter.tapListener = () -> loadData(true);
+        // A tapped item is the result: without a target fragment the picker runs as its own
+        // activity and returns it through setResult; otherwise the target gets it (request code
+        // 379) and the dialog is dismissed.
+        adapter.setTapListener(item -> {
+            Fragment targetFragment = getTargetFragment();
+            Intent intent = new Intent();
+            intent.putExtra("HelpdeskItem", (Parcelable) item);
+            if (targetFragment == null) {
+                requireActivity().setResult(Activity.RESULT_OK, intent);
+                requireActivity().finish();
+            } else {
+                targetFragment.onActivityResult(379, Activity.RESULT_OK, intent);
+                dismiss();
+            }
+        });
         // The custom dialog style only takes effect when set before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.CustomDialog);
     }
@@ -99,8 +115,8 @@ public class SelectHelpdeskItemFragment extends BaseMvpLceeDialogFragment implem
                 // list. The empty or content state is then chosen from the unfiltered items.
                 searchView.setQuery("", false);
                 searchView.setIconified(true);
-                adapter.reset();
-                if (adapter.getTreeItems().isEmpty()) {
+                adapter.search(null);
+                if (adapter.getAllTreeItems().isEmpty()) {
                     showEmpty();
                 } else {
                     showContent();
@@ -151,20 +167,20 @@ public class SelectHelpdeskItemFragment extends BaseMvpLceeDialogFragment implem
 
         // This refresh listener is set after the fragment itself is registered on the same layout,
         // so whichever is set last takes effect.
-        setRefreshListener((SwipeRefreshLayout) contentView, () -> loadData(true));
+        ((SwipeRefreshLayout) contentView).setOnRefreshListener(() -> loadData(true));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The divider is drawn with an inset of 72.
         recyclerView.addItemDecoration(new SMSCListDivider(getContext(), 72));
         recyclerView.setAdapter(adapter);
-        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_items), true, () -> loadData(false));
+        setEmptyView(ContextCompat.getDrawable(getContext(), R.drawable.ic_grey_helpdesk_84x84), getString(R.string.empty_view_items), true, v -> loadData(false));
 
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(List<TreeItem> data) {
         List helpdeskItems = (List) data;
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
-        adapter.setTreeItems(helpdeskItems);
-        adapter.notifyDataSetChanged();
+        adapter.setAllTreeItems(helpdeskItems);
+        adapter.search(null);
     }
 }

@@ -98,8 +98,8 @@ public class HelpdeskOverviewAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View view) {
                     // A long click only starts selection mode when it is not active yet
-                    if (!mMultiSelector.mIsSelectable) {
-                        mMultiSelector.mIsSelectable = true;
+                    if (!mMultiSelector.isSelectable()) {
+                        mMultiSelector.setSelectable(true);
                         mMultiSelector.refreshAllHolders();
                         mMultiSelector.setSelected(helpdeskHolder.getAdapterPosition(), helpdeskHolder.getItemId(), true);
                         listener.onMultiSelectActive();
@@ -113,12 +113,12 @@ public class HelpdeskOverviewAdapter extends RecyclerView.Adapter {
         helpdeskHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mMultiSelector.mIsSelectable) {
+                if (mMultiSelector.isSelectable()) {
                     int adapterPosition = helpdeskHolder.getAdapterPosition();
                     // Toggles the current selection state of this row; the position is read at
                     // click time because the position captured at bind time can be stale after
                     // inserts or removals.
-                    mMultiSelector.setSelected(adapterPosition, helpdeskHolder.getItemId(), !mMultiSelector.mSelections.get(adapterPosition));
+                    mMultiSelector.setSelected(adapterPosition, helpdeskHolder.getItemId(), !mMultiSelector.isSelected(adapterPosition, helpdeskHolder.getItemId()));
                 } else {
                     listener.onHelpdeskTicketTapped(ticket);
                 }
@@ -165,7 +165,7 @@ public class HelpdeskOverviewAdapter extends RecyclerView.Adapter {
         // Selection is looked up by adapter position, so it stays aligned with tickets only while
         // the list is not reordered during selection.
         for (int i=0,s=tickets.size() ; i<s ; ++i) {
-            if (mMultiSelector.isSelected(i)) {
+            if (mMultiSelector.isSelected(i, 0)) {
                 selectedTickets.add(tickets.get(i));
             }
         }
@@ -209,8 +209,7 @@ public class HelpdeskOverviewAdapter extends RecyclerView.Adapter {
     public class HelpdeskOverviewAdapterMultiSelector extends MultiSelector {
         @Override
         public void setSelected(int position, long id, boolean selected) {
-            mSelections.put(position, selected);
-            refreshHolder(mTracker.getHolder(position));
+            super.setSelected(position, id, selected);
             listener.onTicketAddedToSelection();
         }
     }

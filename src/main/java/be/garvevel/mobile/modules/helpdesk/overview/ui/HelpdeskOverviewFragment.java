@@ -48,7 +48,7 @@ import java.util.List;
  * Ticket list for one HelpdeskFilter, with single and multi-select, bulk status and priority
  * changes, and ticket creation.
  */
-public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements SwipeRefreshLayout.OnRefreshListener, HelpdeskOverviewContract.View {
+public class HelpdeskOverviewFragment extends BaseMvpLceeFragment<android.view.View, HelpdeskFilterResult, HelpdeskOverviewContract.View, HelpdeskOverviewContract.Presenter> implements SwipeRefreshLayout.OnRefreshListener, HelpdeskOverviewContract.View {
 
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
@@ -92,7 +92,7 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public HelpdeskOverviewContract.Presenter createPresenter() {
         return getApplicationComponent().helpdeskOverviewPresenter();
     }
 
@@ -197,7 +197,7 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
      * Replaces the whole list in place; tickets keeps the same list instance the adapter reads.
      */
     @Override
-    public void setData(Object o) {
+    public void setData(HelpdeskFilterResult o) {
         final HelpdeskFilterResult data = (HelpdeskFilterResult) o;
         mSwipeRefreshLayout.setRefreshing(false);
         setCustomEmptyStateMessageForStandardFilter(data.getHelpdeskFilter());
@@ -227,8 +227,8 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
         final ChangePriorityAccessRightSpecification canChangePrioritySpecification = new ChangePriorityAccessRightSpecification();
         // INVISIBLE rather than GONE here, unlike onViewCreated, so the layout does not shift
         // while selecting.
-        mFab.setVisibility(sessionManager.isHelpdeskItemReporter() && !mAdapter.mMultiSelector.mIsSelectable ? View.VISIBLE : View.INVISIBLE);
-        if (mAdapter.mMultiSelector.mIsSelectable) {
+        mFab.setVisibility(sessionManager.isHelpdeskItemReporter() && !mAdapter.mMultiSelector.isSelectable() ? View.VISIBLE : View.INVISIBLE);
+        if (mAdapter.mMultiSelector.isSelectable()) {
             menu.findItem(R.id.action_menu_multiselect_enable).setVisible(false);
             menu.findItem(R.id.action_menu_filter).setVisible(false);
             menu.findItem(R.id.action_menu_multiselect_disable).setVisible(true);
@@ -257,7 +257,7 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
                 // Selections are cleared before turning selection on, so no earlier selection
                 // survives into a new session.
                 mAdapter.mMultiSelector.clearSelections();
-                mAdapter.mMultiSelector.mIsSelectable = true;
+                mAdapter.mMultiSelector.setSelectable(true);
                 mAdapter.mMultiSelector.refreshAllHolders();
                 if (listener != null) {
                     listener.multiSelectChanged(true);
@@ -266,7 +266,7 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
                 break;
             case R.id.enable_select_all:
                 mAdapter.mMultiSelector.clearSelections();
-                mAdapter.mMultiSelector.mIsSelectable = true;
+                mAdapter.mMultiSelector.setSelectable(true);
                 mAdapter.mMultiSelector.refreshAllHolders();
                 // Selects by adapter position, so it covers the tickets loaded right now, not
                 // views on screen only.
@@ -280,7 +280,7 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
                 break;
             case R.id.action_menu_multiselect_disable:
                 mAdapter.mMultiSelector.clearSelections();
-                mAdapter.mMultiSelector.mIsSelectable = false;
+                mAdapter.mMultiSelector.setSelectable(false);
                 mAdapter.mMultiSelector.refreshAllHolders();
                 if (listener != null) {
                     listener.multiSelectChanged(false);
@@ -293,7 +293,7 @@ public class HelpdeskOverviewFragment extends BaseMvpLceeFragment implements Swi
 
         // Bulk status and priority items only act while multi-select is on; outside it they are
         // ignored.
-        if (mAdapter.mMultiSelector.mIsSelectable) {
+        if (mAdapter.mMultiSelector.isSelectable()) {
             switch (item.getItemId()) {
                 case R.id.overview_status_new:
                     setStatusForTicket(TicketStatus.NEW);

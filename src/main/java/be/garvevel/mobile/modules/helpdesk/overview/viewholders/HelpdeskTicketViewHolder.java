@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.helpdesk.overview.viewholders;
 
+import android.animation.StateListAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,8 +63,8 @@ public class HelpdeskTicketViewHolder extends SwappingHolder {
         // Clearing both state list animators stops SwappingHolder from swapping background
         // animators between selection and default mode. Selection is then shown only by the
         // activated state and the check images.
-        mSelectionModeStateListAnimator = null;
-        mDefaultModeStateListAnimator = null;
+        setSelectionModeStateListAnimator((StateListAnimator) null);
+        setDefaultModeStateListAnimator((StateListAnimator) null);
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.helpdesk.TicketPriority;
-import be.garvevel.mobile.modules.form.FormViewClickListener;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.viewholders.PriorityViewHolder;
 
 import java.util.Arrays;
@@ -20,6 +19,7 @@ import java.util.List;
  */
 public class PriorityAdapter extends RecyclerView.Adapter {
     public interface SelectionListener {
+        void onPrioritySelected(TicketPriority priority);
     }
 
     public List<TicketPriority> ticketPriorities;
@@ -53,7 +53,13 @@ public class PriorityAdapter extends RecyclerView.Adapter {
         holder.checkmarkImageView.setVisibility(checkmarkVisible ? View.VISIBLE : View.INVISIBLE);
         // A fresh click listener is set on every bind, so a recycled row always reports its
         // current priority.
-        holder.itemView.setOnClickListener(new FormViewClickListener(this, ticketPriority));
+        holder.itemView.setOnClickListener(v -> {
+            // The adapter keeps the choice for the checkmark, the listener for the ticket; the
+            // full rebind comes last so the previous choice is redrawn too.
+            selectedTicketPriority = ticketPriority;
+            selectionListener.onPrioritySelected(ticketPriority);
+            notifyDataSetChanged();
+        });
     }
 
     @Override

@@ -26,7 +26,6 @@ import be.garvevel.mobile.model.helpdesk.HelpdeskTicket;
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile;
 import be.garvevel.mobile.modules.BaseFragment;
 import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemActivity;
-import be.garvevel.mobile.modules.messages.ui.AudioRecordedListener;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerActivity;
 import be.garvevel.mobile.network.commands.CreateHelpdeskTicketCommand;
 import be.garvevel.mobile.network.requests.CreateAttachmentRequest;
@@ -44,6 +43,7 @@ import butterknife.Unbinder;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
+import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
@@ -329,7 +329,7 @@ public class HelpdeskTicketCreateFragment extends BaseFragment implements Helpde
         // Recording needs two separate grants. RECORD_AUDIO is checked before this method is
         // called, and storage access is checked here under request code 12.
         if (PermissionUtils.hasSelfPermissions(requireActivity(), HelpdeskTicketCreateFragmentPermissionsDispatcher.PERMISSION_STARTRECORDAUDIOANDUPLOAD)) {
-            new AudioRecorder(getActivity(), new AudioRecordedListener(this)).showAudioRecorderDialog();
+            new AudioRecorder(getActivity(), this::addRecordedAudio).showAudioRecorderDialog();
         } else {
             requestPermissions(HelpdeskTicketCreateFragmentPermissionsDispatcher.PERMISSION_STARTRECORDAUDIOANDUPLOAD, 12);
         }
@@ -373,7 +373,7 @@ public class HelpdeskTicketCreateFragment extends BaseFragment implements Helpde
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     // This mirrors the granted path in recordAudioAndUpload, without repeating the
                     // microphone feature check.
-                    new AudioRecorder(getActivity(), new AudioRecordedListener(this)).showAudioRecorderDialog();
+                    new AudioRecorder(getActivity(), this::addRecordedAudio).showAudioRecorderDialog();
                 }
                 break;
             case 13:
@@ -389,5 +389,14 @@ public class HelpdeskTicketCreateFragment extends BaseFragment implements Helpde
             default:
                 break;
         }
+    }
+
+    /**
+     * A recorded clip is attached under the recorder's file name.
+     */
+    private void addRecordedAudio(File file, String fileName) {
+        analytics().logEvent("MEDIAUPLOAD_AUDIO_RECORDED", analyticsParamModule());
+        helpdeskTicketCreateAttachmentSectionView.addCreateAttachmentRequest(
+                CreateAttachmentRequest.newBuilder().withFile(file).withFileName(fileName).build());
     }
 }

@@ -13,6 +13,7 @@ import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.model.helpdesk.TicketPriority;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.adapters.PriorityAdapter;
 import be.garvevel.mobile.network.commands.CreateHelpdeskTicketCommand;
+import be.garvevel.mobile.utils.KeyboardUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,5 +59,17 @@ public class HelpdeskTicketCreatePrioritySectionView extends LinearLayout implem
 
     public HelpdeskTicketCreatePrioritySectionView(Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
+    }
+
+    /**
+     * Focus moves here before the keyboard is hidden, so no text field keeps focus and reopens it;
+     * then the command gets the priority and the listener is told.
+     */
+    @Override
+    public void onPrioritySelected(TicketPriority priority) {
+        requestFocus();
+        KeyboardUtils.hideKeyboard(getContext(), getWindowToken());
+        createHelpdeskTicketCommand.priority = priority;
+        listener.helpdeskTicketUpdated();
     }
 }
