@@ -50,15 +50,15 @@ open class `$UiState_EventAccessor` : `$EventSet`(), `$EventCall_UiStateMenu_TOO
 
   //region ImgLyEvents
   override fun getSynchronyEventNames(): Array<String> {
-    return synchronyEventNames
+    return Companion.synchronyEventNames
   }
 
   override fun getMainThreadEventNames(): Array<String> {
-    return mainThreadEventNames
+    return Companion.mainThreadEventNames
   }
 
   override fun getWorkerThreadEventNames(): Array<String> {
-    return workerThreadEventNames
+    return Companion.workerThreadEventNames
   }
   //endregion ImgLyEvents
 }

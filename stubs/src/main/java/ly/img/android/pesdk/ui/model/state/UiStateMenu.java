@@ -118,7 +118,6 @@ public class UiStateMenu extends ImglyState {
         return toolStack.isEmpty() ? null : toolStack.get(toolStack.size() - 1).panel;
     }
 
-    @Nullable
     public PanelData getCurrentPanelData() {
         ensureMainTool();
         return toolStack.isEmpty() ? null : toolStack.get(toolStack.size() - 1).panelData;
