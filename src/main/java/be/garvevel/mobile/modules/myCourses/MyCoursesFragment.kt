@@ -128,7 +128,7 @@ class MyCoursesFragment : Fragment(), MyCoursesContract.View,
             Application.getInstance().isWide -> ViewMode.GRID
             else -> ViewMode.LIST
         }
-        appComponent().sharedPreferencesManager().viewModeMyCourses = viewModeMyCoursesValue
+        appComponent().sharedPreferencesManager().setViewModeMyCourses(viewModeMyCoursesValue)
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -179,7 +179,7 @@ class MyCoursesFragment : Fragment(), MyCoursesContract.View,
                     UploadZoneType.uploadfolder -> {
                         // The folder is handed over through DataHelper, not the intent; it must be
                         // set before the activity starts.
-                        DataHelper.setCurrentFolderItem(item)
+                        DataHelper.INSTANCE.currentFolderItem = item
                         startActivity(
                             Intent(context, CoursesActivity::class.java).apply {
                                 putExtra("ARG_VIEW_TYPE", "VIEW_TYPE_UPLOADZONE_USER_LIST")
@@ -203,7 +203,7 @@ class MyCoursesFragment : Fragment(), MyCoursesContract.View,
             ItemType.documents -> when {
                 // Only documents with a known mime type are downloaded and opened; failures come
                 // back through onDownloadFailed or onFileOpenFailed.
-                item.mime != null -> appComponent().downloadUtils().downloadAndOpenFile(context, item.url, item.filename, this)
+                item.mime != null -> appComponent().downloadUtils().downloadAndOpenFile(requireContext(), item.url, item.filename, this)
                 else -> open(item)
             }
             // requireContext throws if the fragment is detached when tapped.

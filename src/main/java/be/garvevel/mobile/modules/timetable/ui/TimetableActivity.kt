@@ -41,7 +41,7 @@ class TimetableActivity : BaseNavigationActivity() {
         }
 
         setSupportActionBar(actionBarToolbar)
-        defaultUpNavigation = false
+        setDefaultUpNavigation(false)
         supportActionBar!!.title = intent.getStringExtra("title")
 
         // reload webview
