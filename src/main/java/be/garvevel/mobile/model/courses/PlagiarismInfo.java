@@ -11,6 +11,7 @@ public class PlagiarismInfo implements Parcelable {
     private boolean present;
     private int percentage;
     private boolean showLink;
+    private String link;
 
     public boolean isPresent() {
         return present;
@@ -41,10 +42,18 @@ public class PlagiarismInfo implements Parcelable {
         return showLink;
     }
 
+    /**
+     * The address of the plagiarism report.
+     */
+    public String getLink() {
+        return link;
+    }
+
     protected PlagiarismInfo(Parcel in) {
         present = in.readByte() != 0;
         percentage = in.readInt();
         showLink = in.readByte() != 0;
+        link = in.readString();
     }
 
     @Override
@@ -52,6 +61,7 @@ public class PlagiarismInfo implements Parcelable {
         dest.writeByte((byte) (present ? 1 : 0));
         dest.writeInt(percentage);
         dest.writeByte((byte) (showLink ? 1 : 0));
+        dest.writeString(link);
     }
 
     @Override

@@ -19,7 +19,6 @@ import be.garvevel.mobile.dagger.components.AppComponent;
 import be.garvevel.mobile.model.messages.User;
 import be.garvevel.mobile.modules.messages.ui.NewMessageActivity;
 import be.garvevel.mobile.services.utils.OkHttpUtils;
-import be.garvevel.mobile.services.utils.OkHttpUtilsErrorHandler;
 import be.garvevel.widget.dialogs.DialogHelper;
 
 import io.reactivex.functions.Action;
@@ -131,7 +130,7 @@ public class MessagesModule {
                                         .subscribe(new Action() {
                                             @Override
                                             public void run() throws Exception {}
-                                        }, OkHttpUtilsErrorHandler.INSTANCE);
+                                        }, OkHttpUtils.newErrorMessageHandler(context));
                                 break;
                             case 1:
                                 appComponent = Application.getInstance().appComponent;
@@ -140,7 +139,7 @@ public class MessagesModule {
                                         .subscribe(new Action() {
                                             @Override
                                             public void run() throws Exception {}
-                                        }, OkHttpUtilsErrorHandler.INSTANCE);
+                                        }, OkHttpUtils.newErrorMessageHandler(context));
                                 break;
                             case 2:
                                 appComponent = Application.getInstance().appComponent;
@@ -149,7 +148,7 @@ public class MessagesModule {
                                         .subscribe(new Action() {
                                             @Override
                                             public void run() throws Exception {}
-                                        }, OkHttpUtilsErrorHandler.INSTANCE);
+                                        }, OkHttpUtils.newErrorMessageHandler(context));
                                 break;
                             case 3:
                                 appComponent = Application.getInstance().appComponent;
@@ -158,7 +157,7 @@ public class MessagesModule {
                                         .subscribe(new Action() {
                                             @Override
                                             public void run() throws Exception {}
-                                        }, OkHttpUtilsErrorHandler.INSTANCE);
+                                        }, OkHttpUtils.newErrorMessageHandler(context));
                                 break;
                             case 4:
                                 appComponent = Application.getInstance().appComponent;
@@ -167,7 +166,7 @@ public class MessagesModule {
                                         .subscribe(new Action() {
                                             @Override
                                             public void run() throws Exception {}
-                                        }, OkHttpUtilsErrorHandler.INSTANCE);
+                                        }, OkHttpUtils.newErrorMessageHandler(context));
                                 break;
                             case 5:
                                 appComponent = Application.getInstance().appComponent;
@@ -177,7 +176,7 @@ public class MessagesModule {
                                         .subscribe(new Action() {
                                             @Override
                                             public void run() throws Exception {}
-                                        }, OkHttpUtilsErrorHandler.INSTANCE);
+                                        }, OkHttpUtils.newErrorMessageHandler(context));
                                 break;
                         }
                     }

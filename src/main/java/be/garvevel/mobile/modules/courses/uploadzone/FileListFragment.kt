@@ -50,8 +50,8 @@ import be.garvevel.mobile.utils.askRecordAudioPermission
 import be.garvevel.mobile.utils.askStoragePermission
 import be.garvevel.widget.audio.AudioRecorder
 import be.garvevel.widget.dialogs.DialogHelper
-import be.garvevel.widget.dialogs.NegativeClickListener
-import be.garvevel.widget.dialogs.PositiveClickListener
+import be.garvevel.widget.dialogs.FailureClickListener
+import be.garvevel.widget.dialogs.SuccessClickListener
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
 import java.io.File
@@ -139,7 +139,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
             if (result.resultCode == Activity.RESULT_OK) {
                 analytics().logEvent("MEDIAUPLOAD_FILE_SELECTED",analyticsParamModule())
                 result.data?.let { intent ->
-                    if(PhotoEditor.isImage(intent.data!!, requireContext())){
+                    if (with(PhotoEditor) { intent.data!!.isImage(requireContext()) }) {
 
                         // Compression is a suspend call, so it runs in lifecycleScope and is
                         // cancelled if the fragment is destroyed before it finishes.
@@ -238,7 +238,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
                                 override fun onPositiveClick(dialog: DialogInterface) {
                                     mUploadZoneType = UploadZoneType.uploadcorrection
                                     mCorrectionSelectedItem = selectedItem
-                                    uploadContent(ContentShareHelper.INSTANCE.uri)
+                                    uploadContent(ContentShareHelper.uri!!)
                                 }
 
                                 override fun onNegativeClick(dialog: DialogInterface) {}
@@ -248,7 +248,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
                     }
                 } else {
                     val downloadUtils = Application.getInstance().appComponent.downloadUtils()
-                    downloadUtils.downloadAndOpenFile(context, selectedItem.url, selectedItem.title, this@FileListFragment)
+                    downloadUtils.downloadAndOpenFile(requireContext(), selectedItem.url, selectedItem.title, this@FileListFragment)
                 }
             }
 
@@ -264,7 +264,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
                 mUploadZoneType = UploadZoneType.uploadcorrection
                 mCorrectionSelectedItem = item
 
-                askStoragePermission(this@FileListFragment) {
+                this@FileListFragment.askStoragePermission {
                     selectFileForResult.launch(FileTransfert.getSelectFileIntent(requireContext(), false))
                 }
             }
@@ -280,7 +280,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
                 mUploadZoneType = UploadZoneType.uploadcorrection
                 mCorrectionSelectedItem = item
 
-                askCameraPermission(this@FileListFragment) {
+                this@FileListFragment.askCameraPermission {
                     takePictureForResult.launch(mTakePictureHelper.takePictureIntent())
                 }
             }
@@ -289,7 +289,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
                 mUploadZoneType = UploadZoneType.uploadcorrection
                 mCorrectionSelectedItem = item
 
-                askCameraPermission(this@FileListFragment) {
+                this@FileListFragment.askCameraPermission {
                     takeVideoForResult.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE))
                 }
             }
@@ -337,7 +337,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
         mAddMenuAddFile.setOnClickListener {
             mAddMenu.close(true)
 
-            askStoragePermission(this@FileListFragment) {
+            this@FileListFragment.askStoragePermission {
                 selectFileForResult.launch(FileTransfert.getSelectFileIntent(requireContext(), false))
             }
         }
@@ -351,7 +351,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
         mAddMenuTakePicture.setOnClickListener {
             mAddMenu.close(true)
 
-            askCameraPermission(this@FileListFragment) {
+            this@FileListFragment.askCameraPermission {
                 takePictureForResult.launch(mTakePictureHelper.takePictureIntent())
             }
         }
@@ -359,7 +359,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
         mAddMenuTakeVideo.setOnClickListener {
             mAddMenu.close(true)
 
-            askCameraPermission(this@FileListFragment) {
+            this@FileListFragment.askCameraPermission {
                 takeVideoForResult.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE))
             }
         }
@@ -415,7 +415,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
         // The add menu shows only when the user may upload, the current folder is open and actions
         // are enabled; otherwise it is hidden and the scroll listener removed.
         if (mUser!!.isUpload_allowupload
-                && DataHelper.getCurrentFolderItem().isUploadZoneOpen && !mDisableActions) {
+                && DataHelper.INSTANCE.currentFolderItem.isUploadZoneOpen && !mDisableActions) {
             mAddMenu.showMenu(true)
             mListView.setOnScrollListener(object : AbsListView.OnScrollListener {
                 override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
@@ -466,8 +466,8 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
                     .setTitle(title)
                     .setView(view)
                     .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok, PositiveClickListener(editText, commentResponse))
-                    .setNegativeButton(android.R.string.cancel, NegativeClickListener(commentResponse))
+                    .setPositiveButton(android.R.string.ok, SuccessClickListener(editText, commentResponse))
+                    .setNegativeButton(android.R.string.cancel, FailureClickListener(commentResponse))
                     .show()
             }
             UploadZoneType.uploadcorrection -> {
@@ -506,7 +506,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
             .subscribe({ destination ->
                 val fileCallback = FileUploadCallback(this, fileName, fileDestination ?: destination, null)
 
-                FileTransfert.addFileForUploadZone(context, uri, fileToUpload, fileCallback)
+                coursesRepository.uploadFile(uri, fileName, fileToUpload, fileDestination ?: destination, fileCallback)
             }) { dismissProgressDialog() }
 
         compositeDisposable.add(disposable)
@@ -518,11 +518,10 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
             return
         }
 
-        askRecordAudioPermission(this) {
-            AudioRecorder(activity) { filePath ->
-                val audioFile = File(filePath)
-                addFileAndProceed(Uri.fromFile(audioFile), audioFile, audioFile.name, null)
-            }.showAudioRecorderDialog()
+        askRecordAudioPermission {
+            AudioRecorder(requireActivity(), AudioRecorder.AudioRecorderListener { audioFile, fileName ->
+                addFileAndProceed(Uri.fromFile(audioFile), audioFile, fileName, null)
+            }).showAudioRecorderDialog()
         }
     }
 
@@ -587,15 +586,15 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
 
                 // The current folder is fetched again and reopened so that the folder view
                 // reflects the new submission.
-                val folderItemDetail = DataHelper.getCurrentFolderItem()
+                val folderItemDetail = DataHelper.INSTANCE.currentFolderItem
 
                 coursesRepository.findAll(ItemType.uploadzone, folderItemDetail.courseID,
                     folderItemDetail.parentID, folderItemDetail.courseSsID,
                     false, folderItemDetail.parentID, false)
                     .compose(schedulerProvider.singleTransformIoToUi())
                     .subscribe({ currentFolderContent ->
-                        DataHelper.closeFolder()
-                        DataHelper.openFolder(folderItemDetail, true, currentFolderContent)
+                        DataHelper.INSTANCE.closeFolder()
+                        DataHelper.INSTANCE.openFolder(folderItemDetail, true, currentFolderContent)
                     }, OkHttpUtils.newErrorMessageHandler(context)).also { compositeDisposable.add(it) }
 
             }) {

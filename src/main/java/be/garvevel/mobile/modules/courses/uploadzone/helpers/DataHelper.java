@@ -3,6 +3,8 @@ package be.garvevel.mobile.modules.courses.uploadzone.helpers;
 import be.garvevel.mobile.Application;
 import be.garvevel.mobile.model.courses.Item;
 
+import java.util.List;
+
 /**
  * Single enum instance holding the upload zone's current folder, mirrored to shared preferences so
  * it survives process death.
@@ -36,4 +38,28 @@ public enum DataHelper {
         this.currentFolderItem = currentFolderItem;
     }
 
+    /**
+     * Forgets the current folder in memory, so the next folder opened is stored again even when
+     * it is the same instance.
+     */
+    public void closeFolder() {
+        currentFolderItem = null;
+    }
+
+    /**
+     * Makes folder the current one. With refresh, its fresh copy from content (the same id, as
+     * just loaded from the server) is taken when present.
+     */
+    public void openFolder(Item folder, boolean refresh, List<Item> content) {
+        Item opened = folder;
+        if (refresh && content != null) {
+            for (Item item : content) {
+                if (item.getId() != null && item.getId().equals(folder.getId())) {
+                    opened = item;
+                    break;
+                }
+            }
+        }
+        setCurrentFolderItem(opened);
+    }
 }
