@@ -464,12 +464,12 @@ open class NewMessageActivity : BaseNavigationActivity() {
         // Reply recipients are passed through the static MessagesDataHelper.users, not in the
         // intent. The field is cleared after use so they are not added again.
         if (hasFocus) {
-            val users = MessagesDataHelper.users
+            val users = MessagesDataHelper.INSTANCE.users
             if (users != null) {
                 for (user in users) {
                     to.append(user)
                 }
-                MessagesDataHelper.users = null
+                MessagesDataHelper.INSTANCE.users = null
                 body.requestFocus()
                 checkToCcLimitWarning()
             }
@@ -583,10 +583,11 @@ open class NewMessageActivity : BaseNavigationActivity() {
                     analytics().logEvent("MEDIAUPLOAD_PICTURE_TAKEN", analyticsParamModule())
                 }
                 12344 -> {
-                    if (with(PhotoEditor) { data!!.data!!.isImage(this@NewMessageActivity) }) {
-                        PhotoEditor.compressAndOpenPhotoEditor(this, data.data)
+                    val uri = data!!.data!!
+                    if (with(PhotoEditor) { uri.isImage(this@NewMessageActivity) }) {
+                        PhotoEditor.compressAndOpenPhotoEditor(this, uri)
                     } else {
-                        fileTransferHelper.upload(data.data, callBack)
+                        fileTransferHelper.upload(uri, callBack)
                     }
                     analytics().logEvent("MEDIAUPLOAD_FILE_SELECTED", analyticsParamModule())
                 }
@@ -772,7 +773,7 @@ open class NewMessageActivity : BaseNavigationActivity() {
         fun newReplyIntent(context: Context, replyId: Long, subject: String, senders: List<User>,
                            body: String, sender: String, date: String): Intent {
             val intent = Intent(context, NewMessageActivity::class.java)
-            MessagesDataHelper.users = senders
+            MessagesDataHelper.INSTANCE.users = senders
             intent.putExtra("replyId", replyId)
             intent.putExtra("subject", subject)
             intent.putExtra("ARG_PREVIOUS_MESSAGE_BODY", body)
