@@ -1,5 +1,22 @@
 package be.garvevel.mobile.dagger.components;
 
+import be.garvevel.mobile.modules.gradebook.usecase.SaveGradesUseCase;
+import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.EvaluationsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.grades.EvaluationGradesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.period.PeriodContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.periods.PeriodsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.AllPresencesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.GradePresenceHoursContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.GradePresencesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.ProjectsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.grade.ProjectGradeContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.grades.ProjectGradesContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.pupils.PupilsContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.reports.ReportContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.reports.ReportResultContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.evaluations.grades.EvalGradesContract$Presenter;
+import be.garvevel.mobile.services.interfaces.GradebookRepository;
 import android.content.Context;
 
 import be.garvevel.mobile.BaseComponent;
@@ -29,6 +46,21 @@ import be.garvevel.mobile.network.utils.DownloadUtils;
 import be.garvevel.mobile.notifications.NotificationHandler;
 import be.garvevel.mobile.services.interfaces.IntrolutionRepository;
 import be.garvevel.mobile.services.interfaces.LoginUseCase;
+
+import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract;
+import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract;
+import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract;
+import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract;
+import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract;
+import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract;
+import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract;
+import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract;
+import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract;
+import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract;
 
 import be.garvevel.mobile.services.interfaces.NewsRepository;
 import be.garvevel.mobile.services.interfaces.AgendaRepository;
@@ -96,6 +128,26 @@ public interface AppComponent extends BaseComponent {
 
     Analytics analytics();
 
+    // Gradebook and grades (grades' accessors, as the real AppComponent declares them).
+    GradebookRepository gradebookRepository();
+    SaveGradesUseCase saveGradesUseCase();
+    GradebooksContract$Presenter gradebooksPresenter();
+    PeriodsContract$Presenter periodsPresenter();
+    PeriodContract$Presenter periodPresenter();
+    EvaluationsContract$Presenter evaluationsPresenter();
+    EvaluationGradesContract$Presenter evaluationGradesPresenter();
+    ProjectsContract$Presenter projectsPresenter();
+    ProjectGradesContract$Presenter gradebookProjectGradesPresenter();
+    ProjectGradeContract$Presenter projectGradePresenter();
+    PupilsContract$Presenter pupilsPresenter();
+    ReportContract$Presenter reportPresenter();
+    ReportResultContract$Presenter reportResultPresenter();
+    GradePresenceHoursContract$Presenter gradePresenceHoursPresenter();
+    GradePresencesContract$Presenter gradePresencesPresenter();
+    AllPresencesContract$Presenter allPresencesPresenter();
+    be.garvevel.mobile.modules.grades.ui.projects.grades.ProjectGradesContract$Presenter projectGradesPresenter();
+    EvalGradesContract$Presenter evalGradesPresenter();
+
     Gson gson();
 
     /**
@@ -130,6 +182,22 @@ public interface AppComponent extends BaseComponent {
     DashboardContract.Presenter dashboardPresenter();
     SMSCDashboardContract.Presenter smscDashboardPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
+
+    // Helpdesk, documents, intradesk, pupil presence.
+    MyDocPickerContract.Presenter myDocPickerPresenter();
+    MyDocUploadContract.Presenter myDocUploadPresenter();
+    DirectoryListingContract.Presenter directoryListingPresenter();
+    IntradeskContract.Presenter intradeskPresenter();
+    SelectHelpdeskItemContract.Presenter selectHelpdeskItemPresenter();
+    HelpdeskFilterContract.Presenter helpdeskFilterPresenter();
+    HelpdeskOverviewContract.Presenter helpdeskOverviewPresenter();
+    HelpdeskTicketDetailContract.Presenter helpdeskTicketDetailPresenter();
+    HelpdeskTicketCreateContract.Presenter helpdeskTicketCreatePresenter();
+    SelectHelpdeskAgentContract.Presenter selectHelpdeskAgentPresenter();
+    HelpdeskDetailContract.Presenter helpdeskDetailPresenter();
+    HelpdeskCommentContract.Presenter helpdeskCommentPresenter();
+    HelpdeskContentContract.Presenter helpdeskContentPresenter();
+    PupilPresenceOverviewContract.Presenter pupilPresenceOverviewPresenter();
     ParentContactLiveSessionContract.Presenter parentContactLiveSessionPresenter();
 
     // comms' presenters and repositories, as the real AppComponent declares them
