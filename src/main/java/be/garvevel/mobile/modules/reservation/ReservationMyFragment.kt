@@ -26,7 +26,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint(BaseMvvmFragment::class)
 class ReservationMyFragment : Hilt_ReservationMyFragment() {
-    private val viewModel by viewModels<ReservationMyViewModel>()
+    val viewModel by viewModels<ReservationMyViewModel>()
 
     private var _binding: FragmentRecyclerViewMvpBinding? = null
     /**

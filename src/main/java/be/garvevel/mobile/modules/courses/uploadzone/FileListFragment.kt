@@ -122,11 +122,11 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
         }
     }
 
-    private fun analytics(): Analytics {
+    fun analytics(): Analytics {
         return Application.getInstance().appComponent.analytics();
     }
 
-    private fun analyticsParamModule(): Bundle {
+    fun analyticsParamModule(): Bundle {
         return Bundle().apply { putString("module", "uploadzone") };
     }
 
@@ -498,7 +498,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
      * returned one. The progress dialog is closed by FileUploadCallback on transfer, or here if
      * the request fails.
      */
-    private fun addFileAndProceed(uri: Uri, fileToUpload: File?, fileName: String?, fileDestination: String?) {
+    fun addFileAndProceed(uri: Uri?, fileToUpload: File?, fileName: String?, fileDestination: String?) {
         showProgressDialog(getString(R.string.uploaden), getString(R.string.patience), false)
 
         val disposable = coursesRepository.requestFileDestination()
@@ -520,7 +520,9 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
 
         askRecordAudioPermission {
             AudioRecorder(requireActivity(), AudioRecorder.AudioRecorderListener { audioFile, fileName ->
-                addFileAndProceed(Uri.fromFile(audioFile), audioFile, fileName, null)
+                analytics().logEvent("MEDIAUPLOAD_AUDIO_RECORDED", analyticsParamModule())
+                // Sent as a file (no Uri), so the recording is deleted once uploaded.
+                addFileAndProceed(null, audioFile, fileName, null)
             }).showAudioRecorderDialog()
         }
     }

@@ -506,10 +506,19 @@ open class NewMessageActivity : BaseNavigationActivity() {
         }
         val permissions = NewMessageActivityPermissionsDispatcher.PERMISSION_STARTRECORDAUDIOANDUPLOAD
         if (PermissionUtils.hasSelfPermissions(this, *permissions)) {
-            AudioRecorder(this, AudioRecordedListener(this)).showAudioRecorderDialog()
+            AudioRecorder(this, audioRecorderListener()).showAudioRecorderDialog()
         } else {
             ActivityCompat.requestPermissions(this, permissions, 18)
         }
+    }
+
+    /**
+     * A recording is attached locally by its Uri; nothing is uploaded until the message itself is
+     * sent.
+     */
+    private fun audioRecorderListener() = AudioRecorder.AudioRecorderListener { file, fileName ->
+        attachmentAdapter.add(NewAttachment(fileName, Uri.fromFile(file)))
+        analytics().logEvent("MEDIAUPLOAD_AUDIO_RECORDED", analyticsParamModule())
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -542,7 +551,7 @@ open class NewMessageActivity : BaseNavigationActivity() {
             }
             18 -> if (PermissionUtils
                             .verifyPermissions(*grantResults)) {
-                AudioRecorder(this, AudioRecordedListener(this)).showAudioRecorderDialog()
+                AudioRecorder(this, audioRecorderListener()).showAudioRecorderDialog()
             }
             19 -> if (PermissionUtils
                             .verifyPermissions(*grantResults)) {
@@ -775,6 +784,21 @@ open class NewMessageActivity : BaseNavigationActivity() {
             val intent = Intent(context, NewMessageActivity::class.java)
             MessagesDataHelper.INSTANCE.users = senders
             intent.putExtra("replyId", replyId)
+            intent.putExtra("subject", subject)
+            intent.putExtra("ARG_PREVIOUS_MESSAGE_BODY", body)
+            intent.putExtra("ARG_PREVIOUS_MESSAGE_SENDER", sender)
+            intent.putExtra("ARG_PREVIOUS_MESSAGE_DATE", date)
+            return intent
+        }
+
+        /**
+         * A forward starts without recipients; the forwarded message is shown below the new text.
+         */
+        @JvmStatic
+        fun newForwardIntent(context: Context, forwardId: Long, subject: String, body: String?,
+                             sender: String?, date: String?): Intent {
+            val intent = Intent(context, NewMessageActivity::class.java)
+            intent.putExtra("forwardId", forwardId)
             intent.putExtra("subject", subject)
             intent.putExtra("ARG_PREVIOUS_MESSAGE_BODY", body)
             intent.putExtra("ARG_PREVIOUS_MESSAGE_SENDER", sender)
