@@ -47,7 +47,7 @@ class SMSCMultiLayoutFragment :
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var progressRelativeLayout: SMSCRelativeLayout
-    private var data: List<SMSCMultiLayoutItem> = listOf()
+    var data: List<SMSCMultiLayoutItem> = listOf()
     var showOptionsMenu = true
     lateinit var barTitle: String
 

@@ -89,13 +89,12 @@ class MyCoursesFragment : Fragment(), MyCoursesContract.View,
         DialogHelper.showBasicDialog(context, throwable)
     }
     
-    override fun getEmptyState(): SMSCEmptyState {
-        return SMSCEmptyState(
+    override val emptyState: SMSCEmptyState
+        get() = SMSCEmptyState(
             /*icon =*/ course?.typeDrawable ?: R.drawable.grey_schoolbord,
             /*title =*/ context?.getString(R.string.empty_map) ?: "",
             /*description =*/ ""
         )
-    }
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
