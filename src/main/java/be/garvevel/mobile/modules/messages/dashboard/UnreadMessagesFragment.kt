@@ -46,18 +46,19 @@ class UnreadMessagesFragment : BaseMvpLceeFragment<View, Any, MessagesListContra
         val message = item as Message
         startActivity(
             HomeDetailsActivity.newIntent(
-                activity,
+                requireActivity(),
                 null,
                 null, null, message, null
             )
         )
     }
 
-    override fun getEmptyState(): SMSCEmptyState {
-        // Falls back to an empty label when the fragment is detached and has no context.
-        val string = context?.getString(R.string.dashboard_empty_messages) ?: ""
-        return SMSCEmptyState(R.drawable.grey_mail, string, "")
-    }
+    override val emptyState: SMSCEmptyState
+        get() {
+            // Falls back to an empty label when the fragment is detached and has no context.
+            val string = context?.getString(R.string.dashboard_empty_messages) ?: ""
+            return SMSCEmptyState(R.drawable.grey_mail, string, "")
+        }
 
     override fun loadData(pullToRefresh: Boolean) {
         (presenter as MessagesListContract.Presenter).loadMessages(
