@@ -1,28 +1,28 @@
 package be.garvevel.mobile.modules.planner.detail.activity;
 
-import be.garvevel.mobile.core.interfaces.ISessionManager;
+import androidx.lifecycle.SavedStateHandle;
+import be.garvevel.mobile.core.interfaces.SessionManager;
 import be.garvevel.mobile.modules.planner.data.PlannerRepository;
 
 import javax.inject.Provider;
 
 /**
- * Produces a new PlannedActivityViewModel on every get(); nothing is cached, and the two
+ * Produces a new PlannedActivityViewModel on every get(); nothing is cached, and its
  * dependencies are fetched from their providers at each call.
  */
-public final class PlannedActivityViewModel_Factory implements Provider {
+public final class PlannedActivityViewModel_Factory implements Provider<PlannedActivityViewModel> {
+  public final Provider<SavedStateHandle> savedStateProvider;
   public final Provider<PlannerRepository> plannerRepositoryProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
 
-  public final Provider<ISessionManager> sessionManagerProvider;
-
-  public PlannedActivityViewModel_Factory(Provider<PlannerRepository> plannerRepositoryProvider,
-      Provider<ISessionManager> sessionManagerProvider) {
+  public PlannedActivityViewModel_Factory(Provider<SavedStateHandle> savedStateProvider, Provider<PlannerRepository> plannerRepositoryProvider, Provider<SessionManager> sessionManagerProvider) {
+    this.savedStateProvider = savedStateProvider;
     this.plannerRepositoryProvider = plannerRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
   @Override
-  public Object get() {
-    // Order is repository then session manager, matching the view model constructor.
-    return new PlannedActivityViewModel(plannerRepositoryProvider.get(), sessionManagerProvider.get());
+  public PlannedActivityViewModel get() {
+    return new PlannedActivityViewModel(savedStateProvider.get(), plannerRepositoryProvider.get(), sessionManagerProvider.get());
   }
 }

@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.planner.detail.lesson;
 
-import be.garvevel.mobile.core.interfaces.ISessionManager;
+import androidx.lifecycle.SavedStateHandle;
+import be.garvevel.mobile.core.interfaces.SessionManager;
 import be.garvevel.mobile.modules.planner.data.PlannerRepository;
 
 import javax.inject.Provider;
@@ -9,21 +10,19 @@ import javax.inject.Provider;
  * Builds a PlannedLessonViewModel on each get call, pulling fresh dependencies from the stored
  * providers rather than caching the view model.
  */
-public final class PlannedLessonViewModel_Factory implements Provider {
+public final class PlannedLessonViewModel_Factory implements Provider<PlannedLessonViewModel> {
+  public final Provider<SavedStateHandle> savedStateProvider;
   public final Provider<PlannerRepository> plannerRepositoryProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
 
-  public final Provider<ISessionManager> sessionManagerProvider;
-
-  public PlannedLessonViewModel_Factory(Provider<PlannerRepository> plannerRepositoryProvider,
-      Provider<ISessionManager> sessionManagerProvider) {
+  public PlannedLessonViewModel_Factory(Provider<SavedStateHandle> savedStateProvider, Provider<PlannerRepository> plannerRepositoryProvider, Provider<SessionManager> sessionManagerProvider) {
+    this.savedStateProvider = savedStateProvider;
     this.plannerRepositoryProvider = plannerRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
   @Override
-  public Object get() {
-    // Argument order must match the view model constructor: repository first, then session
-    // manager.
-    return new PlannedLessonViewModel(plannerRepositoryProvider.get(), sessionManagerProvider.get());
+  public PlannedLessonViewModel get() {
+    return new PlannedLessonViewModel(savedStateProvider.get(), plannerRepositoryProvider.get(), sessionManagerProvider.get());
   }
 }

@@ -15,7 +15,6 @@ import be.garvevel.mobile.modules.planner.detail.BasePlannedElementFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -80,14 +79,14 @@ public abstract class Hilt_PlannedLessonFreeDayFragment extends BasePlannedEleme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Rewraps the inflater so views inflated here can reach this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initializeComponentContext() {
         // The wrapper and the fix flag are set only once, from the first attached activity. The
         // onAttach check relies on this.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(getActivity(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(getActivity(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
     }

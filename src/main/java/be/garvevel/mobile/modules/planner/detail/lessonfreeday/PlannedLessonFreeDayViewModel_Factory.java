@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.planner.detail.lessonfreeday;
 
-import be.garvevel.mobile.core.interfaces.ISessionManager;
+import androidx.lifecycle.SavedStateHandle;
+import be.garvevel.mobile.core.interfaces.SessionManager;
 import be.garvevel.mobile.modules.planner.data.PlannerRepository;
 
 import javax.inject.Provider;
@@ -9,20 +10,19 @@ import javax.inject.Provider;
  * Creates a PlannedLessonFreeDayViewModel on every get call from the repository and session
  * manager providers held in the fields.
  */
-public final class PlannedLessonFreeDayViewModel_Factory implements Provider {
+public final class PlannedLessonFreeDayViewModel_Factory implements Provider<PlannedLessonFreeDayViewModel> {
+  public final Provider<SavedStateHandle> savedStateProvider;
   public final Provider<PlannerRepository> plannerRepositoryProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
 
-  public final Provider<ISessionManager> sessionManagerProvider;
-
-  public PlannedLessonFreeDayViewModel_Factory(Provider<PlannerRepository> plannerRepositoryProvider,
-      Provider<ISessionManager> sessionManagerProvider) {
+  public PlannedLessonFreeDayViewModel_Factory(Provider<SavedStateHandle> savedStateProvider, Provider<PlannerRepository> plannerRepositoryProvider, Provider<SessionManager> sessionManagerProvider) {
+    this.savedStateProvider = savedStateProvider;
     this.plannerRepositoryProvider = plannerRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
   @Override
-  public Object get() {
-    // Repository goes first and session manager second, matching the view model constructor order.
-    return new PlannedLessonFreeDayViewModel(plannerRepositoryProvider.get(), sessionManagerProvider.get());
+  public PlannedLessonFreeDayViewModel get() {
+    return new PlannedLessonFreeDayViewModel(savedStateProvider.get(), plannerRepositoryProvider.get(), sessionManagerProvider.get());
   }
 }

@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.planner.detail.routine;
 
-import be.garvevel.mobile.core.interfaces.ISessionManager;
+import androidx.lifecycle.SavedStateHandle;
+import be.garvevel.mobile.core.interfaces.SessionManager;
 import be.garvevel.mobile.modules.planner.data.PlannerRepository;
 
 import javax.inject.Provider;
@@ -9,20 +10,19 @@ import javax.inject.Provider;
  * Creates a PlannedRoutineViewModel on each get call from the stored repository and session
  * manager providers, without caching.
  */
-public final class PlannedRoutineViewModel_Factory implements Provider {
+public final class PlannedRoutineViewModel_Factory implements Provider<PlannedRoutineViewModel> {
+  public final Provider<SavedStateHandle> savedStateProvider;
   public final Provider<PlannerRepository> plannerRepositoryProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
 
-  public final Provider<ISessionManager> sessionManagerProvider;
-
-  public PlannedRoutineViewModel_Factory(Provider<PlannerRepository> plannerRepositoryProvider,
-      Provider<ISessionManager> sessionManagerProvider) {
+  public PlannedRoutineViewModel_Factory(Provider<SavedStateHandle> savedStateProvider, Provider<PlannerRepository> plannerRepositoryProvider, Provider<SessionManager> sessionManagerProvider) {
+    this.savedStateProvider = savedStateProvider;
     this.plannerRepositoryProvider = plannerRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
   @Override
-  public Object get() {
-    // Arguments are positional: repository, then session manager.
-    return new PlannedRoutineViewModel(plannerRepositoryProvider.get(), sessionManagerProvider.get());
+  public PlannedRoutineViewModel get() {
+    return new PlannedRoutineViewModel(savedStateProvider.get(), plannerRepositoryProvider.get(), sessionManagerProvider.get());
   }
 }

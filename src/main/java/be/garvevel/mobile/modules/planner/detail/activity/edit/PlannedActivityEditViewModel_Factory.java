@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.planner.detail.activity.edit;
 
-import be.garvevel.mobile.core.interfaces.ISessionManager;
+import androidx.lifecycle.SavedStateHandle;
+import be.garvevel.mobile.core.interfaces.SessionManager;
 import be.garvevel.mobile.modules.planner.data.PlannerRepository;
 import be.garvevel.mobile.modules.planner.data.usecase.PlannedElementAddAttachmentsUseCase;
 
@@ -10,27 +11,21 @@ import javax.inject.Provider;
  * Returns a fresh PlannedActivityEditViewModel per get(). The attachments use case is a third
  * dependency beyond repository and session, resolved from its provider on each call.
  */
-public final class PlannedActivityEditViewModel_Factory implements Provider {
+public final class PlannedActivityEditViewModel_Factory implements Provider<PlannedActivityEditViewModel> {
+  public final Provider<SavedStateHandle> savedStateProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
   public final Provider<PlannerRepository> plannerRepositoryProvider;
-
-  public final Provider<ISessionManager> sessionManagerProvider;
-
   public final Provider<PlannedElementAddAttachmentsUseCase> addAttachmentsUseCaseProvider;
 
-  public PlannedActivityEditViewModel_Factory(
-      Provider<PlannerRepository> plannerRepositoryProvider,
-      Provider<ISessionManager> sessionManagerProvider,
-      Provider<PlannedElementAddAttachmentsUseCase> addAttachmentsUseCaseProvider) {
-    this.plannerRepositoryProvider = plannerRepositoryProvider;
+  public PlannedActivityEditViewModel_Factory(Provider<SavedStateHandle> savedStateProvider, Provider<SessionManager> sessionManagerProvider, Provider<PlannerRepository> plannerRepositoryProvider, Provider<PlannedElementAddAttachmentsUseCase> addAttachmentsUseCaseProvider) {
+    this.savedStateProvider = savedStateProvider;
     this.sessionManagerProvider = sessionManagerProvider;
+    this.plannerRepositoryProvider = plannerRepositoryProvider;
     this.addAttachmentsUseCaseProvider = addAttachmentsUseCaseProvider;
   }
 
   @Override
-  public Object get() {
-    // Positional order repository, session manager, attachments use case must follow the
-    // constructor; the first two share types with other factories, so a swap would not compile
-    // silently only if types differ.
-    return new PlannedActivityEditViewModel(plannerRepositoryProvider.get(), sessionManagerProvider.get(), addAttachmentsUseCaseProvider.get());
+  public PlannedActivityEditViewModel get() {
+    return new PlannedActivityEditViewModel(savedStateProvider.get(), sessionManagerProvider.get(), plannerRepositoryProvider.get(), addAttachmentsUseCaseProvider.get());
   }
 }

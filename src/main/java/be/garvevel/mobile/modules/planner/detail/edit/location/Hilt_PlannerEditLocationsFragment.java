@@ -16,7 +16,6 @@ import be.garvevel.mobile.modules.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -39,7 +38,7 @@ public abstract class Hilt_PlannerEditLocationsFragment extends BaseDialogFragme
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             FragmentActivity activity = getActivity();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(activity, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(activity, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(getActivity());
         }
     }
@@ -110,6 +109,6 @@ public abstract class Hilt_PlannerEditLocationsFragment extends BaseDialogFragme
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context linked to this fragment, so view-level injection can find
         // its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.planner.detail.lessonfreeday.edit;
 
-import be.garvevel.mobile.core.interfaces.ISessionManager;
+import androidx.lifecycle.SavedStateHandle;
+import be.garvevel.mobile.core.interfaces.SessionManager;
 import be.garvevel.mobile.modules.planner.data.PlannerRepository;
 import be.garvevel.mobile.modules.planner.data.usecase.PlannedElementAddAttachmentsUseCase;
 
@@ -10,26 +11,21 @@ import javax.inject.Provider;
  * Builds a PlannedLessonFreeDayEditViewModel per get call; the attachment use case provider is
  * what separates it from the read-only free-day factory.
  */
-public final class PlannedLessonFreeDayEditViewModel_Factory implements Provider {
+public final class PlannedLessonFreeDayEditViewModel_Factory implements Provider<PlannedLessonFreeDayEditViewModel> {
+  public final Provider<SavedStateHandle> savedStateProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
   public final Provider<PlannerRepository> plannerRepositoryProvider;
-
-  public final Provider<ISessionManager> sessionManagerProvider;
-
   public final Provider<PlannedElementAddAttachmentsUseCase> addAttachmentsUseCaseProvider;
 
-  public PlannedLessonFreeDayEditViewModel_Factory(
-      Provider<PlannerRepository> plannerRepositoryProvider,
-      Provider<ISessionManager> sessionManagerProvider,
-      Provider<PlannedElementAddAttachmentsUseCase> addAttachmentsUseCaseProvider) {
-    this.plannerRepositoryProvider = plannerRepositoryProvider;
+  public PlannedLessonFreeDayEditViewModel_Factory(Provider<SavedStateHandle> savedStateProvider, Provider<SessionManager> sessionManagerProvider, Provider<PlannerRepository> plannerRepositoryProvider, Provider<PlannedElementAddAttachmentsUseCase> addAttachmentsUseCaseProvider) {
+    this.savedStateProvider = savedStateProvider;
     this.sessionManagerProvider = sessionManagerProvider;
+    this.plannerRepositoryProvider = plannerRepositoryProvider;
     this.addAttachmentsUseCaseProvider = addAttachmentsUseCaseProvider;
   }
 
   @Override
-  public Object get() {
-    // Each get call resolves all three providers anew, so whether instances are shared depends on
-    // how those providers are scoped elsewhere.
-    return new PlannedLessonFreeDayEditViewModel(plannerRepositoryProvider.get(), sessionManagerProvider.get(), addAttachmentsUseCaseProvider.get());
+  public PlannedLessonFreeDayEditViewModel get() {
+    return new PlannedLessonFreeDayEditViewModel(savedStateProvider.get(), sessionManagerProvider.get(), plannerRepositoryProvider.get(), addAttachmentsUseCaseProvider.get());
   }
 }
