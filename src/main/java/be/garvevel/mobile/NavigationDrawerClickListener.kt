@@ -314,7 +314,7 @@ class NavigationDrawerClickListener private constructor(
                         // The result arrives in onActivityResult under request code 223, which the
                         // receiving side must match.
                         startActivityForResult(
-                            IconLibActivity.newIntent(context),
+                            IconLibActivity.newIntent(requireContext()),
                             223
                         )
                     }
