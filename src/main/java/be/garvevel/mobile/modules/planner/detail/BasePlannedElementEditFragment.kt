@@ -74,7 +74,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jakewharton.rxbinding3.view.focusChanges
 import java.io.File
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivityResultContract
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
@@ -104,7 +103,7 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
     lateinit var loadingView: View
 
     /**
-     * Stays false until the HTML editor has held focus for 500 ms. Scroll events fired by the
+     * Stays false until the HTML editor has held focus for a second. Scroll events fired by the
      * keyboard opening must not clear the focus that just caused them.
      */
     internal var enableScrollCheckHtml: Boolean = false
@@ -382,24 +381,20 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
     internal var skipEditorFocusChange = true
 
     fun setUpHtmlEditor(view: PlannedElementEditHtmlView) {
-        // The placeholder stands in for an empty editor. Tapping it reveals the editor and gives
-        // it focus.
+        // The placeholder stands in for an empty editor. Tapping it reveals the editor, gives it
+        // focus and opens the keyboard.
         view.txtPlaceholder.setOnClickListener {
             view.apply {
                 contentHolder.makeVisible()
                 txtPlaceholder.makeGone()
                 htmlEditor.makeVisible()
-                htmlEditor.onFocus()
             }
+            viewLifecycleOwner.lifecycleScope.launch { showHtmlEditorKeyboard(view) }
         }
 
-        // A real scroll while the editor is focused drops focus, but only after the 500 ms settle
-        // window.
-        binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
-            if (enableScrollCheckHtml && view.htmlEditor.hasFocus()) {
-                view.htmlEditor.clearFocus()
-            }
-        }
+        // Scrolling the editor or the title out of sight drops their focus (the editor's only
+        // after its settle window).
+        binding.scrollView.setOnScrollChangeListener(PlannedElementEditScrollListener(this, view))
 
         // Tied to viewLifecycleOwner so the listener is removed with the view. Closing the
         // keyboard also drops editor focus.
@@ -415,23 +410,9 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
 
         binding.controls.linkHtmlEditor(view.htmlEditor, childFragmentManager, Application.getInstance().isWide())
 
-        compositeDisposable.add(view.htmlEditor.focusChanges().subscribe { hasFocus ->
-            if (skipEditorFocusChange) {
-                skipEditorFocusChange = false
-                return@subscribe
-            }
-            if (hasFocus) {
-                // Scrolling only clears the editor focus once the keyboard has settled
-                enableScrollCheckHtml = false
-                // Each new focus gain restarts the 500 ms window, so only the latest job ever
-                // enables the check.
-                enableScrollCheckHtmlJob?.cancel()
-                enableScrollCheckHtmlJob = viewLifecycleOwner.lifecycleScope.launch {
-                    delay(500)
-                    enableScrollCheckHtml = true
-                }
-            }
-        })
+        // Focus shows the editor controls and arms the scroll check; losing it hides them and saves
+        // the organisation info through the view model.
+        compositeDisposable.add(view.htmlEditor.focusChanges().subscribe(BasePlannedElementEditFragmentHtmlFocusListener(this, view)))
     }
 
     /**
