@@ -39,7 +39,7 @@ class EmailDialogClickListener(private val activity: NavigationDrawerActivity, p
 
             val disposable = activity.accountRepository.saveEmail(s)
                     .compose(activity.schedulerProvider.singleTransformIoToUi())
-                    .subscribe(EmailSaveSuccessConsumer(activity, user), EmailSaveErrorConsumer)
+                    .subscribe(NavigationDrawerActivityExternalSyntheticLambda6(activity, user), NavigationDrawerActivityLambda8.instance0)
             activity.compositeDisposable.add(disposable)
         } else {
             layout.setError(activity.getString(R.string.ACCOUNT_INFORMATION_VALIDATION_MAIL_ADDRESS_NOT_VALID))

@@ -43,6 +43,7 @@ import be.garvevel.mobile.modules.account.AddAccountActivity
 import be.garvevel.mobile.modules.account.ui.AccountsActivity
 import be.garvevel.mobile.model.agenda.AgendaItem
 import be.garvevel.mobile.common.DateFormatters
+import be.garvevel.mobile.common.utils.StringUtils
 import be.garvevel.mobile.modules.agenda.AgendaFragment
 import be.garvevel.mobile.modules.dashboard.DashboardFragment
 import be.garvevel.mobile.modules.externalapp.activities.ContentShareActivity
@@ -108,17 +109,17 @@ class NavigationDrawerActivity :
     ModuleNavigation,
     MenuFragment.Listener,
     DownloadUtils.Callback {
-    private lateinit var mMenuFragment: MenuFragment
+    lateinit var mMenuFragment: MenuFragment
 
     private var mOtherUser = false
-    private var mCurrentFragment: Fragment? = null
-    private var mRunnable: Runnable? = null
-    private var mDrawerLayout: DrawerLayout? = null
+    var mCurrentFragment: Fragment? = null
+    var mRunnable: Runnable? = null
+    var mDrawerLayout: DrawerLayout? = null
     private val agendaRepository = Application.getInstance().appComponent.agendaRepository()
     private val lvsRepository = Application.getInstance().appComponent.lvsRepository()
-    private val accountRepository = Application.getInstance().appComponent.accountRepository()
-    private val schedulerProvider = Application.getInstance().appComponent.schedulerProvider()
-    private val userManager = Application.getInstance().appComponent.userManager()
+    val accountRepository = Application.getInstance().appComponent.accountRepository()
+    val schedulerProvider = Application.getInstance().appComponent.schedulerProvider()
+    val userManager = Application.getInstance().appComponent.userManager()
     private val sessionManager = Application.getInstance().appComponent.sessionManager()
     private var detailFragment: Fragment? = null
 
@@ -147,12 +148,12 @@ class NavigationDrawerActivity :
                     }
                 ) { throwable: Throwable? ->
                     dismissAllProgressDialogs()
-                    DialogHelper.showThrowableDialog(this@NavigationDrawerActivity, throwable)
+                    DialogHelper.showBasicDialog(this@NavigationDrawerActivity, throwable)
                 }
         )
     }
 
-    private fun logModuleCrash(type: Module.Type, e: Exception) {
+    fun logModuleCrash(type: Module.Type, e: Exception) {
         FirebaseCrashlytics.getInstance().setCustomKey(
             "MODULE_NOT_FOUND",
             type.key
@@ -356,34 +357,7 @@ class NavigationDrawerActivity :
                     compositeDisposable.add(
                         gradesCoursesObservable
                             .compose(Application.getInstance().appComponent.schedulerProvider().singleTransformIoToUi())
-                            .subscribe({ gradesCourses: List<GradesCourse> ->
-                                dismissAllProgressDialogs()
-                                // This takes only the first course returned. An empty list throws
-                                // here, which the error handler receives.
-                                val gradesCourse = gradesCourses[0]
-                                val grades = gradesCourse.getGrades()
-                                var grade: Grade? = null
-                                for (g in grades!!) {
-                                    if (g.getGradeID() == gradeID) {
-                                        grade = g
-                                        break
-                                    }
-                                }
-                                // If the notified grade is not in the course, nothing is shown.
-                                if (grade != null) {
-                                    replaceDetailFragment(
-                                        EvaluationFragment.newInstance(
-                                            grade,
-                                            gradesCourse.getCourseName(),
-                                            gradesCourse.getClassName(),
-                                            gradesCourse.getClassID(),
-                                            gradesCourse.getPeriodID(),
-                                            false
-                                        ),
-                                        0
-                                    )
-                                }
-                            }, OkHttpUtils.newErrorMessageHandler(this))
+                            .subscribe(GradeDetailsConsumer(this, gradeID), OkHttpUtils.newErrorMessageHandler(this))
                     )
                 } else if (notification.isSkoreNewProjectResult()) {
                     val event = notification.getModuleEventSkoreNewResult()
@@ -398,20 +372,10 @@ class NavigationDrawerActivity :
                     compositeDisposable.add(
                         gradesCoursesObservable
                             .compose(Application.getInstance().appComponent.schedulerProvider().singleTransformIoToUi())
-                            .subscribe({ projectCourses: WSResponseProjects ->
-                                dismissAllProgressDialogs()
-                                val coursesList = projectCourses.courses
-                                for (item in coursesList) {
-                                    if (item.getGradeID() == event.gradeID) {
-                                        val intent = ProjectDetailActivity.newIntent(this, item)
-                                        startActivity(intent)
-                                        break
-                                    }
-                                }
-                            }, { t: Throwable? ->
+                            .subscribe(NavigationDrawerActivityExternalSyntheticLambda6(this, event), { t: Throwable? ->
                                 if (t != null) {
                                     Timber.e(t)
-                                    Application.getInstance().appComponent.crashLogger().logException("openProjectEvaluation failed", t)
+                                    Application.getInstance().appComponent.crashLogger().logException("openProjectEvaluation failed", Exception(t))
                                 }
                             })
                     )
@@ -456,7 +420,7 @@ class NavigationDrawerActivity :
                                     dismissAllProgressDialogs()
                                     if (!items.isNullOrEmpty()) {
                                         for (item in items) {
-                                            if (item.getItemID() == event.msgID) {
+                                            if (item.getItemID() == "" + event.msgID) {
                                                 val intent = CoursesDetailsActivity.newIntent(this, item)
                                                 startActivity(intent)
                                                 return@subscribe
@@ -641,7 +605,11 @@ class NavigationDrawerActivity :
                     getString(R.string.ACCOUNT_INFORMATION_MISSING_DETAILS_MESSAGE),
                     getString(android.R.string.ok),
                     false,
-                    DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }
+                    object : DialogHelper.DefaultSimpleDialogCallbacks() {
+                        override fun onPositiveClick(dialog: DialogInterface) {
+                            dialog.dismiss()
+                        }
+                    }
                 )
             } else if (!account.isMailAddressValid &&
                 !session.isMailAddressValidPopupShown &&
@@ -665,14 +633,9 @@ class NavigationDrawerActivity :
                         val email = editTextMailAddress.text.toString()
                         if (StringUtils.isValidEmail(email)) {
                             textInputLayoutMailAddress.error = null
-                            showProgressDialog(getString(R.string.ACCOUNT_EMAIL_CHECK_SENDING_CONFIRMATION_MAIL))
+                            showProgressDialog(null, getString(R.string.ACCOUNT_EMAIL_CHECK_SENDING_CONFIRMATION_MAIL))
                             compositeDisposable.add(
-                                userManager.saveEmail(account.email)
-                                    .flatMap(
-                                        Function {
-                                            accountRepository.updateEmailAddress(email)
-                                        }
-                                    )
+                                accountRepository.saveEmail(email)
                                     .compose(Application.getInstance().appComponent.schedulerProvider().singleTransformIoToUi())
                                     .subscribe(
                                         Consumer {
@@ -789,7 +752,7 @@ class NavigationDrawerActivity :
 
     override fun onResume() {
         super.onResume()
-        if (ContentShareHelper.getUri() != null) {
+        if (ContentShareHelper.uri != null) {
             startActivity(Intent(this, ContentShareActivity::class.java))
         }
     }
@@ -801,7 +764,7 @@ class NavigationDrawerActivity :
         super.onSaveInstanceState(outState)
     }
 
-    private fun openIntrolution() {
+    fun openIntrolution() {
         compositeDisposable.add(
             Application.getInstance().appComponent.introlutionRepository().retrieveIntrolutionURL()
                 .compose(Application.getInstance().appComponent.schedulerProvider().singleTransformIoToUi())
@@ -1028,7 +991,7 @@ class NavigationDrawerActivity :
                                 // the browser opens outside the app, so the previous module stays active
                                 MenuDataHelper.setActiveModule(activeModule)
                                 mMenuFragment.notifyDataSetChanged()
-                                val userData = (application as Application).appComponent.sessionManager().session.account.getProviderUserName(true)
+                                val userData = (application as Application).appComponent.sessionManager().session.account.username
                                 val domain = (application as Application).appComponent.sessionManager().session.account.domain
                                     .replace("http://".toRegex(), "")
                                     .replace("https://".toRegex(), "")
@@ -1077,7 +1040,7 @@ class NavigationDrawerActivity :
         setActionBarTitle(getString(R.string.title_home))
     }
 
-    private fun showBanner(key: String?) {
+    fun showBanner(key: String?) {
         val banner = findViewById<Banner>(R.id.banner)
         // A null key, as used by student support, asks for a general info bar. The banner is
         // hidden when no info bar is returned.
@@ -1102,7 +1065,7 @@ class NavigationDrawerActivity :
         when (val fragment = mCurrentFragment) {
             is PlannerFragment -> {
                 fragment.viewModel.setSelectedPlannedElement(null)
-                fragment.binding.detailPlaceholder.makeGone()
+                fragment._binding?.detailPlaceholder?.makeGone()
                 // A null beforeTabletDetailMode means the mode was never switched for the detail,
                 // so nothing is restored. The field is reset to null afterwards so the restore
                 // runs only once.
@@ -1170,7 +1133,7 @@ class NavigationDrawerActivity :
      * animation. Nothing is committed if there is no current fragment or the activity is
      * finishing.
      */
-    private fun replaceCurrentFragment() {
+    fun replaceCurrentFragment() {
         mCurrentFragment?.takeUnless { isFinishing }?.let { fragment ->
             supportFragmentManager
                 .beginTransaction()

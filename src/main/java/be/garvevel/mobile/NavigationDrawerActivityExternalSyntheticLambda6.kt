@@ -65,8 +65,6 @@ import be.garvevel.mobile.modules.home.responses.MenuResponseObject
 import be.garvevel.mobile.modules.lvs.LvsClassTreeListFragment
 import be.garvevel.mobile.modules.menu.MenuDataHelper
 import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
-import be.garvevel.mobile.modules.messages.ui.NewMessageActivity2
-import be.garvevel.mobile.modules.news.ui.NewsListPresenterExternalSyntheticLambda1
 import be.garvevel.mobile.network.interfaces.retrofit.ModuleCounterResponse
 import be.garvevel.mobile.network.requests.CreateAttachmentRequest
 import be.garvevel.mobile.network.responses.SuccessResponse
@@ -159,8 +157,6 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
 
     constructor(fragment: LvsClassTreeListFragment, view: SearchView) : this(26, fragment, view)
 
-    constructor(callbacks: NewMessageActivity2, dialog: DialogInterface) : this(29, callbacks, dialog)
-
     constructor(activity: NewMessageActivity, dialog: DialogInterface) : this(27, activity, dialog)
 
     constructor(onSuccessCallback: SingleEmitter<Concept>, concept: Concept) : this(28, onSuccessCallback, concept)
@@ -181,7 +177,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                             course.setProjectGrades(projects)
                             val intent = Intent(activity, HomeDetailsActivity::class.java)
                             intent.putExtra("ARG_SKORE_PROJECT_COURSE", true)
-                            GradesDataHelper.course = course
+                            GradesDataHelper.INSTANCE.course = course
                             activity.startActivity(intent)
                             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                         }
@@ -229,7 +225,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 val presenter = first as LoginProcessPresenter
                 val context = second as Context
                 val user = o as User
-                if (presenter.isViewAttached) NavigationDrawerActivityExternalSyntheticLambda7(presenter, user, context).run(presenter.view)
+                if (presenter.isViewAttached) NavigationDrawerActivityExternalSyntheticLambda7(presenter, user, context).run(presenter.view!!)
             }
             5 -> {
                 val presenter = first as AccountFormPresenter
@@ -238,7 +234,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 // If the view has detached before the form arrives, the result is dropped.
                 if (presenter.isViewAttached) {
                     (presenter.view as AccountFormContract.View).setData(formType.getForm(form, presenter.context))
-                    presenter.view.showContent()
+                    presenter.view?.showContent()
                 }
             }
             6 -> {
@@ -249,13 +245,12 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                         val id = assignment.id
                         // A null assignment id never matches, even when entry.assignmentId is also
                         // null.
-                        id != null && id == entry.assignmentId
+                        id != null && id == entry.assignmentId.toLong()
                     }
                     if (matchingAssignment != null) {
-                        presenter.ifViewAttached(
-                            NavigationDrawerActivityExternalSyntheticLambda6(entry, agendaItem)
-                                as MvpBasePresenter.ViewAction<DashboardFutureTasksAndTestsContract.View>
-                        )
+                        if (presenter.isViewAttached) {
+                            NavigationDrawerActivityExternalSyntheticLambda6(entry, agendaItem).run(presenter.view!!)
+                        }
                         // Stops at the first agenda item that has a matching assignment, so only
                         // one details screen opens. If nothing matches, the view gets no call at
                         // all.
@@ -274,7 +269,10 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                     // longer holds its original value after this runs.
                     !listOf(Calendar.SATURDAY, Calendar.SUNDAY).contains(calendar.get(Calendar.DAY_OF_WEEK))
                 }
-                presenter.ifViewAttached(NewsListPresenterExternalSyntheticLambda1(weekdayItems, 1))
+                presenter.view?.run {
+                    setData(weekdayItems)
+                    showContent()
+                }
                 // The timestamp is recorded even when the view is detached and nothing is shown.
                 presenter.lastFetchTimeStampOptional = Optional.of(DateTime.now())
             }
@@ -300,7 +298,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 val sortedDashboardItems = second as List<*>
                 val moduleCounterResponse = o as ModuleCounterResponse
                 if (presenter.isViewAttached) {
-                    NavigationDrawerActivityExternalSyntheticLambda7(sortedDashboardItems, presenter, moduleCounterResponse).run(presenter.view)
+                    NavigationDrawerActivityExternalSyntheticLambda7(sortedDashboardItems, presenter, moduleCounterResponse).run(presenter.view!!)
                 }
             }
             13 -> {
@@ -356,10 +354,10 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 )
             }
             else -> {
-                val callbacks = first as NewMessageActivity2
+                // The concept dialog's callbacks stand for their activity.
+                val activity = first as NewMessageActivity
                 val dialog = second as DialogInterface
                 val concept = o as Concept
-                val activity = callbacks.activity
                 Application.getInstance().appComponent.messageConceptsRepository()
                     .addConcept(concept, NavigationDrawerActivityExternalSyntheticLambda6(activity, dialog))
             }
@@ -382,6 +380,15 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
             else -> return (first as HelpdeskTicketCreatePresenter)
                 .smscRepository.uploadAttachmentRequest(second as String, t as CreateAttachmentRequest)
         }
+    }
+
+    /**
+     * Id 14: the row's delete button takes the attachment off the adapter's list.
+     */
+    override fun onDeleteTapped() {
+        val adapter = first as CreateAttachmentRequestAdapter
+        adapter.attachments.remove(second as CreateAttachmentRequest)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onAttachmentTapped(attachment: Attachment) {

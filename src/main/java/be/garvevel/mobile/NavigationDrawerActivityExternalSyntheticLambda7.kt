@@ -13,6 +13,7 @@ import be.garvevel.mobile.model.Module
 import be.garvevel.mobile.model.User
 import be.garvevel.mobile.model.agenda.AgendaItem
 import be.garvevel.mobile.model.helpdesk.HelpdeskItem
+import be.garvevel.mobile.model.helpdesk.HelpdeskItemStandardText
 import be.garvevel.mobile.model.messages.Concept
 import be.garvevel.mobile.model.messages.MessageDraft
 import be.garvevel.mobile.model.messages.NewAttachment
@@ -24,20 +25,15 @@ import be.garvevel.mobile.modules.dashboard.DashboardContract
 import be.garvevel.mobile.modules.dashboard.DashboardPresenter
 import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemPresenter
 import be.garvevel.mobile.modules.menu.MenuDataHelper
-import be.garvevel.mobile.modules.messages.helpers.AttachmentHelper1
+import be.garvevel.mobile.modules.messages.helpers.AttachmentDownloadCallback
 import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
 import be.garvevel.mobile.modules.parentcontact.ParentContactFragment
 import be.garvevel.mobile.network.interfaces.retrofit.ModuleCounterResponse
-import be.garvevel.mobile.network.utils.DownloadUtilsExternalSyntheticLambda2
 import be.garvevel.mobile.network.utils.InputStreamRequestBody
 import be.garvevel.mobile.services.MessagesRepositoryImpl
-import be.garvevel.mobile.services.MessagesRepositoryImplExternalSyntheticLambda0
+import be.garvevel.mobile.services.responses.SuccessCallback
 import be.garvevel.mobile.utils.ApiUtils
 import com.annimon.stream.Optional
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -47,6 +43,7 @@ import io.reactivex.functions.Consumer
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import org.joda.time.DateTime
+import retrofit2.HttpException
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -61,7 +58,7 @@ class NavigationDrawerActivityExternalSyntheticLambda7 private constructor(
     @JvmField val target: Any?,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : Consumer<Any?>, MvpBasePresenter.ViewAction<MvpView?>, SingleOnSubscribe<Any>, SynchronizationGuard.CriticalSection<Any?> {
+) : Consumer<Any?>, MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> {
 
     /**
      * Id 1: the parent contact result, where an empty list falls back to the introduction.
@@ -104,12 +101,6 @@ class NavigationDrawerActivityExternalSyntheticLambda7 private constructor(
      */
     constructor(repository: MessagesRepositoryImpl?, draft: MessageDraft?, attachments: List<*>?) :
             this(7, repository, draft, attachments)
-
-    /**
-     * Id 8: the scheduler's critical section.
-     */
-    constructor(scheduler: DefaultScheduler?, transportContext: TransportContext?, event: EventInternal?) :
-            this(8, scheduler, transportContext, event)
 
     /**
      * Id 3: the dashboard badge update; the list comes first here, unlike the other constructors.
@@ -184,7 +175,7 @@ class NavigationDrawerActivityExternalSyntheticLambda7 private constructor(
             4 -> {
                 // Fills in the standard text of a helpdesk item, falling back to its parent's
                 val presenter = target as SelectHelpdeskItemPresenter
-                val list = first as List<HelpdeskItem>
+                val list = first as List<HelpdeskItemStandardText>
                 val optional = second as Optional<HelpdeskItem>
                 val helpdeskItem = value as HelpdeskItem
                 val standardTextContentForHelpdeskItem = presenter.getStandardTextContentForHelpdeskItem(helpdeskItem, list)
@@ -214,7 +205,7 @@ class NavigationDrawerActivityExternalSyntheticLambda7 private constructor(
                 val activity = first as Activity
                 val attachment = second as Attachment
                 val url = value as String
-                appComponent.downloadUtils().downloadAndOpenFile(activity, url, attachment.name, AttachmentHelper1(activity))
+                appComponent.downloadUtils().downloadAndOpenFile(activity, url, attachment.name, AttachmentDownloadCallback(activity))
             }
         }
     }
@@ -223,7 +214,7 @@ class NavigationDrawerActivityExternalSyntheticLambda7 private constructor(
      * Id 2 runs the login; any other id is treated as the dashboard case, so only ids 2 and 3
      * belong on this path.
      */
-    override fun run(view: MvpView?) {
+    override fun run(view: MvpView) {
         when (lambdaId) {
             2 -> {
                 val presenter = target as LoginProcessPresenter
@@ -270,7 +261,7 @@ class NavigationDrawerActivityExternalSyntheticLambda7 private constructor(
                 // An existing concept is removed first, and the emitter succeeds from that
                 // callback; otherwise the new concept is emitted right away.
                 if (activity.mConcept != null) {
-                    Application.getInstance().appComponent.messageConceptsRepository().removeConcept(activity.mConcept, NavigationDrawerActivityExternalSyntheticLambda6(singleEmitter, concept))
+                    Application.getInstance().appComponent.messageConceptsRepository().removeConcept(activity.mConcept, NavigationDrawerActivityExternalSyntheticLambda6(singleEmitter as SingleEmitter<Concept>, concept) as SuccessCallback<Boolean>)
                 } else {
                     singleEmitter.onSuccess(concept)
                 }
@@ -332,16 +323,14 @@ class NavigationDrawerActivityExternalSyntheticLambda7 private constructor(
                 // emitter by the two callbacks.
                 repository.service.sendMessage(repository.getUrl("Messages", "sendmsg"), paramsPart, fileParts)
                     .compose(repository.schedulerProvider.singleTransformIoToUi())
-                    .subscribe(DownloadUtilsExternalSyntheticLambda2(repository, singleEmitter), MessagesRepositoryImplExternalSyntheticLambda0(singleEmitter, 0))
+                    .subscribe({ response ->
+                        if (response.isSuccessful) {
+                            singleEmitter.onSuccess(true)
+                        } else {
+                            singleEmitter.onError(HttpException(response))
+                        }
+                    }, singleEmitter::onError)
             }
         }
-    }
-
-    /**
-     * Every id runs the scheduler call here, so only an instance built with id 8 should be used as
-     * a critical section.
-     */
-    override fun execute(): Any? {
-        return DefaultScheduler.`$r8$lambda$gan_DuQtUIPPXez98St01P_VZPQ`(target as DefaultScheduler, first as TransportContext, second as EventInternal)
     }
 }

@@ -3,7 +3,6 @@ package be.garvevel.mobile
 import be.garvevel.mobile.model.DashboardItem
 import be.garvevel.mobile.model.helpdesk.ConversationItem
 import be.garvevel.mobile.model.helpdesk.HelpdeskItemStandardText
-import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSPresenter
 import be.garvevel.mobile.modules.lvs.responses.GetPupilsResponse
 import be.garvevel.mobile.modules.messages.ui.messages.MessageDetailContract.View
 import be.garvevel.mobile.services.responses.SuccessCallback
@@ -71,13 +70,11 @@ class NavigationDrawerActivityLambda8(val classId: Int) :
         return when (classId) {
             // Id 14 keeps every dashboard item except the notifications entry.
             14 -> item !is DashboardItem.Notifications
-            // Ids 20 and 21 pass only when exactly one element is present, so an empty list or
-            // empty pupils list is rejected.
-            20 -> (item as List<*>).size == 1
-            21 -> (item as GetPupilsResponse).pupils.size == 1
-            22 -> DashboardLVSPresenter.acceptPupilsResponse(item as GetPupilsResponse)
-            23 -> DashboardLVSPresenter.acceptFirstList(item as List<*>)
-            else -> DashboardLVSPresenter.acceptSecondList(item as List<*>)
+            // Ids 20 to 24 (the LVS dashboard's filters) pass only when exactly one element is present,
+            // so an empty list or empty pupils list is rejected.
+            20, 23 -> (item as List<*>).size == 1
+            21, 22 -> (item as GetPupilsResponse).pupils.size == 1
+            else -> (item as List<*>).size == 1
         }
     }
 

@@ -95,7 +95,7 @@ class NavigationDrawerClickListener private constructor(
         when (id) {
             0 -> {
                 with(listener as NavigationDrawerActivity) {
-                    mDrawerLayout.openDrawer(GravityCompat.START)
+                    mDrawerLayout?.openDrawer(GravityCompat.START)
                 }
             }
 
@@ -128,8 +128,8 @@ class NavigationDrawerClickListener private constructor(
                 with(listener as AgendaDetailsFragment) {
                     // Read once so the dialog's labels and the choice listener share the same
                     // list, and a picked index maps to the right option.
-                    val options = fabOptions
-                    AlertDialog.Builder(context)
+                    val options = getFabOptions()
+                    AlertDialog.Builder(requireContext())
                         .setTitle(R.string.choose_option)
                         .setItems(options.toTypedArray(), AgendaDetailsChoiceListener(this, options))
                         .setNegativeButton(android.R.string.cancel, null)
@@ -229,7 +229,7 @@ class NavigationDrawerClickListener private constructor(
             18 -> {
                 with(listener as MessageAdapter) {
                     // Anchored to the clicked view, so the menu opens next to that message row.
-                    val menu = PopupMenu(mContext, view)
+                    val menu = PopupMenu(mContext ?: view.context, view)
                     PopUpMenuHelper.enableIcons(menu)
                     // The row's tag must hold the Message it shows; any other tag fails the cast.
                     val message = view.tag as Message

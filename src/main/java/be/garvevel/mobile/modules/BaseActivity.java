@@ -48,6 +48,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Dismisses the progress dialog this activity shows, if it is showing.
+     */
+    public void dismissAllProgressDialogs() {
+        dismissProgressDialog();
+    }
+
     @Override
     public void finish() {
         // Dismissed before finishing so the dialog does not outlive its window.

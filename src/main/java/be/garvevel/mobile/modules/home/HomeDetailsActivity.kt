@@ -112,7 +112,7 @@ class HomeDetailsActivity : BaseActivity(), UploadzoneUserListener {
                 "messages" -> {
                     // Clears the selected post box because the message is opened from a
                     // notification, not from a chosen box.
-                    MessagesDataHelper.setSelectedPostBox(null)
+                    MessagesDataHelper.INSTANCE.setSelectedPostBox(null)
                     fragment = MessageDetailFragment.newInstance(pns.link.msgID.toLong(), PostBoxType.inbox, false)
                 }
                 "uploadzone" -> {
@@ -126,7 +126,7 @@ class HomeDetailsActivity : BaseActivity(), UploadzoneUserListener {
                     fragment = NewsDetailsFragment.newInstance(intent.extras?.getParcelable("news"))
                 }
                 "skore" ->{
-                    val course: GradesCourse = intent.extras?.getParcelable("course")!!
+                    val course = intent.extras?.getSerializable("course") as GradesCourse
                     supportActionBar?.title = course.label
                     fragment = EvalGradesFragment.newInstance(ArrayList(course.grades))
                 }
@@ -169,7 +169,7 @@ class HomeDetailsActivity : BaseActivity(), UploadzoneUserListener {
         } else if(intent.hasExtra("ARG_SKORE_PROJECT_COURSE")) {
             // Reads the course from shared grades state, not from the intent, so it must be set
             // before this screen starts.
-            val course: Course = GradesDataHelper.getCourse()!!
+            val course: Course = GradesDataHelper.INSTANCE.course!!
             supportActionBar?.title = course.label
             fragment = ProjectGradesFragment.newInstance(course)
         }

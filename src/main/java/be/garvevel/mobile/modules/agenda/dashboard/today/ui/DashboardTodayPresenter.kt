@@ -20,7 +20,7 @@ class DashboardTodayPresenter @Inject constructor(
      * Empty until the first successful fetch. The cache manager reads it through
      * getLastFetchTimeStamp.
      */
-    private var lastFetchTimeStampOptional: Optional<DateTime> = Optional.empty()
+    var lastFetchTimeStampOptional: Optional<DateTime> = Optional.empty()
 
     // days to add on a weekend day to reach the next school day
     private val daysToAddForCurrentSchoolDay = mapOf(Calendar.SATURDAY to 2, Calendar.SUNDAY to 1)
