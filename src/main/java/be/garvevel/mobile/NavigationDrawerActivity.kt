@@ -37,6 +37,7 @@ import be.garvevel.mobile.model.grades.GradesCourse
 import be.garvevel.mobile.model.helpdesk.HelpdeskTicket
 import be.garvevel.mobile.model.intradesk.newIntradesk.IntradeskFolder
 import be.garvevel.mobile.model.intradesk.newIntradesk.IntradeskType
+import be.garvevel.mobile.model.intradesk.newIntradesk.NewIntradeskItem
 import be.garvevel.mobile.model.intradesk.newIntradesk.SMSCPlatform
 import be.garvevel.mobile.model.planner.Mode
 import be.garvevel.mobile.modules.account.AddAccountActivity
@@ -489,12 +490,15 @@ class NavigationDrawerActivity :
                         ""
                     )
 
-                    val payload = Payload<IntradeskFolder>(
+                    val payload = Payload<NewIntradeskItem>(
                         FolderType.USER,
                         rootFolder,
                         ViewMode.LIST
                     )
-                    mCurrentFragment = IntradeskFragment.newInstance(payload, true)
+                    mCurrentFragment = IntradeskFragment.newInstance(payload).apply {
+                        // opened from the push: the folder is shown as the root
+                        arguments?.putBoolean("PARAM_PUSH_NOTIFICATION", true)
+                    }
                     replaceCurrentFragment()
                 } else if (notification.isLvsFollowedItemCreated() ||
                     notification.isLvsFollowedItemEdited() ||
@@ -910,7 +914,7 @@ class NavigationDrawerActivity :
             }
 
             Module.Type.RESERVATION -> {
-                mCurrentFragment = ReservationMainFragment.newInstance(module.title)
+                mCurrentFragment = ReservationMainFragment().apply { arguments = Bundle().apply { putString("module_title", module.title) } }
                 showBanner("Reservation")
             }
 
@@ -944,7 +948,7 @@ class NavigationDrawerActivity :
 
             Module.Type.USER_CARD -> {
                 setActionBarTitle(module.title)
-                mCurrentFragment = UserCardFragment.newInstance()
+                mCurrentFragment = UserCardFragment()
                 showBanner("usercard")
             }
 

@@ -283,7 +283,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                     if (folderItem.itemID == itemToNavigate.itemID) {
                         // If no folder matches, currentFolderItem keeps its previous value, but
                         // the menu is still refreshed.
-                        DataHelper.currentFolderItem = folderItem
+                        DataHelper.INSTANCE.currentFolderItem = folderItem
                         break
                     }
                 }

@@ -20,7 +20,7 @@ class NavigationDrawerDialogShowListener constructor(
     override fun onShow(di: DialogInterface) {
         with(activity) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
-                EmailDialogClickListener(activity, text, layout, dialog, user)
+                EmailDialogClickListener(activity, text, layout, dialog, this@NavigationDrawerDialogShowListener.user)
             )
         }
     }

@@ -118,7 +118,7 @@ class HomeDetailsActivity : BaseActivity(), UploadzoneUserListener {
                 "uploadzone" -> {
                     // Stores the folder in shared state so UserListFragment can read it instead of
                     // taking an argument.
-                    DataHelper.setCurrentFolderItem(intent.extras?.getParcelable("courseItem"))
+                    DataHelper.INSTANCE.setCurrentFolderItem(intent.extras?.getParcelable("courseItem"))
                     fragment = UserListFragment.newInstance()
                 }
                 "news" -> {
