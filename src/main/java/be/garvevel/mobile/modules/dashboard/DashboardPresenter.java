@@ -2,24 +2,27 @@ package be.garvevel.mobile.modules.dashboard;
 
 import androidx.annotation.Nullable;
 
+import com.annimon.stream.Stream;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
+import java.util.Comparator;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import be.garvevel.mobile.NavigationDrawerActivityExternalSyntheticLambda6;
 import be.garvevel.mobile.common.interfaces.SchedulerProvider;
 import be.garvevel.mobile.common.mvp.RxMvpBasePresenter;
 import be.garvevel.mobile.core.interfaces.SharedPreferencesManager;
 import be.garvevel.mobile.model.DashboardItem;
+import be.garvevel.mobile.modules.home.responses.MenuResponseObject;
+import be.garvevel.mobile.network.interfaces.retrofit.ModuleCounterResponse;
 import be.garvevel.mobile.network.interfaces.SMSCRepository;
 import be.garvevel.mobile.services.interfaces.HomePageRepository;
 
 /**
  * Loads the dashboard: the platform's menu gives the allowed blocks (sorted by the order the user
- * saved, NavigationDrawerActivityExternalSyntheticLambda6 id 12), then the module counters give
- * their badges (id 11) before the view gets them.
+ * saved), then the module counters give their badges before the view gets them.
  */
 public class DashboardPresenter extends RxMvpBasePresenter<DashboardContract.View>
         implements DashboardContract.Presenter {
@@ -45,12 +48,29 @@ public class DashboardPresenter extends RxMvpBasePresenter<DashboardContract.Vie
     public void loadDashboardItems() {
         addDisposable(homePageRepository.getMenu()
                 .compose(schedulerProvider.singleTransformIoToUi())
-                .subscribe(menu -> new NavigationDrawerActivityExternalSyntheticLambda6(menu, this).accept(menu),
+                .subscribe(this::onMenuLoaded,
                         error -> {
                             if (isViewAttached()) {
                                 getView().showError(error);
                             }
                         }));
+    }
+
+    /**
+     * The menu's allowed blocks without the notifications block, in the order the user saved
+     * (blocks without a saved position last); both lists are logged to Crashlytics so crash
+     * reports show what the server sent and what was kept.
+     */
+    @SuppressWarnings("unchecked")
+    public void onMenuLoaded(MenuResponseObject menu) {
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        crashlytics.setCustomKey("homePageModules", gson.toJson(menu.getParams().getHomepageModules()));
+        List<DashboardItem> dashboardItems = Stream.of(menu.getParams().getHomepageModules().getAllowedItems())
+                .filter(item -> !(item instanceof DashboardItem.Notifications))
+                .sorted(new DashboardPresenterCompareBy1((Comparator) Comparator.nullsLast(Comparator.naturalOrder()), this))
+                .toList();
+        crashlytics.setCustomKey("dashboardItems", gson.toJson(dashboardItems));
+        decorateWithBadgeCount(dashboardItems);
     }
 
     /**
@@ -60,12 +80,28 @@ public class DashboardPresenter extends RxMvpBasePresenter<DashboardContract.Vie
     public void decorateWithBadgeCount(List<DashboardItem> dashboardItems) {
         addDisposable(smscRepository.getModuleCounter()
                 .compose(schedulerProvider.singleTransformIoToUi())
-                .subscribe(new NavigationDrawerActivityExternalSyntheticLambda6(this, dashboardItems),
+                .subscribe(counters -> onCountersLoaded(dashboardItems, counters),
                         error -> {
                             if (isViewAttached()) {
                                 getView().onDashboardItemsReceived(dashboardItems);
                             }
                         }));
+    }
+
+    /**
+     * Only the unread-messages block gets a badge count; the others keep theirs.
+     */
+    public void onCountersLoaded(List<DashboardItem> dashboardItems, ModuleCounterResponse counters) {
+        if (!isViewAttached()) {
+            return;
+        }
+        for (DashboardItem item : dashboardItems) {
+            if (DashboardItem.UNREAD_MESSAGES.equals(item.getName())) {
+                item.setBadgeCount(counters.getMessages());
+            }
+        }
+        FirebaseCrashlytics.getInstance().setCustomKey("sortedDashboardItems", gson.toJson(dashboardItems));
+        getView().onDashboardItemsReceived(dashboardItems);
     }
 
     /**
