@@ -87,7 +87,6 @@ import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
 import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract;
 
-import be.garvevel.mobile.network.interfaces.SMSCRepository;
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 
@@ -187,7 +186,6 @@ public interface AppComponent extends BaseComponent {
     MyTeachersContract.Presenter myTeachersPresenter();
 
     // Helpdesk, documents, intradesk, pupil presence.
-    SMSCRepository smscRepository();
     MyDocPickerContract.Presenter myDocPickerPresenter();
     MyDocUploadContract.Presenter myDocUploadPresenter();
     DirectoryListingContract.Presenter directoryListingPresenter();
