@@ -95,23 +95,23 @@ import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsC
 import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsPresenter;
 import be.garvevel.mobile.modules.grades.ui.projects.courses.ProjectCoursesContract$Presenter;
 import be.garvevel.mobile.modules.grades.ui.projects.courses.ProjectCoursesPresenter;
-import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract;
 import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentPresenter;
-import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract;
 import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentPresenter;
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract;
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentPresenter;
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract;
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailPresenter;
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract;
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailPresenter;
-import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract;
 import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterPresenter;
-import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract;
 import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemPresenter;
-import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract;
 import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewPresenter;
-import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract$Presenter;
+import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract;
 import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreatePresenter;
 import be.garvevel.mobile.modules.iconlib.IconLibActivity;
 import be.garvevel.mobile.modules.iconlib.IconLibDialogFragment;
@@ -139,15 +139,15 @@ import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
 import be.garvevel.mobile.modules.myCourses.MyCoursesPresenter;
 import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import be.garvevel.mobile.modules.myCourses.conference.ConferencePresenter;
-import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract;
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingPresenter;
-import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract;
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerPresenter;
-import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract$Presenter;
+import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract;
 import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadPresenter;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersPresenter;
-import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract$Presenter;
+import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract;
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskPresenter;
 import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsContract;
 import be.garvevel.mobile.modules.news.dashboard.news.ui.DashboardNewsPresenter;
@@ -266,7 +266,7 @@ import be.garvevel.mobile.modules.planner.detail.schoolactivity.edit.PlannedScho
 import be.garvevel.mobile.modules.planner.timegrid.WeekFragment;
 import be.garvevel.mobile.modules.planner.timegrid.WeekViewModel;
 import be.garvevel.mobile.modules.planner.timegrid.WeekViewModel_HiltModules;
-import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract$Presenter;
+import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract;
 import be.garvevel.mobile.modules.presence.PupilPresenceOverviewPresenter;
 import be.garvevel.mobile.modules.presence.data.PresenceRepositoryImpl;
 import be.garvevel.mobile.modules.presence.data.PresenceService;
@@ -338,7 +338,7 @@ import be.garvevel.mobile.modules.usercard.UserCardFragment;
 import be.garvevel.mobile.modules.usercard.UserCardViewModel;
 import be.garvevel.mobile.modules.usercard.UserCardViewModel_HiltModules;
 import be.garvevel.mobile.multilayout.SMSCListModulePresenter;
-import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract$Presenter;
+import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract;
 import be.garvevel.mobile.network.AccountRepositoryImpl;
 import be.garvevel.mobile.network.DeviceRepositoryImpl;
 import be.garvevel.mobile.network.HTTPClientFactoryImpl;
@@ -859,7 +859,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public DirectoryListingContract$Presenter directoryListingPresenter() {
+  public DirectoryListingContract.Presenter directoryListingPresenter() {
     return new DirectoryListingPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -948,37 +948,37 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
    * is scoped.
    */
   @Override
-  public HelpdeskCommentContract$Presenter helpdeskCommentPresenter() {
+  public HelpdeskCommentContract.Presenter helpdeskCommentPresenter() {
     return new HelpdeskCommentPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
   @Override
-  public HelpdeskContentContract$Presenter helpdeskContentPresenter() {
+  public HelpdeskContentContract.Presenter helpdeskContentPresenter() {
     return new HelpdeskContentPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
   @Override
-  public HelpdeskDetailContract$Presenter helpdeskDetailPresenter() {
+  public HelpdeskDetailContract.Presenter helpdeskDetailPresenter() {
     return new HelpdeskDetailPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
   @Override
-  public HelpdeskFilterContract$Presenter helpdeskFilterPresenter() {
+  public HelpdeskFilterContract.Presenter helpdeskFilterPresenter() {
     return new HelpdeskFilterPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
   @Override
-  public HelpdeskOverviewContract$Presenter helpdeskOverviewPresenter() {
+  public HelpdeskOverviewContract.Presenter helpdeskOverviewPresenter() {
     return new HelpdeskOverviewPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
   @Override
-  public HelpdeskTicketCreateContract$Presenter helpdeskTicketCreatePresenter() {
+  public HelpdeskTicketCreateContract.Presenter helpdeskTicketCreatePresenter() {
     return new HelpdeskTicketCreatePresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
   @Override
-  public HelpdeskTicketDetailContract$Presenter helpdeskTicketDetailPresenter() {
+  public HelpdeskTicketDetailContract.Presenter helpdeskTicketDetailPresenter() {
     return new HelpdeskTicketDetailPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -995,7 +995,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public IntradeskContract$Presenter intradeskPresenter() {
+  public IntradeskContract.Presenter intradeskPresenter() {
     // This presenter receives the session manager alongside the SMSC repository and the scheduler
     // provider. Of the SMSC-backed presenters in this class, it is the only one that does.
     return new IntradeskPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get(), sessionManagerImplProvider.get());
@@ -1077,12 +1077,12 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public MyDocPickerContract$Presenter myDocPickerPresenter() {
+  public MyDocPickerContract.Presenter myDocPickerPresenter() {
     return new MyDocPickerPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
   @Override
-  public MyDocUploadContract$Presenter myDocUploadPresenter() {
+  public MyDocUploadContract.Presenter myDocUploadPresenter() {
     return new MyDocUploadPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -1165,7 +1165,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public PupilPresenceOverviewContract$Presenter pupilPresenceOverviewPresenter() {
+  public PupilPresenceOverviewContract.Presenter pupilPresenceOverviewPresenter() {
     return new PupilPresenceOverviewPresenter(lvsRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -1205,12 +1205,12 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public SelectHelpdeskAgentContract$Presenter selectHelpdeskAgentPresenter() {
+  public SelectHelpdeskAgentContract.Presenter selectHelpdeskAgentPresenter() {
     return new SelectHelpdeskAgentPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
   @Override
-  public SelectHelpdeskItemContract$Presenter selectHelpdeskItemPresenter() {
+  public SelectHelpdeskItemContract.Presenter selectHelpdeskItemPresenter() {
     return new SelectHelpdeskItemPresenter(sMSCRepositoryImplProvider.get(), appSchedulerProvider.get());
   }
 
@@ -1232,7 +1232,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
   }
 
   @Override
-  public SMSCMultiLayoutContract$Presenter smscListModulePresenter() {
+  public SMSCMultiLayoutContract.Presenter smscListModulePresenter() {
     return new SMSCListModulePresenter();
   }
 
