@@ -23,6 +23,27 @@ public class ProjectGrade implements Serializable {
 
 	public ProjectGrade() {}
 
+	/**
+	 * A course's project result as one row of the project grades list: the grade's own values,
+	 * its project's teacher and maximum for the header, and the course for the row type.
+	 */
+	public static ProjectGrade fromGrade(Grade grade, Course course) {
+		ProjectGrade projectGrade = new ProjectGrade();
+		projectGrade.id = grade.getId();
+		projectGrade.courseId = course.getId() != null ? course.getId() : 0;
+		projectGrade.courseName = course.getLabel();
+		projectGrade.projectId = grade.getProjectId();
+		projectGrade.projectDetailsTeacher = grade.getTeacher();
+		projectGrade.projectMax = grade.getMax() != null ? new java.text.DecimalFormat("0.##").format(grade.getMax()) : "";
+		projectGrade.title = grade.getTitle();
+		projectGrade.info = grade.getInfo();
+		projectGrade.items = grade.getItems() != null ? grade.getItems() : new ArrayList<String>();
+		projectGrade.options = grade.getOptions() != null ? grade.getOptions() : new ArrayList<Option>();
+		projectGrade.value = grade.getValue();
+		projectGrade.valueType = grade.getValueType();
+		return projectGrade;
+	}
+
 	public long getCourseId() {
 		return this.courseId;
 	}

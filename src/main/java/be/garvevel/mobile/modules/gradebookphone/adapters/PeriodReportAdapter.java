@@ -15,7 +15,6 @@ import be.garvevel.mobile.model.gradebook.Period;
 import be.garvevel.mobile.model.gradebook.Report;
 import be.garvevel.mobile.modules.account.adapters.ViewInflater;
 import be.garvevel.mobile.modules.gradebookphone.ui.periods.PeriodsContract$Presenter;
-import be.garvevel.mobile.modules.gradebookphone.ui.periods.PeriodsFragmentListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +44,9 @@ public class PeriodReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Listener mListener;
 
     public interface Listener {
+        void onReportClicked(@NonNull Report report);
 
+        void onPeriodClicked(@NonNull Period period);
     }
 
     /**
@@ -127,18 +128,11 @@ public class PeriodReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is the periods fragment's callback; the click goes to its presenter
+                // The periods fragment's listener passes the tap on to its presenter.
                 if (entry instanceof Period) {
-                    if(((Period) entry).isEvaluationPeriod()) {
-                        MvpFragment fragment = ((PeriodsFragmentListener) mListener).fragment;
-                        ((PeriodsContract$Presenter) fragment.presenter).openEvaluationPeriod((Period) entry);
-                    } else {
-                        MvpFragment fragment = ((PeriodsFragmentListener) mListener).fragment;
-                        ((PeriodsContract$Presenter) fragment.presenter).openProjectPeriod((Period) entry);
-                    }
+                    mListener.onPeriodClicked((Period) entry);
                 } else if (entry instanceof Report) {
-                    MvpFragment fragment = ((PeriodsFragmentListener) mListener).fragment;
-                    ((PeriodsContract$Presenter) fragment.presenter).openReport((Report) entry);
+                    mListener.onReportClicked((Report) entry);
                 }
             }
         });

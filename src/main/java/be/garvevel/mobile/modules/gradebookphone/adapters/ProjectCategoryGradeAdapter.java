@@ -20,7 +20,6 @@ import be.garvevel.mobile.model.gradebook.projects.Pupil;
 import be.garvevel.mobile.model.gradebook.projects.Rating;
 import be.garvevel.mobile.model.gradebook.projects.Template;
 import be.garvevel.mobile.modules.gradebook.helpers.ViewHelper;
-import be.garvevel.mobile.modules.gradebookphone.ui.projects.grades.ProjectGradesListener;
 import be.garvevel.mobile.utils.AvatarHelper;
 
 import butterknife.BindView;
@@ -55,12 +54,15 @@ public class ProjectCategoryGradeAdapter extends RecyclerView.Adapter<RecyclerVi
   public Pupil mPupil;
 
   public interface Listener {
+    void onClickProjectGrade(List<ProjectGrade> grades, ProjectGrade grade);
 
+    void onClickProjectInfo(Project project);
+
+    void onClickProjectPresencesWatch(Project project);
   }
 
   /**
-   * The listener is cast to ProjectGradesListener on every click. Passing any other Listener fails
-   * only when a row or header is tapped.
+   * The listener receives the row, header and presences taps.
    */
   public ProjectCategoryGradeAdapter(Project project, Template template, Pupil pupil, Listener listener) {
     mProject = project;
@@ -167,7 +169,7 @@ public class ProjectCategoryGradeAdapter extends RecyclerView.Adapter<RecyclerVi
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ((ProjectGradesListener) mListener).onClickProjectGrade(mData, entry);
+          mListener.onClickProjectGrade(mData, entry);
         }
       });
     } else if (_holder instanceof HeaderHolder) {
@@ -184,7 +186,7 @@ public class ProjectCategoryGradeAdapter extends RecyclerView.Adapter<RecyclerVi
       holder.evaluationProject.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ((ProjectGradesListener) mListener).onClickProjectInfo(mProject);
+          mListener.onClickProjectInfo(mProject);
         }
       });
       // Pupil details come from the pupil given to the constructor, so mPupil must be non-null
@@ -212,7 +214,7 @@ public class ProjectCategoryGradeAdapter extends RecyclerView.Adapter<RecyclerVi
       holder.watchPresences.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ((ProjectGradesListener) mListener).onClickProjectPresencesWatch(mProject);
+          mListener.onClickProjectPresencesWatch(mProject);
         }
       });
     }

@@ -17,7 +17,6 @@ import be.garvevel.mobile.common.LanguageUtils;
 import be.garvevel.mobile.common.utils.StringUtils;
 import be.garvevel.mobile.model.gradebook.projects.Project;
 import be.garvevel.mobile.modules.gradebookphone.ui.projects.ProjectsContract$Presenter;
-import be.garvevel.mobile.modules.gradebookphone.ui.projects.ProjectsFragment$1;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -191,18 +190,14 @@ public class ProjectProjectRecylerAdapter extends RecyclerView.Adapter<RecyclerV
                     // on the project bound to this holder.
                     Listener lsn = ProjectProjectRecylerAdapter.this.mListener;
                     Project project = entry;
-                    MvpFragment fragment = ((ProjectsFragment$1) lsn).fragment;
-                    ((ProjectsContract$Presenter) fragment.presenter)
-                            .loadProject(project);
+                    lsn.onProjectClicked(project);
                 }
             });
         } else if (holder instanceof HeaderHolder) {
             ((HeaderHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MvpFragment fragment = ((ProjectsFragment$1) ProjectProjectRecylerAdapter.this.mListener).fragment;
-                    ((ProjectsContract$Presenter) fragment.presenter)
-                            .loadPeriod();
+                    ProjectProjectRecylerAdapter.this.mListener.onPeriodClicked();
                 }
             });
         }
@@ -237,5 +232,8 @@ public class ProjectProjectRecylerAdapter extends RecyclerView.Adapter<RecyclerV
      * Empty marker type. Callers cast the instance to the concrete fragment listener.
      */
     public interface Listener {
+        void onProjectClicked(Project project);
+
+        void onPeriodClicked();
     }
 }

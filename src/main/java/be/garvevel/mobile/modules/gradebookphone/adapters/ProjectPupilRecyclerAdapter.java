@@ -16,7 +16,6 @@ import be.garvevel.mobile.model.gradebook.projects.Project;
 import be.garvevel.mobile.model.gradebook.projects.Pupil;
 import be.garvevel.mobile.modules.gradebook.helpers.ViewHelper;
 import be.garvevel.mobile.modules.gradebookphone.ui.projects.pupils.PupilsContract$Presenter;
-import be.garvevel.mobile.modules.gradebookphone.ui.projects.pupils.PupilsFragment$1;
 import be.garvevel.mobile.utils.AvatarHelper;
 
 import butterknife.BindView;
@@ -37,8 +36,7 @@ import java.util.List;
 public class ProjectPupilRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter {
 
     /**
-     * Must be a PupilsFragment$1 instance, because the click handlers cast it to reach the
-     * presenter.
+     * The pupils screen's callback; a pupil tap opens their grades, the header tap the project.
      */
     public Listener mListener;
     /**
@@ -162,8 +160,7 @@ public class ProjectPupilRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View v) {
                     Listener lsn = ProjectPupilRecyclerAdapter.this.mListener;
                     Pupil pupil = entry;
-                    MvpFragment fragment = ((PupilsFragment$1) lsn).fragment;
-                    ((PupilsContract$Presenter) fragment.presenter).loadGrades(pupil);
+                    lsn.onPupilClicked(pupil);
                 }
             });
         } else if (holder instanceof HeaderHolder) {
@@ -186,8 +183,7 @@ public class ProjectPupilRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View v) {
                     Listener lsn = ProjectPupilRecyclerAdapter.this.mListener;
                     Project project = mProject;
-                    MvpFragment fragment = ((PupilsFragment$1) lsn).fragment;
-                    ((PupilsContract$Presenter) fragment.presenter).loadProject(project);
+                    lsn.onProjectClicked(project);
                 }
             });
         }
@@ -218,5 +214,8 @@ public class ProjectPupilRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     public interface Listener {
+        void onPupilClicked(Pupil pupil);
+
+        void onProjectClicked(Project project);
     }
 }

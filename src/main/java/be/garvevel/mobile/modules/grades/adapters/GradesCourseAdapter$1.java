@@ -5,7 +5,6 @@ import android.view.View;
 import be.garvevel.mobile.Application;
 import be.garvevel.mobile.model.grades.GradesCourse;
 import be.garvevel.mobile.modules.grades.ui.evaluations.courses.EvalCoursesContract$Presenter;
-import be.garvevel.mobile.modules.grades.ui.evaluations.courses.EvalCoursesFragment$1;
 
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
@@ -37,8 +36,7 @@ public class GradesCourseAdapter$1 implements View.OnClickListener {
             gradesCourseAdapter.mSelectedPosition = holder.getAdapterPosition();
             gradesCourseAdapter.notifyItemChanged(gradesCourseAdapter.mSelectedPosition);
         }
-        // The listener is the course list fragment; open the course through its presenter
-        MvpFragment fragment = ((EvalCoursesFragment$1) gradesCourseAdapter.mListener).this$0;
-        ((EvalCoursesContract$Presenter) fragment.presenter).openCourse(gradesCourse);
+        // The listener is the course list fragment, which opens the course through its presenter.
+        gradesCourseAdapter.mListener.onCourseClick(gradesCourse);
     }
 }

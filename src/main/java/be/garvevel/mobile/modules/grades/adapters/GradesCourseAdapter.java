@@ -86,5 +86,8 @@ public class GradesCourseAdapter extends RecyclerView.Adapter {
     }
 
     public interface Listener {
+        void onCourseClick(GradesCourse course);
+
+        void onCourseLongClick(GradesCourse course);
     }
 }

@@ -1,5 +1,8 @@
 package be.garvevel.mobile.modules.grades.adapters;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +19,6 @@ import be.garvevel.mobile.model.grades.Period;
 import be.garvevel.mobile.model.lvs.Report;
 import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsContract$Presenter;
 import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsFragment;
-import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsFragment$1;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,13 +110,15 @@ public class PeriodReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 if (entry instanceof Period) {
-                    // The listener is cast to a concrete anonymous fragment type, so any other
-                    // Listener implementation throws ClassCastException on click.
-                    GradesPeriodsReportsFragment fragment = ((GradesPeriodsReportsFragment$1) mListener).this$0;
-                    ((GradesPeriodsReportsContract$Presenter) fragment.presenter).openPeriod((Period) entry);
+                    // The list fragment's listener hands the tap to its presenter.
+                    mListener.onPeriodClick((Period) entry);
                 } else if (entry instanceof Report) {
-                    GradesPeriodsReportsFragment fragment = ((GradesPeriodsReportsFragment$1) mListener).this$0;
-                    ((GradesPeriodsReportsContract$Presenter) fragment.presenter).openReport(fragment.getActivity(), (Report) entry);
+                    // The row's context is the hosting activity, possibly behind wrappers.
+                    Context context = v.getContext();
+                    while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                        context = ((ContextWrapper) context).getBaseContext();
+                    }
+                    mListener.onReportClick((Activity) context, (Report) entry);
                 }
             }
         });
@@ -158,5 +162,8 @@ public class PeriodReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface Listener {
+        void onPeriodClick(Period period);
+
+        void onReportClick(Activity activity, Report report);
     }
 }

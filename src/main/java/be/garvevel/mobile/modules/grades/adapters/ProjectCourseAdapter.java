@@ -14,7 +14,6 @@ import be.garvevel.mobile.R;
 import be.garvevel.mobile.managers.interfaces.ImageDownloader;
 import be.garvevel.mobile.model.grades.Course;
 import be.garvevel.mobile.modules.grades.ui.projects.courses.ProjectCoursesContract$Presenter;
-import be.garvevel.mobile.modules.grades.ui.projects.courses.ProjectCoursesFragment$1;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,10 +89,8 @@ public class ProjectCourseAdapter extends RecyclerView.Adapter implements Sticky
                     mSelectedPosition = holder.getAdapterPosition();
                     ProjectCourseAdapter.this.notifyItemChanged(mSelectedPosition);
                 }
-                // Clicks only work when mListener is that fragment's anonymous listener; anything
-                // else throws ClassCastException.
-                MvpFragment fragment = ((ProjectCoursesFragment$1) mListener).this$0;
-                ((ProjectCoursesContract$Presenter) fragment.presenter).openCourse(course);
+                // The course list fragment's listener opens the course through its presenter.
+                mListener.onCourseClick(course);
             }
         });
         // Set on every bind so recycled views never keep a stale selected state.
@@ -145,5 +142,6 @@ public class ProjectCourseAdapter extends RecyclerView.Adapter implements Sticky
     }
 
     public interface Listener {
+        void onCourseClick(Course course);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.databinding.FragmentResultsDashboardBinding
-import be.garvevel.mobile.modules.agenda.dashboard.today.ui.ToggleVisibilityWhenKt.setVisibleWhen
+import be.garvevel.mobile.modules.agenda.dashboard.today.ui.setVisibleWhen
 import be.garvevel.mobile.modules.results.results.ResultsAdapter
 import be.garvevel.mobile.modules.results.utils.showEvaluationDetail
 import be.garvevel.mobile.ui.component.LoadStateAdapter
@@ -35,7 +35,7 @@ class DashboardResultsFragment : Hilt_DashboardResultsFragment<FragmentResultsDa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleTextView.visibility = setVisibleWhen(Application.getInstance().isWide)
+        binding.titleTextView.visibility = Application.getInstance().isWide.setVisibleWhen()
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             itemAnimator = DefaultItemAnimator()

@@ -193,6 +193,15 @@ public class ProjectsFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, Li
         // recreation. onViewCreated attaches it to each new RecyclerView.
         mAdapter = new ProjectProjectRecylerAdapter();
         mAdapter.mListener = new ProjectProjectRecylerAdapter.Listener() {
+            @Override
+            public void onProjectClicked(Project project) {
+                presenter.loadProject(project);
+            }
+
+            @Override
+            public void onPeriodClicked() {
+                presenter.loadPeriod();
+            }
         };
     }
 

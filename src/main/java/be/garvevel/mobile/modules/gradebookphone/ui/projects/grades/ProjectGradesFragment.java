@@ -3,6 +3,7 @@ package be.garvevel.mobile.modules.gradebookphone.ui.projects.grades;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -36,6 +37,8 @@ import be.garvevel.mobile.model.gradebook.projects.TemplateFilter;
 import be.garvevel.mobile.modules.gradebook.adapters.ProjectFilterAdapter;
 import be.garvevel.mobile.modules.gradebookphone.adapters.ProjectCategoryGradeAdapter;
 import be.garvevel.mobile.modules.gradebookphone.ui.presences.AllPresencesActivity;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.evaluation.ProjectEvaluationActivity;
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.grade.ProjectGradeActivity;
 import be.garvevel.mobile.mvp.BaseMvpLceeFragment;
 
 import butterknife.BindView;
@@ -50,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @FragmentWithArgs
-public class ProjectGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<ProjectCategoryGrade>, ProjectGradesContract$View, ProjectGradesContract$Presenter> implements ProjectGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class ProjectGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, List<ProjectGrade>, ProjectGradesContract$View, ProjectGradesContract$Presenter> implements ProjectGradesContract$View, SwipeRefreshLayout.OnRefreshListener {
 
     @Arg
     public ArrayList<Category> mCategories;
@@ -112,6 +115,34 @@ public class ProjectGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayou
         // mPupil and would otherwise get nulls.
         FragmentArgs.inject(this);
         mAdapter = new ProjectCategoryGradeAdapter(mProject, mTemplate, mPupil, new ProjectCategoryGradeAdapter.Listener() {
+            @Override
+            public void onClickProjectGrade(List<ProjectGrade> grades, ProjectGrade grade) {
+                // The grade screen steps through the same list, starting at the tapped grade.
+                Intent intent = new Intent(getContext(), ProjectGradeActivity.class);
+                intent.putExtra("ARG_GRADEBOOK_PROJECT_CONTEXT", (Parcelable) mProjectContext);
+                intent.putExtra("ARG_SHARED_GRADEBOOK", mSharedGradebook);
+                intent.putExtra("ARG_PERIOD", mPeriod);
+                intent.putExtra("ARG_TEMPLATE", mTemplate);
+                intent.putExtra("ARG_PUPIL", mPupil);
+                intent.putExtra("ARG_GRADEBOOK_CONFIG", mGradebookConfig);
+                intent.putExtra("ARG_CURRENT_FILTER", mCurrentFilter);
+                intent.putParcelableArrayListExtra("ARG_CATEGORIES", mCategories);
+                intent.putExtra("ARG_PROJECT", mProject);
+                intent.putExtra("ARG_RUBRICS_MAP", presenter.getRubricsMap());
+                intent.putExtra("ARG_PROJECT_GRADE", grade);
+                intent.putParcelableArrayListExtra("ARG_PROJECT_GRADE_LIST", new ArrayList<>(grades));
+                startActivity(intent);
+            }
+
+            @Override
+            public void onClickProjectInfo(Project project) {
+                startActivity(ProjectEvaluationActivity.newIntent(getContext(), mProjectContext, mSharedGradebook, mPeriod, mTemplate, mGradebookConfig, project));
+            }
+
+            @Override
+            public void onClickProjectPresencesWatch(Project project) {
+                presenter.loadPresences(project);
+            }
         });
     }
 
@@ -169,7 +200,7 @@ public class ProjectGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLayou
     }
 
     @Override
-    public void setData(List<ProjectCategoryGrade> list) {
+    public void setData(List<ProjectGrade> list) {
         ((SwipeRefreshLayout) contentView).setRefreshing(false);
         ProjectCategoryGradeAdapter projectCategoryGradeAdapter = mAdapter;
         projectCategoryGradeAdapter.mData = list;

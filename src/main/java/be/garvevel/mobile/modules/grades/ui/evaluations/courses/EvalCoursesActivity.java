@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import be.garvevel.mobile.R;
 
@@ -20,6 +21,16 @@ import java.util.ArrayList;
  */
 public class EvalCoursesActivity extends BaseNavigationActivity implements EvalCoursesFragment.Listener {
     public boolean mTwoPane;
+
+    /**
+     * Opens the evaluation courses of the given pupil and period, with the extras onCreate reads.
+     */
+    public static void launch(Fragment fragment, int pupilId, Period period) {
+        Intent intent = new Intent(fragment.getContext(), EvalCoursesActivity.class);
+        intent.putExtra("period", period);
+        intent.putExtra("studentID", pupilId);
+        fragment.startActivity(intent);
+    }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
