@@ -37,7 +37,9 @@ class PupilPresenceOverviewFragment : LvsBaseItemListFragment(), PupilPresenceOv
     presenter.attachView(this)
   }
 
-  override fun showWebserviceFailure(code: Int) = SMSCResponseHandler.showErrorMessage(context, code)
+  override fun showWebserviceFailure(code: Int) {
+    SMSCResponseHandler.showErrorMessage(context, code)
+  }
 
   override fun showAbsencesOfClazzAndPupil(clazz: Class, pupil: Pupil) {
     // Select the class and pupil, then load their items.

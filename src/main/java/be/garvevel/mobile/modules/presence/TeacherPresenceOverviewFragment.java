@@ -20,6 +20,10 @@ import be.garvevel.mobile.modules.presence.presentation.PresenceTabletFragment;
 public class TeacherPresenceOverviewFragment extends BaseFragment {
     
     public PresenceFragment presenceBaseFragment;
+
+    public static TeacherPresenceOverviewFragment newInstance() {
+        return new TeacherPresenceOverviewFragment();
+    }
     
     @Override
     public void onActivityCreated(Bundle bundle) {

@@ -24,13 +24,12 @@ class ReservationDashboardFragment : Hilt_ReservationDashboardFragment(), SMSCDa
      * The third value is left empty, so the empty state shows only the icon and the reservations
      * message.
      */
-    override fun getEmptyState(): SMSCEmptyState {
-        return SMSCEmptyState(
+    override val emptyState: SMSCEmptyState
+        get() = SMSCEmptyState(
             R.drawable.ic_grey_reservations,
             getString(R.string.dashboard_empty_reservations),
             ""
         )
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_dashboard_reservation, container, false)
@@ -42,7 +41,6 @@ class ReservationDashboardFragment : Hilt_ReservationDashboardFragment(), SMSCDa
         // list, so repeated fetches rebuild it rather than append.
         viewModel.reservations.observe(viewLifecycleOwner) {
             replaceFragment(
-                this,
                 getString(R.string.dashboard_reservations_title),
                 R.id.main_dashboard_reservations,
                 it,
