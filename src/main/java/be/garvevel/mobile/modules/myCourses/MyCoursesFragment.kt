@@ -89,13 +89,12 @@ class MyCoursesFragment : Fragment(), MyCoursesContract.View,
         DialogHelper.showBasicDialog(context, throwable)
     }
     
-    override fun getEmptyState(): SMSCEmptyState {
-        return SMSCEmptyState(
+    override val emptyState: SMSCEmptyState
+        get() = SMSCEmptyState(
             /*icon =*/ course?.typeDrawable ?: R.drawable.grey_schoolbord,
             /*title =*/ context?.getString(R.string.empty_map) ?: "",
             /*description =*/ ""
         )
-    }
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -128,7 +127,7 @@ class MyCoursesFragment : Fragment(), MyCoursesContract.View,
             Application.getInstance().isWide -> ViewMode.GRID
             else -> ViewMode.LIST
         }
-        appComponent().sharedPreferencesManager().viewModeMyCourses = viewModeMyCoursesValue
+        appComponent().sharedPreferencesManager().setViewModeMyCourses(viewModeMyCoursesValue)
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -179,7 +178,7 @@ class MyCoursesFragment : Fragment(), MyCoursesContract.View,
                     UploadZoneType.uploadfolder -> {
                         // The folder is handed over through DataHelper, not the intent; it must be
                         // set before the activity starts.
-                        DataHelper.setCurrentFolderItem(item)
+                        DataHelper.INSTANCE.currentFolderItem = item
                         startActivity(
                             Intent(context, CoursesActivity::class.java).apply {
                                 putExtra("ARG_VIEW_TYPE", "VIEW_TYPE_UPLOADZONE_USER_LIST")
@@ -203,7 +202,7 @@ class MyCoursesFragment : Fragment(), MyCoursesContract.View,
             ItemType.documents -> when {
                 // Only documents with a known mime type are downloaded and opened; failures come
                 // back through onDownloadFailed or onFileOpenFailed.
-                item.mime != null -> appComponent().downloadUtils().downloadAndOpenFile(context, item.url, item.filename, this)
+                item.mime != null -> appComponent().downloadUtils().downloadAndOpenFile(requireContext(), item.url, item.filename, this)
                 else -> open(item)
             }
             // requireContext throws if the fragment is detached when tapped.
