@@ -30,6 +30,9 @@ open class StateHandler(context: Context?, @JvmField val product: IMGLYProduct, 
 
     constructor(context: Context?, settingsList: SettingsList) : this(context, settingsList.product, settingsList)
 
+    /** A handler of its own with default settings, for a view shown outside an editor (the layout editor). */
+    constructor(context: Context?) : this(context, SettingsList(IMGLYProduct.PESDK))
+
     init {
         nativeEventsProcessor = try {
             SettingsList.EVENT_PROCESSOR_CLASS.getConstructor(StateHandler::class.java).newInstance(this)
