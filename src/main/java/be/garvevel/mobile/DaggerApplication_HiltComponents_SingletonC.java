@@ -50,7 +50,7 @@ import be.garvevel.mobile.modules.courses.ui.CoursesListContract;
 import be.garvevel.mobile.modules.courses.ui.CoursesListPresenter;
 import be.garvevel.mobile.modules.dashboard.DashboardContract;
 import be.garvevel.mobile.modules.dashboard.DashboardPresenter;
-import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract.Presenter;
+import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardContract;
 import be.garvevel.mobile.modules.dashboard.SMSCDashboardItem.SMSCDashboardPresenter;
 import be.garvevel.mobile.modules.goal.GoalRepository;
 import be.garvevel.mobile.modules.goal.GoalRepositoryImpl;
@@ -477,7 +477,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
 
   public Provider<AccountRepositoryImpl> accountRepositoryImplProvider;
 
-  public Provider<Application> provideApplication$Garvevel_releaseProvider;
+  public Provider<be.garvevel.mobile.Application> provideApplication$Garvevel_releaseProvider;
 
   public Provider<Bus> provideBus$Garvevel_releaseProvider;
 
