@@ -187,7 +187,6 @@ public interface AppComponent extends BaseComponent {
     MyTeachersContract.Presenter myTeachersPresenter();
 
     // Helpdesk, documents, intradesk, pupil presence.
-    SMSCRepository smscRepository();
     MyDocPickerContract.Presenter myDocPickerPresenter();
     MyDocUploadContract.Presenter myDocUploadPresenter();
     DirectoryListingContract.Presenter directoryListingPresenter();

@@ -93,7 +93,6 @@ class DashboardFutureTasksAndTestsFragment : Fragment(), DashboardFutureTasksAnd
         val title = getString(R.string.dashboard_tasks_and_tests_title)
 
         replaceFragment(
-            this,
             title,
             R.id.dasboard_main_tasks_and_tests,
             data,

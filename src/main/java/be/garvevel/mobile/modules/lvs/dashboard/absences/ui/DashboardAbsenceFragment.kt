@@ -54,10 +54,9 @@ class DashboardAbsenceFragment : Fragment(),
     }
 
     override fun setData(data: List<Absent?>) {
-        replaceFragment(this,
-                        getString(R.string.dashboard_absences_title),
+        replaceFragment(getString(R.string.dashboard_absences_title),
                         R.id.main_dashboard_absence,
-                        data,
+                        data.filterNotNull(),
                         this)
     }
 

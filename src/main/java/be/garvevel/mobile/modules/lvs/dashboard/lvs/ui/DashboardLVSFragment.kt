@@ -75,7 +75,7 @@ class DashboardLVSFragment : Fragment(), DashboardLVSContract.View, SMSCDashboar
     }
 
     override fun setData(data: List<PupilNote>) {
-        replaceFragment(this, getString(R.string.dashboard_lvs_title), R.id.main_dashboard_lvs, data, this)
+        replaceFragment(getString(R.string.dashboard_lvs_title), R.id.main_dashboard_lvs, data, this)
     }
 
     override fun setUserVisibleHint(visibleToUser: Boolean) {
