@@ -98,8 +98,8 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
      */
     private var mUploadZoneType: UploadZoneType = UploadZoneType.uploadfile
 
-    private lateinit var fileTransfert: FileTransfert
-    private lateinit var mTakePictureHelper: TakePictureHelper
+    lateinit var fileTransfert: FileTransfert
+    lateinit var mTakePictureHelper: TakePictureHelper
 
     private lateinit var selectFileForResult: ActivityResultLauncher<Intent>
     private lateinit var takePictureForResult: ActivityResultLauncher<Intent>
