@@ -15,6 +15,11 @@ import be.garvevel.mobile.modules.gradebookphone.ui.projects.grades.ProjectGrade
 import be.garvevel.mobile.modules.gradebookphone.ui.projects.pupils.PupilsContract$Presenter;
 import be.garvevel.mobile.modules.gradebookphone.ui.reports.ReportContract$Presenter;
 import be.garvevel.mobile.modules.gradebookphone.ui.reports.ReportResultContract$Presenter;
+import be.garvevel.mobile.modules.grades.dashboard.grades.ui.DashboardGradesContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.evaluations.courses.EvalCoursesContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsContract$Presenter;
+import be.garvevel.mobile.modules.grades.ui.projects.courses.ProjectCoursesContract$Presenter;
+import be.garvevel.mobile.services.interfaces.GradesRepository;
 import be.garvevel.mobile.modules.grades.ui.evaluations.grades.EvalGradesContract$Presenter;
 import be.garvevel.mobile.services.interfaces.GradebookRepository;
 import android.content.Context;
@@ -132,6 +137,11 @@ public interface AppComponent extends BaseComponent {
     AllPresencesContract$Presenter allPresencesPresenter();
     be.garvevel.mobile.modules.grades.ui.projects.grades.ProjectGradesContract$Presenter projectGradesPresenter();
     EvalGradesContract$Presenter evalGradesPresenter();
+    GradesRepository gradesRepository();
+    DashboardGradesContract$Presenter dashboardGradesPresenter();
+    EvalCoursesContract$Presenter evalCoursesPresenter();
+    GradesPeriodsReportsContract$Presenter gradesPeriodsReportsPresenter();
+    ProjectCoursesContract$Presenter projectCoursesPresenter();
 
     Gson gson();
 

@@ -42,5 +42,8 @@ class ResultsFragment : BaseMvvmViewBindingFragment<FragmentResultsBinding>() {
 
     }
 
-    companion object
+    companion object {
+        /** The results screen with its three bottom-navigation pages. */
+        fun newInstance() = ResultsFragment()
+    }
 }

@@ -17,8 +17,6 @@ import be.garvevel.mobile.R;
 import be.garvevel.mobile.model.ITextIcon;
 import be.garvevel.mobile.model.grades.Period;
 import be.garvevel.mobile.model.lvs.Report;
-import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsContract$Presenter;
-import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

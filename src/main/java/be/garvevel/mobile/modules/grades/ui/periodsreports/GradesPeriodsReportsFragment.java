@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import be.garvevel.mobile.R;
+import be.garvevel.mobile.model.ITextIcon;
 import be.garvevel.mobile.common.mvp.RefreshListener;
 import be.garvevel.mobile.common.views.recyclerview.SMSCListDivider;
 import be.garvevel.mobile.model.grades.Period;
