@@ -45,12 +45,28 @@ import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
+import be.garvevel.mobile.network.interfaces.SMSCRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.repositories.ConferenceRepository;
 import be.garvevel.mobile.network.utils.DownloadUtils;
 import be.garvevel.mobile.notifications.NotificationHandler;
 import be.garvevel.mobile.services.interfaces.IntrolutionRepository;
 import be.garvevel.mobile.services.interfaces.LoginUseCase;
+
+import be.garvevel.mobile.modules.helpdesk.agent.ui.SelectHelpdeskAgentContract;
+import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskContentContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailContract;
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailContract;
+import be.garvevel.mobile.modules.helpdesk.filter.ui.HelpdeskFilterContract;
+import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemContract;
+import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewContract;
+import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateContract;
+import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingContract;
+import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerContract;
+import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadContract;
+import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskContract;
+import be.garvevel.mobile.modules.presence.PupilPresenceOverviewContract;
 
 import be.garvevel.mobile.services.interfaces.NewsRepository;
 import be.garvevel.mobile.services.interfaces.AgendaRepository;
@@ -105,6 +121,7 @@ public interface AppComponent extends BaseComponent {
 
     PreferencesManager preferencesManager();
     AccountRepository accountRepository();
+    SMSCRepository smscRepository();
     ConferenceRepository conferenceRepository();
 
     SchedulerProvider schedulerProvider();
@@ -177,6 +194,22 @@ public interface AppComponent extends BaseComponent {
     DashboardContract.Presenter dashboardPresenter();
     SMSCDashboardContract.Presenter smscDashboardPresenter();
     MyTeachersContract.Presenter myTeachersPresenter();
+
+    // Helpdesk, documents, intradesk, pupil presence.
+    MyDocPickerContract.Presenter myDocPickerPresenter();
+    MyDocUploadContract.Presenter myDocUploadPresenter();
+    DirectoryListingContract.Presenter directoryListingPresenter();
+    IntradeskContract.Presenter intradeskPresenter();
+    SelectHelpdeskItemContract.Presenter selectHelpdeskItemPresenter();
+    HelpdeskFilterContract.Presenter helpdeskFilterPresenter();
+    HelpdeskOverviewContract.Presenter helpdeskOverviewPresenter();
+    HelpdeskTicketDetailContract.Presenter helpdeskTicketDetailPresenter();
+    HelpdeskTicketCreateContract.Presenter helpdeskTicketCreatePresenter();
+    SelectHelpdeskAgentContract.Presenter selectHelpdeskAgentPresenter();
+    HelpdeskDetailContract.Presenter helpdeskDetailPresenter();
+    HelpdeskCommentContract.Presenter helpdeskCommentPresenter();
+    HelpdeskContentContract.Presenter helpdeskContentPresenter();
+    PupilPresenceOverviewContract.Presenter pupilPresenceOverviewPresenter();
     ParentContactLiveSessionContract.Presenter parentContactLiveSessionPresenter();
 
     // comms' presenters and repositories, as the real AppComponent declares them

@@ -47,11 +47,11 @@ class SMSCMultiLayoutFragment :
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var progressRelativeLayout: SMSCRelativeLayout
-    private var data: List<SMSCMultiLayoutItem> = listOf()
+    var data: List<SMSCMultiLayoutItem> = listOf()
     var showOptionsMenu = true
     lateinit var barTitle: String
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint(BaseMvvmFragment::class)
 class ReservationMyFragment : Hilt_ReservationMyFragment() {
-    private val viewModel by viewModels<ReservationMyViewModel>()
+    val viewModel by viewModels<ReservationMyViewModel>()
 
     private var _binding: FragmentRecyclerViewMvpBinding? = null
     /**
@@ -163,6 +163,12 @@ class ReservationMyFragment : Hilt_ReservationMyFragment() {
             }
         })
         viewModel.networkError.observe(viewLifecycleOwner, ::showNetworkError)
+    }
+
+    /** The empty view's refresh: loads the reservations again. */
+    private fun performUpdate() {
+        showLoading(false)
+        viewModel.fetchMyReservations()
     }
 
     companion object

@@ -249,10 +249,10 @@ open class NewMessageActivity : BaseNavigationActivity() {
         bodyContainer.setOnClickListener { body.requestFocus() }
         btnShowCcBcc.setOnClickListener { showCcAndBcc() }
         to.setAdapter(this)
-        to.setListener(MessageResultCallback(this, 2))
+        to.listener = MessageResultCallback(this, 2)
         to.focus()
         cc.setAdapter(this)
-        cc.setListener(MessageResultCallback(this, 3))
+        cc.listener = MessageResultCallback(this, 3)
         bcc.setAdapter(this)
         // Only the text, ids and attachments are copied here. The concept's users are added in
         // onWindowFocusChanged, once the chip views can take them.
@@ -464,12 +464,12 @@ open class NewMessageActivity : BaseNavigationActivity() {
         // Reply recipients are passed through the static MessagesDataHelper.users, not in the
         // intent. The field is cleared after use so they are not added again.
         if (hasFocus) {
-            val users = MessagesDataHelper.users
+            val users = MessagesDataHelper.INSTANCE.users
             if (users != null) {
                 for (user in users) {
                     to.append(user)
                 }
-                MessagesDataHelper.users = null
+                MessagesDataHelper.INSTANCE.users = null
                 body.requestFocus()
                 checkToCcLimitWarning()
             }
@@ -506,10 +506,19 @@ open class NewMessageActivity : BaseNavigationActivity() {
         }
         val permissions = NewMessageActivityPermissionsDispatcher.PERMISSION_STARTRECORDAUDIOANDUPLOAD
         if (PermissionUtils.hasSelfPermissions(this, *permissions)) {
-            AudioRecorder(this, AudioRecordedListener(this)).showAudioRecorderDialog()
+            AudioRecorder(this, audioRecorderListener()).showAudioRecorderDialog()
         } else {
             ActivityCompat.requestPermissions(this, permissions, 18)
         }
+    }
+
+    /**
+     * A recording is attached locally by its Uri; nothing is uploaded until the message itself is
+     * sent.
+     */
+    private fun audioRecorderListener() = AudioRecorder.AudioRecorderListener { file, fileName ->
+        attachmentAdapter.add(NewAttachment(fileName, Uri.fromFile(file)))
+        analytics().logEvent("MEDIAUPLOAD_AUDIO_RECORDED", analyticsParamModule())
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -542,7 +551,7 @@ open class NewMessageActivity : BaseNavigationActivity() {
             }
             18 -> if (PermissionUtils
                             .verifyPermissions(*grantResults)) {
-                AudioRecorder(this, AudioRecordedListener(this)).showAudioRecorderDialog()
+                AudioRecorder(this, audioRecorderListener()).showAudioRecorderDialog()
             }
             19 -> if (PermissionUtils
                             .verifyPermissions(*grantResults)) {
@@ -583,10 +592,11 @@ open class NewMessageActivity : BaseNavigationActivity() {
                     analytics().logEvent("MEDIAUPLOAD_PICTURE_TAKEN", analyticsParamModule())
                 }
                 12344 -> {
-                    if (PhotoEditor.isImage(data!!.data, this)) {
-                        PhotoEditor.compressAndOpenPhotoEditor(this, data.data)
+                    val uri = data!!.data!!
+                    if (with(PhotoEditor) { uri.isImage(this@NewMessageActivity) }) {
+                        PhotoEditor.compressAndOpenPhotoEditor(this, uri)
                     } else {
-                        fileTransferHelper.upload(data.data, callBack)
+                        fileTransferHelper.upload(uri, callBack)
                     }
                     analytics().logEvent("MEDIAUPLOAD_FILE_SELECTED", analyticsParamModule())
                 }
@@ -724,8 +734,9 @@ open class NewMessageActivity : BaseNavigationActivity() {
                     val concept = Concept(conceptMessage, entries, to.users, cc.users, bcc.users)
                     // The screen closes only after the save completes. No error consumer is given,
                     // so a failed save does not close the screen.
-                    Application.getInstance().appComponent.messageConceptsRepository().saveConcept(concept)
-                    emitter.onSuccess(true)
+                    Application.getInstance().appComponent.messageConceptsRepository().addConcept(concept) {
+                        emitter.onSuccess(true)
+                    }
                 }
                 compositeDisposable.add(saveConcept
                         .compose(Application.getInstance().appComponent.schedulerProvider().singleTransformIoToUi())
@@ -771,8 +782,23 @@ open class NewMessageActivity : BaseNavigationActivity() {
         fun newReplyIntent(context: Context, replyId: Long, subject: String, senders: List<User>,
                            body: String, sender: String, date: String): Intent {
             val intent = Intent(context, NewMessageActivity::class.java)
-            MessagesDataHelper.users = senders
+            MessagesDataHelper.INSTANCE.users = senders
             intent.putExtra("replyId", replyId)
+            intent.putExtra("subject", subject)
+            intent.putExtra("ARG_PREVIOUS_MESSAGE_BODY", body)
+            intent.putExtra("ARG_PREVIOUS_MESSAGE_SENDER", sender)
+            intent.putExtra("ARG_PREVIOUS_MESSAGE_DATE", date)
+            return intent
+        }
+
+        /**
+         * A forward starts without recipients; the forwarded message is shown below the new text.
+         */
+        @JvmStatic
+        fun newForwardIntent(context: Context, forwardId: Long, subject: String, body: String?,
+                             sender: String?, date: String?): Intent {
+            val intent = Intent(context, NewMessageActivity::class.java)
+            intent.putExtra("forwardId", forwardId)
             intent.putExtra("subject", subject)
             intent.putExtra("ARG_PREVIOUS_MESSAGE_BODY", body)
             intent.putExtra("ARG_PREVIOUS_MESSAGE_SENDER", sender)
