@@ -339,7 +339,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 // update depends on the view.
                 helpdeskTicket.setRead(true)
                 if (detailPresenter.isViewAttached) {
-                    detailPresenter.view.setUpdatedTicket(updatedTicket)
+                    detailPresenter.view?.setUpdatedTicket(updatedTicket)
                 }
             }
             24 -> {
@@ -397,7 +397,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 val helpdeskContentFragment = first as HelpdeskContentFragment
                 val helpdeskTicket = second as HelpdeskTicket
                 helpdeskContentFragment.applicationComponent.downloadUtils().downloadAndOpenFile(
-                    helpdeskContentFragment.activity,
+                    helpdeskContentFragment.requireActivity(),
                     (helpdeskContentFragment.presenter as HelpdeskContentContract.Presenter)
                         .getDownloadURL(helpdeskTicket, attachment),
                     attachment.fileName, helpdeskContentFragment
@@ -407,7 +407,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 val helpdeskDetailFragment = first as HelpdeskDetailFragment
                 val helpdeskTicket = second as HelpdeskTicket
                 helpdeskDetailFragment.applicationComponent.downloadUtils().downloadAndOpenFile(
-                    helpdeskDetailFragment.activity,
+                    helpdeskDetailFragment.requireActivity(),
                     (helpdeskDetailFragment.presenter as HelpdeskDetailContract.Presenter)
                         .getDownloadURL(helpdeskTicket, attachment),
                     attachment.fileName, helpdeskDetailFragment

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.model.teacher.Person
-import be.garvevel.mobile.modules.form.FormViewClickListener
 
 /**
  * The teachers: picture, name and (mentor and) courses; a tap goes to the listener.
@@ -50,6 +49,6 @@ class MyTeachersAdapter(val listener: Listener) :
             Application.getInstance().appComponent.imageDownloader()
                 .downloadURLIntoImageView(pictureUrl, holder.picture, R.drawable.navdrawer_avatar)
         }
-        holder.itemView.setOnClickListener(FormViewClickListener(this, person))
+        holder.itemView.setOnClickListener { listener.onItemClick(person) }
     }
 }

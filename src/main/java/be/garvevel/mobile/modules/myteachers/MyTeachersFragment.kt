@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import be.garvevel.mobile.NavigationDrawerClickListener
 import be.garvevel.mobile.R
 import be.garvevel.mobile.model.ViewMode
 import be.garvevel.mobile.model.teacher.Person
@@ -54,7 +53,10 @@ class MyTeachersFragment : BaseFragment(), MyTeachersContract.View, MyTeachersAd
         errorMessage = view.findViewById(R.id.my_teachers_error_message)
         recyclerView.adapter = adapter
         swipeRefresh.setOnRefreshListener { loadData(true) }
-        view.findViewById<View>(R.id.my_teachers_retry).setOnClickListener(NavigationDrawerClickListener(this))
+        view.findViewById<View>(R.id.my_teachers_retry).setOnClickListener {
+            showLoading(false)
+            loadData(true)
+        }
         presenter.attachView(this)
         loadData(false)
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import be.garvevel.mobile.NavigationDrawerClickListener
 import be.garvevel.mobile.R
 import be.garvevel.mobile.databinding.ActivityNewFeatureBinding
 import be.garvevel.mobile.databinding.ListitemNewFeatureItemBinding
@@ -30,7 +29,7 @@ class NewFeatureActivity : BaseActivity() {
         val descriptions = resources.getStringArray(R.array.new_feature_descriptions)
         binding.newFeatureRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.newFeatureRecyclerView.adapter = FeatureAdapter(titles.zip(descriptions))
-        binding.include.newFeatureProceed.setOnClickListener(NavigationDrawerClickListener(this))
+        binding.include.newFeatureProceed.setOnClickListener { finish() }
     }
 
     private class FeatureViewHolder(val binding: ListitemNewFeatureItemBinding) : RecyclerView.ViewHolder(binding.root)
