@@ -31,6 +31,13 @@ public class SkoreAdapter extends BaseAdapter implements StickyListHeadersAdapte
     public SkoreAdapter(Context context, List<BaseSkoreItem> entries) {
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
+        setEntries(entries);
+    }
+
+    /**
+     * Shows entries (the list of one school year), sorted so each header group is contiguous.
+     */
+    public void setEntries(List<BaseSkoreItem> entries) {
         this.mEntries = entries;
         // Sorts the caller's list in place; the caller's list order changes too, because mEntries
         // is the same list.
