@@ -40,6 +40,7 @@ import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
+import be.garvevel.mobile.network.interfaces.SMSCRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.repositories.ConferenceRepository;
 import be.garvevel.mobile.network.utils.DownloadUtils;
@@ -115,6 +116,7 @@ public interface AppComponent extends BaseComponent {
 
     PreferencesManager preferencesManager();
     AccountRepository accountRepository();
+    SMSCRepository smscRepository();
     ConferenceRepository conferenceRepository();
 
     SchedulerProvider schedulerProvider();
