@@ -36,7 +36,28 @@ final class Request {
 
     Map<String, String> form() {
         String type = headers.getOrDefault("content-type", "");
+        if (type.startsWith("multipart/form-data")) {
+            return multipartFields(type.substring(type.indexOf("boundary=") + 9));
+        }
         return type.startsWith("application/x-www-form-urlencoded") ? parseForm(bodyText()) : new LinkedHashMap<>();
+    }
+
+    /** The fields of a multipart body: each part's name to its text (file parts to their file name). */
+    private Map<String, String> multipartFields(String boundary) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            int file = part.indexOf("filename=\"");
+            String value = file >= 0 && file < split ? part.substring(file + 10, part.indexOf('"', file + 10))
+                    : part.substring(split + 4, part.length() - 2);
+            map.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return map;
     }
 
     String bearer() {

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -29,6 +30,9 @@ final class Routes {
     static final int UNKNOWN_DEVICE = 102;
     static final int USER_IS_DISABLED = 104;
 
+    static final int PAGE_SIZE = 25;
+    static final int RECENT_NEWS = 5;
+
     private final SchoolState state;
     private final Gson gson = new Gson();
     private final Map<String, Function<Request, Response>> open = new HashMap<>();
@@ -46,7 +50,7 @@ final class Routes {
         signedIn.put("POST /mobile/registration", this::updateDevice);
         signedIn.put("GET /mobile/otp/", (r, u) -> ok(obj("link", "https://" + r.host + "/auth/otp/" + state.randomString()
                 + (r.query.containsKey("redirectUrl") ? "?redirect=" + r.query.get("redirectUrl") : ""))));
-        signedIn.put("GET /mobile/api/v1/homepage/module-counter", (r, u) -> ok(obj("Messages", u.unreadMessages)));
+        signedIn.put("GET /mobile/api/v1/homepage/module-counter", (r, u) -> ok(obj("Messages", state.unreadMessages(u))));
         signedIn.put("/Homepage/Menurpc/request#getItems", (r, u) -> ok(menu(u)));
         signedIn.put("/Messages/Rpc/request#totalmessagesforusers", this::totalMessages);
         signedIn.put("/Mobile/Rpc/request#geteula", (r, u) -> ok(eula()));
@@ -55,16 +59,326 @@ final class Routes {
             return ok(obj("success", true));
         });
         signedIn.put("/Mobile/Rpc/request#updateEmailAddressAndSendConfirmation", this::updateEmail);
+
+        // Messages: params is a JSON array of positional arguments, mostly [messageId, postBoxType, ...]
+        signedIn.put("/Messages/Rpc/request#postbox", (r, u) -> ok(postboxes(u)));
+        signedIn.put("/Messages/Rpc/request#messages", this::messages);
+        signedIn.put("/Messages/Rpc/request#messagedetail", (r, u) -> withMessage(r, u, m -> {
+            m.read = true;
+            return ok(messageDetail(u, m));
+        }));
+        signedIn.put("/Messages/Rpc/request#markread", (r, u) -> withMessage(r, u, m -> {
+            m.read = true;
+            return ok(obj("success", true));
+        }));
+        signedIn.put("/Messages/Rpc/request#markunread", (r, u) -> withMessage(r, u, m -> {
+            m.read = false;
+            return ok(obj("success", true));
+        }));
+        signedIn.put("/Messages/Rpc/request#setflag", (r, u) -> withMessage(r, u, m -> {
+            String flag = arg(r, 2);
+            m.label = flag == null || flag.isEmpty() ? "none" : flag;
+            return ok(new JsonPrimitive(true));
+        }));
+        signedIn.put("/Messages/Rpc/request#deletemsg", (r, u) -> withMessage(r, u, m -> {
+            if (m.box.equals("trash")) {
+                state.platform(u.platform).messages.remove(m);
+            } else {
+                m.box = "trash";
+            }
+            return ok(new JsonPrimitive(true));
+        }));
+        signedIn.put("/Messages/Rpc/request#movemsg", (r, u) -> withMessage(r, u, m -> {
+            boolean known = POSTBOXES.containsKey(arg(r, 2));
+            if (known) {
+                m.box = arg(r, 2);
+            }
+            return ok(new JsonPrimitive(known));
+        }));
+        signedIn.put("/Messages/Rpc/request#searchuser", (r, u) -> {
+            JsonArray found = new JsonArray();
+            for (SchoolState.User other : state.platform(u.platform).users) {
+                if (other.name.toLowerCase().contains(arg(r, 0).toLowerCase())) {
+                    found.add(recipient(other));
+                }
+            }
+            return ok(found);
+        });
+        signedIn.put("/Messages/Rpc/request#findreplyrecipients", (r, u) -> withMessage(r, u, m -> {
+            JsonArray users = new JsonArray();
+            for (long id : m.box.equals("outbox") ? m.to : java.util.List.of(m.from)) {
+                users.add(recipient(state.user(u.platform, id)));
+            }
+            return ok(users);
+        }));
+        signedIn.put("/Messages/Rpc/request#getallrecipients", (r, u) -> withMessage(r, u, m -> ok(detailUsers(u, m.to))));
+        signedIn.put("/Messages/Rpc/request#getsignature", (r, u) -> ok(obj("signature", u.signature)));
+        signedIn.put("/Messages/Rpc/request#downloadUrl", (r, u) -> withMessage(r, u, m ->
+                new Response(200, "text/plain; charset=utf-8", "https://" + r.host + "/Messages/Download/" + m.id)));
+        signedIn.put("/Messages/Rpc/request#sendmsg", this::sendMessage);
+        signedIn.put("/Messages/Rpc/request#sendmessagetotal", this::sendMessage);
+
+        // News: params [{type, limit}] or [{msgID}]; an item's "type" is the app's NewsType name ("clazz" for "class")
+        signedIn.put("/News/Rpc/request#getNewsList", (r, u) -> {
+            String type = params(r).getAsJsonArray().get(0).getAsJsonObject().get("type").getAsString();
+            JsonArray list = new JsonArray();
+            for (JsonObject n : state.platform(u.platform).news) {
+                if (type.equals("all") || n.get("type").getAsString().equals(type.equals("class") ? "clazz" : type)) {
+                    list.add(n);
+                }
+            }
+            return ok(list);
+        });
+        signedIn.put("/News/Rpc/request#getNewsItem", (r, u) -> {
+            String id = params(r).getAsJsonArray().get(0).getAsJsonObject().get("msgID").getAsString();
+            for (JsonObject n : state.platform(u.platform).news) {
+                if (n.get("id").getAsString().equals(id)) {
+                    return ok(n);
+                }
+            }
+            return Response.json(404, gson.toJson(obj("error", "no such news item")));
+        });
+        signedIn.put("/Homepage/Pnsrpc/request#getPnsRecentNews", (r, u) -> {
+            JsonArray recent = new JsonArray();
+            for (JsonObject n : state.platform(u.platform).news) {
+                if (recent.size() < RECENT_NEWS) {
+                    recent.add(n);
+                }
+            }
+            return ok(recent);
+        });
+
+        // Agenda: lesson moments (AgendaItem) with their subjects, notes and assignments
+        signedIn.put("/Agenda/Rpc/request#dayLessonsNativeRange", (r, u) -> {
+            JsonObject range = params(r).getAsJsonArray().get(0).getAsJsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonObject item : state.platform(u.platform).agenda) {
+                String date = item.get("date").getAsString();
+                if (date.compareTo(range.get("startDate").getAsString()) >= 0 && date.compareTo(range.get("endDate").getAsString()) <= 0) {
+                    items.add(item);
+                }
+            }
+            return ok(items);
+        });
+        signedIn.put("/Agenda/Rpc/request#getAssignmentTypes", (r, u) -> ok(gson.toJsonTree(state.platform(u.platform).agendaAssignmentTypes)));
+        signedIn.put("/Agenda/Rpc/request#saveNote", (r, u) -> addToMoment(r, u, "notes", "note", "noteID"));
+        signedIn.put("/Agenda/Rpc/request#saveSubject", (r, u) -> addToMoment(r, u, "subjects", "subject", "subjectID"));
+        signedIn.put("/Agenda/Rpc/request#updateNote", (r, u) -> ok(new JsonPrimitive(updateAgendaEntry(r, u, "notes", "id", "note"))));
+        signedIn.put("/Agenda/Rpc/request#updateSubject", (r, u) -> ok(new JsonPrimitive(updateAgendaEntry(r, u, "subjects", "id", "subject"))));
+        signedIn.put("/Agenda/Rpc/request#deleteNote", (r, u) -> ok(new JsonPrimitive(updateAgendaEntry(r, u, "notes", "id", null))));
+        signedIn.put("/Agenda/Rpc/request#deleteSubject", (r, u) -> ok(new JsonPrimitive(updateAgendaEntry(r, u, "subjects", "id", null))));
+        signedIn.put("/Agenda/Rpc/request#deleteAssignment", (r, u) -> ok(new JsonPrimitive(updateAgendaEntry(r, u, "assignments", "assignmentID", null))));
+
+        // Courses: a tree of items (courses, their sections and files), each naming its parent item
+        signedIn.put("/Courses/Rpc/request#findAll", (r, u) -> {
+            JsonObject args = params(r).getAsJsonArray().get(0).getAsJsonObject();
+            JsonArray children = new JsonArray();
+            for (JsonObject item : state.platform(u.platform).courseItems) {
+                if (str(item, "parentID").equals(str(args, "parentID"))
+                        && (str(args, "courseID") == null || str(args, "courseID").equals(str(item, "courseID")))) {
+                    children.add(item);
+                }
+            }
+            return ok(children);
+        });
+        signedIn.put("/Courses/Rpc/request#submitPresentedFile", (r, u) -> {
+            JsonObject args = params(r).getAsJsonArray().get(0).getAsJsonObject();
+            for (JsonElement name : args.has("filenames") ? args.getAsJsonArray("filenames") : new JsonArray()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("type", "uploadzone");
+                file.add("courseID", args.get("courseID"));
+                file.add("courseSsID", args.get("courseSsID"));
+                file.addProperty("isCollection", 0);
+                file.addProperty("itemID", String.valueOf(state.nextId()));
+                file.add("parentID", args.get("parentID"));
+                file.add("title", name);
+                file.add("filename", name);
+                file.add("description", args.get("comment"));
+                file.addProperty("uploadername", u.name);
+                file.addProperty("uploaderUserID", u.userID);
+                file.addProperty("uploaderSsID", u.ssID);
+                file.addProperty("uploaderUserLT", u.userLT);
+                file.addProperty("mtime", now());
+                file.addProperty("isnewfile", 1);
+                state.platform(u.platform).courseItems.add(file);
+            }
+            return Response.json(200, gson.toJson(obj("success", true)));
+        });
+        signedIn.put("/Courses/Rpc/request#deleteFile", (r, u) -> {
+            String fileID = str(params(r).getAsJsonArray().get(0).getAsJsonObject(), "fileID");
+            boolean removed = state.platform(u.platform).courseItems.removeIf(i -> fileID != null && fileID.equals(str(i, "itemID")));
+            return Response.json(removed ? 200 : 404, gson.toJson(obj("success", removed)));
+        });
+
+        // Results (REST): the signed-in pupil's evaluations (newest first, pages from 1) and reports
+        signedIn.put("GET /results/api/v1/configuration/", (r, u) -> {
+            JsonObject range = new JsonObject();
+            range.addProperty("start", state.platform(u.platform).schoolYearStart);
+            range.addProperty("end", state.platform(u.platform).schoolYearEnd);
+            return ok(objOf("defaultDateRange", range));
+        });
+        signedIn.put("GET /results/api/v1/evaluations/", (r, u) -> {
+            int size = Integer.parseInt(r.query.getOrDefault("itemsOnPage", "20"));
+            int skip = (Integer.parseInt(r.query.getOrDefault("pageNumber", "1")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (JsonObject e : owned(state.platform(u.platform).evaluations, u)) {
+                if (skip-- <= 0 && page.size() < size) {
+                    page.add(e);
+                }
+            }
+            return ok(page);
+        });
+        signedIn.put("GET /results/api/v1/evaluations/*", (r, u) -> {
+            for (JsonObject e : owned(state.platform(u.platform).evaluations, u)) {
+                if (e.get("identifier").getAsString().equals(segment(r, 5))) {
+                    return ok(e);
+                }
+            }
+            return Response.json(404, gson.toJson(obj("error", "no such evaluation")));
+        });
+        signedIn.put("GET /results/api/v1/reports/", (r, u) -> {
+            JsonArray reports = new JsonArray();
+            for (JsonObject report : owned(state.platform(u.platform).reports, u)) {
+                String date = day(report.get("date").getAsString());
+                if (date.compareTo(day(r.query.getOrDefault("startDate", "0000-00-00"))) >= 0
+                        && date.compareTo(day(r.query.getOrDefault("endDate", "9999-99-99"))) <= 0) {
+                    reports.add(report);
+                }
+            }
+            return ok(reports);
+        });
+        signedIn.put("GET /results/api/v1/reports/*/download", (r, u) -> {
+            for (JsonObject report : owned(state.platform(u.platform).reports, u)) {
+                if (report.get("id").getAsString().equals(segment(r, 5))) {
+                    return ok(obj("url", "https://" + r.host + "/files/reports/" + segment(r, 5) + ".pdf"));
+                }
+            }
+            return Response.json(404, gson.toJson(obj("error", "no such report")));
+        });
+
+        // Helpdesk (REST): tickets on items; a filter picks tickets by status or by the user's part in them
+        signedIn.put("GET /helpdesk/api/v1/items/", (r, u) -> ok(gson.toJsonTree(state.platform(u.platform).helpdeskItems)));
+        signedIn.put("GET /helpdesk/api/v1/standard-texts/", (r, u) -> ok(new JsonArray()));
+        signedIn.put("GET /helpdesk/api/v1/filters/", (r, u) -> {
+            JsonArray filters = new JsonArray();
+            int order = 0;
+            for (String[] f : HELPDESK_FILTERS) {
+                JsonObject filter = new JsonObject();
+                filter.addProperty("id", f[0]);
+                filter.addProperty("title", f[1]);
+                filter.addProperty("visible", true);
+                filter.addProperty("type", "default");
+                filter.addProperty("sortOrder", order++);
+                filter.addProperty("nrOfTickets", tickets(u, f[0]).size());
+                filter.addProperty("overLimit", false);
+                filters.add(filter);
+            }
+            return ok(filters);
+        });
+        signedIn.put("GET /helpdesk/api/v1/tickets/filter/*", (r, u) -> ok(objOf("tickets", tickets(u, segment(r, 6)))));
+        signedIn.put("GET /helpdesk/api/v1/tickets/*", (r, u) -> withTicket(r, u, t -> ok(t.get("ticket"))));
+        signedIn.put("POST /helpdesk/api/v1/tickets/*/mark-read", (r, u) -> withTicket(r, u, t -> {
+            t.getAsJsonObject("ticket").addProperty("readByCurrentUser", true);
+            return ok(t.get("ticket"));
+        }));
+        signedIn.put("POST /helpdesk/api/v1/tickets/*/change-status", (r, u) -> withTicket(r, u, t -> changeTicket(r, t, "status")));
+        signedIn.put("POST /helpdesk/api/v1/tickets/*/change-priority", (r, u) -> withTicket(r, u, t -> changeTicket(r, t, "priority")));
+        signedIn.put("GET /helpdesk/api/v1/tickets/*/conversation/", (r, u) -> withTicket(r, u, t -> ok(t.get("conversation"))));
+        signedIn.put("POST /helpdesk/api/v1/tickets/*/replies/", (r, u) -> withTicket(r, u, t -> ok(addComment(r, u, t, "reply"))));
+        signedIn.put("POST /helpdesk/api/v1/tickets/*/notes/", (r, u) -> withTicket(r, u, t -> ok(addComment(r, u, t, "note"))));
+        signedIn.put("POST /helpdesk/api/v1/tickets/*/replies/close-ticket", (r, u) -> withTicket(r, u, t -> {
+            t.getAsJsonObject("ticket").addProperty("status", "closed");
+            return ok(addComment(r, u, t, "reply"));
+        }));
+        signedIn.put("POST /helpdesk/api/v1/tickets/", (r, u) -> {
+            JsonObject body = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+            JsonObject item = null;
+            for (JsonObject i : state.platform(u.platform).helpdeskItems) {
+                item = i.get("itemId").getAsString().equals(str(body, "item")) ? i : item;
+            }
+            if (item == null || str(body, "title") == null) {
+                return Response.json(400, gson.toJson(obj("error", "title and a known item are required")));
+            }
+            java.util.List<JsonObject> all = state.platform(u.platform).helpdeskTickets;
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("id", String.valueOf(state.nextId()));
+            ticket.addProperty("number", all.size() + 1);
+            ticket.add("title", body.get("title"));
+            ticket.add("item", item);
+            ticket.addProperty("status", "open");
+            ticket.add("priority", body.get("priority"));
+            ticket.addProperty("dateCreated", now());
+            ticket.addProperty("dateChanged", now());
+            ticket.add("reporter", apiUser(u));
+            ticket.addProperty("readByCurrentUser", true);
+            JsonObject watch = new JsonObject();
+            watch.addProperty("nrOfWatchers", 0);
+            watch.addProperty("iAmWatcher", false);
+            ticket.add("watchProperties", watch);
+            JsonObject capabilities = new JsonObject();
+            for (String c : new String[]{"hasAgentRole", "hasReportRole", "isReplyAllowed", "canChangeAgent", "canDeleteTicket"}) {
+                capabilities.addProperty(c, c.equals("hasReportRole") || c.equals("isReplyAllowed") || u.isTeacher && !c.equals("canDeleteTicket"));
+            }
+            ticket.add("capabilities", capabilities);
+            JsonObject entry = objOf("ticket", ticket);
+            entry.add("conversation", new JsonArray());
+            all.add(entry);
+            addComment(r, u, entry, "reply");
+            return ok(ticket);
+        });
+
+        // Planner (REST): /planner/api/v1/<type>/<id>[/<change>]; a "*" in a key stands for one path segment
+        signedIn.put("GET /planner/api/v1/planned-elements/*/*", (r, u) -> ok(plannedElements(r)));
+        signedIn.put("GET /planner/api/v1/planned-elements/*/*/with-deprecated-goals-flag", (r, u) -> {
+            JsonObject flags = new JsonObject();
+            for (JsonElement e : plannedElements(r)) {
+                flags.addProperty(e.getAsJsonObject().get("id").getAsString(), false);
+            }
+            return ok(flags);
+        });
+        signedIn.put("GET /lesson-content/api/v1/assignments/applicable-assignment-types", (r, u) ->
+                ok(gson.toJsonTree(state.platform(u.platform).assignmentTypes)));
+        signedIn.put("GET /planner/api/v1/*/*", (r, u) -> withElement(r, u, e -> ok(e)));
+        signedIn.put("POST /planner/api/v1/*/*/*", (r, u) -> withElement(r, u, e -> changeElement(r, u, e)));
+        signedIn.put("POST /planner/api/v1/*/*/weblinks/*", (r, u) -> withElement(r, u, e -> {
+            JsonObject link = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+            link.addProperty("id", segment(r, 7));
+            removeById(e.getAsJsonArray("weblinks"), segment(r, 7));
+            e.getAsJsonArray("weblinks").add(link);
+            return ok(link);
+        }));
+        signedIn.put("DELETE /planner/api/v1/*/*/*/*", (r, u) -> withElement(r, u, e ->
+                removeById(e.getAsJsonArray(segment(r, 6)), segment(r, 7)) ? ok(new JsonObject())
+                        : Response.json(404, gson.toJson(obj("error", "not found")))));
+        signedIn.put("DELETE /planner/api/v1/*/*/minidb-items/*/*", (r, u) -> withElement(r, u, e -> {
+            removeById(e.getAsJsonArray("miniDBItems"), segment(r, 8));
+            return ok(e);
+        }));
+    }
+
+    /** The post boxes every user has, by id (also the PostBoxType name the app sends back). */
+    private static final Map<String, String> POSTBOXES = new java.util.LinkedHashMap<>();
+
+    static {
+        POSTBOXES.put("inbox", "Inbox");
+        POSTBOXES.put("outbox", "Sent");
+        POSTBOXES.put("trash", "Trash");
     }
 
     Response handle(Request r) {
-        String path = r.path.startsWith("/") ? r.path : "/" + r.path;
+        // the app's results download passes a whole path through one @Path segment, so its slashes come encoded
+        String path = (r.path.startsWith("/") ? r.path : "/" + r.path).replace("%2F", "/").replace("%2f", "/");
         String key = r.query.containsKey("method") ? path + "#" + r.query.get("method") : r.method + " " + path;
         Function<Request, Response> openRoute = open.get(key);
         if (openRoute != null) {
             return openRoute.apply(r);
         }
         BiFunction<Request, SchoolState.User, Response> route = signedIn.get(key);
+        for (Map.Entry<String, BiFunction<Request, SchoolState.User, Response>> e : signedIn.entrySet()) {
+            if (route == null && e.getKey().contains("*") && matches(e.getKey(), key)) {
+                route = e.getValue();
+            }
+        }
         if (route == null) {
             return Response.json(404, gson.toJson(obj("error", "not found: " + key)));
         }
@@ -192,7 +506,7 @@ final class Routes {
                     count.addProperty("ssID", u.ssID);
                     count.addProperty("userID", u.userID);
                     count.addProperty("userLT", u.userLT);
-                    count.addProperty("totalMessages", u.unreadMessages);
+                    count.addProperty("totalMessages", state.unreadMessages(u));
                     result.add(count);
                 }
             }
@@ -210,6 +524,464 @@ final class Routes {
             user.mailAddressValid = true;
         }
         return ok(obj("success", valid));
+    }
+
+    private JsonArray postboxes(SchoolState.User u) {
+        JsonArray boxes = new JsonArray();
+        for (Map.Entry<String, String> box : POSTBOXES.entrySet()) {
+            int unread = 0;
+            for (SchoolState.Message m : state.messages(u, box.getKey())) {
+                unread += m.read ? 0 : 1;
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("id", box.getKey());
+            b.addProperty("label", box.getValue());
+            b.add("hasChild", obj("counter", unread));
+            b.addProperty("background", box.getKey());
+            b.addProperty("extraclass", "");
+            b.addProperty("level", 0);
+            boxes.add(b);
+        }
+        return boxes;
+    }
+
+    /** params [postBoxId, skip] or [postBoxId, skip, messageId]: a page of the box, newest first. */
+    private Response messages(Request r, SchoolState.User u) {
+        JsonArray args = params(r).getAsJsonArray();
+        int skip = args.size() > 1 ? args.get(1).getAsInt() : 0;
+        JsonArray page = new JsonArray();
+        for (SchoolState.Message m : state.messages(u, args.get(0).getAsString())) {
+            if (args.size() > 2 && m.id != args.get(2).getAsLong()) {
+                continue;
+            }
+            if (skip-- <= 0 && page.size() < PAGE_SIZE) {
+                SchoolState.User from = state.user(u.platform, m.from);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", m.id);
+                o.addProperty("date", m.dateTime.substring(0, 10));
+                o.addProperty("dateTime", m.dateTime);
+                o.addProperty("boxtype", m.box);
+                o.addProperty("sender", from.name);
+                o.addProperty("title", m.title);
+                o.addProperty("isRead", m.read);
+                o.addProperty("label", m.label);
+                o.addProperty("replied", m.replied);
+                o.addProperty("forwarded", m.forwarded);
+                o.addProperty("allowreply", true);
+                o.addProperty("attachmentsPresent", !m.attachments.isEmpty());
+                o.addProperty("avatarurl", from.avatarUrl);
+                page.add(o);
+            }
+        }
+        return ok(page);
+    }
+
+    private JsonObject messageDetail(SchoolState.User u, SchoolState.Message m) {
+        SchoolState.User from = state.user(u.platform, m.from);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", m.id);
+        d.add("from", detailUsers(from, java.util.List.of(m.from)));
+        d.addProperty("date", m.dateTime);
+        d.addProperty("title", m.title);
+        d.addProperty("body", m.body);
+        JsonArray attachments = new JsonArray();
+        for (String name : m.attachments) {
+            JsonObject a = new JsonObject();
+            a.addProperty("name", name);
+            a.addProperty("downloadurl", "/Messages/Download/" + m.id + "/" + name);
+            a.addProperty("downloadable", true);
+            attachments.add(a);
+        }
+        d.add("attachments", attachments);
+        d.addProperty("allowreply", true);
+        d.addProperty("fromtxt", from.name);
+        StringBuilder to = new StringBuilder();
+        for (long id : m.to) {
+            to.append(to.length() == 0 ? "" : ", ").append(state.user(from.platform, id).name);
+        }
+        d.addProperty("totxt", to.toString());
+        d.addProperty("avatarurl", from.avatarUrl);
+        d.addProperty("avatar", from.avatarUrl);
+        d.addProperty("isRevoked", false);
+        return d;
+    }
+
+    private JsonArray detailUsers(SchoolState.User any, java.util.List<Long> ids) {
+        JsonArray users = new JsonArray();
+        for (long id : ids) {
+            SchoolState.User u = state.user(any.platform, id);
+            JsonObject o = new JsonObject();
+            o.addProperty("ssID", u.ssID);
+            o.addProperty("type", 0);
+            o.addProperty("userID", u.userID);
+            o.addProperty("userLT", u.userLT);
+            o.addProperty("name", u.name);
+            o.addProperty("sex", u.sex);
+            o.addProperty("iconclass", u.isTeacher ? "teacher" : "pupil");
+            o.addProperty("avatarurl", u.avatarUrl);
+            o.addProperty("recipientMemberCount", 1);
+            users.add(o);
+        }
+        return users;
+    }
+
+    /** A user as the recipient search shows one; its id is what a message draft sends as a recipient. */
+    private JsonObject recipient(SchoolState.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(u.userID));
+        o.addProperty("label", u.name);
+        o.addProperty("schoolname", state.platform(u.platform).schoolName);
+        o.addProperty("sex", u.sex);
+        o.addProperty("iconclass", u.isTeacher ? "teacher" : "pupil");
+        o.addProperty("avatarurl", u.avatarUrl);
+        o.addProperty("recipientMemberCount", 1);
+        return o;
+    }
+
+    /** params [{title, txt, replyId, forwardId, regrecipients, ccrecipients, bccrecipients, ...}], files as parts. */
+    private Response sendMessage(Request r, SchoolState.User u) {
+        Map<String, String> form = r.form();
+        JsonObject msg = JsonParser.parseString(form.getOrDefault("params", "[{}]")).getAsJsonArray().get(0).getAsJsonObject();
+        java.util.List<Long> to = new java.util.ArrayList<>();
+        for (String field : new String[]{"regrecipients", "ccrecipients", "bccrecipients"}) {
+            if (msg.has(field)) {
+                for (JsonElement id : msg.getAsJsonArray(field)) {
+                    SchoolState.User other = state.user(u.platform, Long.parseLong(id.getAsString().replaceAll("\\D.*", "")));
+                    if (other == null) {
+                        return Response.json(400, gson.toJson(obj("error", "unknown recipient " + id)));
+                    }
+                    to.add(other.userID);
+                }
+            }
+        }
+        if (to.isEmpty()) {
+            return Response.json(400, gson.toJson(obj("error", "no recipients")));
+        }
+        java.util.List<String> files = new java.util.ArrayList<>();
+        for (Map.Entry<String, String> part : form.entrySet()) {
+            if (!part.getKey().equals("params")) {
+                files.add(part.getValue());
+            }
+        }
+        for (String ref : new String[]{"replyId", "forwardId"}) {
+            SchoolState.Message original = msg.has(ref) && !msg.get(ref).isJsonNull() ? state.message(u, msg.get(ref).getAsLong()) : null;
+            if (original != null) {
+                original.replied |= ref.equals("replyId");
+                original.forwarded |= ref.equals("forwardId");
+            }
+        }
+        state.send(u, to, str(msg, "title"), str(msg, "txt"), files, now());
+        return ok(obj("success", true));
+    }
+
+    /** params [{<field>: text, momentID}]: adds a note or subject to the lesson moment; answers {<idName>: newId}. */
+    private Response addToMoment(Request r, SchoolState.User u, String list, String field, String idName) {
+        JsonObject args = params(r).getAsJsonArray().get(0).getAsJsonObject();
+        for (JsonObject item : state.platform(u.platform).agenda) {
+            for (JsonElement clazz : item.getAsJsonArray("klassen")) {
+                if (args.has("momentID") && clazz.getAsJsonObject().get("momentID").getAsString().equals(args.get("momentID").getAsString())) {
+                    JsonObject entry = new JsonObject();
+                    long id = state.nextId();
+                    entry.addProperty("id", id);
+                    entry.addProperty("momentID", args.get("momentID").getAsLong());
+                    entry.add("className", clazz.getAsJsonObject().get("className"));
+                    entry.add(field, args.get(field));
+                    item.getAsJsonArray(list).add(entry);
+                    return ok(obj(idName, id));
+                }
+            }
+        }
+        return Response.json(404, gson.toJson(obj("error", "no such lesson moment")));
+    }
+
+    /** params [id] deletes the entry; [id, {<field>: text}] changes its text. False when no entry has the id. */
+    private boolean updateAgendaEntry(Request r, SchoolState.User u, String list, String idField, String field) {
+        JsonArray args = params(r).getAsJsonArray();
+        for (JsonObject item : state.platform(u.platform).agenda) {
+            JsonArray entries = item.getAsJsonArray(list);
+            for (int i = 0; i < entries.size(); i++) {
+                JsonObject entry = entries.get(i).getAsJsonObject();
+                if (entry.get(idField).getAsString().equals(args.get(0).getAsString())) {
+                    if (field == null) {
+                        entries.remove(i);
+                    } else {
+                        entry.add(field, args.get(1).getAsJsonObject().get(field));
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The elements of the week grid: those of the user or group (type/id in the path) that overlap from..to. */
+    private JsonArray plannedElements(Request r) {
+        String who = segment(r, 6);
+        String from = day(r.query.getOrDefault("from", "0000-00-00"));
+        String to = day(r.query.getOrDefault("to", "9999-99-99"));
+        JsonArray list = new JsonArray();
+        for (JsonObject e : state.platform(r.platform()).plannedElements) {
+            JsonObject period = e.getAsJsonObject("period");
+            if (day(period.get("dateTimeFrom").getAsString()).compareTo(to) <= 0
+                    && day(period.get("dateTimeTo").getAsString()).compareTo(from) >= 0
+                    && (involves(e, "organisers", who) || involves(e, "participants", who))) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    private static boolean involves(JsonObject element, String role, String id) {
+        if (!element.has(role)) {
+            return false;
+        }
+        for (String kind : new String[]{"users", "groups"}) {
+            JsonElement members = element.getAsJsonObject(role).get(kind);
+            for (JsonElement m : members == null || members.isJsonNull() ? new JsonArray() : members.getAsJsonArray()) {
+                if (m.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The request body's field each change-* call sends, and the element's field it replaces. */
+    private static final String[][] PLANNER_CHANGES = {
+            {"rename", "newName", "name"}, {"reschedule", "period", "period"}, {"change-info", "newInfo", "info"},
+            {"change-color", "newColor", "color"}, {"change-icon", "newIcon", "icon"}, {"change-labels", "labels", "labels"},
+            {"change-courses", "courses", "courses"}, {"change-locations", "locations", "locations"},
+            {"change-minidb-items", "newMiniDBItems", "miniDBItems"}, {"change-participants", "newParticipants", "participants"},
+            {"change-organisers", "newOrganisers", "organisers"}, {"change-type", "newType", "assignmentType"}};
+
+    private Response changeElement(Request r, SchoolState.User u, JsonObject element) {
+        JsonObject body = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+        String change = segment(r, 6);
+        if (!element.getAsJsonObject("capabilities").get("canUserEdit").getAsBoolean()) {
+            return Response.json(403, gson.toJson(obj("error", "not allowed")));
+        }
+        if (change.equals("weblinks")) {
+            body.addProperty("id", String.valueOf(state.nextId()));
+            element.getAsJsonArray("weblinks").add(body);
+            return ok(body);
+        }
+        if (change.equals("attachments")) {
+            // the app uploaded the files to uploadDir first; each becomes an attachment of the element
+            JsonObject attachment = new JsonObject();
+            attachment.addProperty("id", String.valueOf(state.nextId()));
+            attachment.addProperty("fileName", body.get("uploadDir").getAsString().replaceAll(".*/", ""));
+            attachment.addProperty("fileSize", 0);
+            attachment.addProperty("mimeType", "application/octet-stream");
+            element.getAsJsonArray("attachments").add(attachment);
+            JsonArray added = new JsonArray();
+            added.add(attachment);
+            JsonObject result = new JsonObject();
+            result.add("attachments", added);
+            return ok(result);
+        }
+        for (String[] c : PLANNER_CHANGES) {
+            if (c[0].equals(change) && body.has(c[1])) {
+                JsonElement value = body.get(c[1]);
+                if (c[2].equals("participants") || c[2].equals("organisers")) {
+                    value = members(u, element.getAsJsonObject(c[2]), value.getAsJsonObject());
+                } else if (c[2].equals("assignmentType")) {
+                    value = null;
+                    for (JsonObject type : state.platform(u.platform).assignmentTypes) {
+                        value = type.get("id").getAsString().equals(body.get(c[1]).getAsString()) ? type : value;
+                    }
+                    if (value == null) {
+                        return Response.json(400, gson.toJson(obj("error", "unknown assignment type")));
+                    }
+                }
+                element.add(c[2], value);
+                return ok(element);
+            }
+        }
+        return Response.json(400, gson.toJson(obj("error", "unknown change " + change)));
+    }
+
+    /** {users, groups, userRoles} as id lists become the user, group and role objects the element holds. */
+    private JsonObject members(SchoolState.User u, JsonObject old, JsonObject ids) {
+        JsonObject result = new JsonObject();
+        JsonArray users = new JsonArray();
+        for (JsonElement id : ids.getAsJsonArray("users")) {
+            for (SchoolState.User other : state.platform(u.platform).users) {
+                if ((other.ssID + "_" + other.userID + "_" + other.userLT).equals(id.getAsString())) {
+                    JsonObject user = new JsonObject();
+                    user.addProperty("id", id.getAsString());
+                    user.addProperty("pictureUrl", other.avatarUrl);
+                    JsonObject name = new JsonObject();
+                    name.addProperty("startingWithFirstName", other.name);
+                    name.addProperty("startingWithLastName", other.name.replaceAll("^(\\S+) (.*)$", "$2 $1"));
+                    user.add("name", name);
+                    user.addProperty("sort", other.name);
+                    users.add(user);
+                }
+            }
+        }
+        result.add("users", users);
+        for (String kind : new String[]{"groups", "userRoles"}) {
+            JsonArray kept = new JsonArray();
+            JsonElement known = old.get(kind);
+            for (JsonElement id : ids.has(kind) ? ids.getAsJsonArray(kind) : new JsonArray()) {
+                JsonObject member = null;
+                for (JsonElement k : known == null || known.isJsonNull() ? new JsonArray() : known.getAsJsonArray()) {
+                    member = k.getAsJsonObject().get("id").getAsString().equals(id.getAsString()) ? k.getAsJsonObject() : member;
+                }
+                if (member == null) {
+                    member = new JsonObject();
+                    member.addProperty("id", id.getAsString());
+                    member.addProperty("name", id.getAsString());
+                    member.addProperty("icon", "");
+                    member.addProperty("sort", id.getAsString());
+                }
+                kept.add(member);
+            }
+            result.add(kind, kept);
+        }
+        return result;
+    }
+
+    private Response withElement(Request r, SchoolState.User u, Function<JsonObject, Response> action) {
+        for (JsonObject e : state.platform(u.platform).plannedElements) {
+            if (e.get("plannedElementType").getAsString().equals(segment(r, 4)) && e.get("id").getAsString().equals(segment(r, 5))) {
+                return action.apply(e);
+            }
+        }
+        return Response.json(404, gson.toJson(obj("error", "no such planned element")));
+    }
+
+    private static boolean removeById(JsonArray list, String id) {
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (list.get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
+                list.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The n-th segment of the path: for "/planner/api/v1/x" segment 1 is "planner". */
+    private static String segment(Request r, int n) {
+        String[] parts = r.path.replace("%2F", "/").replace("%2f", "/").split("/");
+        return parts.length > n ? parts[n] : "";
+    }
+
+    /** The entries of a list that belong to the user ("owner" is the user's id), newest "date" first. */
+    private static java.util.List<JsonObject> owned(java.util.List<JsonObject> list, SchoolState.User u) {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonObject o : list) {
+            if (o.get("owner").getAsLong() == u.userID) {
+                mine.add(o);
+            }
+        }
+        mine.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        return mine;
+    }
+
+    private static JsonObject objOf(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    /** Helpdesk filters: id and title. */
+    private static final String[][] HELPDESK_FILTERS = {{"all", "All tickets"}, {"open", "Open"}, {"closed", "Closed"},
+            {"reported-by-me", "Reported by me"}, {"assigned-to-me", "Assigned to me"}};
+
+    /** The tickets a filter shows; each ticket is stored as {ticket, conversation}. */
+    private JsonArray tickets(SchoolState.User u, String filter) {
+        String me = u.ssID + "_" + u.userID + "_" + u.userLT;
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : state.platform(u.platform).helpdeskTickets) {
+            JsonObject t = entry.getAsJsonObject("ticket");
+            String status = t.get("status").getAsString();
+            boolean shown = filter.equals("all") || filter.equals(status)
+                    || filter.equals("reported-by-me") && me.equals(userId(t, "reporter"))
+                    || filter.equals("assigned-to-me") && me.equals(userId(t, "agent"));
+            if (shown) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    private static String userId(JsonObject ticket, String role) {
+        return ticket.has(role) && !ticket.get(role).isJsonNull() ? str(ticket.getAsJsonObject(role), "userIdentifier") : null;
+    }
+
+    private Response withTicket(Request r, SchoolState.User u, Function<JsonObject, Response> action) {
+        for (JsonObject entry : state.platform(u.platform).helpdeskTickets) {
+            if (entry.getAsJsonObject("ticket").get("id").getAsString().equals(segment(r, 5))) {
+                return action.apply(entry);
+            }
+        }
+        return Response.json(404, gson.toJson(obj("error", "no such ticket")));
+    }
+
+    private Response changeTicket(Request r, JsonObject entry, String field) {
+        JsonObject ticket = entry.getAsJsonObject("ticket");
+        ticket.add(field, JsonParser.parseString(r.bodyText()).getAsJsonObject().get(field));
+        ticket.addProperty("dateChanged", now());
+        return ok(ticket);
+    }
+
+    /** Adds a reply or note ({text, uploadDir}) to the ticket's conversation; answers the new comment. */
+    private JsonObject addComment(Request r, SchoolState.User u, JsonObject entry, String type) {
+        JsonObject body = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", String.valueOf(state.nextId()));
+        comment.add("ticketId", entry.getAsJsonObject("ticket").get("id"));
+        comment.addProperty("type", type);
+        comment.add("text", body.has("text") ? body.get("text") : body.get("description"));
+        comment.add("author", apiUser(u));
+        comment.addProperty("dateCreated", now());
+        comment.add("attachments", new JsonArray());
+        entry.getAsJsonArray("conversation").add(comment);
+        entry.getAsJsonObject("ticket").addProperty("dateChanged", now());
+        return comment;
+    }
+
+    private JsonObject apiUser(SchoolState.User u) {
+        JsonObject user = new JsonObject();
+        user.addProperty("name", u.name);
+        user.addProperty("userIdentifier", u.ssID + "_" + u.userID + "_" + u.userLT);
+        user.addProperty("userPictureUrl", u.avatarUrl);
+        return user;
+    }
+
+    /** The date part (yyyy-MM-dd) of an ISO date-time. */
+    private static String day(String dateTime) {
+        return dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
+    }
+
+    private static boolean matches(String pattern, String key) {
+        String[] p = pattern.split("/");
+        String[] k = key.split("/");
+        if (p.length != k.length) {
+            return false;
+        }
+        for (int i = 0; i < p.length; i++) {
+            if (!p[i].equals("*") && !p[i].equals(k[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private Response withMessage(Request r, SchoolState.User u, Function<SchoolState.Message, Response> action) {
+        SchoolState.Message m = state.message(u, params(r).getAsJsonArray().get(0).getAsLong());
+        return m == null ? Response.json(404, gson.toJson(obj("error", "no such message"))) : action.apply(m);
+    }
+
+    /** The n-th positional argument in params, as text. */
+    private String arg(Request r, int n) {
+        JsonArray args = params(r).getAsJsonArray();
+        return args.size() > n && !args.get(n).isJsonNull() ? args.get(n).getAsString() : null;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new java.util.Date());
     }
 
     JsonObject accountInfo(SchoolState.User u) {

@@ -3,6 +3,7 @@
 package schoolserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -24,11 +25,48 @@ public class SchoolState {
     private final transient Map<String, AuthCode> codes = new HashMap<>();
     private final transient Map<String, Device> devices = new HashMap<>();
     private final transient SecureRandom random = new SecureRandom();
+    private transient long lastId = 10000;
 
     static class Platform {
         String name;
         String schoolName;
         List<User> users = new ArrayList<>();
+        List<Message> messages = new ArrayList<>();
+        /** Planned elements as the planner API returns them; plannedElementType is the collection name. */
+        List<JsonObject> plannedElements = new ArrayList<>();
+        List<JsonObject> assignmentTypes = new ArrayList<>();
+        /** News items as the News RPC returns them, newest first. */
+        List<JsonObject> news = new ArrayList<>();
+        /** Agenda lesson moments in the AgendaItem shape, each holding its subjects, notes and assignments. */
+        List<JsonObject> agenda = new ArrayList<>();
+        List<JsonObject> agendaAssignmentTypes = new ArrayList<>();
+        /** Course items (Item shape); the courses themselves hang under the root id "Courses_RooT". */
+        List<JsonObject> courseItems = new ArrayList<>();
+        String schoolYearStart;
+        String schoolYearEnd;
+        /** Results of pupils (Evaluation and Report shapes), each with the "owner" user id. */
+        List<JsonObject> evaluations = new ArrayList<>();
+        List<JsonObject> reports = new ArrayList<>();
+        /** Helpdesk items (a tree through "children") and tickets, each stored as {ticket, conversation}. */
+        List<JsonObject> helpdeskItems = new ArrayList<>();
+        List<JsonObject> helpdeskTickets = new ArrayList<>();
+    }
+
+    /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */
+    static class Message {
+        long id;
+        long owner;
+        String box;
+        long from;
+        List<Long> to = new ArrayList<>();
+        String title;
+        String body;
+        String dateTime;
+        boolean read;
+        String label = "none";
+        boolean replied;
+        boolean forwarded;
+        List<String> attachments = new ArrayList<>();
     }
 
     static class User {
@@ -48,7 +86,7 @@ public class SchoolState {
         boolean notification = true;
         boolean disabled;
         List<String> modules = new ArrayList<>();
-        int unreadMessages;
+        String signature = "";
         transient String platform;
     }
 
@@ -193,6 +231,69 @@ public class SchoolState {
             }
         }
         return list;
+    }
+
+    /** A new id for anything the requests create (messages, planned elements, tickets, ...). */
+    synchronized long nextId() {
+        return ++lastId;
+    }
+
+    synchronized User user(String platform, long userID) {
+        for (User u : platform(platform).users) {
+            if (u.userID == userID) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    synchronized List<Message> messages(User owner, String box) {
+        List<Message> list = new ArrayList<>();
+        for (Message m : platform(owner.platform).messages) {
+            if (m.owner == owner.userID && (box == null || m.box.equals(box))) {
+                list.add(m);
+            }
+        }
+        list.sort((a, b) -> b.dateTime.compareTo(a.dateTime));
+        return list;
+    }
+
+    synchronized Message message(User owner, long id) {
+        for (Message m : messages(owner, null)) {
+            if (m.id == id) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    synchronized int unreadMessages(User u) {
+        int unread = 0;
+        for (Message m : messages(u, "inbox")) {
+            unread += m.read ? 0 : 1;
+        }
+        return unread;
+    }
+
+    /** Sending puts a copy in the sender's outbox and one in each recipient's inbox. */
+    synchronized void send(User from, List<Long> to, String title, String body, List<String> attachments, String now) {
+        List<Message> messages = platform(from.platform).messages;
+        List<Long> owners = new ArrayList<>(to);
+        owners.add(0, from.userID);
+        for (int i = 0; i < owners.size(); i++) {
+            Message m = new Message();
+            m.id = nextId();
+            m.owner = owners.get(i);
+            m.box = i == 0 ? "outbox" : "inbox";
+            m.from = from.userID;
+            m.to = new ArrayList<>(to);
+            m.title = title;
+            m.body = body;
+            m.dateTime = now;
+            m.read = m.box.equals("outbox");
+            m.attachments = new ArrayList<>(attachments);
+            messages.add(m);
+        }
     }
 
     String randomString() {
