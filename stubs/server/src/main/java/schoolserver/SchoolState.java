@@ -50,6 +50,9 @@ public class SchoolState {
         /** Helpdesk items (a tree through "children") and tickets, each stored as {ticket, conversation}. */
         List<JsonObject> helpdeskItems = new ArrayList<>();
         List<JsonObject> helpdeskTickets = new ArrayList<>();
+        /** User cards (UserCardInfo shape with the "owner" user id) and the school's lesson hours. */
+        List<JsonObject> userCards = new ArrayList<>();
+        List<JsonObject> hours = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */
