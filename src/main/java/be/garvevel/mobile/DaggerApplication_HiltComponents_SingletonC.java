@@ -653,7 +653,7 @@ public final class DaggerApplication_HiltComponents_SingletonC extends Applicati
     // The application binding (22) is assigned ahead of the login group. The login use case (21)
     // sits after the OAuth repository (27), language manager (28) and device repository (29) it
     // depends on.
-    this.provideApplication$Garvevel_releaseProvider = DoubleCheck.provider(new SwitchingProvider<Application>(singletonC, 22));
+    this.provideApplication$Garvevel_releaseProvider = DoubleCheck.provider(new SwitchingProvider<be.garvevel.mobile.Application>(singletonC, 22));
     // The usual pattern is a service with the higher id, assigned first, followed by its
     // repository with the next lower id. Home page uses service 24 and repository 23; messages use
     // 26 and 25. New feature bindings should follow this pairing.

@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.databinding.FragmentResultsReportsBinding
+import be.garvevel.mobile.network.utils.DownloadUtils
 import be.garvevel.mobile.ui.setSvgIcon
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -31,6 +33,9 @@ class ReportsFragment : Hilt_ReportsFragment<FragmentResultsReportsBinding>() {
         get() = FragmentResultsReportsBinding::inflate
 
     private val viewModel by viewModels<ReportsViewModel>()
+
+    @Inject
+    lateinit var downloadUtils: DownloadUtils
 
     private val adapter = ReportAdapter { report -> viewModel.download(report) }
 
@@ -74,7 +79,7 @@ class ReportsFragment : Hilt_ReportsFragment<FragmentResultsReportsBinding>() {
         val url = state.downloadAndOpenReportUrl
         if (url != null && url != openedUrl) {
             openedUrl = url
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            downloadUtils.downloadAndOpenFile(requireContext(), url, Uri.parse(url).lastPathSegment ?: "report.pdf", null)
         }
         if (state.showReportInCalculationPopUp && !calculationPopUpShown) {
             calculationPopUpShown = true
