@@ -1,6 +1,5 @@
 package be.garvevel.mobile.modules.results.reports
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,20 +14,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.databinding.FragmentResultsReportsBinding
+import be.garvevel.mobile.network.utils.DownloadUtils
+import be.garvevel.widget.dialogs.DialogHelper
 import be.garvevel.mobile.ui.setSvgIcon
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * The reports page of the results screen: the pupil's reports of the current school year; a tap
- * fetches the report's download address and opens it.
+ * fetches the report's download address, downloads the file and opens it.
  */
 @AndroidEntryPoint
 class ReportsFragment : Hilt_ReportsFragment<FragmentResultsReportsBinding>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentResultsReportsBinding
         get() = FragmentResultsReportsBinding::inflate
+
+    @Inject
+    lateinit var downloadUtils: DownloadUtils
 
     private val viewModel by viewModels<ReportsViewModel>()
 
@@ -74,7 +79,20 @@ class ReportsFragment : Hilt_ReportsFragment<FragmentResultsReportsBinding>() {
         val url = state.downloadAndOpenReportUrl
         if (url != null && url != openedUrl) {
             openedUrl = url
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            downloadUtils.downloadAndOpenFile(
+                requireContext(),
+                url,
+                Uri.parse(url).lastPathSegment ?: "report.pdf",
+                object : DownloadUtils.Callback {
+                    override fun onDownloadFailed() {
+                        context?.let { DialogHelper.showDownloadFailedDialog(it) }
+                    }
+
+                    override fun onFileOpenFailed() {
+                        context?.let { DialogHelper.showOpenFileFailedDialog(it) }
+                    }
+                }
+            )
         }
         if (state.showReportInCalculationPopUp && !calculationPopUpShown) {
             calculationPopUpShown = true
