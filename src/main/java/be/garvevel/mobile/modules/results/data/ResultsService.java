@@ -17,10 +17,11 @@ public interface ResultsService {
     Object getConfiguration(Continuation<? super Configuration> continuation);
 
     /**
-     * The whole relative path comes from the caller, and Retrofit substitutes it for {path}.
+     * The whole relative path comes from the caller, and Retrofit substitutes it for {path} with its
+     * slashes kept (encoded = true).
      */
     @GET("{path}")
-    Object getDownloadUrl(@Path("path") String str, Continuation<? super Response<DownloadReportResponseBody>> continuation);
+    Object getDownloadUrl(@Path(value = "path", encoded = true) String str, Continuation<? super Response<DownloadReportResponseBody>> continuation);
 
     @GET("results/api/v1/evaluations/{id}")
     Object getEvaluation(@Path("id") String str, Continuation<? super Evaluation> continuation);
