@@ -45,8 +45,8 @@ def copy_sources():
             out = os.path.join(dst, os.path.relpath(full, src))
             os.makedirs(os.path.dirname(out), exist_ok=True)
             shutil.copy2(full, out)
-    # bootstrap/java holds temporary stand-ins for the hub classes that name every module (AppComponent,
-    # the Hilt component, NavigationDrawerActivity), so the classes below them can come in first. A stand-in
+    # bootstrap/java holds temporary stand-ins for the hub classes that name every module (now only
+    # NavigationDrawerActivity), so the classes below them can come in first. A stand-in
     # is copied only while every real file of its name (.java or .kt, same path under src/main/java) is
     # still out of the build, and only once the stand-in itself has come in (its own line, bootstrap/java/...,
     # is gone from out-of-build.txt); once the real class comes in, its stand-in is no longer used.
