@@ -197,7 +197,7 @@ public class MainReportFragment extends BaseFragment {
                 .subscribe(new Consumer<GetReportsResponseObject>() {
                     @Override
                     public void accept(GetReportsResponseObject pGetReportsResponseObject) throws Exception {
-                        mListReports = pGetReportsResponseObject.getReports();
+                        mListReports = new ArrayList<>(pGetReportsResponseObject.getReports());
                         activeReportIndex = pGetReportsResponseObject.getActiveN();
                         // getActiveN may point past the end of the list, so it is clamped to the
                         // last report. With an empty list this gives -1, and loadReport then takes
