@@ -152,6 +152,23 @@ public class Grade implements Serializable {
         return null;
     }
 
+    /** Whether this grade's rating is a low one on the scale. */
+    public boolean isRatingLow(List<Rating> scale) {
+        Rating r = getRatingObject(scale);
+        return r != null && r.isLow();
+    }
+
+    /** The grade as a percentage of max, e.g. 7 of 10 gives "70%"; empty without a grade. */
+    public String getGradePercentage(Float max) {
+        if (grade == null || max == null || max == 0) return "";
+        return new java.text.DecimalFormat("0.#").format(grade * 100 / max) + "%";
+    }
+
+    /** Whether the grade carries a comment or info items. */
+    public boolean hasInfo() {
+        return (info != null && !info.isEmpty()) || (items != null && !items.isEmpty());
+    }
+
     /**
      * The rating icon as a URL on the school's domain, or null without an icon.
      */

@@ -6,6 +6,9 @@ import androidx.core.content.ContextCompat;
 
 import be.garvevel.mobile.R;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +18,7 @@ import java.util.List;
  * stands under several parents comes once per parent with its own id; realId is the id grades
  * are stored under. parentIds (nearest first) and hasChildren are filled in after loading.
  */
-public class Category implements Serializable {
+public class Category implements Serializable, Parcelable {
 
     private String id;
     private String realId;
@@ -24,9 +27,15 @@ public class Category implements Serializable {
     private String type;
     private transient List<String> parentIds = new ArrayList<>();
     private boolean hasChildren;
+    private Integer courseInstanceId;
 
     public void addParentId(String parentId) {
         getParentIds().add(parentId);
+    }
+
+    /** The course instance a course row, and the rows under it, belong to. */
+    public Integer getCourseInstanceId() {
+        return courseInstanceId;
     }
 
     public String getId() {
@@ -35,6 +44,13 @@ public class Category implements Serializable {
 
     public String getParentId() {
         return parentId;
+    }
+
+    /**
+     * The depth of the row in the template tree: the number of its parents.
+     */
+    public Integer getLevel() {
+        return getParentIds().size();
     }
 
     public List<String> getParentIds() {
@@ -75,5 +91,28 @@ public class Category implements Serializable {
 
     public void setHasChildren(boolean hasChildren) {
         this.hasChildren = hasChildren;
+    }
+
+    /** Screens hand this on both as Parcelable and as Serializable; the parcel carries the serialized form. */
+    public static final Creator<Category> CREATOR = new Creator<Category>() {
+        @Override
+        public Category createFromParcel(Parcel in) {
+            return (Category) in.readSerializable();
+        }
+
+        @Override
+        public Category[] newArray(int size) {
+            return new Category[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

@@ -181,4 +181,31 @@ public class Project implements Parcelable {
     public void setTemplate(Template template) {
         this.template = template;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** The date as the server writes it, yyyy-MM-dd. */
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setEvalType(String evalType) {
+        this.evalType = evalType;
+    }
+
+    public void setMax(Double max) {
+        this.max = max;
+    }
+
+    public void setInCount(boolean inCount) {
+        this.inCount = inCount ? 1 : 0;
+    }
+
+    /** A null publicDateTime publishes at once; otherwise yyyy-MM-dd HH:mm:ss. */
+    public void setPublic(boolean isPublic, String publicDateTime) {
+        this.isPublic = isPublic ? 1 : 0;
+        this.publicDateTime = isPublic ? publicDateTime : null;
+    }
 }

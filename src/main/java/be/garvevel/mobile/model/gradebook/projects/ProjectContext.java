@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,7 +17,7 @@ import java.util.Map;
  * ("contextHandshake"): the gradebook model, group and class, the period and the teacher in
  * whose name grades are read and saved.
  */
-public class ProjectContext implements Serializable {
+public class ProjectContext implements Serializable, Parcelable {
 
     @SerializedName("modelID")
     private Long modelId;
@@ -57,5 +60,28 @@ public class ProjectContext implements Serializable {
 
     public void setTeacherId(Long teacherId) {
         this.teacherId = teacherId;
+    }
+
+    /** Screens hand this on both as Parcelable and as Serializable; the parcel carries the serialized form. */
+    public static final Creator<ProjectContext> CREATOR = new Creator<ProjectContext>() {
+        @Override
+        public ProjectContext createFromParcel(Parcel in) {
+            return (ProjectContext) in.readSerializable();
+        }
+
+        @Override
+        public ProjectContext[] newArray(int size) {
+            return new ProjectContext[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

@@ -25,6 +25,10 @@ public class Pupil implements Parcelable {
     private Integer classNumber;
     private transient GradePresence presence;
 
+    /** An empty row, e.g. the header slot of the pupils list. */
+    public Pupil() {
+    }
+
     protected Pupil(Parcel in) {
         ClassLoader cl = getClass().getClassLoader();
         userId = (Long) in.readValue(cl);

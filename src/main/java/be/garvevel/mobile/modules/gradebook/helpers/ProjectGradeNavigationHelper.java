@@ -2,7 +2,6 @@ package be.garvevel.mobile.modules.gradebook.helpers;
 
 import be.garvevel.mobile.model.gradebook.projects.ProjectGrade;
 import be.garvevel.mobile.model.gradebook.projects.ProjectGradeSelectedStatus;
-import be.garvevel.mobile.modules.gradebook.ProjectsFragment$3$1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class ProjectGradeNavigationHelper {
       grade.setSelectedStatus(ProjectGradeSelectedStatus.NOT_SELECTED);
     }
     if (mListener != null) {
-      ((ProjectsFragment$3$1) mListener).this$1.this$0.mGradeAdapter.notifyDataSetChanged();
+      mListener.onSelectionChanged();
     }
   }
 
@@ -95,7 +94,7 @@ public class ProjectGradeNavigationHelper {
           }
 
           if (mListener != null) {
-            ((ProjectsFragment$3$1) mListener).setScrollExtraRows(true);
+            mListener.setScrollExtraRows(true);
           }
 
           // Out-of-range indexes throw and are caught, so the previous of the first grade wraps to
@@ -105,7 +104,7 @@ public class ProjectGradeNavigationHelper {
           } catch (Exception e) {
             try {
               if (mListener != null) {
-                ((ProjectsFragment$3$1) mListener).setScrollExtraRows(false);
+                mListener.setScrollExtraRows(false);
               }
               mPreviousSelectedGrade = levelProjectGrades.get(levelProjectGrades.size() - 1);
             } catch (Exception e1) {
@@ -119,7 +118,7 @@ public class ProjectGradeNavigationHelper {
           } catch (Exception e) {
             try {
               if (mListener != null) {
-                ((ProjectsFragment$3$1) mListener).setScrollExtraRows(false);
+                mListener.setScrollExtraRows(false);
               }
               mNextSelectedGrade = levelProjectGrades.get(0);
             } catch (Exception e1) {
@@ -134,10 +133,14 @@ public class ProjectGradeNavigationHelper {
     }
 
     if (mListener != null) {
-      ((ProjectsFragment$3$1) mListener).this$1.this$0.mGradeAdapter.notifyDataSetChanged();
+      mListener.onSelectionChanged();
     }
   }
 
   public interface Listener {
+    void setScrollExtraRows(boolean value);
+
+    /** The selected grades changed: the grid shows them anew. */
+    void onSelectionChanged();
   }
 }

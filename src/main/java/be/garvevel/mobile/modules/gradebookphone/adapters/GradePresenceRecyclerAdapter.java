@@ -67,7 +67,7 @@ public class GradePresenceRecyclerAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The listener is the presences fragment's callback; the click goes to its presenter
                 MvpFragment fragment = ((GradePresencesFragmentListener) mListener).fragment;
-                ((GradePresencesContract$Presenter) fragment.presenter).loadPresenceDayPart(entry);
+                ((GradePresencesContract$Presenter) fragment.getPresenter()).loadPresenceDayPart(entry);
             }
         });
     }

@@ -156,9 +156,7 @@ public class PeriodsFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, Lis
         intent.putExtra("ARG_PUPILS", new ArrayList<>(pupils));
         intent.putExtra("ARG_COURSES", new ArrayList<>(courses));
         intent.putExtra("ARG_GRADEBOOKS", new ArrayList<>(gradebooks));
-        // The cast selects the Parcelable overload. It throws ClassCastException if the Report is
-        // not Parcelable.
-        intent.putExtra("ARG_REPORT", (Parcelable) report);
+        intent.putExtra("ARG_REPORT", report);
         startActivity(intent);
     }
 

@@ -98,7 +98,7 @@ public class ProjectGradeActivity extends BaseNavigationActivity implements Proj
         pupil = getIntent().getParcelableExtra("ARG_PUPIL");
         gradebookConfig = getIntent().getParcelableExtra("ARG_GRADEBOOK_CONFIG");
         currentFilter = getIntent().getParcelableExtra("ARG_CURRENT_FILTER");
-        categories = (ArrayList<Category>) getIntent().getParcelableArrayListExtra("ARG_CATEGORIES");
+        categories = getIntent().getParcelableArrayListExtra("ARG_CATEGORIES");
         project = getIntent().getParcelableExtra("ARG_PROJECT");
 
         rubricsMap = (HashMap<String, String>) getIntent().getSerializableExtra("ARG_RUBRICS_MAP");

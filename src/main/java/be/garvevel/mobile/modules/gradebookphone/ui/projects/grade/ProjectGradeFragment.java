@@ -238,10 +238,11 @@ public class ProjectGradeFragment extends BaseMvpLceeFragment<SwipeRefreshLayout
         } else {
             this.mCalculatorView.setInputValue(inputValue.floatValue());
         }
-        // Any change in the calculator is turned into a rating, which goes through the same
-        // selectRating path as tapping a rating.
-        this.mCalculatorView.setListener(() -> {
-            ((ProjectGradeContract$Presenter) presenter).selectRating(mCalculatorView.getRating());
+        // The calculator's enter saves the grade and moves on, as the next button does.
+        this.mCalculatorView.setListener(result -> {
+            if (save()) {
+                mListener.selectNext();
+            }
         });
         if (!((ProjectGradeContract$Presenter) this.presenter).isPeriodOpen()) {
             this.mCalculatorView.disableInput();
@@ -318,5 +319,10 @@ public class ProjectGradeFragment extends BaseMvpLceeFragment<SwipeRefreshLayout
             }
             this.mLinearRatings.addView(view);
         }
+    }
+
+    /** The presenter pushes each part through its own show method; there is no single model. */
+    @Override
+    public void setData(Object data) {
     }
 }

@@ -424,6 +424,7 @@ public class EvaluationEditorPresenter extends RxMvpBasePresenter<EvaluationEdit
         return z2;
     }
 
+    @Override
     public void validateAndSaveEvalProperties(final Evaluation evaluation, final boolean z) {
         // z2 is true only when the new max is strictly below the stored one, for example 20
         // lowered to 10.
@@ -465,5 +466,32 @@ public class EvaluationEditorPresenter extends RxMvpBasePresenter<EvaluationEdit
         } else {
             saveEvalProperties(evaluation, z, isRecalcChecked);
         }
+    }
+
+    @Override
+    public void delete() {
+        if (isViewAttached()) {
+            getView().showSavingMessage();
+        }
+        addDisposable(gradebookService.deleteEvaluation(mEvaluation.getRefId(), mGradebookContext, mPeriod.getId())
+                .compose(schedulerProvider.<be.garvevel.mobile.modules.gradebook.responses.DeleteEvaluationResponseObject>singleTransformIoToUi())
+                .subscribe(new EvaluationEditorPresenter$6(this), new EvaluationEditorPresenter$7(this)));
+    }
+
+    /** Ticking "count" warns when the evaluation is already used in a cumulation column. */
+    @Override
+    public void countChecked() {
+        if (isNewEvaluation) return;
+        addDisposable(gradebookService.checkCumulationForCount(mEvaluation.getRefId())
+                .compose(schedulerProvider.<Boolean>singleTransformIoToUi())
+                .subscribe(new EvaluationEditorPresenter$8(this), new EvaluationEditorPresenter$9(this)));
+    }
+
+    /** Offers the cumulation columns this evaluation can be attached to. */
+    @Override
+    public void attachCumulColumns() {
+        addDisposable(gradebookService.getCumulColumns(mGradebookContext, mEvaluation.getRefId(), mPeriod.getId(), mCourses, mTeacherId)
+                .compose(schedulerProvider.<List<CumulColumn>>singleTransformIoToUi())
+                .subscribe(new EvaluationEditorPresenter$10(this), new EvaluationEditorPresenter$11(this)));
     }
 }

@@ -16,6 +16,9 @@ import com.squareup.otto.Bus;
 
 import org.joda.time.DateTime;
 
+import java.text.ParseException;
+import java.util.Date;
+
 public class ProjectEvaluationEditorPresenter extends RxMvpBasePresenter<ProjectEvaluationEditorContract$View> implements ProjectEvaluationEditorContract$Presenter {
 
     public final SchedulerProvider schedulerProvider;
@@ -72,5 +75,143 @@ public class ProjectEvaluationEditorPresenter extends RxMvpBasePresenter<Project
         } else {
             getView().showPublishDate(null);
         }
+    }
+
+    @Override
+    public void init(ProjectContext projectContext, Period period, Template template, GradebookConfig gradebookConfig, Project project) {
+        mProjectContext = projectContext;
+        mPeriod = period;
+        mTemplate = template;
+        mGradebookConfig = gradebookConfig;
+        boolean isNew = project == null;
+        mProject = isNew ? new Project() : project;
+        if (isNew) {
+            mProject.setEvalType(Project.EVAL_TYPE_GRADES);
+            mProject.setInCount(gradebookProjectDefaultValues.preferencesManager.getBoolean(gradebookProjectDefaultValues.getDefaultInCountKey(), true));
+            date = DateTime.now().withTimeAtStartOfDay();
+        } else {
+            date = parseDate(project.getFormattedDate());
+            Date publicDate = project.getPublicDateTimeAsObject();
+            publishDate = publicDate == null ? null : new DateTime(publicDate);
+        }
+        if (!isViewAttached()) return;
+        getView().hideErrorMessages();
+        getView().showTitle(mProject.getTitle());
+        getView().showMax(mProject.getMax() == null ? null : mProject.getMaxString().substring(1));
+        getView().showInCount(mProject.isInCount());
+        getView().setTypeGrades(mProject.isEvalTypeGrades());
+        getView().setTypeRatings(!mProject.isEvalTypeGrades());
+        getView().hideComponents();
+        getView().enablePublishDate(mProject.isPublic());
+        updateDateView();
+        updatePublishDateView();
+        // A closed period shows the project without letting it change.
+        if (period != null && !period.isOpen()) {
+            getView().disableInput();
+        }
+    }
+
+    private static DateTime parseDate(String value) {
+        if (value == null || value.isEmpty()) return null;
+        try {
+            return new DateTime(DateFormatters.yyyyMMdd.parse(value));
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void dateClicked() {
+        DateTime shown = date != null ? date : DateTime.now();
+        if (isViewAttached()) {
+            getView().showDatePicker(shown.getYear(), shown.getMonthOfYear() - 1, shown.getDayOfMonth());
+        }
+    }
+
+    /** month is 0-based, as the date picker gives it. */
+    @Override
+    public void dateSelected(int year, int month, int day) {
+        date = new DateTime(year, month + 1, day, 0, 0);
+        if (isViewAttached()) updateDateView();
+    }
+
+    @Override
+    public void publishDateClicked() {
+        if (isViewAttached()) {
+            getView().showPublishDateTimePicker(publishDate != null ? publishDate : DateTime.now());
+        }
+    }
+
+    @Override
+    public void publishDateSelected(DateTime dateTime) {
+        publishDate = dateTime;
+        if (isViewAttached()) updatePublishDateView();
+    }
+
+    /**
+     * Checks the fields (a title of at most 255 characters, a short title of at most 10, a maximum
+     * above zero) and saves; the view hears projectSaved once the server answers.
+     */
+    @Override
+    public void save(String title, String shortTitle, String max, boolean inCount, boolean isPublic, boolean typeGrades) {
+        if (!isViewAttached()) return;
+        getView().hideErrorMessages();
+        boolean valid = true;
+        if (title == null || title.trim().isEmpty()) {
+            getView().showTitleEmptyError();
+            valid = false;
+        } else if (title.length() > 255) {
+            getView().showTitleMaxLengthError();
+            valid = false;
+        }
+        if (shortTitle != null && shortTitle.length() > 10) {
+            getView().showShortMaxLengthError();
+            valid = false;
+        }
+        Double maxValue = null;
+        if (typeGrades) {
+            if (max == null || max.trim().isEmpty()) {
+                getView().showMaxEmptyError();
+                valid = false;
+            } else {
+                try {
+                    maxValue = Double.valueOf(max.trim().replace(',', '.'));
+                } catch (NumberFormatException e) {
+                    maxValue = null;
+                }
+                if (maxValue == null || maxValue <= 0) {
+                    getView().showMaxMinValueError();
+                    valid = false;
+                }
+            }
+        }
+        if (!valid) return;
+
+        mProject.setTitle(title.trim());
+        mProject.setEvalType(typeGrades ? Project.EVAL_TYPE_GRADES : Project.EVAL_TYPE_RATINGS);
+        mProject.setMax(maxValue);
+        mProject.setInCount(inCount);
+        mProject.setDate(date == null ? null : DateFormatters.yyyyMMdd.format(date.toDate()));
+        mProject.setPublic(isPublic, publishDate == null ? null : DateFormatters.yyyyMMddHHmmss.format(publishDate.toDate()));
+        if (mProject.getId() == null) {
+            gradebookProjectDefaultValues.preferencesManager.putBoolean(gradebookProjectDefaultValues.getDefaultInCountKey(), inCount);
+        }
+        getView().showPatienceMessage();
+        addDisposable(gradebookService.saveProject(mProjectContext, mProject, mTemplate)
+                .compose(schedulerProvider.<Long>singleTransformIoToUi())
+                .subscribe(new ProjectEvaluationEditorPresenter$2(this), newErrorMessageHandler()));
+    }
+
+    @Override
+    public void deleteClicked() {
+        if (isViewAttached()) getView().askDeleteConfirmation();
+    }
+
+    @Override
+    public void delete() {
+        if (isViewAttached()) getView().showPatienceMessage();
+        addDisposable(gradebookService.removeProject(mProjectContext, mProject)
+                .compose(schedulerProvider.completableTransformIoToUi())
+                .subscribe(new ProjectEvaluationEditorPresenter$1(this), newErrorMessageHandler()));
     }
 }
