@@ -186,6 +186,18 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
         }
     }
 
+    /** Scrolls the row of the position into view without selecting it. */
+    public void smoothScrollToPosition(int position) {
+        if (position < 0 || position >= getCount()) return;
+        int top = (position / numColumns) * (rowHeight + verticalSpacing);
+        int visible = getHeight() - getPaddingTop() - getPaddingBottom();
+        if (top < scrollOffset) {
+            scrollTo(top);
+        } else if (top + rowHeight > scrollOffset + visible) {
+            scrollTo(top + rowHeight - visible);
+        }
+    }
+
     @Override
     public void setSelection(int position) {
         setSelectionInt(position);

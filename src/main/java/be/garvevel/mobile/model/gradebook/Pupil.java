@@ -116,6 +116,18 @@ public class Pupil implements Serializable, Parcelable {
         return pupilId;
     }
 
+    /**
+     * The pupil with this id in the list, or null.
+     */
+    public static Pupil getPupil(Long pupilId, List<Pupil> pupils) {
+        for (Pupil pupil : pupils) {
+            if (pupil.getPupilId() != null && pupil.getPupilId().equals(pupilId)) {
+                return pupil;
+            }
+        }
+        return null;
+    }
+
     public Long getSourceClass() {
         return sourceClass;
     }

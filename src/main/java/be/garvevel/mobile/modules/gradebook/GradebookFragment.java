@@ -24,6 +24,7 @@ import be.garvevel.mobile.R;
 import be.garvevel.mobile.common.interfaces.SchedulerProvider;
 import be.garvevel.mobile.common.utils.StringUtils;
 import be.garvevel.mobile.events.GradebookEvaluationSavedDeletedEvent;
+import be.garvevel.mobile.model.gradebook.Archive;
 import be.garvevel.mobile.model.gradebook.Column;
 import be.garvevel.mobile.model.gradebook.Component;
 import be.garvevel.mobile.model.gradebook.Course;
@@ -44,6 +45,8 @@ import be.garvevel.mobile.modules.gradebook.dialogs.EvaluationGradeKeyboardDialo
 import be.garvevel.mobile.modules.gradebook.helpers.DataHelper;
 import be.garvevel.mobile.modules.gradebook.listeners.GradebookListener;
 import be.garvevel.mobile.modules.gradebook.usecase.SaveGradesUseCase;
+import be.garvevel.mobile.modules.gradebookphone.ui.archive.ArchiveDialogFragment;
+import be.garvevel.mobile.modules.gradebookphone.ui.archive.ArchiveDialogFragmentBuilder;
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.evaluation.EvaluationDialogFragment;
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.evaluation.EvaluationDialogFragmentBuilder;
 import be.garvevel.mobile.services.interfaces.GradebookRepository;
@@ -277,6 +280,13 @@ public class GradebookFragment extends BaseFragment implements IGradeReceiver {
             centerX += getResources().getDimensionPixelSize(R.dimen.gradebook_col1_width) - scrollX;
 
             evalKeyb = new EvaluationGradeKeyboardDialog(getActivity(), mGradeReceiver, centerX, mMapGradeInfoOptions, mCurrentPeriod, new EvaluationGradeKeyboardDialog.Listener() {
+                @Override
+                public void onDismiss() {
+                    // The keyboard is closed: no grade stays highlighted.
+                    for (Grade it : mListGrades)
+                        it.setSelected(false);
+                    mGradeAdapter.notifyDataSetChanged();
+                }
             });
             // Must be taken from the new dialog before setting the selection. Setting the
             // selection fires the selection listener, which sends the grade through this receiver.
@@ -307,7 +317,7 @@ public class GradebookFragment extends BaseFragment implements IGradeReceiver {
         mListPupils = getArguments().getParcelableArrayList("pupils");
 
         mMapPupilsDict = (HashMap<Long, Pupil>) getArguments().getSerializable("pupilsDict");
-        mListPeriods = (ArrayList<Period>) getArguments().getParcelableArrayList("periods");
+        mListPeriods = getArguments().getParcelableArrayList("periods");
         activePeriodIndex = (Integer) getArguments().getSerializable("activePeriod");
         mSelectedSharedGradebook = getArguments().getParcelable("ARG_SHARED_GRADEBOOK");
     }
@@ -346,7 +356,7 @@ public class GradebookFragment extends BaseFragment implements IGradeReceiver {
                                     eval.setPeriodId(mListPeriods.get(activePeriodIndex).getId());
                                     eval.setCount(true);
                                     eval.setPublic(false);
-                                    EvaluationDialogFragmentBuilder builder = new EvaluationDialogFragmentBuilder(eval, ctx, mListColumns, mListCourses, newEvaluationResponseObject.getCompsMap(), true, mCurrentPeriod, DataHelper.getCurrentTeacherId(mSelectedSharedGradebook));
+                                    EvaluationDialogFragmentBuilder builder = new EvaluationDialogFragmentBuilder(eval, ctx, mListColumns, mListCourses, newEvaluationResponseObject.getComponents(), true, mCurrentPeriod, DataHelper.getCurrentTeacherId(mSelectedSharedGradebook));
                                     EvaluationDialogFragment evalDlg = new EvaluationDialogFragment();
                                     evalDlg.setArguments(builder.mArguments);
                                     evalDlg.show(getFragmentManager().beginTransaction(), "dialog");
@@ -690,7 +700,7 @@ public class GradebookFragment extends BaseFragment implements IGradeReceiver {
                         public void savingGradeFailed(Grade grade) {
                             // Oude score terugzetten
                             List<String> names = new ArrayList<String>();
-                            Map<String, String> evalNames = new HashMap<String, String>();
+                            Map<Long, String> evalNames = new HashMap<Long, String>();
                             for (int idx = 0; idx < mEvaluationAdapter.getCount(); idx++) {
                                 Evaluation e = (Evaluation) mEvaluationAdapter.getItem(idx);
                                 evalNames.put(e.getRefId(), e.getTitle());
@@ -812,6 +822,12 @@ public class GradebookFragment extends BaseFragment implements IGradeReceiver {
     public final void updatePupils(boolean setAdapter) {
         String groupName = ctx != null ? ctx.getGroupName() : null;
         mPupilAdapter = new GradebookPupilAdapter(getContext(), 0, mListPupils, groupName, new GradebookPupilAdapter.Listener() {
+            @Override
+            public void showArchive(Archive archive) {
+                ArchiveDialogFragment archiveDlg = new ArchiveDialogFragment();
+                archiveDlg.setArguments(new ArchiveDialogFragmentBuilder(archive, mListCourses, mListPeriods.get(activePeriodIndex)).mArguments);
+                archiveDlg.show(getFragmentManager().beginTransaction(), "dialog");
+            }
         });
         if (setAdapter) {
             gridViewPupils.setAdapter(mPupilAdapter);

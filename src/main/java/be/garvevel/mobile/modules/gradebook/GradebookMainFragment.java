@@ -65,7 +65,7 @@ public class GradebookMainFragment extends BaseFragment implements GradebookList
     public String mTitle;
     public TabLayout mTabs;
     public TextView mTxtEmpty;
-    public int mCurrentTab = TAB_REPORTS;
+    public int mCurrentTab = TAB_EVALUATIONS;
 
     /** Every gradebook the teacher can open, as the picker lists them. */
     public List<GradebookAdapter.IGradebook> mGradebooks;
@@ -348,8 +348,58 @@ public class GradebookMainFragment extends BaseFragment implements GradebookList
     public final void showCurrentTab() {
         if (mGradebookContext == null || mInitGradebookObject == null) return;
         Fragment fragment;
-        fragment = newReportsFragment();
+        if (mCurrentTab == TAB_PROJECTS) {
+            fragment = newProjectsFragment();
+        } else if (mCurrentTab == TAB_REPORTS) {
+            fragment = newReportsFragment();
+        } else {
+            fragment = newEvaluationsFragment();
+        }
         getChildFragmentManager().beginTransaction().replace(R.id.gradebook_main_container, fragment).commit();
+    }
+
+    public final Fragment newEvaluationsFragment() {
+        int[] active = new int[1];
+        ArrayList<Period> periods = periodsOfKind(true, active);
+        HashMap<Long, String> courseNames = new HashMap<>();
+        for (Course course : mCourses) {
+            courseNames.put(course.getId(), course.getName());
+        }
+        HashMap<Long, Pupil> pupilsDict = new HashMap<>();
+        for (Pupil pupil : mPupils) {
+            pupilsDict.put(pupil.getPupilId(), pupil);
+        }
+
+        Bundle args = new Bundle();
+        args.putParcelable("GradebookContext", mGradebookContext);
+        args.putSerializable("ListCourses", mCourses);
+        args.putSerializable("courseNames", courseNames);
+        args.putSerializable("owners", new ArrayList<>(mInitGradebookObject.getOwners()));
+        args.putSerializable("gradeInfoOptions", mInitGradebookObject.getGradeInfoOptions());
+        args.putParcelableArrayList("pupils", mPupils);
+        args.putSerializable("pupilsDict", pupilsDict);
+        args.putParcelableArrayList("periods", periods);
+        args.putSerializable("activePeriod", active[0]);
+        args.putParcelable("ARG_SHARED_GRADEBOOK", mSharedGradebook);
+        GradebookFragment fragment = new GradebookFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public final Fragment newProjectsFragment() {
+        int[] active = new int[1];
+        ArrayList<Period> periods = periodsOfKind(false, active);
+        ProjectContext projectContext = mInitGradebookObject.getContextHandshake();
+        if (projectContext != null) {
+            if (!periods.isEmpty()) projectContext.setPeriodId(periods.get(active[0]).getId());
+            projectContext.setTeacherId(DataHelper.getCurrentTeacherId(mSharedGradebook));
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("projectContext", projectContext);
+        args.putParcelableArrayList("periods", periods);
+        ProjectsFragment fragment = new ProjectsFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public final Fragment newReportsFragment() {

@@ -194,7 +194,7 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
 
           // The period id has to be set before initFooter and wsGetGradebookConfig, because both
           // read it from mProjectContext.
-          mProjectContext.setPeriodId(period.getId().intValue());
+          mProjectContext.setPeriodId(period.getId());
           initFooter();
           wsGetGradebookConfig(false);
           getActivity().invalidateOptionsMenu(); // to show "add" button, or not (depending on period open or not)
@@ -290,7 +290,7 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
     super.onCreate(bundle);
     // Both arguments are required: the period and project context are read from them without null
     // checks throughout the fragment.
-    mProjectContext = getArguments().getParcelable("projectContext");
+    mProjectContext = (ProjectContext) getArguments().getSerializable("projectContext");
     mPeriods = getArguments().getParcelableArrayList("periods");
   }
 
@@ -404,8 +404,20 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
 
     ProjectListener listener = new ProjectListener() {
 
-      @Override public void onClickedProject(final Project project) {
-        ProjectsFragment.this.showProjectDialog(project);
+      @Override public void showProject(final int position) {
+        ProjectsFragment.this.showProjectDialog(mProjects.get(position));
+      }
+
+      // The empty column at the end stands for a new project; its date is chosen in the dialog.
+      @Override public void showDateSelectorDialog() {
+        ProjectsFragment.this.showProjectDialog(null);
+      }
+
+      @Override public void showPresenceAlert(final Project project) {
+        showProgressDialog(null, getString(R.string.GRADEBOOK_LOADING_PRESENCES), false);
+        compositeDisposable.add(gradebookService.getPresencesDetailsByPupilAndDate(mPupil, project.getFormattedDate())
+            .compose(schedulerProvider.singleTransformIoToUi())
+            .subscribe(new ProjectsFragment$19(ProjectsFragment.this, project), new ProjectsFragment$20(ProjectsFragment.this)));
       }
     };
     mProjectAdapter = new ProjectProjectAdapter(getContext(), mProjects, listener);
@@ -437,6 +449,10 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
           @Override public void setScrollExtraRows(final boolean value) {
             mScrollExtraRows = value;
           }
+
+          @Override public void onSelectionChanged() {
+            mGradeAdapter.notifyDataSetChanged();
+          }
         });
 
         Period currentPeriod = null;
@@ -462,6 +478,14 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
               @Override public void onSaveClicked(final Project project) {
                 wsSaveGrades(project);
               }
+
+              @Override public ProjectsFragment getFragment() {
+                return ProjectsFragment.this;
+              }
+
+              @Override public Project getProject() {
+                return project;
+              }
             });
             break;
           case "ratings":
@@ -469,7 +493,15 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
               @Override public void onRatingClicked(final ProjectGrade grade, final double rating) {
                 // A rating is written on the grade the navigation helper is on, which may differ
                 // from the grade that was tapped.
-                mProjectGradeNavigationHelper.getCurrentProjectGrade().setKlapperNumber(rating);
+                mProjectGradeNavigationHelper.mSelectedGrade.setGrade(rating);
+              }
+
+              @Override public ProjectsFragment getFragment() {
+                return ProjectsFragment.this;
+              }
+
+              @Override public Project getProject() {
+                return project;
               }
             });
             break;
@@ -608,7 +640,7 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
     Period period = getCurrentPeriod();
     ProjectEvaluationDialogFragment dialogFragment = new ProjectEvaluationDialogFragment();
     Bundle args = new Bundle();
-    args.putParcelable("ARG_GRADEBOOK_PROJECT_CONTEXT", mProjectContext);
+    args.putSerializable("ARG_GRADEBOOK_PROJECT_CONTEXT", mProjectContext);
     args.putParcelable("ARG_SHARED_GRADEBOOK", null);
     args.putParcelable("ARG_PERIOD", period);
     args.putParcelable("ARG_TEMPLATE", mTemplate);
@@ -700,7 +732,7 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
                     // lookup; an Integer key would never match.
                     HashMap<Long, ProjectPresence> mapPresencesByProjectId = new HashMap<>();
                     for (ProjectPresence presence : presences) {
-                      mapPresencesByProjectId.put(presence.getProjectId(), presence);
+                      mapPresencesByProjectId.put((long) presence.getProjectId(), presence);
                     }
 
                     for (Project project : mProjects) {

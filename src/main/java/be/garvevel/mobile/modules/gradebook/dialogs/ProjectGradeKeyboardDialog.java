@@ -19,7 +19,6 @@ import be.garvevel.mobile.model.gradebook.projects.MetaOption;
 import be.garvevel.mobile.model.gradebook.projects.Project;
 import be.garvevel.mobile.model.gradebook.projects.ProjectGrade;
 import be.garvevel.mobile.modules.gradebook.ProjectsFragment;
-import be.garvevel.mobile.modules.gradebook.ProjectsFragment$3$3;
 import be.garvevel.mobile.modules.gradebook.extracodes.ExtraCodesPresenter;
 import be.garvevel.mobile.modules.gradebook.extracodes.ExtraCodesView;
 import be.garvevel.mobile.modules.gradebook.helpers.ProjectGradeNavigationHelper;
@@ -135,13 +134,12 @@ public class ProjectGradeKeyboardDialog {
                     // left before the selection moves.
                     save(false);
 
-                    // mListener must be a ProjectsFragment$3$3, or this cast throws.
-                    ProjectsFragment$3$3 gradeListener = (ProjectsFragment$3$3) mListener;
-                    ProjectGradeNavigationHelper navigationHelper = gradeListener.this$1.this$0.mProjectGradeNavigationHelper;
+                    KeyboardListener gradeListener = mListener;
+                    ProjectGradeNavigationHelper navigationHelper = gradeListener.getFragment().mProjectGradeNavigationHelper;
                     navigationHelper.setSelectedGrade(navigationHelper.mPreviousSelectedGrade);
-                    ProjectsFragment._access$1900(gradeListener.this$1.this$0, false);
+                    gradeListener.getFragment().scrollToSelectedGrade(false);
 
-                    ProjectsFragment fragment = gradeListener.this$1.this$0;
+                    ProjectsFragment fragment = gradeListener.getFragment();
                     ProjectGradeKeyboardDialog keyboardViewHelper = fragment.keyboardViewHelper;
                     // The fragment's keyboardViewHelper is refreshed with the newly selected
                     // grade. This keeps the same popup open for the next cell.
@@ -170,12 +168,12 @@ public class ProjectGradeKeyboardDialog {
                     save(false);
 
                     //Move the selection to the next grade
-                    ProjectsFragment$3$3 gradeListener = (ProjectsFragment$3$3) mListener;
-                    ProjectGradeNavigationHelper navigationHelper = gradeListener.this$1.this$0.mProjectGradeNavigationHelper;
+                    KeyboardListener gradeListener = mListener;
+                    ProjectGradeNavigationHelper navigationHelper = gradeListener.getFragment().mProjectGradeNavigationHelper;
                     navigationHelper.setSelectedGrade(navigationHelper.mNextSelectedGrade);
-                    ProjectsFragment._access$1900(gradeListener.this$1.this$0, true);
+                    gradeListener.getFragment().scrollToSelectedGrade(true);
 
-                    ProjectsFragment fragment = gradeListener.this$1.this$0;
+                    ProjectsFragment fragment = gradeListener.getFragment();
                     ProjectGradeKeyboardDialog keyboardViewHelper = fragment.keyboardViewHelper;
                     keyboardViewHelper.selectedGrade = fragment.mProjectGradeNavigationHelper.mSelectedGrade;
                     keyboardViewHelper.fillViews();
@@ -191,7 +189,7 @@ public class ProjectGradeKeyboardDialog {
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ((ProjectsFragment$3$3) mListener).this$1.this$0.mProjectGradeNavigationHelper.clearSelectedGrades();
+                mListener.getFragment().mProjectGradeNavigationHelper.clearSelectedGrades();
             }
         });
         // The OK and delete buttons exist only in editable mode.
@@ -231,9 +229,9 @@ public class ProjectGradeKeyboardDialog {
                                         dialog.dismiss();
                                         alertDialog.dismiss();
 
-                                        ProjectsFragment$3$3 gradeListener = (ProjectsFragment$3$3) mListener;
-                                        ProjectsFragment fragment = gradeListener.this$1.this$0;
-                                        Project listenerProject = gradeListener.val$project;
+                                        KeyboardListener gradeListener = mListener;
+                                        ProjectsFragment fragment = gradeListener.getFragment();
+                                        Project listenerProject = gradeListener.getProject();
                                         // Clear every selected grade
                                         for (ProjectGrade grade : (ArrayList<ProjectGrade>) (ArrayList) fragment.mProjectGradeNavigationHelper.getSelectedGrades()) {
                                             grade.setInfo(null);
@@ -328,9 +326,9 @@ public class ProjectGradeKeyboardDialog {
             String info = editTextComment.getText().toString();
             Double newGrade = selectedGrade.getGrade();
             List<MetaOption> selectedOptions = extraCodesView.getSelectedOptions();
-            ProjectsFragment$3$3 gradeListener = (ProjectsFragment$3$3) mListener;
-            ProjectsFragment fragment = gradeListener.this$1.this$0;
-            Project listenerProject = gradeListener.val$project;
+            KeyboardListener gradeListener = mListener;
+            ProjectsFragment fragment = gradeListener.getFragment();
+            Project listenerProject = gradeListener.getProject();
             // Apply only the changed values to every selected grade
             for (ProjectGrade selected : (ArrayList<ProjectGrade>) (ArrayList) fragment.mProjectGradeNavigationHelper.getSelectedGrades()) {
                 if (commentChanged) {

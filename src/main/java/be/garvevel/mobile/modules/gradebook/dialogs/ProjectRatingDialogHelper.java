@@ -23,7 +23,6 @@ import be.garvevel.mobile.model.gradebook.projects.ProjectGrade;
 import be.garvevel.mobile.model.gradebook.projects.Rating;
 import be.garvevel.mobile.model.gradebook.projects.Template;
 import be.garvevel.mobile.modules.gradebook.ProjectsFragment;
-import be.garvevel.mobile.modules.gradebook.ProjectsFragment$3$2;
 import be.garvevel.mobile.modules.gradebook.adapters.ProjectRatingAdapter;
 import be.garvevel.mobile.modules.gradebook.extracodes.ExtraCodesPresenter;
 import be.garvevel.mobile.modules.gradebook.extracodes.ExtraCodesView;
@@ -39,8 +38,8 @@ import java.util.List;
 
 /**
  * Builds and positions the grade popup for one project grade cell, and saves edits to every grade
- * currently selected in the navigation helper. The listener must be a ProjectsFragment$3$2,
- * because every button casts it to that type to reach the fragment.
+ * currently selected in the navigation helper. Every button reaches the fragment and the
+ * project through the listener.
  */
 public class ProjectRatingDialogHelper {
     public AlertDialog alertDialog;
@@ -100,7 +99,7 @@ public class ProjectRatingDialogHelper {
         alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ((ProjectsFragment$3$2) listener).this$1.this$0.mProjectGradeNavigationHelper.clearSelectedGrades();
+                listener.getFragment().mProjectGradeNavigationHelper.clearSelectedGrades();
             }
         });
         // Without edit rights the dialog has no OK or Delete button, so the onShow lookups below
@@ -130,8 +129,8 @@ public class ProjectRatingDialogHelper {
                     Integer ratingId = mRatingId;
                     List<MetaOption> selectedOptions = extraCodesView.getSelectedOptions();
 
-                    ProjectsFragment$3$2 projectsListener = (ProjectsFragment$3$2) listener;
-                    ProjectsFragment fragment = projectsListener.this$1.this$0;
+                    RatingDialogListener projectsListener = listener;
+                    ProjectsFragment fragment = projectsListener.getFragment();
                     // With several grades selected, only the fields edited in this dialog are
                     // written, so a field left untouched keeps each grade's own value. With one
                     // grade selected, all fields are written.
@@ -159,16 +158,16 @@ public class ProjectRatingDialogHelper {
                     }
                     // Saves before navigating, so the edits are tied to the grade that was shown,
                     // not the one about to be loaded.
-                    fragment.wsSaveGrades(projectsListener.val$project);
+                    fragment.wsSaveGrades(projectsListener.getProject());
                 }
 
-                ProjectsFragment$3$2 projectsListener = (ProjectsFragment$3$2) listener;
-                ProjectGradeNavigationHelper navigationHelper = projectsListener.this$1.this$0.mProjectGradeNavigationHelper;
+                RatingDialogListener projectsListener = listener;
+                ProjectGradeNavigationHelper navigationHelper = projectsListener.getFragment().mProjectGradeNavigationHelper;
                 //go to previous selected grade
                 navigationHelper.setSelectedGrade(navigationHelper.mPreviousSelectedGrade);
-                ProjectsFragment._access$1900(projectsListener.this$1.this$0, false);
+                projectsListener.getFragment().scrollToSelectedGrade(false);
                 //fill views with new selected grade
-                ProjectsFragment fragment = projectsListener.this$1.this$0;
+                ProjectsFragment fragment = projectsListener.getFragment();
                 // The dialog is reused rather than rebuilt: the fragment's helper is
                 // re-initialised and refilled with the new grade.
                 ProjectRatingDialogHelper ratingDialogHelper = fragment.ratingDialogHelper;
@@ -194,8 +193,8 @@ public class ProjectRatingDialogHelper {
                     Integer ratingId = mRatingId;
                     List<MetaOption> selectedOptions = extraCodesView.getSelectedOptions();
 
-                    ProjectsFragment$3$2 projectsListener = (ProjectsFragment$3$2) listener;
-                    ProjectsFragment fragment = projectsListener.this$1.this$0;
+                    RatingDialogListener projectsListener = listener;
+                    ProjectsFragment fragment = projectsListener.getFragment();
                     if (fragment.mProjectGradeNavigationHelper.getSelectedGrades().size() > 1) {
                         //multiple grades: only overwrite what has changed
                         for (ProjectGrade selected : fragment.mProjectGradeNavigationHelper.getSelectedGrades()) {
@@ -218,17 +217,17 @@ public class ProjectRatingDialogHelper {
                             selected.setRatingId(ratingId);
                         }
                     }
-                    fragment.wsSaveGrades(projectsListener.val$project);
+                    fragment.wsSaveGrades(projectsListener.getProject());
                 }
 
 
-                ProjectsFragment$3$2 projectsListener = (ProjectsFragment$3$2) listener;
-                ProjectGradeNavigationHelper navigationHelper = projectsListener.this$1.this$0.mProjectGradeNavigationHelper;
+                RatingDialogListener projectsListener = listener;
+                ProjectGradeNavigationHelper navigationHelper = projectsListener.getFragment().mProjectGradeNavigationHelper;
                 //go to next selected grade
                 navigationHelper.setSelectedGrade(navigationHelper.mNextSelectedGrade);
-                ProjectsFragment._access$1900(projectsListener.this$1.this$0, true);
+                projectsListener.getFragment().scrollToSelectedGrade(true);
                 //fill views with new selected grade
-                ProjectsFragment fragment = projectsListener.this$1.this$0;
+                ProjectsFragment fragment = projectsListener.getFragment();
                 ProjectRatingDialogHelper ratingDialogHelper = fragment.ratingDialogHelper;
                 ratingDialogHelper.initProjectGrade(fragment.mProjectGradeNavigationHelper.mSelectedGrade);
                 ratingDialogHelper.fillViews();
@@ -263,8 +262,8 @@ public class ProjectRatingDialogHelper {
                             Integer ratingId = mRatingId;
                             List<MetaOption> selectedOptions = extraCodesView.getSelectedOptions();
 
-                            ProjectsFragment$3$2 projectsListener = (ProjectsFragment$3$2) listener;
-                            ProjectsFragment fragment = projectsListener.this$1.this$0;
+                            RatingDialogListener projectsListener = listener;
+                            ProjectsFragment fragment = projectsListener.getFragment();
                             if (fragment.mProjectGradeNavigationHelper.getSelectedGrades().size() > 1) {
                                 //multiple grades: only overwrite what has changed
                                 for (ProjectGrade selected : fragment.mProjectGradeNavigationHelper.getSelectedGrades()) {
@@ -287,11 +286,11 @@ public class ProjectRatingDialogHelper {
                                     selected.setRatingId(ratingId);
                                 }
                             }
-                            fragment.wsSaveGrades(projectsListener.val$project);
+                            fragment.wsSaveGrades(projectsListener.getProject());
                         }
 
 
-                        ((ProjectsFragment$3$2) listener).this$1.this$0.mProjectGradeNavigationHelper.clearSelectedGrades();
+                        listener.getFragment().mProjectGradeNavigationHelper.clearSelectedGrades();
 
                     }
                 });
@@ -316,7 +315,7 @@ public class ProjectRatingDialogHelper {
                                         // first grade whose project id matches an entry in
                                         // mProjects. If none matches, project stays null when it
                                         // is passed to the save.
-                                        ProjectsFragment fragment = ((ProjectsFragment$3$2) listener).this$1.this$0;
+                                        ProjectsFragment fragment = listener.getFragment();
                                         Project project = null;
                                         //clear all selected grades and look up their project
                                         for (ProjectGrade selected : fragment.mProjectGradeNavigationHelper.getSelectedGrades()) {

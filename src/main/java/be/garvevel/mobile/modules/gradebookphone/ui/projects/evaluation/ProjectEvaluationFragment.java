@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
@@ -193,9 +194,15 @@ public class ProjectEvaluationFragment extends MvpFragment<ProjectEvaluationEdit
 
     @Override public void disableComponents() { mComponents.setEnabled(false); }
 
-    @Override public void projectSaved() { requireActivity().finish(); }
+    @Override public void projectSaved() { close(); }
 
-    @Override public void projectDeleted() { requireActivity().finish(); }
+    @Override public void projectDeleted() { close(); }
+
+    /** Closes the editor: its dialog on the tablet (ProjectEvaluationDialogFragment), else its screen. */
+    public void close() {
+        if (getParentFragment() instanceof DialogFragment) ((DialogFragment) getParentFragment()).dismissAllowingStateLoss();
+        else requireActivity().finish();
+    }
 
     @Override
     public void showPatienceMessage() {
