@@ -24,9 +24,9 @@ import ly.img.android.pesdk.utils.ThreadUtils
 @Deprecated("")
 open class `$GlGround_EventAccessor` : `$EventSet`(), `$EventCall_EditorShowState_UI_OVERLAY_INVALID`.MainThread, `$EventCall_EditorShowState_TRANSFORMATION`.Synchrony, `$EventCall_LayerListSettings_LAYER_LIST`.Synchrony, `$EventCall_LayerListSettings_PREVIEW_DIRTY`.Synchrony, `$EventCall_EditorShowState_RESUME`.Synchrony, `$EventCall_LayerListSettings_BACKGROUND_COLOR`.Synchrony, `$EventCall_EditorShowState_PAUSE`.Synchrony, `$EventCall_TransformSettings_CROP_RECT_TRANSLATE`.Synchrony, `$EventCall_LoadState_SOURCE_INFO`.Synchrony, `$EventCall_EditorShowState_TRANSFORMATION`.MainThread, `$EventCall_EditorShowState_STAGE_OVERLAP`.MainThread, `$EventCall_EditorShowState_PREVIEW_DIRTY`.Synchrony {
 
-  override fun getSynchronyEventNames(): Array<String> = synchronyEventNames
-  override fun getMainThreadEventNames(): Array<String> = mainThreadEventNames
-  override fun getWorkerThreadEventNames(): Array<String> = workerThreadEventNames
+  override fun getSynchronyEventNames(): Array<String> = Companion.synchronyEventNames
+  override fun getMainThreadEventNames(): Array<String> = Companion.mainThreadEventNames
+  override fun getWorkerThreadEventNames(): Array<String> = Companion.workerThreadEventNames
 
   /**
    * `$EventCall_EditorShowState_UI_OVERLAY_INVALID (MainThread)`
