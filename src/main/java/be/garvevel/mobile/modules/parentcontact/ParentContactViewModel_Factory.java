@@ -1,8 +1,8 @@
 package be.garvevel.mobile.modules.parentcontact;
 
-import be.garvevel.mobile.core.interfaces.ISharedPreferencesManager;
+import be.garvevel.mobile.core.interfaces.SharedPreferencesManager;
 import be.garvevel.mobile.modules.parentcontact.data.ParentContactRepository;
-import be.garvevel.mobile.services.IntrolutionService;
+import be.garvevel.mobile.services.IntrolutionRepositoryImpl;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  */
 public final class ParentContactViewModel_Factory implements Provider {
     public final Provider<ParentContactRepository> parentContactRepositoryProvider;
-    public final Provider<IntrolutionService> introlutionServiceProvider;
-    public final Provider<ISharedPreferencesManager> sharedPreferencesProvider;
+    public final Provider<IntrolutionRepositoryImpl> introlutionServiceProvider;
+    public final Provider<SharedPreferencesManager> sharedPreferencesProvider;
 
-    public ParentContactViewModel_Factory(Provider<ParentContactRepository> parentContactRepositoryProvider, Provider<IntrolutionService> introlutionServiceProvider, Provider<ISharedPreferencesManager> sharedPreferencesProvider) {
+    public ParentContactViewModel_Factory(Provider<ParentContactRepository> parentContactRepositoryProvider, Provider<IntrolutionRepositoryImpl> introlutionServiceProvider, Provider<SharedPreferencesManager> sharedPreferencesProvider) {
         this.parentContactRepositoryProvider = parentContactRepositoryProvider;
         this.introlutionServiceProvider = introlutionServiceProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
