@@ -1,6 +1,5 @@
 package be.garvevel.mobile.modules.planner.detail
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -114,69 +113,39 @@ abstract class BasePlannedElementEditFragment : BaseDialogFragment(), QuickSearc
 
     /**
      * Activity result launchers must be registered before the fragment reaches STARTED, so they
-     * are created as property initialisers and not on demand.
+     * are created as property initialisers and not on demand. Each result goes to
+     * BasePlannedElementEditFragmentResultCallback with the kind of its launcher: picked files
+     * (images through the photo editor first), a taken picture, a recorded video, a MyDoc pick,
+     * quick search picks and the photo editor's result.
      */
     internal val selectFileForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // A cancelled picker or one that returns no data is ignored without feedback; one
-                // or several picked files are uploaded.
-                result.data?.let { intent ->
-                    fileTransferHelper.upload(intent, this)
-                }
-            }
+            BasePlannedElementEditFragmentResultCallback(this, 0).onActivityResult(result)
         }
 
     internal val takePictureForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // The shot in the helper's photo file goes through the photo editor, whose result
-                // is uploaded.
-                lifecycleScope.launch {
-                    launchPictureEditor()
-                }
-            }
+            BasePlannedElementEditFragmentResultCallback(this, 1).onActivityResult(result)
         }
 
     internal val takeVideoForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // A null URI means nothing is uploaded.
-                result.data?.data?.let { uri ->
-                    fileTransferHelper.upload(uri, this)
-                }
-            }
+            BasePlannedElementEditFragmentResultCallback(this, 2).onActivityResult(result)
         }
 
     internal val selectMyDocFileForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // Takes the same path as a direct pick through the UploadMyDocFragment listener,
-                // so both sources upload the same way.
-                result.data?.getParcelableExtra<MyDocFile>("EXTRA_MY_DOC_FILE")?.let { file ->
-                    onItemPicked(file)
-                }
-            }
+            BasePlannedElementEditFragmentResultCallback(this, 3).onActivityResult(result)
         }
 
-    /**
-     * The quick search activity returns its config and the picked items; they go the same way as
-     * the dialog's, through onQuickSearchItemClicked.
-     */
     internal val quickSearchForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                result.data?.let { intent ->
-                    val config = intent.getParcelableExtra<QuickSearchConfig>("CONFIG")
-                    val items = intent.getParcelableArrayListExtra<QuickSearchItem>("QUICK_SEARCH_RESULT_ITEMS")
-                    if (config != null && items != null) onQuickSearchItemClicked(config.requestCode, items)
-                }
-            }
+            BasePlannedElementEditFragmentResultCallback(this, 4).onActivityResult(result)
         }
 
     internal val editPictureForResult =
         registerForActivityResult(PhotoEditorActivityResultContract()) { result ->
-            (result.resultUri ?: result.sourceUri)?.let { fileTransferHelper.upload(it, this) }
+            BasePlannedElementEditFragmentResultCallback(this, 5).onActivityResult(result)
         }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -29,10 +29,7 @@ internal class BasePlannedElementEditFragmentResultCallback(
                     // Without a content URI the pick is treated as a non-image and uploaded as a
                     // file.
                     val isImage = resultIntent.data?.let {
-                        PhotoEditor.isImage(
-                            it,
-                            fragment.requireActivity()
-                        )
+                        with(PhotoEditor) { it.isImage(fragment.requireActivity()) }
                     } ?: false
                     if (isImage) {
                         // Compression suspends, so images go through the editor inside the
@@ -51,7 +48,7 @@ internal class BasePlannedElementEditFragmentResultCallback(
                 val value = result as ActivityResult
                 if (value.resultCode == -1) {
                     fragment.lifecycleScope.launch {
-                        fragment.handleTakePictureResult()
+                        fragment.launchPictureEditor()
                     }
                 }
             }
