@@ -40,6 +40,7 @@ import be.garvevel.mobile.modules.menu.MenuContract;
 import be.garvevel.mobile.modules.myteachers.MyTeachersContract;
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionContract;
 import be.garvevel.mobile.network.interfaces.AccountRepository;
+import be.garvevel.mobile.network.interfaces.SMSCRepository;
 import be.garvevel.mobile.network.interfaces.HTTPClientFactory;
 import be.garvevel.mobile.network.repositories.ConferenceRepository;
 import be.garvevel.mobile.network.utils.DownloadUtils;
@@ -86,7 +87,6 @@ import be.garvevel.mobile.modules.myCourses.MyCoursesContract;
 import be.garvevel.mobile.modules.myCourses.conference.ConferenceContract;
 import be.garvevel.mobile.multilayout.SMSCMultiLayoutContract;
 
-import be.garvevel.mobile.network.interfaces.SMSCRepository;
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 
@@ -116,6 +116,7 @@ public interface AppComponent extends BaseComponent {
 
     PreferencesManager preferencesManager();
     AccountRepository accountRepository();
+    SMSCRepository smscRepository();
     ConferenceRepository conferenceRepository();
 
     SchedulerProvider schedulerProvider();
@@ -185,7 +186,6 @@ public interface AppComponent extends BaseComponent {
     MyTeachersContract.Presenter myTeachersPresenter();
 
     // Helpdesk, documents, intradesk, pupil presence.
-    SMSCRepository smscRepository();
     MyDocPickerContract.Presenter myDocPickerPresenter();
     MyDocUploadContract.Presenter myDocUploadPresenter();
     DirectoryListingContract.Presenter directoryListingPresenter();
