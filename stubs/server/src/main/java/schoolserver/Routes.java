@@ -59,6 +59,7 @@ final class Routes {
             return ok(obj("success", true));
         });
         signedIn.put("/Mobile/Rpc/request#updateEmailAddressAndSendConfirmation", this::updateEmail);
+        CommsRoutes.add(signedIn, state);
 
         // Messages: params is a JSON array of positional arguments, mostly [messageId, postBoxType, ...]
         signedIn.put("/Messages/Rpc/request#postbox", (r, u) -> ok(postboxes(u)));

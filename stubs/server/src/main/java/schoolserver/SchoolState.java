@@ -53,6 +53,18 @@ public class SchoolState {
         /** User cards (UserCardInfo shape with the "owner" user id) and the school's lesson hours. */
         List<JsonObject> userCards = new ArrayList<>();
         List<JsonObject> hours = new ArrayList<>();
+        /** LVS: classes (Class shape), pupils (Pupil shape with "classID" and profile), categories; absences and class notes (with "classID"). */
+        List<JsonObject> lvsClasses = new ArrayList<>();
+        List<JsonObject> lvsPupils = new ArrayList<>();
+        List<JsonObject> lvsCategories = new ArrayList<>();
+        List<JsonObject> lvsAbsences = new ArrayList<>();
+        List<JsonObject> lvsClassNotes = new ArrayList<>();
+        /** Timetable pages (TimetableItem shape). */
+        List<JsonObject> timetables = new ArrayList<>();
+        /** Live and parent-contact sessions (SessionApiModel / ParentContactSession shapes) and course conferences. */
+        List<JsonObject> liveSessions = new ArrayList<>();
+        List<JsonObject> parentContactSessions = new ArrayList<>();
+        List<JsonObject> conferences = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */

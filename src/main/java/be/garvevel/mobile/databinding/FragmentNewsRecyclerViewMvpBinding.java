@@ -76,7 +76,8 @@ public final class FragmentNewsRecyclerViewMvpBinding implements ViewBinding {
   public static FragmentNewsRecyclerViewMvpBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.refresh_layout;
+      // the refresh layout is the screen's LCE content view
+      id = R.id.contentView;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -1,0 +1,252 @@
+// Part of the school platform stand-in: the routes of the app's communication modules that Routes itself
+// doesn't hold — pupil tracking (LVS), timetables, live sessions, parent contact, course conferences and
+// the birthday message — answered from SchoolState.Platform's lists and the request.
+package schoolserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+final class CommsRoutes {
+    private static final Gson GSON = new Gson();
+
+    private CommsRoutes() {
+    }
+
+    static void add(Map<String, BiFunction<Request, SchoolState.User, Response>> signedIn, SchoolState state) {
+        // LVS (REST under /LVS/): classes, their pupils (each with "classID"), a pupil's profile and categories
+        signedIn.put("GET /LVS/ClassTree", (r, u) -> ok(array(state.platform(u.platform).lvsClasses)));
+        signedIn.put("GET /LVS/Pupil", (r, u) -> {
+            JsonArray pupils = new JsonArray();
+            for (JsonObject p : state.platform(u.platform).lvsPupils) {
+                if (p.get("classID").getAsString().equals(r.query.get("classID"))) {
+                    pupils.add(p);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("pupils", pupils);
+            body.addProperty("classPresencesAllowed", u.isTeacher);
+            return ok(body);
+        });
+        signedIn.put("GET /LVS/Pupil/*", (r, u) -> {
+            JsonObject p = byId(state.platform(u.platform).lvsPupils, "id", segment(r, 3));
+            return p == null ? notFound("no such pupil") : ok(p);
+        });
+        signedIn.put("GET /LVS/Categorytree", (r, u) -> byId(state.platform(u.platform).lvsPupils, "id", r.query.get("pupilID")) == null
+                ? notFound("no such pupil") : ok(array(state.platform(u.platform).lvsCategories)));
+        // class notes about pupils (Item shape, with "classID"; sortID names the class)
+        signedIn.put("GET /LVS/Pupilclassnote", (r, u) -> {
+            JsonArray notes = new JsonArray();
+            for (JsonObject n : state.platform(u.platform).lvsClassNotes) {
+                if (n.get("classID").getAsString().equals(r.query.get("sortID"))) {
+                    notes.add(n);
+                }
+            }
+            return ok(notes);
+        });
+        signedIn.put("GET /LVS/Absences", (r, u) -> {
+            JsonArray absences = new JsonArray();
+            for (JsonObject a : state.platform(u.platform).lvsAbsences) {
+                if (a.get("classID").getAsString().equals(r.query.get("classID"))) {
+                    absences.add(a);
+                }
+            }
+            return ok(absences);
+        });
+        // watch=1 follows the pupil (or class), 0 stops following it
+        signedIn.put("POST /LVS/Watch", (r, u) -> {
+            Map<String, String> form = r.form();
+            List<JsonObject> list = "pupil".equals(form.get("type")) ? state.platform(u.platform).lvsPupils : state.platform(u.platform).lvsClasses;
+            JsonObject watched = byId(list, "id", form.get("itemID"));
+            if (watched == null) {
+                return notFound("nothing to watch with id " + form.get("itemID"));
+            }
+            watched.addProperty("isFollowing", "1".equals(form.get("watch")));
+            return ok(new JsonObject());
+        });
+
+        // Timetables: the school's timetable pages (TimetableItem shape)
+        signedIn.put("GET /timetable/api/v1/", (r, u) -> ok(array(state.platform(u.platform).timetables)));
+        // a timetable's page redirects to its attachment's file
+        signedIn.put("GET /timetable/view/*", (r, u) -> {
+            JsonObject t = byId(state.platform(u.platform).timetables, "id", segment(r, 3));
+            if (t == null || !t.has("attachment") || t.get("attachment").isJsonNull()) {
+                return notFound("no such timetable");
+            }
+            return Response.redirect("https://" + r.host + "/files/timetables/" + t.getAsJsonObject("attachment").get("name").getAsString());
+        });
+
+        // Live sessions and parent-contact sessions: lists, one session, its info, and starting it (owner only)
+        sessions(signedIn, state, "/live/api/v1/session", p -> p.liveSessions, 5);
+        sessions(signedIn, state, "/parent-contact/live/api/v1/session", p -> p.parentContactSessions, 6);
+
+        // Course conferences: one per course; the info says whether the user may create one
+        signedIn.put("GET /conference/api/v1/course/course/*/*", (r, u) -> {
+            for (JsonObject c : state.platform(u.platform).conferences) {
+                if (c.get("platformId").getAsString().equals(segment(r, 6)) && c.get("courseId").getAsString().equals(segment(r, 7))) {
+                    return ok(c);
+                }
+            }
+            return notFound("no conference for this course");
+        });
+        signedIn.put("GET /conference/api/v1/course/info/*/*", (r, u) -> {
+            JsonObject info = sessionInfo(state, u, state.platform(u.platform).conferences.size());
+            info.addProperty("canCreateConference", u.isTeacher);
+            return ok(info);
+        });
+        signedIn.put("POST /conference/api/v1/course/", (r, u) -> {
+            if (!u.isTeacher) {
+                return Response.json(403, GSON.toJson(error("only teachers create conferences")));
+            }
+            JsonObject body = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+            JsonObject conference = new JsonObject();
+            conference.addProperty("id", String.valueOf(state.nextId()));
+            conference.add("platformId", body.get("platformId"));
+            conference.add("courseId", body.get("courseId"));
+            state.platform(u.platform).conferences.add(conference);
+            return ok(conference);
+        });
+
+        // Birthday message (planner): params [userId]; the platform sends its birthday greeting to that user
+        signedIn.put("/Messages/Rpc/request#sendchristmastask", (r, u) -> {
+            JsonArray args = JsonParser.parseString(r.form().getOrDefault("params", "[]")).getAsJsonArray();
+            SchoolState.User to = args.size() == 0 ? null : state.user(u.platform, Long.parseLong(args.get(0).getAsString().replaceAll("\\D.*", "")));
+            if (to == null) {
+                return Response.json(400, GSON.toJson(error("unknown user")));
+            }
+            state.send(u, List.of(to.userID), "Happy birthday!", "Happy birthday, " + to.name + "!", List.of(), Routes.now());
+            return ok(new com.google.gson.JsonPrimitive(true));
+        });
+    }
+
+    /** The REST routes of a session list at base; idSegment is the session id's place in the path. */
+    private static void sessions(Map<String, BiFunction<Request, SchoolState.User, Response>> signedIn, SchoolState state,
+                                 String base, java.util.function.Function<SchoolState.Platform, List<JsonObject>> list, int idSegment) {
+        signedIn.put("GET " + base + "/", (r, u) -> {
+            JsonArray mine = new JsonArray();
+            for (JsonObject s : list.apply(state.platform(u.platform))) {
+                if (takesPart(s, u)) {
+                    mine.add(s);
+                }
+            }
+            return ok(mine);
+        });
+        signedIn.put("GET " + base + "/*", (r, u) -> {
+            JsonObject s = byId(list.apply(state.platform(u.platform)), "id", segment(r, idSegment));
+            return s == null || !takesPart(s, u) ? notFound("no such session") : ok(s);
+        });
+        signedIn.put("GET " + base + "/*/info", (r, u) -> {
+            JsonObject s = byId(list.apply(state.platform(u.platform)), "id", segment(r, idSegment));
+            if (s == null || !takesPart(s, u)) {
+                return notFound("no such session");
+            }
+            JsonObject info = sessionInfo(state, u, s.has("participants") ? s.getAsJsonArray("participants").size() : 0);
+            info.addProperty("canManageSession", isOwner(s, u));
+            // the parent-contact info names the same things its own way
+            info.addProperty("serversAvailable", true);
+            info.addProperty("isUserOwnerOfSession", isOwner(s, u));
+            info.addProperty("introlutionLink", "");
+            return ok(info);
+        });
+        signedIn.put("POST " + base + "/*/start", (r, u) -> {
+            JsonObject s = byId(list.apply(state.platform(u.platform)), "id", segment(r, idSegment));
+            if (s == null || !takesPart(s, u)) {
+                return notFound("no such session");
+            }
+            if (!isOwner(s, u)) {
+                return Response.json(403, GSON.toJson(error("only the owner starts a session")));
+            }
+            JsonObject body = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+            if (body.has("settings")) {
+                s.add("settings", body.get("settings"));
+            }
+            s.addProperty("state", "started");
+            return ok(s);
+        });
+    }
+
+    /** What a session or conference info holds besides its own flags. */
+    private static JsonObject sessionInfo(SchoolState state, SchoolState.User u, int participants) {
+        JsonObject setting = new JsonObject();
+        setting.addProperty("value", true);
+        JsonObject defaults = new JsonObject();
+        for (String option : new String[]{"participantsCamOption", "participantsChatOption", "participantsMicOption"}) {
+            defaults.add(option, setting);
+        }
+        JsonObject own = new JsonObject();
+        own.addProperty("id", u.ssID);
+        own.addProperty("name", state.platform(u.platform).schoolName);
+        JsonObject rooms = new JsonObject();
+        rooms.addProperty("maximum", 10);
+        rooms.addProperty("maximumNumberOfParticipants", 50);
+        rooms.addProperty("used", 0);
+        JsonObject info = new JsonObject();
+        info.addProperty("conferenceServersAvailable", true);
+        info.add("defaultSettings", defaults);
+        info.addProperty("numberOfParticipants", participants);
+        info.add("ownPlatform", own);
+        info.add("rooms", rooms);
+        return info;
+    }
+
+    private static String identifier(SchoolState.User u) {
+        return u.ssID + "_" + u.userID + "_" + u.userLT;
+    }
+
+    private static boolean isOwner(JsonObject session, SchoolState.User u) {
+        return session.getAsJsonObject("owner").get("userIdentifier").getAsString().equals(identifier(u));
+    }
+
+    /** The owner and the participants (when the session names them) see a session. */
+    private static boolean takesPart(JsonObject session, SchoolState.User u) {
+        if (isOwner(session, u) || !session.has("participants")) {
+            return true;
+        }
+        for (JsonElement p : session.getAsJsonArray("participants")) {
+            if (p.getAsJsonObject().get("userIdentifier").getAsString().equals(identifier(u))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject byId(List<JsonObject> list, String field, String id) {
+        for (JsonObject o : list) {
+            if (id != null && o.has(field) && o.get(field).getAsString().equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    private static String segment(Request r, int n) {
+        String[] parts = r.path.split("/");
+        return parts.length > n ? parts[n] : "";
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", message);
+        return o;
+    }
+
+    private static Response notFound(String message) {
+        return Response.json(404, GSON.toJson(error(message)));
+    }
+
+    private static Response ok(JsonElement body) {
+        return Response.json(200, GSON.toJson(body));
+    }
+}
