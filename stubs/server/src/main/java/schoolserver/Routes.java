@@ -327,36 +327,13 @@ final class Routes {
             return ok(ticket);
         });
 
-        // User card (REST): the signed-in user's card; scanning a card's code shows its owner
-        signedIn.put("GET /usercard/api/v1/info", (r, u) -> {
-            for (JsonObject card : state.platform(u.platform).userCards) {
-                if (card.get("owner").getAsLong() == u.userID) {
-                    return ok(card);
-                }
-            }
-            return Response.json(404, gson.toJson(obj("error", "no card")));
-        });
-        signedIn.put("POST /usercard/api/v1/scan", (r, u) -> {
-            String scanned = str(JsonParser.parseString(r.bodyText()).getAsJsonObject(), "scanned");
-            for (JsonObject card : state.platform(u.platform).userCards) {
-                if (card.get("codeToGenerate").getAsString().equals(scanned)) {
-                    JsonObject result = objOf("userInfo", card);
-                    result.add("pupilID", card.get("owner"));
-                    return ok(result);
-                }
-            }
-            return Response.json(404, gson.toJson(obj("error", "unknown card")));
-        });
-        signedIn.put("GET /usercard/api/v1/current-hour", (r, u) -> {
-            String time = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
-            String hour = "";
-            for (JsonObject h : state.platform(u.platform).hours) {
-                if (time.compareTo(h.get("start").getAsString()) >= 0 && time.compareTo(h.get("end").getAsString()) < 0) {
-                    hour = h.get("title").getAsString();
-                }
-            }
-            return ok(obj("hourTxt", hour));
-        });
+        UserCardRoutes.add(signedIn, state);
+        HelpdeskRoutes.add(signedIn, state);
+        ReservationRoutes.add(signedIn, state);
+        PresenceRoutes.add(signedIn, state);
+        MyDocRoutes.add(signedIn, state);
+        IntradeskRoutes.add(signedIn, state);
+        StudentSupportRoutes.add(signedIn, state);
 
         // Planner (REST): /planner/api/v1/<type>/<id>[/<change>]; a "*" in a key stands for one path segment
         signedIn.put("GET /planner/api/v1/planned-elements/*/*", (r, u) -> ok(plannedElements(r)));

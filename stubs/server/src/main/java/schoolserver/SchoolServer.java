@@ -40,6 +40,8 @@ public class SchoolServer implements AutoCloseable {
         return t;
     });
     final Routes routes;
+    /** What the platform knows, as the requests change it (tests read what the server got). */
+    public final SchoolState state;
 
     public SchoolServer(int port, File workDir, SchoolState state) throws Exception {
         File keyStore = new File(workDir, "school-server.p12");
@@ -55,6 +57,7 @@ public class SchoolServer implements AutoCloseable {
         kmf.init(ks, STORE_PASSWORD.toCharArray());
         sslContext = SSLContext.getInstance("TLS");
         sslContext.init(kmf.getKeyManagers(), null, null);
+        this.state = state;
         routes = new Routes(state);
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         pool.execute(this::acceptLoop);

@@ -53,6 +53,21 @@ public class SchoolState {
         /** User cards (UserCardInfo shape with the "owner" user id) and the school's lesson hours. */
         List<JsonObject> userCards = new ArrayList<>();
         List<JsonObject> hours = new ArrayList<>();
+        /** Reservable items (Item shape, booked per "ssID_itemID") and bookings {id, owner, item, date, hourID, comment, capacity}. */
+        List<JsonObject> reservationItems = new ArrayList<>();
+        List<JsonObject> reservations = new ArrayList<>();
+        /** Presence: classes (with their "pupils" ids), codes (CodeApiModel shape) and registrations per pupil, date and hour. */
+        List<JsonObject> presenceClasses = new ArrayList<>();
+        List<JsonObject> presenceCodes = new ArrayList<>();
+        List<JsonObject> presences = new ArrayList<>();
+        /** My documents: folders and files (with "owner", "parentId", "state", a file's "content") and upload directories. */
+        List<JsonObject> myDocFolders = new ArrayList<>();
+        List<JsonObject> myDocFiles = new ArrayList<>();
+        List<JsonObject> uploads = new ArrayList<>();
+        /** Intradesk folders, files and weblinks ("kind", "parentId"; a file's "content"). */
+        List<JsonObject> intradeskItems = new ArrayList<>();
+        /** Student support links (StudentSupport shape). */
+        List<JsonObject> studentSupports = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */
@@ -147,6 +162,13 @@ public class SchoolState {
             }
         }
         return null;
+    }
+
+    /** One of a platform's JSON lists by its field name (reservations, presences, myDocFolders, ...), as it stands now. */
+    public synchronized List<JsonObject> list(String platform, String name) throws ReflectiveOperationException {
+        @SuppressWarnings("unchecked")
+        List<JsonObject> list = (List<JsonObject>) Platform.class.getDeclaredField(name).get(platform(platform));
+        return new ArrayList<>(list);
     }
 
     synchronized User login(String platform, String username, String password) {

@@ -206,8 +206,8 @@ class MyDocPickerFragment : Fragment(), MyDocPickerContract.View,
         // The presenter is attached before the views are looked up, so it must not call back into
         // the view during attachView.
         presenter.attachView(this)
-        progressRelativeLayout = view.findViewById(R.id.progressRelativeLayout)
-        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
+        progressRelativeLayout = view.findViewById(R.id.errorPlaceHolder)
+        swipeRefreshLayout = view.findViewById(R.id.refreshLayout)
         recyclerView = view.findViewById(R.id.recyclerView)
         swipeRefreshLayout.apply {
             setColorSchemeResources(
