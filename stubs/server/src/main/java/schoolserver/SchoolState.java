@@ -65,6 +65,21 @@ public class SchoolState {
         List<JsonObject> liveSessions = new ArrayList<>();
         List<JsonObject> parentContactSessions = new ArrayList<>();
         List<JsonObject> conferences = new ArrayList<>();
+        /** Reservable items (Item shape, booked per "ssID_itemID") and bookings {id, owner, item, date, hourID, comment, capacity}. */
+        List<JsonObject> reservationItems = new ArrayList<>();
+        List<JsonObject> reservations = new ArrayList<>();
+        /** Presence: classes (with their "pupils" ids), codes (CodeApiModel shape) and registrations per pupil, date and hour. */
+        List<JsonObject> presenceClasses = new ArrayList<>();
+        List<JsonObject> presenceCodes = new ArrayList<>();
+        List<JsonObject> presences = new ArrayList<>();
+        /** My documents: folders and files (with "owner", "parentId", "state", a file's "content") and upload directories. */
+        List<JsonObject> myDocFolders = new ArrayList<>();
+        List<JsonObject> myDocFiles = new ArrayList<>();
+        List<JsonObject> uploads = new ArrayList<>();
+        /** Intradesk folders, files and weblinks ("kind", "parentId"; a file's "content"). */
+        List<JsonObject> intradeskItems = new ArrayList<>();
+        /** Student support links (StudentSupport shape). */
+        List<JsonObject> studentSupports = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */
@@ -159,6 +174,13 @@ public class SchoolState {
             }
         }
         return null;
+    }
+
+    /** One of a platform's JSON lists by its field name (reservations, presences, myDocFolders, ...), as it stands now. */
+    public synchronized List<JsonObject> list(String platform, String name) throws ReflectiveOperationException {
+        @SuppressWarnings("unchecked")
+        List<JsonObject> list = (List<JsonObject>) Platform.class.getDeclaredField(name).get(platform(platform));
+        return new ArrayList<>(list);
     }
 
     synchronized User login(String platform, String username, String password) {
