@@ -40,6 +40,7 @@ final class Routes {
 
     Routes(SchoolState state) {
         this.state = state;
+        ResultsRoutes.add(state, signedIn);
         open.put("GET /OAuth/verifyplatform", r -> ok(obj("isValid", state.platform(r.platform()) != null)));
         open.put("GET /OAuth/mobile", r -> loginPage(r.query, null));
         open.put("POST /OAuth/mobile", this::login);
@@ -249,7 +250,7 @@ final class Routes {
         });
         signedIn.put("GET /results/api/v1/reports/*/download", (r, u) -> {
             for (JsonObject report : owned(state.platform(u.platform).reports, u)) {
-                if (report.get("id").getAsString().equals(segment(r, 5))) {
+                if (report.get("id").getAsString().equals(segment(r, 5)) && !report.has("inCalculation")) {
                     return ok(obj("url", "https://" + r.host + "/files/reports/" + segment(r, 5) + ".pdf"));
                 }
             }

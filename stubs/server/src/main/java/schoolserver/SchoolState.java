@@ -53,6 +53,8 @@ public class SchoolState {
         /** User cards (UserCardInfo shape with the "owner" user id) and the school's lesson hours. */
         List<JsonObject> userCards = new ArrayList<>();
         List<JsonObject> hours = new ArrayList<>();
+        /** Curricula (LeerplanStructure shape) whose goals project results point at. */
+        List<JsonObject> leerplanStructures = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */

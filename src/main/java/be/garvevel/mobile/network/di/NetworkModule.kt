@@ -166,7 +166,7 @@ class NetworkModule internal constructor(private val application: Application) {
     internal fun provideRetrofit(httpClientFactory: HTTPClientFactory, gson: Gson): Retrofit {
         return Retrofit.Builder()
             .client(httpClientFactory.defaultHTTPClient)
-            .baseUrl("https://dummy.eduportal.example")
+            .baseUrl("https://dummy.schoolportal.example")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
