@@ -80,6 +80,8 @@ public class SchoolState {
         List<JsonObject> intradeskItems = new ArrayList<>();
         /** Student support links (StudentSupport shape). */
         List<JsonObject> studentSupports = new ArrayList<>();
+        /** Curricula (LeerplanStructure shape) whose goals project results point at. */
+        List<JsonObject> leerplanStructures = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */
