@@ -45,24 +45,6 @@ def copy_sources():
             out = os.path.join(dst, os.path.relpath(full, src))
             os.makedirs(os.path.dirname(out), exist_ok=True)
             shutil.copy2(full, out)
-    # bootstrap/java holds temporary stand-ins for the hub classes that name every module (now only
-    # NavigationDrawerActivity), so the classes below them can come in first. A stand-in
-    # is copied only while every real file of its name (.java or .kt, same path under src/main/java) is
-    # still out of the build, and only once the stand-in itself has come in (its own line, bootstrap/java/...,
-    # is gone from out-of-build.txt); once the real class comes in, its stand-in is no longer used.
-    boot = os.path.join(base, "bootstrap/java")
-    for root, _, files in os.walk(boot):
-        for name in files:
-            full = os.path.join(root, name)
-            stem = os.path.splitext(os.path.relpath(full, boot))[0]
-            real = [os.path.join("src/main/java", stem + ext) for ext in (".java", ".kt")]
-            real = [r for r in real if os.path.exists(os.path.join(base, r))]
-            if os.path.relpath(full, base) in left_out:
-                continue
-            if real and all(r in left_out for r in real):
-                out = os.path.join(dst, os.path.relpath(full, boot))
-                os.makedirs(os.path.dirname(out), exist_ok=True)
-                shutil.copy2(full, out)
 
 
 def jetify(aars):

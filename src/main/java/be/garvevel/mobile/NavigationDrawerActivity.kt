@@ -341,7 +341,7 @@ class NavigationDrawerActivity :
                         val module: Module? =
                             Application.getInstance().appComponent.sessionManager().session.getModule(Module.Type.MESSAGES)
                         onModuleAttached(module!!.title)
-                        mCurrentFragment = MessagesFragment.newInstance(module.title, event)
+                        mCurrentFragment = MessagesFragment().apply { arguments = Bundle().apply { putString("module_title", module.title); putParcelable("ARG_MessageNew", event) } }
                         replaceCurrentFragment()
                         MenuDataHelper.setActiveModule(module)
                     } catch (e: Exception) {
@@ -456,7 +456,7 @@ class NavigationDrawerActivity :
                         val module: Module? =
                             Application.getInstance().appComponent.sessionManager().session.getModule(Module.Type.COURSES)
                         onModuleAttached(module!!.title)
-                        mCurrentFragment = MyCoursesFragment.newInstance(item)
+                        mCurrentFragment = MyCoursesFragment.newInstance(item, 1)
                         replaceCurrentFragment()
                         MenuDataHelper.setActiveModule(module)
                     } catch (e: Exception) {
@@ -820,7 +820,7 @@ class NavigationDrawerActivity :
             }
 
             Module.Type.MESSAGES -> {
-                mCurrentFragment = MessagesFragment.newInstance(module.title)
+                mCurrentFragment = MessagesFragment().apply { arguments = Bundle().apply { putString("module_title", module.title) } }
                 showBanner("Messages")
             }
 
@@ -850,7 +850,7 @@ class NavigationDrawerActivity :
 
             Module.Type.TIMETABLE -> {
                 setActionBarTitle(module.title)
-                mCurrentFragment = TimetablesFragment.newInstance()
+                mCurrentFragment = TimetablesFragment()
                 showBanner("timetable")
             }
 
@@ -936,7 +936,7 @@ class NavigationDrawerActivity :
             }
 
             Module.Type.LIVE -> {
-                mCurrentFragment = LiveSessionsFragment.newInstance()
+                mCurrentFragment = LiveSessionsFragment().apply { arguments = Bundle() }
                 showBanner("live")
             }
 
@@ -1030,7 +1030,7 @@ class NavigationDrawerActivity :
 
             Module.Type.STUDENT_SUPPORT -> {
                 setActionBarTitle("")
-                mCurrentFragment = StudentSupportFragment.newInstance()
+                mCurrentFragment = StudentSupportFragment()
                 showBanner(null)
             }
 

@@ -12,12 +12,14 @@ import be.garvevel.mobile.common.model.notifications.events.NewsNewMessage
 import be.garvevel.mobile.common.model.notifications.events.SkoreNewResult
 import be.garvevel.mobile.events.UploadzoneRefreshUserListEvent
 import be.garvevel.mobile.model.Module
+import be.garvevel.mobile.model.ITextIcon
 import be.garvevel.mobile.model.User
 import be.garvevel.mobile.model.account.AccountFormType
 import be.garvevel.mobile.model.agenda.AgendaItem
 import be.garvevel.mobile.model.agenda.FutureTasksAndTests
 import be.garvevel.mobile.model.courses.Item
 import be.garvevel.mobile.model.form.Form
+import be.garvevel.mobile.model.grades.Period
 import be.garvevel.mobile.model.helpdesk.Attachment
 import be.garvevel.mobile.model.helpdesk.HelpdeskTicket
 import be.garvevel.mobile.model.helpdesk.TicketPriority
@@ -40,8 +42,6 @@ import be.garvevel.mobile.modules.dashboard.DashboardPresenter
 import be.garvevel.mobile.modules.dashboard.DashboardPresenterCompareBy1
 import be.garvevel.mobile.modules.grades.helpers.GradesDataHelper
 import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsPresenter
-import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsPresenter3
-import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsPresenter4
 import be.garvevel.mobile.modules.helpdesk.attachment.adapters.CreateAttachmentRequestAdapter
 import be.garvevel.mobile.modules.helpdesk.attachment.viewholders.CreateAttachmentRequestViewHolder
 import be.garvevel.mobile.modules.helpdesk.comment.HelpdeskCommentFragment
@@ -174,7 +174,6 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                         // There is no break, so every course whose id matches starts its own
                         // details screen. GradesDataHelper.course is left holding the last match.
                         if (course.id.toInt() == result.courseID) {
-                            course.setProjectGrades(projects)
                             val intent = Intent(activity, HomeDetailsActivity::class.java)
                             intent.putExtra("ARG_SKORE_PROJECT_COURSE", true)
                             GradesDataHelper.INSTANCE.course = course
@@ -312,12 +311,12 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                         presenter.mGradesService.getReports()
                             .compose(presenter.schedulerProvider.singleTransformIoToUi())
                             .subscribe(
-                                GradesPeriodsReportsPresenter3(presenter, gradesFoldersDtoList, items),
-                                GradesPeriodsReportsPresenter4(presenter)
+                                { reports -> presenter.showData(gradesFoldersDtoList as List<ITextIcon>, items as List<Period>, reports) },
+                                presenter.newErrorMessageHandler()
                             )
                     )
                 } else {
-                    presenter.showData(gradesFoldersDtoList, items, null)
+                    presenter.showData(gradesFoldersDtoList as List<ITextIcon>, items as List<Period>, null)
                 }
             }
             15 -> {
@@ -359,7 +358,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                 val dialog = second as DialogInterface
                 val concept = o as Concept
                 Application.getInstance().appComponent.messageConceptsRepository()
-                    .addConcept(concept, NavigationDrawerActivityExternalSyntheticLambda6(activity, dialog))
+                    .addConcept(concept, NavigationDrawerActivityExternalSyntheticLambda6(activity, dialog) as SuccessCallback<Boolean>)
             }
         }
     }

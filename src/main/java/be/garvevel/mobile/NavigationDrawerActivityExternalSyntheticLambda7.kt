@@ -40,7 +40,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Consumer
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import org.joda.time.DateTime
 import retrofit2.HttpException
@@ -315,7 +315,7 @@ class NavigationDrawerActivityExternalSyntheticLambda7 private constructor(
                 for (attachment in attachments) {
                     if (attachment.type == NewAttachment.Type.file) {
                         fileIndex++
-                        val body = InputStreamRequestBody(MediaType.parse(FileUtils.getMimeType(attachment.name)), Application.getInstance().contentResolver, attachment.uri)
+                        val body = InputStreamRequestBody(FileUtils.getMimeType(attachment.name).toMediaTypeOrNull(), Application.getInstance().contentResolver, attachment.uri)
                         fileParts.add(MultipartBody.Part.createFormData("name$fileIndex", attachment.name, body))
                     }
                 }

@@ -20,7 +20,8 @@ import java.io.File
 
 /** Test helper: the stand-in school server for one test, and signing in on it as a user does. */
 class TestPlatform : AutoCloseable {
-    val server = SchoolServer(0, File("target/school-server").apply { mkdirs() }, SchoolState.seeded()).also { it.useFromThisJvm() }
+    val state: SchoolState = SchoolState.seeded()
+    val server = SchoolServer(0, File("target/school-server").apply { mkdirs() }, state).also { it.useFromThisJvm() }
 
     override fun close() = server.close()
 

@@ -411,7 +411,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
         compositeDisposable.add(disposable)
     }
 
-    private fun updateMenu() {
+    internal fun updateMenu() {
         // The add menu shows only when the user may upload, the current folder is open and actions
         // are enabled; otherwise it is hidden and the scroll listener removed.
         if (mUser!!.isUpload_allowupload

@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ListView
+import be.garvevel.mobile.NavigationDrawerClickListener
 import be.garvevel.mobile.R
 import be.garvevel.mobile.adapter.TextIconAdapter
 import be.garvevel.mobile.model.ICanShareContent
@@ -36,7 +37,7 @@ class ContentShareActivity : BaseActivity() {
         setSupportActionBar(actionBarToolbar)
         actionBarToolbar.setNavigationIcon(R.drawable.ic_up)
         setToolbarIconColor()
-        actionBarToolbar.setNavigationOnClickListener { onBackPressed() }
+        actionBarToolbar.setNavigationOnClickListener(NavigationDrawerClickListener(this))
         supportActionBar?.title = ContentShareHelper.name ?: getString(R.string.content_share_title)
 
         val modules = listOf<ITextIcon>(

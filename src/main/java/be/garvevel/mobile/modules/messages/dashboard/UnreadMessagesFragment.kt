@@ -122,7 +122,6 @@ class UnreadMessagesFragment : BaseMvpLceeFragment<View, Any, MessagesListContra
         val list = data as List<Message>
         val title = getString(R.string.dashboard_unread_messages_title)
         replaceFragment(
-            this,
             title,
             R.id.main_unread_messages,
             list,
