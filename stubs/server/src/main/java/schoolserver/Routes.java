@@ -385,6 +385,9 @@ final class Routes {
             removeById(e.getAsJsonArray("miniDBItems"), segment(r, 8));
             return ok(e);
         }));
+        PlannerRoutes.add(signedIn, state);
+        AgendaRoutes.add(signedIn, state);
+        CoursesRoutes.add(signedIn, state);
     }
 
     /** The post boxes every user has, by id (also the PostBoxType name the app sends back). */
@@ -983,7 +986,9 @@ final class Routes {
 
     /** The date part (yyyy-MM-dd) of an ISO date-time. */
     private static String day(String dateTime) {
-        return dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
+        // the planner's day codes come as yyyyMMdd
+        return dateTime.matches("\\d{8}") ? dateTime.replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3")
+                : dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
     }
 
     private static boolean matches(String pattern, String key) {

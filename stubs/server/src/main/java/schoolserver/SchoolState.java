@@ -53,6 +53,17 @@ public class SchoolState {
         /** User cards (UserCardInfo shape with the "owner" user id) and the school's lesson hours. */
         List<JsonObject> userCards = new ArrayList<>();
         List<JsonObject> hours = new ArrayList<>();
+        /** Planner side data: birthdays (BirthdayUser shape), platform labels (with their "location") and user
+         *  labels (with their owner's "userId"), courses of the course list, mini-db items and locations
+         *  (MiniDbItemDetails shape; a location's "selectable" tells whether it may be picked). */
+        List<JsonObject> plannerBirthdays = new ArrayList<>();
+        List<JsonObject> platformLabels = new ArrayList<>();
+        List<JsonObject> userLabels = new ArrayList<>();
+        List<JsonObject> plannerCourses = new ArrayList<>();
+        List<JsonObject> miniDbItems = new ArrayList<>();
+        List<JsonObject> plannerLocations = new ArrayList<>();
+        /** Files uploaded to the courses' upload zone, each {fileDestination, filename, url}. */
+        List<JsonObject> courseUploads = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */
