@@ -1,6 +1,6 @@
 // Part of the school platform stand-in: the planner's side calls (REST): its config, birthdays and the birthday
 // message, labels (the platform's per location, the user's own), the course list, mini-db items and locations,
-// the quick search for another user's planner, and the birthday-message RPC the planner's birthday screen sends.
+// and the quick search for another user's planner.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -37,20 +37,6 @@ final class PlannerRoutes {
             return ok(birthdays(state, u, monday, monday.plusDays(6)));
         });
         routes.put("POST /planner/api/v1/user-settings/save/show-birthday", (r, u) -> ok(new JsonObject()));
-        // [userId]: the birthday message to that user, sent from the signed-in one
-        routes.put("/Messages/Rpc/request#sendchristmastask", (r, u) -> {
-            String to = params(r).getAsJsonArray().get(0).getAsString();
-            for (SchoolState.User other : state.platform(u.platform).users) {
-                if (uniqueId(other).equals(to)) {
-                    JsonObject message = messageTo(other);
-                    state.send(u, List.of(other.userID), message.get("title").getAsString(), message.get("body").getAsString(),
-                            new java.util.ArrayList<>(), Routes.now());
-                    return ok(new JsonPrimitive(true));
-                }
-            }
-            return error(404, "no such user");
-        });
-
         routes.put("GET /labels/api/v1/locations/*/platform-labels", (r, u) -> {
             JsonArray labels = new JsonArray();
             for (JsonObject label : state.platform(u.platform).platformLabels) {
