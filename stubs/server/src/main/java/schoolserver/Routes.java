@@ -41,6 +41,7 @@ final class Routes {
     Routes(SchoolState state) {
         this.state = state;
         ResultsRoutes.add(state, signedIn);
+        GradesRoutes.add(state, signedIn);
         open.put("GET /OAuth/verifyplatform", r -> ok(obj("isValid", state.platform(r.platform()) != null)));
         open.put("GET /OAuth/mobile", r -> loginPage(r.query, null));
         open.put("POST /OAuth/mobile", this::login);

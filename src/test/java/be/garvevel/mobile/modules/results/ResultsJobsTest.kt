@@ -1,25 +1,19 @@
 package be.garvevel.mobile.modules.results
 
-import android.content.DialogInterface
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
-import be.garvevel.mobile.modules.eula.EulaActivity
+import be.garvevel.mobile.modules.results.ModuleHost.Companion.open
+import be.garvevel.mobile.modules.results.ModuleHost.Companion.rowOf
+import be.garvevel.mobile.modules.results.ModuleHost.Companion.textView
+import be.garvevel.mobile.modules.results.ModuleHost.Companion.texts
 import be.garvevel.mobile.modules.results.evaluation.EvaluationActivity
 import be.garvevel.mobile.modules.results.projectgoal.ProjectGoalActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,14 +21,10 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import schoolserver.SchoolServer
-import schoolserver.SchoolState
-import java.io.File
 
 /** The pupil's results (drawer entry Results): the results list, an evaluation, a project goal, the reports. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +34,12 @@ class ResultsJobsTest {
 
     @After
     fun stopServer() = platform.close()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun trust() = ModuleHost.trustStandIn()
+    }
 
     @Test
     fun theResultsListOpensAnEvaluationWithItsScoreAndFeedback() {
@@ -105,58 +101,14 @@ class ResultsJobsTest {
         assertNull(shadowOf(results).nextStartedActivity)
     }
 
-    /** Signs the pupil in (accepting the terms of use on first sign-in) and opens Results as the drawer does. */
-    private fun openResults(): ModuleHost {
-        val eula = Robolectric.buildActivity(EulaActivity::class.java, platform.signIn("pupil", "pupil-pass")).setup().get()
-        eula.findViewById<View>(R.id.btn_accept).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { shadowOf(eula).nextStartedActivity }
-        return Robolectric.buildActivity(ModuleHost::class.java).setup().get().apply { show(ResultsFragment.newInstance()) }
-    }
+    /** The pupil opens Results in the drawer: ResultsFragment.newInstance(), as openModule builds it. */
+    private fun openResults() = ModuleHost.openAsPupil(platform, ResultsFragment.newInstance())
 
     private fun openReports() = openResults().apply {
         findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_my_exam_plan
     }
 
-    private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     private fun cardOf(host: android.app.Activity, text: String) = cardOf(waitFor { textView(host, text) })
 
     private fun cardOf(view: View): View = if (view.id == R.id.card) view else cardOf(view.parent as View)
-
-    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
-
-    companion object {
-        /** The app's HTTP clients are made with the Application, before a test's TestPlatform: trust the stand-in first. */
-        @JvmStatic
-        @BeforeClass
-        fun trustStandIn() = SchoolServer(0, File("target/school-server").apply { mkdirs() }, SchoolState.seeded()).run {
-            useFromThisJvm()
-            close()
-        }
-
-        fun textView(host: android.app.Activity, text: String): TextView? =
-            all(host.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && it.isShown }
-
-        fun texts(host: android.app.Activity) = all(host.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-
-        private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-    }
-}
-
-/** The main screen's module container (NavigationDrawerActivity is not in the build yet): a Hilt activity showing one module's fragment. */
-class ModuleHost : AppCompatActivity(), GeneratedComponentManager<Any> {
-    private val components by lazy { ActivityComponentManager(this) }
-    override fun generatedComponent(): Any = components.generatedComponent()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = R.id.container })
-    }
-
-    fun show(fragment: Fragment) = supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
 }

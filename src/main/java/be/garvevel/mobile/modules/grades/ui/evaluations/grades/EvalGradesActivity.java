@@ -25,7 +25,7 @@ public class EvalGradesActivity extends BaseNavigationActivity {
 
         // The "course" extra must be present; a missing extra makes course null and the title line
         // throws.
-        final GradesCourse course = (GradesCourse) getIntent().getParcelableExtra("course");
+        final GradesCourse course = (GradesCourse) getIntent().getSerializableExtra("course");
 
         getSupportActionBar().setTitle(course.getLabel());
 
