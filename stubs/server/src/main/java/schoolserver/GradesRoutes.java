@@ -46,13 +46,13 @@ final class GradesRoutes {
             }
             return json(404, error("no such report"));
         });
-        // [userID, periodID, classID]: the courses of one period with the user's grades
+        // [userID, periodID, classID]: the courses of one period with a pupil's grades (the pupil's own, or any pupil's for a teacher)
         signedIn.put(RPC + "evaluationGrades", (r, u) -> {
             JsonArray p = params(r);
             JsonArray courses = new JsonArray();
             for (JsonObject course : list(owned(state.platform(u.platform).skoreCourses, p.get(0).getAsLong()))) {
                 if (course.get("periodID").getAsInt() == p.get(1).getAsInt() && course.get("classID").getAsInt() == p.get(2).getAsInt()
-                        && p.get(0).getAsLong() == u.userID) {
+                        && (p.get(0).getAsLong() == u.userID || u.isTeacher)) {
                     courses.add(course);
                 }
             }

@@ -8,7 +8,10 @@ import androidx.core.content.ContextCompat
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
+import be.garvevel.mobile.model.grades.Period
+import be.garvevel.mobile.modules.grades.ui.evaluations.courses.EvalCoursesActivity
 import be.garvevel.mobile.modules.grades.ui.evaluations.grades.EvalGradesActivity
+import org.robolectric.RuntimeEnvironment
 import be.garvevel.mobile.modules.grades.ui.period.GradesPeriodActivity
 import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsFragment
 import be.garvevel.mobile.modules.results.ModuleHost
@@ -97,6 +100,20 @@ class GradesJobsTest {
         // a grade not given yet shows no score
         val oral = rowOf(textView(course, "Oral test")!!)
         assertFalse(textView(course, "-")?.let { rowOf(it) == oral } ?: false)
+    }
+
+    @Test
+    fun aTeacherOpensAPupilsCoursesAndGradesFromThePupilsSkoreList() {
+        platform.signIn("teacher", "teacher-pass")
+        // as the LVS Skore list opens it: EvalCoursesActivity.launch(fragment, pupilId, period)
+        val term1 = Period().apply { id = "p_1_1"; label = "Term 1"; isEvaluationPeriod = true }
+        val intent = Intent(RuntimeEnvironment.getApplication(), EvalCoursesActivity::class.java)
+            .putExtra("period", term1).putExtra("studentID", 202)
+        val courses = open(EvalCoursesActivity::class.java, intent)
+        rowOf(waitFor { textView(courses, "Geography") }).performClick()
+        val course = open(EvalGradesActivity::class.java, shadowOf(courses).nextStartedActivity)
+        assertNotNull(waitFor { textView(course, "Rivers quiz") })
+        assertNotNull(textView(course, "4.5/10"))
     }
 
     /** The pupil opens Grades in the drawer: GradesPeriodsReportsFragment with empty arguments, as openModule builds it. */
