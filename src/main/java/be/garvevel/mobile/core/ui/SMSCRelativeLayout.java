@@ -97,11 +97,13 @@ public class SMSCRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Requires the loading view to exist; loadingStateProgressBar stays null until showLoading or
-     * showLoadingWithContent has run once.
+     * loadingStateProgressBar stays null until showLoading or showLoadingWithContent has run once;
+     * there is nothing to dismiss before that (as in switchState).
      */
     public void dismissLoading() {
-        loadingStateProgressBar.setVisibility(View.GONE);
+        if (loadingStateProgressBar != null) {
+            loadingStateProgressBar.setVisibility(View.GONE);
+        }
     }
 
     public final int getColor(@ColorRes int color) {
