@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
+    /** The adapter position and view type of each cell view (tags with a framework id as key are refused). */
+    private final java.util.WeakHashMap<View, Integer> cellPositions = new java.util.WeakHashMap<>();
+    private final java.util.WeakHashMap<View, Integer> cellTypes = new java.util.WeakHashMap<>();
     private ListAdapter adapter;
     private int numColumns = 1;
     private int rowHeight;
@@ -216,7 +219,7 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
     private View viewForPosition(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            Object tag = child.getTag(android.R.id.text1);
+            Object tag = cellPositions.get(child);
             if (tag instanceof Integer && (Integer) tag == position) {
                 return child;
             }
@@ -226,7 +229,7 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
 
     @Override
     public int getPositionForView(View view) {
-        Object tag = view.getTag(android.R.id.text1);
+        Object tag = cellPositions.get(view);
         return tag instanceof Integer ? (Integer) tag : INVALID_POSITION;
     }
 
@@ -263,7 +266,7 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
     protected void layoutChildren() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            Object type = child.getTag(android.R.id.text2);
+            Object type = cellTypes.get(child);
             if (type instanceof Integer && (Integer) type >= 0) {
                 List<View> list = scrap.get((Integer) type);
                 if (list == null) {
@@ -295,8 +298,8 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
                     convert = list.remove(list.size() - 1);
                 }
                 View child = adapter.getView(position, convert, this);
-                child.setTag(android.R.id.text1, position);
-                child.setTag(android.R.id.text2, type);
+                cellPositions.put(child, position);
+                cellTypes.put(child, type);
                 child.setSelected(position == selectedPosition);
                 LayoutParams params = child.getLayoutParams();
                 if (params == null) {

@@ -329,19 +329,15 @@ public class GradebookMainFragment extends BaseFragment implements GradebookList
     }
 
     /**
-     * The periods of one kind (evaluation or project) as that kind's copies, and the index in
-     * them of the server's active period (the first when it is not of that kind).
+     * Every period, as copies standing for their evaluation or project part (closed ones too: the
+     * tabs show them locked), and the index of the server's active period in them.
      */
     public final ArrayList<Period> periodsOfKind(boolean evaluation, int[] activeIndex) {
         ArrayList<Period> periods = new ArrayList<>();
-        activeIndex[0] = 0;
-        for (int i = 0; i < mPeriods.size(); i++) {
-            Period period = mPeriods.get(i);
-            if (evaluation ? period.isEvaluationOpen() : period.isProjectOpen()) {
-                if (i == mActivePeriodIndex) activeIndex[0] = periods.size();
-                periods.add(Period.newPeriod(period, evaluation));
-            }
+        for (Period period : mPeriods) {
+            periods.add(Period.newPeriod(period, evaluation));
         }
+        activeIndex[0] = mActivePeriodIndex;
         return periods;
     }
 
@@ -391,7 +387,7 @@ public class GradebookMainFragment extends BaseFragment implements GradebookList
         ArrayList<Period> periods = periodsOfKind(false, active);
         ProjectContext projectContext = mInitGradebookObject.getContextHandshake();
         if (projectContext != null) {
-            if (!periods.isEmpty()) projectContext.setPeriodId(periods.get(active[0]).getId());
+            if (active[0] < periods.size()) projectContext.setPeriodId(periods.get(active[0]).getId());
             projectContext.setTeacherId(DataHelper.getCurrentTeacherId(mSharedGradebook));
         }
         Bundle args = new Bundle();
