@@ -53,6 +53,51 @@ public class SchoolState {
         /** User cards (UserCardInfo shape with the "owner" user id) and the school's lesson hours. */
         List<JsonObject> userCards = new ArrayList<>();
         List<JsonObject> hours = new ArrayList<>();
+        /** Planner side data: birthdays (BirthdayUser shape), platform labels (with their "location") and user
+         *  labels (with their owner's "userId"), courses of the course list, mini-db items and locations
+         *  (MiniDbItemDetails shape; a location's "selectable" tells whether it may be picked). */
+        List<JsonObject> plannerBirthdays = new ArrayList<>();
+        List<JsonObject> platformLabels = new ArrayList<>();
+        List<JsonObject> userLabels = new ArrayList<>();
+        List<JsonObject> plannerCourses = new ArrayList<>();
+        List<JsonObject> miniDbItems = new ArrayList<>();
+        List<JsonObject> plannerLocations = new ArrayList<>();
+        /** Files uploaded to the courses' upload zone, each {fileDestination, filename, url}. */
+        List<JsonObject> courseUploads = new ArrayList<>();
+        /** LVS: classes (Class shape), pupils (Pupil shape with "classID" and profile), categories; absences and class notes (with "classID"). */
+        List<JsonObject> lvsClasses = new ArrayList<>();
+        List<JsonObject> lvsPupils = new ArrayList<>();
+        List<JsonObject> lvsCategories = new ArrayList<>();
+        List<JsonObject> lvsAbsences = new ArrayList<>();
+        List<JsonObject> lvsClassNotes = new ArrayList<>();
+        /** Timetable pages (TimetableItem shape). */
+        List<JsonObject> timetables = new ArrayList<>();
+        /** Live and parent-contact sessions (SessionApiModel / ParentContactSession shapes) and course conferences. */
+        List<JsonObject> liveSessions = new ArrayList<>();
+        List<JsonObject> parentContactSessions = new ArrayList<>();
+        List<JsonObject> conferences = new ArrayList<>();
+        /** Reservable items (Item shape, booked per "ssID_itemID") and bookings {id, owner, item, date, hourID, comment, capacity}. */
+        List<JsonObject> reservationItems = new ArrayList<>();
+        List<JsonObject> reservations = new ArrayList<>();
+        /** Presence: classes (with their "pupils" ids), codes (CodeApiModel shape) and registrations per pupil, date and hour. */
+        List<JsonObject> presenceClasses = new ArrayList<>();
+        List<JsonObject> presenceCodes = new ArrayList<>();
+        List<JsonObject> presences = new ArrayList<>();
+        /** My documents: folders and files (with "owner", "parentId", "state", a file's "content") and upload directories. */
+        List<JsonObject> myDocFolders = new ArrayList<>();
+        List<JsonObject> myDocFiles = new ArrayList<>();
+        List<JsonObject> uploads = new ArrayList<>();
+        /** Intradesk folders, files and weblinks ("kind", "parentId"; a file's "content"). */
+        List<JsonObject> intradeskItems = new ArrayList<>();
+        /** Student support links (StudentSupport shape). */
+        List<JsonObject> studentSupports = new ArrayList<>();
+        /** Curricula (LeerplanStructure shape) whose goals project results point at. */
+        List<JsonObject> leerplanStructures = new ArrayList<>();
+        /** Skore (grades RPC), each with the "owner" user id: first period and permissions, periods, report cards, courses with grades. */
+        List<JsonObject> skoreInitial = new ArrayList<>();
+        List<JsonObject> skorePeriods = new ArrayList<>();
+        List<JsonObject> skoreReports = new ArrayList<>();
+        List<JsonObject> skoreCourses = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */
@@ -147,6 +192,13 @@ public class SchoolState {
             }
         }
         return null;
+    }
+
+    /** One of a platform's JSON lists by its field name (reservations, presences, myDocFolders, ...), as it stands now. */
+    public synchronized List<JsonObject> list(String platform, String name) throws ReflectiveOperationException {
+        @SuppressWarnings("unchecked")
+        List<JsonObject> list = (List<JsonObject>) Platform.class.getDeclaredField(name).get(platform(platform));
+        return new ArrayList<>(list);
     }
 
     synchronized User login(String platform, String username, String password) {
