@@ -125,6 +125,16 @@ final class CommsRoutes {
         });
     }
 
+    /** The account's module settings (UserConfig in the account info): teachers follow LVS items and edit their history. */
+    static JsonObject config(SchoolState.User u) {
+        JsonObject lvs = new JsonObject();
+        lvs.addProperty("followingAllowed", u.isTeacher);
+        lvs.addProperty("editHistoryAllowed", u.isTeacher);
+        JsonObject config = new JsonObject();
+        config.add("LVS", lvs);
+        return config;
+    }
+
     /** The REST routes of a session list at base; idSegment is the session id's place in the path. */
     private static void sessions(Map<String, BiFunction<Request, SchoolState.User, Response>> signedIn, SchoolState state,
                                  String base, java.util.function.Function<SchoolState.Platform, List<JsonObject>> list, int idSegment) {

@@ -560,7 +560,8 @@ final class Routes {
         JsonArray args = params(r).getAsJsonArray();
         int skip = args.size() > 1 ? args.get(1).getAsInt() : 0;
         JsonArray page = new JsonArray();
-        for (SchoolState.Message m : state.messages(u, args.get(0).getAsString())) {
+        // the app names a box with its folder ("inbox_0": the inbox's root), as the platform does
+        for (SchoolState.Message m : state.messages(u, args.get(0).getAsString().replaceAll("_\\d+$", ""))) {
             if (args.size() > 2 && m.id != args.get(2).getAsLong()) {
                 continue;
             }
@@ -638,7 +639,8 @@ final class Routes {
     /** A user as the recipient search shows one; its id is what a message draft sends as a recipient. */
     private JsonObject recipient(SchoolState.User u) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", String.valueOf(u.userID));
+        // the platform's combined id: ssID_type_userID_userLT (type 1: a user)
+        o.addProperty("id", u.ssID + "_1_" + u.userID + "_" + u.userLT);
         o.addProperty("label", u.name);
         o.addProperty("schoolname", state.platform(u.platform).schoolName);
         o.addProperty("sex", u.sex);
@@ -656,7 +658,8 @@ final class Routes {
         for (String field : new String[]{"regrecipients", "ccrecipients", "bccrecipients"}) {
             if (msg.has(field)) {
                 for (JsonElement id : msg.getAsJsonArray(field)) {
-                    SchoolState.User other = state.user(u.platform, Long.parseLong(id.getAsString().replaceAll("\\D.*", "")));
+                    String[] combined = id.getAsString().split("_");
+                    SchoolState.User other = state.user(u.platform, Long.parseLong(combined.length == 4 ? combined[2] : id.getAsString().replaceAll("\\D.*", "")));
                     if (other == null) {
                         return Response.json(400, gson.toJson(obj("error", "unknown recipient " + id)));
                     }
@@ -1007,7 +1010,7 @@ final class Routes {
         info.addProperty("isTeacher", u.isTeacher);
         info.addProperty("isPupil", u.isPupil);
         info.addProperty("isMailAddressValid", u.mailAddressValid);
-        info.add("config", new JsonObject());
+        info.add("config", CommsRoutes.config(u));
         info.addProperty("eula", u.eula);
         info.addProperty("askUserInput", false);
         info.addProperty("notification", u.notification);
