@@ -126,7 +126,8 @@ final class MyDocRoutes {
                 break;
             case "restore":
                 item.addProperty("state", "active");
-                item.add("parentId", request.get("parentId"));
+                String parentId = str(request, "parentId");
+                item.addProperty("parentId", parentId == null || parentId.isEmpty() ? null : parentId);
                 break;
             case "mark-as-favourite":
             case "unmark-as-favourite":
@@ -191,7 +192,7 @@ final class MyDocRoutes {
         item.addProperty("id", String.valueOf(state.nextId()));
         item.addProperty("owner", u.userID);
         item.addProperty("name", name);
-        item.addProperty("parentId", parentId);
+        item.addProperty("parentId", parentId == null || parentId.isEmpty() ? null : parentId);
         item.addProperty("state", "active");
         item.addProperty("isFavourite", false);
         for (String date : new String[]{"dateStateChanged", "dateCreated", "dateChanged", "dateRecentAction"}) {

@@ -276,7 +276,7 @@ final class PresenceRoutes {
         code.addProperty("codeID", 0);
         code.addProperty("code", "-");
         code.addProperty("name", "Not registered");
-        code.addProperty("color", "#9e9e9e");
+        code.addProperty("color", "grey");
         code.addProperty("isAlias", false);
         code.addProperty("saved", false);
         return code;

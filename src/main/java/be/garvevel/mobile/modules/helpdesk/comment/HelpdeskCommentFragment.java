@@ -226,10 +226,11 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment<android.view.Vi
     public void commentSaved(HelpdeskTicketComment comment) {
         loadingView.setVisibility(View.GONE);
         Fragment target = getTargetFragment();
+        // The ticket's screen comes back first, so that it can show itself busy while it reloads.
+        getParentFragmentManager().popBackStackImmediate();
         if (target != null) {
             target.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, null);
         }
-        getParentFragmentManager().popBackStack();
     }
 
     @Override

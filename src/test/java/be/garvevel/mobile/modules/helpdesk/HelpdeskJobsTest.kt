@@ -1,0 +1,69 @@
+package be.garvevel.mobile.modules.helpdesk
+
+import android.widget.EditText
+import org.robolectric.RuntimeEnvironment
+import be.garvevel.mobile.HelpdeskPayload
+import be.garvevel.mobile.HelpdeskTicketOverviewDetailActivity
+import be.garvevel.mobile.R
+import be.garvevel.mobile.TestPlatform
+import be.garvevel.mobile.TestPlatform.Companion.waitFor
+import be.garvevel.mobile.modules.DeskViews
+import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailActivity
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Helpdesk jobs: the tickets of a filter, a ticket's conversation, replying, changing its status, reporting one. */
+@RunWith(RobolectricTestRunner::class)
+class HelpdeskJobsTest {
+    private val platform = TestPlatform()
+
+    @After
+    fun stopServer() = platform.close()
+
+    /** The helpdesk as the drawer opens it (the overview of the first filter), signed in as the teacher (an agent). */
+    private fun openHelpdesk(): HelpdeskTicketOverviewDetailActivity {
+        platform.signIn("teacher", "teacher-pass")
+        val intent = HelpdeskTicketOverviewDetailActivity.newIntent(RuntimeEnvironment.getApplication(), HelpdeskPayload(null, null, null))
+        return Robolectric.buildActivity(HelpdeskTicketOverviewDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun openTicket(title: String): HelpdeskDetailActivity {
+        val overview = openHelpdesk()
+        DeskViews.waitForText(overview.window.decorView, title)
+        DeskViews.tap(overview.window.decorView, title)
+        val next = DeskViews.nextScreen(overview)
+        assertEquals(HelpdeskDetailActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HelpdeskDetailActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun seeTheTicketsAndOpenOne() {
+        val detail = openTicket("Beamer in A101 does not start")
+        DeskViews.waitForText(detail.window.decorView, "The beamer shows no image.")
+    }
+
+    @Test
+    fun replyToATicket() {
+        val detail = openTicket("Beamer in A101 does not start")
+        DeskViews.waitForText(detail.window.decorView, "The beamer shows no image.")
+        shadowOf(detail).clickMenuItem(R.id.action_menu_reply)
+        val text = waitFor { detail.findViewById<EditText>(R.id.descriptionTextInputEditText) }
+        text.setText("A technician comes at noon.")
+        shadowOf(detail).clickMenuItem(R.id.action_menu_save)
+        waitFor { DeskViews.withText(detail.window.decorView, "A technician comes at noon.")?.takeIf { !text.isShown } }
+        val conversation = platform.server.state.list("demo", "helpdeskTickets")[0].getAsJsonArray("conversation")
+        assertEquals("A technician comes at noon.", conversation.last().asJsonObject["text"].asString)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun trustStandIn() = DeskViews.trustStandIn()
+    }
+}
