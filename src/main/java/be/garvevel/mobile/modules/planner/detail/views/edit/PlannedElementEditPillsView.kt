@@ -21,6 +21,6 @@ class PlannedElementEditPillsView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.planned_element_view_pills, this)
-        this.chipGroup = this.findViewById(R.id.chipGroup)
+        this.chipGroup = this.findViewById(R.id.chip_group)
     }
 }
