@@ -23,6 +23,12 @@ final class GradesRoutes {
             JsonArray initial = owned(state.platform(u.platform).skoreInitial, u.userID);
             return initial.size() == 0 ? json(404, error("no grades")) : json(200, initial.get(0));
         });
+        // The dashboard's recent grades: {evals: [...]}
+        signedIn.put("/Grades/Rpc/request#getRecentResults", (r, u) -> {
+            JsonObject recent = new JsonObject();
+            recent.add("evals", owned(state.platform(u.platform).skoreRecent, u.userID));
+            return json(200, recent);
+        });
         signedIn.put(RPC + "periods", (r, u) -> json(200, owned(state.platform(u.platform).skorePeriods, u.userID)));
         signedIn.put(RPC + "reports", (r, u) -> json(200, owned(state.platform(u.platform).skoreReports, u.userID)));
         // [reportID, classID, pupilID]: a pupil id of 0 is the signed-in pupil

@@ -82,11 +82,12 @@ public class SchoolState {
         List<JsonObject> studentSupports = new ArrayList<>();
         /** Curricula (LeerplanStructure shape) whose goals project results point at. */
         List<JsonObject> leerplanStructures = new ArrayList<>();
-        /** Skore (grades RPC), each with the "owner" user id: first period and permissions, periods, report cards, courses with grades. */
+        /** Skore (grades RPC), each with the "owner" user id: first period and permissions, periods, report cards, courses with grades, recent grades (dashboard). */
         List<JsonObject> skoreInitial = new ArrayList<>();
         List<JsonObject> skorePeriods = new ArrayList<>();
         List<JsonObject> skoreReports = new ArrayList<>();
         List<JsonObject> skoreCourses = new ArrayList<>();
+        List<JsonObject> skoreRecent = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */

@@ -11,6 +11,7 @@ import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.model.grades.Period
 import be.garvevel.mobile.modules.grades.ui.evaluations.courses.EvalCoursesActivity
 import be.garvevel.mobile.modules.grades.ui.evaluations.grades.EvalGradesActivity
+import be.garvevel.mobile.modules.grades.dashboard.grades.ui.DashboardGradesFragment
 import org.robolectric.RuntimeEnvironment
 import be.garvevel.mobile.modules.grades.ui.period.GradesPeriodActivity
 import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsFragment
@@ -114,6 +115,15 @@ class GradesJobsTest {
         val course = open(EvalGradesActivity::class.java, shadowOf(courses).nextStartedActivity)
         assertNotNull(waitFor { textView(course, "Rivers quiz") })
         assertNotNull(textView(course, "4.5/10"))
+    }
+
+    @Test
+    fun theDashboardShowsTheRecentGradesWithTheirScore() {
+        // the home dashboard's Skore page, shown as its pager shows the current page
+        val dashboard = ModuleHost.openAsPupil(platform, DashboardGradesFragment().apply { userVisibleHint = true })
+        waitFor { textView(dashboard, "Rivers quiz") }
+        assertNotNull(textView(dashboard, "16.4/20"))
+        assertEquals(ContextCompat.getColor(dashboard, R.color.grades_result_text_failed), textView(dashboard, "4.5/10")!!.currentTextColor)
     }
 
     /** The pupil opens Grades in the drawer: GradesPeriodsReportsFragment with empty arguments, as openModule builds it. */

@@ -11,6 +11,7 @@ import be.garvevel.mobile.modules.results.ModuleHost.Companion.open
 import be.garvevel.mobile.modules.results.ModuleHost.Companion.rowOf
 import be.garvevel.mobile.modules.results.ModuleHost.Companion.textView
 import be.garvevel.mobile.modules.results.ModuleHost.Companion.texts
+import be.garvevel.mobile.modules.results.dashboard.DashboardResultsFragment
 import be.garvevel.mobile.modules.results.evaluation.EvaluationActivity
 import be.garvevel.mobile.modules.results.projectgoal.ProjectGoalActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -99,6 +100,15 @@ class ResultsJobsTest {
         val dialog = waitFor { ShadowDialog.getLatestDialog().takeIf { it != eulaDialog } as? AlertDialog }
         assertEquals(results.getString(R.string.results_report_in_calculation), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(results).nextStartedActivity)
+    }
+
+    @Test
+    fun theDashboardsResultsOpenAnEvaluation() {
+        // the home dashboard's Results page, shown as its pager shows the current page
+        val dashboard = ModuleHost.openAsPupil(platform, DashboardResultsFragment().apply { userVisibleHint = true })
+        cardOf(dashboard, "Rivers quiz").performClick()
+        val evaluation = open(EvaluationActivity::class.java, shadowOf(dashboard).nextStartedActivity)
+        assertNotNull(waitFor { textView(evaluation, "Revise chapter 3.") })
     }
 
     /** The pupil opens Results in the drawer: ResultsFragment.newInstance(), as openModule builds it. */
