@@ -388,10 +388,16 @@ final class Routes {
             return openRoute.apply(r);
         }
         BiFunction<Request, SchoolState.User, Response> route = signedIn.get(key);
-        for (Map.Entry<String, BiFunction<Request, SchoolState.User, Response>> e : signedIn.entrySet()) {
-            if (route == null && e.getKey().contains("*") && matches(e.getKey(), key)) {
-                route = e.getValue();
+        // with no exact route, the matching pattern with the fewest wildcards (e.g. birthdays/*/* before */*)
+        String best = null;
+        for (String pattern : signedIn.keySet()) {
+            if (route == null && pattern.contains("*") && matches(pattern, key) && (best == null
+                    || wildcards(pattern) < wildcards(best) || wildcards(pattern) == wildcards(best) && pattern.compareTo(best) > 0)) {
+                best = pattern;
             }
+        }
+        if (best != null) {
+            route = signedIn.get(best);
         }
         if (route == null) {
             return Response.json(404, gson.toJson(obj("error", "not found: " + key)));
@@ -972,6 +978,10 @@ final class Routes {
         // the planner's day codes come as yyyyMMdd
         return dateTime.matches("\\d{8}") ? dateTime.replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3")
                 : dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
+    }
+
+    private static int wildcards(String pattern) {
+        return pattern.length() - pattern.replace("*", "").length();
     }
 
     private static boolean matches(String pattern, String key) {
