@@ -942,7 +942,7 @@ class NavigationDrawerActivity :
 
             Module.Type.LVS -> {
                 setActionBarTitle(module.title)
-                mCurrentFragment = LvsFragment().apply { arguments = Bundle().apply { putString("ARG_VIEW_TYPE", "VIEW_TYPE_DEFAULT") } }
+                mCurrentFragment = LvsFragment.newInstance("VIEW_TYPE_DEFAULT")
                 showBanner("LVS")
             }
 

@@ -25,7 +25,7 @@ public final class SMSCDashboardPresenter extends RxMvpBasePresenter<SMSCDashboa
             return;
         }
         if (items.isEmpty()) {
-            // The block never showed its loading view for an empty list, so there is none to dismiss.
+            getView().dismissLoading();
             getView().showEmptyState();
         } else {
             getView().showData(items);
