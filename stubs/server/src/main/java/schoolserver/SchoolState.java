@@ -98,6 +98,30 @@ public class SchoolState {
         List<JsonObject> skorePeriods = new ArrayList<>();
         List<JsonObject> skoreReports = new ArrayList<>();
         List<JsonObject> skoreCourses = new ArrayList<>();
+        /**
+         * The teacher gradebook: navigation models ("owner" teacher, groups, classes, courses), shared gradebooks
+         * ("owner" the teacher it is shared with), periods, reports, grade info codes, pupils (with classId),
+         * evaluations (courseID, periodID, refID), grades (refID, pupilID), components (courseID), report results
+         * and comments, presence hours, and projects: templates, projects (templateId), categories, the project
+         * gradebook config and project grades (projectId, pupilId, categoryId).
+         */
+        List<JsonObject> gradebookModels = new ArrayList<>();
+        List<JsonObject> gradebookShared = new ArrayList<>();
+        List<JsonObject> gradebookPeriods = new ArrayList<>();
+        List<JsonObject> gradebookReports = new ArrayList<>();
+        List<JsonObject> gradebookInfoOptions = new ArrayList<>();
+        List<JsonObject> gradebookPupils = new ArrayList<>();
+        List<JsonObject> gradebookEvaluations = new ArrayList<>();
+        List<JsonObject> gradebookGrades = new ArrayList<>();
+        List<JsonObject> gradebookComponents = new ArrayList<>();
+        List<JsonObject> gradebookReportResults = new ArrayList<>();
+        List<JsonObject> gradebookReportInfos = new ArrayList<>();
+        List<JsonObject> gradebookPresenceHours = new ArrayList<>();
+        List<JsonObject> gradebookTemplates = new ArrayList<>();
+        List<JsonObject> gradebookProjects = new ArrayList<>();
+        List<JsonObject> gradebookCategories = new ArrayList<>();
+        JsonObject gradebookProjectConfig = new JsonObject();
+        List<JsonObject> gradebookProjectGrades = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */

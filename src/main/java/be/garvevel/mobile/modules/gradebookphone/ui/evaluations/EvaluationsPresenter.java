@@ -114,7 +114,17 @@ public class EvaluationsPresenter extends RxMvpBasePresenter<EvaluationsContract
                         .compose(schedulerProvider.singleTransformIoToUi())
                         .subscribe(
                                 response -> {
+                                    // The list's components and columns, which the grades screen
+                                    // opened from it hands on to the evaluation editor.
+                                    mComponents = response.getPosComps();
+                                    mColumns = new ArrayList<>();
+                                    for (Evaluation evaluation : response.getEvaluations()) {
+                                        if (evaluation.getColumnName() != null) {
+                                            mColumns.add(new Column(evaluation.getColumnName(), evaluation.getRefId()));
+                                        }
+                                    }
                                     getView().setData(response.getEvaluations(), response.getArchive(mPupils));
+                                    getView().showContent();
                                     // When l is null this is a plain reload. When z is true, the
                                     // saved evaluation was new: the matching one is reopened
                                     // through the bus, and only the fragment acts on that event.

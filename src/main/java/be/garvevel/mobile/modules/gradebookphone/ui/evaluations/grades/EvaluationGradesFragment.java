@@ -130,18 +130,6 @@ public class EvaluationGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLa
         loadData(false);
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        Application.getInstance().appComponent.bus().register(this);
-    }
-
-    @Override
-    public void onPause() {
-        Application.getInstance().appComponent.bus().unregister(this);
-        super.onPause();
-    }
-
     /** A grade saved on the grade screen is shown here too. */
     @Subscribe
     public void gradeSaved(GradebookGradeSavedEvent event) {
@@ -190,6 +178,8 @@ public class EvaluationGradesFragment extends BaseMvpLceeFragment<SwipeRefreshLa
         }
         mAdapter.mAverages = averages;
         mAdapter.mEntries.clear();
+        // Row 0 is the evaluation's header; the adapter counts pupils from row 1.
+        mAdapter.mEntries.add(new PupilGradePresence());
         mAdapter.mEntries.addAll(entries);
         mAdapter.notifyDataSetChanged();
     }
