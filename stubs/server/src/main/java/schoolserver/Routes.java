@@ -564,8 +564,12 @@ final class Routes {
         JsonArray args = params(r).getAsJsonArray();
         int skip = args.size() > 1 ? args.get(1).getAsInt() : 0;
         JsonArray page = new JsonArray();
-        // the app names a box with its folder ("inbox_0": the inbox's root), as the platform does
-        for (SchoolState.Message m : state.messages(u, args.get(0).getAsString().replaceAll("_\\d+$", ""))) {
+        // the app names a box with its folder ("inbox_0": the inbox's root), as the platform does; "unread" is the inbox's unread
+        String box = args.get(0).getAsString().replaceAll("_\\d+$", "");
+        for (SchoolState.Message m : state.messages(u, box.equals("unread") ? "inbox" : box)) {
+            if (box.equals("unread") && m.read) {
+                continue;
+            }
             if (args.size() > 2 && m.id != args.get(2).getAsLong()) {
                 continue;
             }

@@ -97,11 +97,13 @@ public class SMSCRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Requires the loading view to exist; loadingStateProgressBar stays null until showLoading or
-     * showLoadingWithContent has run once.
+     * Hides the loading view; there is nothing to hide until showLoading or showLoadingWithContent
+     * has made it (a dashboard block given no items dismisses loading it never showed).
      */
     public void dismissLoading() {
-        loadingStateProgressBar.setVisibility(View.GONE);
+        if (loadingStateProgressBar != null) {
+            loadingStateProgressBar.setVisibility(View.GONE);
+        }
     }
 
     public final int getColor(@ColorRes int color) {

@@ -49,6 +49,15 @@ public class LvsFragment extends BaseFragment implements ClassPupilListener, Pup
   public final SchedulerProvider schedulerProvider =
       Application.getInstance().appComponent.schedulerProvider();
 
+  /** The drawer's LVS entry: the fragment in the given view type ("VIEW_TYPE_DEFAULT": the class tree). */
+  public static LvsFragment newInstance(String viewType) {
+    LvsFragment fragment = new LvsFragment();
+    Bundle bundle = new Bundle();
+    bundle.putString("ARG_VIEW_TYPE", viewType);
+    fragment.setArguments(bundle);
+    return fragment;
+  }
+
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
