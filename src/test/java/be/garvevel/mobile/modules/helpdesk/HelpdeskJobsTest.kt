@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.helpdesk
 
+import android.view.View
 import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import be.garvevel.mobile.HelpdeskPayload
@@ -9,6 +10,8 @@ import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailActivity
+import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemActivity
+import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreateActivity
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -59,6 +62,32 @@ class HelpdeskJobsTest {
         waitFor { DeskViews.withText(detail.window.decorView, "A technician comes at noon.")?.takeIf { !text.isShown } }
         val conversation = platform.server.state.list("demo", "helpdeskTickets")[0].getAsJsonArray("conversation")
         assertEquals("A technician comes at noon.", conversation.last().asJsonObject["text"].asString)
+    }
+
+    @Test
+    fun closeATicket() {
+        val detail = openTicket("Beamer in A101 does not start")
+        DeskViews.waitForText(detail.window.decorView, "The beamer shows no image.")
+        shadowOf(detail).clickMenuItem(R.id.overview_status_closed)
+        waitFor { platform.server.state.list("demo", "helpdeskTickets")[0]["ticket"].asJsonObject.takeIf { it["status"].asString == "closed" } }
+    }
+
+    @Test
+    fun reportATicket() {
+        val overview = openHelpdesk()
+        overview.findViewById<View>(R.id.fab).performClick()
+        val create = Robolectric.buildActivity(HelpdeskTicketCreateActivity::class.java, DeskViews.nextScreen(overview)).setup().get()
+        create.findViewById<EditText>(R.id.titleTextInputEditText).setText("Printer jams")
+        create.findViewById<EditText>(R.id.descriptionTextInputEditText).setText("Every second page jams.")
+        // the item is picked in its own screen
+        create.findViewById<View>(R.id.helpdeskTicketCreateItemSectionView).performClick()
+        val pickIntent = DeskViews.nextScreen(create)
+        val pick = Robolectric.buildActivity(SelectHelpdeskItemActivity::class.java, pickIntent).setup().get()
+        DeskViews.tap(pick.window.decorView.also { DeskViews.waitForText(it, "Beamer") }, "Beamer")
+        shadowOf(create).receiveResult(pickIntent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        shadowOf(create).clickMenuItem(R.id.action_menu_save)
+        val ticket = waitFor { platform.server.state.list("demo", "helpdeskTickets").lastOrNull()?.takeIf { it["ticket"].asJsonObject["title"].asString == "Printer jams" } }
+        assertEquals("beamer", ticket["ticket"].asJsonObject["item"].asJsonObject["itemId"].asString)
     }
 
     companion object {

@@ -66,6 +66,15 @@ class ReservationJobsTest {
             listOf("item", "date", "hourID", "comment").map { booking[it].asString })
     }
 
+    @Test
+    fun aReservationNeedsAnHour() {
+        val activity = openNewReservation(LocalDate.now().plusDays(2))
+        DeskViews.waitForText(activity.window.decorView, "Beamer cart")
+        shadowOf(activity).clickMenuItem(R.id.action_menu_add)
+        DeskViews.dialogWithText(activity.getString(R.string.RESERVATIONS_FORM_VALIDATION_HOURS_REQUIRED))
+        assertEquals(emptyList<Any>(), platform.server.state.list("demo", "reservations"))
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
