@@ -9,8 +9,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Robolectric
 
 /**
- * Test helper: hosts one module screen the way the main screen does (its fragment in the content
- * area, on the app's Hilt component), while NavigationDrawerActivity itself is not in the build.
+ * Test helper: hosts one module screen as the main screen's openModule builds it (its fragment in the
+ * content area, on the app's Hilt component), without the drawer around it.
  */
 class DeskHost : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val components by lazy { ActivityComponentManager(this) }
