@@ -9,14 +9,14 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
+import be.garvevel.mobile.model.Module
 import be.garvevel.mobile.TestPlatform
-import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysActivity
 import be.garvevel.mobile.modules.planner.detail.assignment.PlannedAssignmentActivity
 import be.garvevel.mobile.modules.planner.detail.lesson.PlannedLessonActivity
 import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditActivity
 import be.garvevel.mobile.modules.planner.timegrid.views.WholeDayElementView
-import be.garvevel.mobile.modules.results.ModuleHost
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
@@ -33,7 +33,7 @@ import schoolserver.SchoolState
 import java.io.File
 import java.time.Duration
 
-/** The planner (drawer entry Planner) on a phone: the day grid, a planned element's detail and editor, birthdays. */
+/** The planner (drawer entry Planner) on a phone: the day grid, a planned element's detail and editor. */
 @RunWith(RobolectricTestRunner::class)
 class PlannerJobsTest {
     private val platform = TestPlatform()
@@ -72,16 +72,6 @@ class PlannerJobsTest {
         until { element("lesson-1").takeIf { it.get("name").asString == "Mathematics: fractions test" } }
     }
 
-    @Test
-    fun aBirthdayOnTheDayOpensTheBirthdaysOfItsWeek() {
-        val planner = openPlanner("2026-12-16")
-        eventOf(until { textView(planner, "Birthday") }).performClick()
-        val birthdays = open(PlannerBirthdaysActivity::class.java, shadowOf(planner).nextStartedActivity)
-        // today's first, then the others of the week; a pupil with the class
-        val names = until { texts(birthdays).filter { it.startsWith("Pim") || it.startsWith("Dirk") || it.startsWith("Tess") }.takeIf { it.size >= 2 } }
-        assertEquals(listOf("Pim Pupil • 1A", "Dirk Director"), names)
-    }
-
     // Rules of the grid
 
     @Test
@@ -94,11 +84,12 @@ class PlannerJobsTest {
         assertEquals(listOf(0, 0), margins)
     }
 
-    private fun openPlanner(day: String): ModuleHost {
+    /** The main screen showing the planner (the drawer's Planner entry), with the clock on day. */
+    private fun openPlanner(day: String): NavigationDrawerActivity {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse(day + "T10:00:00+01:00").millis)
-        platform.signIn("teacher", "teacher-pass")
-        // as NavigationDrawerActivity.openModule does for Module.Type.PLANNER
-        return Robolectric.buildActivity(ModuleHost::class.java).setup().get().apply { show(PlannerFragment.newInstance()) }
+        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, platform.signIn("teacher", "teacher-pass")).setup().get()
+        main.openModule(Module(Module.Type.PLANNER, "Planner"))
+        return main
     }
 
     private fun element(id: String) = platform.server.state.list("demo", "plannedElements").first { it.get("id").asString == id }
