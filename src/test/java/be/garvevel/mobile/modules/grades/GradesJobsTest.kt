@@ -2,7 +2,6 @@ package be.garvevel.mobile.modules.grades
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import be.garvevel.mobile.R
@@ -126,6 +125,6 @@ class GradesJobsTest {
         assertEquals(ContextCompat.getColor(dashboard, R.color.grades_result_text_failed), textView(dashboard, "4.5/10")!!.currentTextColor)
     }
 
-    /** The pupil opens Grades in the drawer: GradesPeriodsReportsFragment with empty arguments, as openModule builds it. */
-    private fun openGrades() = ModuleHost.openAsPupil(platform, GradesPeriodsReportsFragment().apply { arguments = Bundle() })
+    /** The pupil opens Grades in the main screen's menu. */
+    private fun openGrades() = ModuleHost.openFromMenu(platform, "Grades", GradesPeriodsReportsFragment::class.java)
 }

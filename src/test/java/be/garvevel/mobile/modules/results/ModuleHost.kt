@@ -10,6 +10,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import android.widget.ImageButton
+import be.garvevel.mobile.NavigationDrawerActivity
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,8 +31,8 @@ import schoolserver.SchoolState
 import java.io.File
 
 /**
- * Test host: the main screen's module container (NavigationDrawerActivity is not in the build yet), a Hilt
- * activity showing the one fragment the drawer's openModule builds for a module; and the pupil's steps to it.
+ * Test host for the home dashboard's widgets: a Hilt activity showing the one fragment the dashboard's pager
+ * builds for a page; and the pupil's steps to a screen (the main screen's menu for a module).
  */
 class ModuleHost : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val components by lazy { ActivityComponentManager(this) }
@@ -50,15 +53,33 @@ class ModuleHost : AppCompatActivity(), GeneratedComponentManager<Any> {
             close()
         }
 
-        /** Signs the seeded pupil in (accepting the terms of use, asked on first sign-in) and opens a module's screen. */
-        fun openAsPupil(platform: TestPlatform, module: Fragment): ModuleHost {
+        /** Signs the seeded pupil in (accepting the terms of use, asked on first sign-in); the main screen's intent. */
+        private fun signInPupil(platform: TestPlatform): Intent {
             // FileProvider keeps its roots in a static cache: the last test's app folders, in this shared sandbox
             FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
             val eula = Robolectric.buildActivity(EulaActivity::class.java, platform.signIn("pupil", "pupil-pass")).setup().get()
             eula.findViewById<View>(R.id.btn_accept).performClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitFor { shadowOf(eula).nextStartedActivity }
-            return Robolectric.buildActivity(ModuleHost::class.java).setup().get().apply { show(module) }
+            return waitFor { shadowOf(eula).nextStartedActivity }
+        }
+
+        /** The pupil signs in and shows one of the dashboard's widgets. */
+        fun openAsPupil(platform: TestPlatform, widget: Fragment): ModuleHost {
+            signInPupil(platform)
+            return Robolectric.buildActivity(ModuleHost::class.java).setup().get().apply { show(widget) }
+        }
+
+        /** The pupil signs in, opens the main screen's menu with the toolbar's button and taps a module; the main screen once the module shows. */
+        fun openFromMenu(platform: TestPlatform, title: String, module: Class<out Fragment>): NavigationDrawerActivity {
+            val main = open(NavigationDrawerActivity::class.java, signInPupil(platform))
+            val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+            (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+            val menu = main.findViewById<RecyclerView>(R.id.menu_list)
+            waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { row -> all(row).any { it is TextView && it.text.toString() == title } } }
+                .performClick()
+            // the module opens once the drawer has slid shut (the frames a device draws move it)
+            waitFor { main.mDrawerLayout!!.computeScroll(); main.supportFragmentManager.findFragmentById(R.id.container)?.takeIf { module.isInstance(it) } }
+            return main
         }
 
         fun <T : Activity> open(type: Class<T>, intent: Intent): T {

@@ -111,8 +111,8 @@ class ResultsJobsTest {
         assertNotNull(waitFor { textView(evaluation, "Revise chapter 3.") })
     }
 
-    /** The pupil opens Results in the drawer: ResultsFragment.newInstance(), as openModule builds it. */
-    private fun openResults() = ModuleHost.openAsPupil(platform, ResultsFragment.newInstance())
+    /** The pupil opens Results in the main screen's menu. */
+    private fun openResults() = ModuleHost.openFromMenu(platform, "Results", ResultsFragment::class.java)
 
     private fun openReports() = openResults().apply {
         findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_my_exam_plan
