@@ -30,8 +30,8 @@ import be.garvevel.mobile.modules.gradebook.helpers.DataHelper;
 import be.garvevel.mobile.modules.gradebook.listeners.GradebookListener;
 import be.garvevel.mobile.modules.gradebook.responses.GetPeriodsResponseObject;
 import be.garvevel.mobile.modules.gradebook.responses.InitGradebookResponseObject;
-import be.garvevel.mobile.modules.gradebookphone.adapters.CourseAdapter;
 import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksContract$Presenter;
+import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksFragment;
 import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksContract$View;
 import be.garvevel.mobile.services.interfaces.GradebookRepository;
 import be.garvevel.mobile.services.utils.SMSCResponseHandler;
@@ -259,23 +259,7 @@ public class GradebookMainFragment extends BaseFragment implements GradebookList
 
     @Override
     public void showCoursesPicker(final List<Course> courses) {
-        final CourseAdapter adapter = new CourseAdapter(requireContext(), courses);
-        final ListView listView = new ListView(requireContext());
-        listView.setAdapter(adapter);
-        new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.GRADEBOOK_SELECT_COURSES)
-                .setView(listView)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    final List<Course> picked = new ArrayList<>();
-                    for (Course course : courses) {
-                        if (adapter.selectedCourses.containsKey(course.getId())) {
-                            picked.add(course);
-                        }
-                    }
-                    presenter.coursesPicked(picked);
-                })
-                .show();
+        GradebooksFragment.showCoursesPicker(requireContext(), courses, presenter);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.gradebookphone.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,16 +119,20 @@ public class GradebooksFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, 
                 .show();
     }
 
-    /**
-     * Lets the teacher tick the courses of the class or group to open; the presenter ignores an
-     * empty choice.
-     */
     @Override
     public void showCoursesPicker(final List<Course> courses) {
-        final CourseAdapter adapter = new CourseAdapter(requireContext(), courses);
-        final ListView listView = new ListView(requireContext());
+        showCoursesPicker(requireContext(), courses, (GradebooksContract$Presenter) presenter);
+    }
+
+    /**
+     * Lets the teacher tick the courses of the class or group to open; the presenter ignores an
+     * empty choice. The tablet gradebook's picker too.
+     */
+    public static void showCoursesPicker(final Context context, final List<Course> courses, final GradebooksContract$Presenter presenter) {
+        final CourseAdapter adapter = new CourseAdapter(context, courses);
+        final ListView listView = new ListView(context);
         listView.setAdapter(adapter);
-        new AlertDialog.Builder(requireContext())
+        new AlertDialog.Builder(context)
                 .setTitle(R.string.GRADEBOOK_SELECT_COURSES)
                 .setView(listView)
                 .setNegativeButton(android.R.string.cancel, null)
@@ -138,7 +143,7 @@ public class GradebooksFragment extends BaseMvpLceeFragment<SwipeRefreshLayout, 
                             picked.add(course);
                         }
                     }
-                    ((GradebooksContract$Presenter) presenter).coursesPicked(picked);
+                    presenter.coursesPicked(picked);
                 })
                 .show();
     }
