@@ -1046,6 +1046,9 @@ final class Routes {
             JsonObject m = new JsonObject();
             m.addProperty("moduleKey", key);
             m.addProperty("title", key);
+            if (key.equals("Courses")) { // its tabs (bottom navigation); bitmask 1: the user's courses
+                m.add("params", JsonParser.parseString("{\"buttons\":[{\"title\":\"My courses\",\"color\":\"blue\",\"bitmask\":1}]}"));
+            }
             modules.add(m);
         }
         JsonObject params = new JsonObject();
