@@ -4,8 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import be.garvevel.mobile.modules.eula.EulaActivity
 import be.garvevel.mobile.modules.account.AddAccountActivity
 import be.garvevel.mobile.modules.account.LoginProcessActivity
 import okhttp3.FormBody
@@ -14,6 +24,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import schoolserver.SchoolServer
 import schoolserver.SchoolState
 import java.io.File
@@ -59,7 +70,45 @@ class TestPlatform : AutoCloseable {
         return waitFor { shadowOf(process).nextStartedActivity }
     }
 
+    /**
+     * Signs in (accepting the terms of use where the platform asks), opens the main screen's menu with the
+     * toolbar's button and taps the module [title]; the main screen once that module's [module] fragment shows.
+     */
+    fun openFromMenu(username: String, password: String, title: String, module: Class<out Fragment>): NavigationDrawerActivity {
+        // FileProvider keeps its roots in a static cache: the last test's app folders, in this shared sandbox
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        var next = signIn(username, password)
+        if (next.component!!.className == EulaActivity::class.java.name) {
+            val eula = Robolectric.buildActivity(EulaActivity::class.java, next).setup().get()
+            eula.findViewById<Button>(R.id.btn_accept).performClick()
+            ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
+            next = waitFor { shadowOf(eula).nextStartedActivity }
+        }
+        assertEquals(NavigationDrawerActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, next).setup().get()
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        val menu = main.findViewById<RecyclerView>(R.id.menu_list)
+        waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { row -> texts(row).any { it == title } } }
+            .performClick()
+        // the module opens once the drawer has slid shut (the frames a device draws move it)
+        waitFor { main.mDrawerLayout!!.computeScroll(); main.supportFragmentManager.findFragmentById(R.id.container)?.takeIf { module.isInstance(it) } }
+        return main
+    }
+
     companion object {
+        /**
+         * Trusts the stand-in server before the app starts (call from @BeforeClass): the app builds its HTTP
+         * clients as it starts, which otherwise fixes the JVM's trust before a test's TestPlatform names its trust store.
+         */
+        fun trustTheStandIn() = TestPlatform().close()
+
+        private fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
         /** Runs the main looper until [next] gives something, for the app's background calls to return. */
         fun <T> waitFor(next: () -> T?): T {
             val deadline = System.currentTimeMillis() + 20_000

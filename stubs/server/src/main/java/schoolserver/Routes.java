@@ -1046,9 +1046,7 @@ final class Routes {
             JsonObject m = new JsonObject();
             m.addProperty("moduleKey", key);
             m.addProperty("title", key);
-            if (key.equals("Courses")) { // its tabs (bottom navigation); bitmask 1: the user's courses
-                m.add("params", JsonParser.parseString("{\"buttons\":[{\"title\":\"My courses\",\"color\":\"blue\",\"bitmask\":1}]}"));
-            }
+            if (u.moduleParams.containsKey(key)) m.add("params", u.moduleParams.get(key));
             modules.add(m);
         }
         JsonObject params = new JsonObject();

@@ -159,6 +159,8 @@ public class SchoolState {
         boolean notification = true;
         boolean disabled;
         List<String> modules = new ArrayList<>();
+        /** Per module key, the settings the menu sends with that module (e.g. Messages: canSendMsg). */
+        Map<String, com.google.gson.JsonObject> moduleParams = new HashMap<>();
         String signature = "";
         transient String platform;
     }

@@ -70,17 +70,8 @@ class ModuleHost : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
 
         /** The pupil signs in, opens the main screen's menu with the toolbar's button and taps a module; the main screen once the module shows. */
-        fun openFromMenu(platform: TestPlatform, title: String, module: Class<out Fragment>): NavigationDrawerActivity {
-            val main = open(NavigationDrawerActivity::class.java, signInPupil(platform))
-            val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
-            (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
-            val menu = main.findViewById<RecyclerView>(R.id.menu_list)
-            waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { row -> all(row).any { it is TextView && it.text.toString() == title } } }
-                .performClick()
-            // the module opens once the drawer has slid shut (the frames a device draws move it)
-            waitFor { main.mDrawerLayout!!.computeScroll(); main.supportFragmentManager.findFragmentById(R.id.container)?.takeIf { module.isInstance(it) } }
-            return main
-        }
+        fun openFromMenu(platform: TestPlatform, title: String, module: Class<out Fragment>): NavigationDrawerActivity =
+            platform.openFromMenu("pupil", "pupil-pass", title, module)
 
         fun <T : Activity> open(type: Class<T>, intent: Intent): T {
             assertEquals(type.name, intent.component!!.className)
