@@ -536,10 +536,9 @@ final class Routes {
     }
 
     private Response updateEmail(Request r, SchoolState.User user) {
-        JsonElement params = params(r);
-        String email = params.isJsonArray() ? params.getAsJsonArray().get(0).getAsString()
-                : params.getAsJsonObject().get("email").getAsString();
-        boolean valid = email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        // params: [{"email": ...}]; with no address the app sends [{}]
+        String email = str(params(r).getAsJsonArray().get(0).getAsJsonObject(), "email");
+        boolean valid = email != null && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
         if (valid) {
             user.email = email;
             user.mailAddressValid = true;

@@ -51,12 +51,9 @@ class AddAccountPresenter @Inject constructor(
         view?.dismissProgressDialog()
     }
 
-    /**
-     * The icon is shown as valid whatever the value of valid; only an error on the stream shows
-     * the invalid icon.
-     */
+    /** The icon shows whether the platform was found; an error on the stream shows it invalid too. */
     private fun platformHasBeenVerified(valid: Boolean) {
-        view?.showValidIcon()
+        if (valid) view?.showValidIcon() else view?.showInvalidIcon()
     }
 
     private fun platformCouldNotBeVerified(throwable: Throwable) {

@@ -6,6 +6,7 @@ import com.annimon.stream.Stream;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -89,15 +90,19 @@ public class DashboardPresenter extends RxMvpBasePresenter<DashboardContract.Vie
     }
 
     /**
-     * Only the unread-messages block gets a badge count; the others keep theirs.
+     * Only the unread-messages block gets a badge count, on a new item in a new list (the view compares
+     * it with the list it holds); the others keep theirs.
      */
-    public void onCountersLoaded(List<DashboardItem> dashboardItems, ModuleCounterResponse counters) {
+    public void onCountersLoaded(List<DashboardItem> items, ModuleCounterResponse counters) {
         if (!isViewAttached()) {
             return;
         }
-        for (DashboardItem item : dashboardItems) {
-            if (DashboardItem.UNREAD_MESSAGES.equals(item.getName())) {
+        List<DashboardItem> dashboardItems = new ArrayList<>(items);
+        for (int i = 0; i < dashboardItems.size(); i++) {
+            if (DashboardItem.UNREAD_MESSAGES.equals(dashboardItems.get(i).getName())) {
+                DashboardItem item = new DashboardItem.UnreadMessages();
                 item.setBadgeCount(counters.getMessages());
+                dashboardItems.set(i, item);
             }
         }
         FirebaseCrashlytics.getInstance().setCustomKey("sortedDashboardItems", gson.toJson(dashboardItems));

@@ -22,7 +22,7 @@ import be.garvevel.mobile.modules.results.dashboard.DashboardResultsFragment
 class DashboardStatePagerAdapter(
     private val dashboardItems: List<DashboardItem>,
     fragmentManager: FragmentManager
-) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     override fun getCount(): Int = dashboardItems.size
 
