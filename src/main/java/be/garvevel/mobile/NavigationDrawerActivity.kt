@@ -609,11 +609,7 @@ class NavigationDrawerActivity :
                     getString(R.string.ACCOUNT_INFORMATION_MISSING_DETAILS_MESSAGE),
                     getString(android.R.string.ok),
                     false,
-                    object : DialogHelper.DefaultSimpleDialogCallbacks() {
-                        override fun onPositiveClick(dialog: DialogInterface) {
-                            dialog.dismiss()
-                        }
-                    }
+                    NavigationDrawerActivityDialogCallbacks(this)
                 )
             } else if (!account.isMailAddressValid &&
                 !session.isMailAddressValidPopupShown &&

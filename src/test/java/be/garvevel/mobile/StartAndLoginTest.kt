@@ -1,11 +1,13 @@
 package be.garvevel.mobile
 
+import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.account.AddAccountActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The program's start and sign-in, from the launcher, against the stand-in school server. */
@@ -27,5 +29,8 @@ class StartAndLoginTest {
         val next = platform.signIn("teacher", "teacher-pass")
         assertEquals(NavigationDrawerActivity::class.java.name, next.component!!.className)
         assertNotNull(Application.getInstance().appComponent.userManager().loggedInUser)
+        // on its Home dashboard, the first page lists the unread messages
+        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, next).setup().get()
+        DeskViews.waitForText(main.window.decorView, "Staff meeting moved")
     }
 }

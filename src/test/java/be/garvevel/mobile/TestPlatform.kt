@@ -75,6 +75,19 @@ class TestPlatform : AutoCloseable {
      * toolbar's button and taps the module [title]; the main screen once that module's [module] fragment shows.
      */
     fun openFromMenu(username: String, password: String, title: String, module: Class<out Fragment>): NavigationDrawerActivity {
+        val main = mainScreen(username, password)
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        val menu = main.findViewById<RecyclerView>(R.id.menu_list)
+        waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { row -> texts(row).any { it == title } } }
+            .performClick()
+        // the module opens once the drawer has slid shut (the frames a device draws move it)
+        waitFor { main.mDrawerLayout!!.computeScroll(); main.supportFragmentManager.findFragmentById(R.id.container)?.takeIf { module.isInstance(it) } }
+        return main
+    }
+
+    /** Signs in (accepting the terms of use where the platform asks); the main screen, which opens on the Home dashboard. */
+    fun mainScreen(username: String, password: String): NavigationDrawerActivity {
         // FileProvider keeps its roots in a static cache: the last test's app folders, in this shared sandbox
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         var next = signIn(username, password)
@@ -85,15 +98,7 @@ class TestPlatform : AutoCloseable {
             next = waitFor { shadowOf(eula).nextStartedActivity }
         }
         assertEquals(NavigationDrawerActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, next).setup().get()
-        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
-        val menu = main.findViewById<RecyclerView>(R.id.menu_list)
-        waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { row -> texts(row).any { it == title } } }
-            .performClick()
-        // the module opens once the drawer has slid shut (the frames a device draws move it)
-        waitFor { main.mDrawerLayout!!.computeScroll(); main.supportFragmentManager.findFragmentById(R.id.container)?.takeIf { module.isInstance(it) } }
-        return main
+        return Robolectric.buildActivity(NavigationDrawerActivity::class.java, next).setup().get()
     }
 
     companion object {

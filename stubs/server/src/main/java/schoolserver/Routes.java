@@ -50,8 +50,11 @@ final class Routes {
 
         signedIn.put("GET /mobile/accountinfo", (r, u) -> ok(accountInfo(u)));
         signedIn.put("POST /mobile/registration", this::updateDevice);
-        signedIn.put("GET /mobile/otp/", (r, u) -> ok(obj("link", "https://" + r.host + "/auth/otp/" + state.randomString()
-                + (r.query.containsKey("redirectUrl") ? "?redirect=" + r.query.get("redirectUrl") : ""))));
+        // With a redirectUrl, a link that signs in and goes there; without, the one-time key (the Browser entry signs in with it)
+        signedIn.put("GET /mobile/otp/", (r, u) -> ok(obj("link", r.query.containsKey("redirectUrl")
+                ? otpLink(r, u, r.query.get("redirectUrl")) : state.newOneTimeKey(u))));
+        // Introlution's page for the user, with a one-time key (the app opens it signed in through /mobile/otp/)
+        signedIn.put("GET /mobile/otp/introlution", (r, u) -> ok(obj("link", "https://" + r.host + "/introlution/?key=" + state.newOneTimeKey(u))));
         signedIn.put("GET /mobile/api/v1/homepage/module-counter", (r, u) -> ok(obj("Messages", state.unreadMessages(u))));
         signedIn.put("/Homepage/Menurpc/request#getItems", (r, u) -> ok(menu(u)));
         signedIn.put("/Messages/Rpc/request#totalmessagesforusers", this::totalMessages);
@@ -61,6 +64,8 @@ final class Routes {
             return ok(obj("success", true));
         });
         signedIn.put("/Mobile/Rpc/request#updateEmailAddressAndSendConfirmation", this::updateEmail);
+        ProfileRoutes.add(signedIn, state);
+        MyTeachersRoutes.add(signedIn, state);
         CommsRoutes.add(signedIn, state);
         GradebookRoutes.add(signedIn, state);
 
@@ -177,9 +182,12 @@ final class Routes {
         signedIn.put("/Courses/Rpc/request#findAll", (r, u) -> {
             JsonObject args = params(r).getAsJsonArray().get(0).getAsJsonObject();
             JsonArray children = new JsonArray();
+            // forUpload (a file shared into the app): only courses and their upload zones
+            boolean forUpload = "1".equals(str(args, "forUpload"));
             for (JsonObject item : state.platform(u.platform).courseItems) {
                 if (str(item, "parentID").equals(str(args, "parentID"))
-                        && (str(args, "courseID") == null || str(args, "courseID").equals(str(item, "courseID")))) {
+                        && (str(args, "courseID") == null || str(args, "courseID").equals(str(item, "courseID")))
+                        && (!forUpload || str(item, "type").equals("course") || str(item, "type").equals("uploadzone"))) {
                     children.add(item);
                 }
             }
@@ -533,6 +541,11 @@ final class Routes {
             }
         }
         return ok(result);
+    }
+
+    private String otpLink(Request r, SchoolState.User u, String redirect) {
+        return "https://" + r.host + "/auth/otp/" + state.newOneTimeKey(u) + "?redirect="
+                + java.net.URLEncoder.encode(redirect, StandardCharsets.UTF_8);
     }
 
     private Response updateEmail(Request r, SchoolState.User user) {
@@ -1032,9 +1045,9 @@ final class Routes {
         info.addProperty("isMailAddressValid", u.mailAddressValid);
         info.add("config", CommsRoutes.config(u));
         info.addProperty("eula", u.eula);
-        info.addProperty("askUserInput", false);
+        info.addProperty("askUserInput", u.askUserInput);
         info.addProperty("notification", u.notification);
-        info.add("versionWarnings", new JsonArray());
+        info.add("versionWarnings", gson.toJsonTree(u.versionWarnings));
         info.addProperty("avatarUrl", u.avatarUrl);
         return info;
     }
@@ -1054,7 +1067,7 @@ final class Routes {
         JsonObject menu = new JsonObject();
         menu.addProperty("userName", u.name);
         menu.addProperty("userPictureUrl", u.avatarUrl);
-        menu.add("infoBars", new JsonArray());
+        menu.add("infoBars", gson.toJsonTree(u.infoBars));
         menu.add("params", params);
         return menu;
     }

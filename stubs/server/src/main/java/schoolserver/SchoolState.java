@@ -24,6 +24,7 @@ public class SchoolState {
     private final transient Map<String, Token> refreshTokens = new HashMap<>();
     private final transient Map<String, AuthCode> codes = new HashMap<>();
     private final transient Map<String, Device> devices = new HashMap<>();
+    private final transient Map<String, User> oneTimeKeys = new HashMap<>();
     private final transient SecureRandom random = new SecureRandom();
     private transient long lastId = 10000;
 
@@ -162,6 +163,18 @@ public class SchoolState {
         /** Per module key, the settings the menu sends with that module (e.g. Messages: canSendMsg). */
         Map<String, com.google.gson.JsonObject> moduleParams = new HashMap<>();
         String signature = "";
+        /** Whether the platform asks the user to complete the profile form (FormFieldDto-shaped fields). */
+        boolean askUserInput;
+        List<JsonObject> profileForm = new ArrayList<>();
+        /** Notification settings: events per module (NotifyEventSettingModule shape) and actions (NotifyActionSetting shape). */
+        List<JsonObject> notifyEvents = new ArrayList<>();
+        List<JsonObject> notifyActions = new ArrayList<>();
+        /** Version warnings ({type, txt}) for accountinfo and info bars ({color, module, text, title, url}) for the menu. */
+        List<JsonObject> versionWarnings = new ArrayList<>();
+        List<JsonObject> infoBars = new ArrayList<>();
+        /** My teachers: the class mentors' user ids and the teachers {teacher: user id, courses}. */
+        List<Long> classMentors = new ArrayList<>();
+        List<JsonObject> myTeachers = new ArrayList<>();
         transient String platform;
     }
 
@@ -241,6 +254,13 @@ public class SchoolState {
         return null;
     }
 
+    /** A one-time key that signs the user in on the platform's web pages. */
+    synchronized String newOneTimeKey(User user) {
+        String key = randomString();
+        oneTimeKeys.put(key, user);
+        return key;
+    }
+
     synchronized String newCode(User user, String challenge) {
         String code = randomString();
         codes.put(code, new AuthCode(user, challenge));
@@ -284,6 +304,15 @@ public class SchoolState {
                 if (t.user.platform.equalsIgnoreCase(platform) && t.user.username.equals(username)) {
                     t.revoked = true;
                 }
+            }
+        }
+    }
+
+    /** The platform no longer trusts a user's e-mail address (mail to it bounced): it asks for it again. */
+    public synchronized void bounceMailAddress(String platform, String username) {
+        for (User u : platform(platform).users) {
+            if (u.username.equals(username)) {
+                u.mailAddressValid = false;
             }
         }
     }

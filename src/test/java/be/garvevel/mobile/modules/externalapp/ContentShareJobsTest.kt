@@ -1,18 +1,23 @@
 package be.garvevel.mobile.modules.externalapp
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
+import android.widget.EditText
+import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.SplashActivity
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.DeskViews
+import be.garvevel.mobile.modules.courses.uploadzone.FileListFragment
 import be.garvevel.mobile.modules.externalapp.activities.ContentShareActivity
-import be.garvevel.mobile.modules.externalapp.helpers.ContentShareHelper
+import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Sharing a file from another app into the app: into my documents. */
+/** Sharing a file from another app into the app: into my documents, a course's upload zone, a new message. */
 @RunWith(RobolectricTestRunner::class)
 class ContentShareJobsTest {
     private val platform = TestPlatform()
@@ -31,23 +36,58 @@ class ContentShareJobsTest {
 
     @Test
     fun shareAFileIntoMyDocuments() {
-        platform.signIn("teacher", "teacher-pass")
-        val app = RuntimeEnvironment.getApplication()
-        val shared = File(app.cacheDir, "notes.txt").apply { writeText("Bring a calculator.") }
-        // another app shares the file: the launcher keeps it
-        val send = Intent(Intent.ACTION_SEND).setClass(app, SplashActivity::class.java)
-            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))
-        send.clipData = ClipData.newRawUri("notes.txt", Uri.fromFile(shared))
-        Robolectric.buildActivity(SplashActivity::class.java, send).setup()
-        assertEquals("notes.txt", ContentShareHelper.name)
-        // the main screen, on resume, opens the share screen
-        val share = Robolectric.buildActivity(ContentShareActivity::class.java).setup().get()
+        val share = shareFromAnotherApp("notes.txt")
         DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_mydoc))
         DeskViews.waitForText(share.window.decorView, "Lessons")
         shadowOf(share).clickMenuItem(R.id.action_menu_add_file_from_external_app)
         val file = waitFor { platform.server.state.list("demo", "myDocFiles").firstOrNull { it["name"].asString == "notes.txt" } }
         assertEquals(null, file["parentId"]?.takeIf { !it.isJsonNull })
     }
+
+    @Test
+    fun shareAFileIntoACoursesUploadZone() {
+        val share = shareFromAnotherApp("homework.txt")
+        DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_uploadzone))
+        // the courses, and a course's upload zones, to place the file in
+        DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Mathematics"), "Mathematics")
+        DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Hand in: exercises chapter 4"), "Hand in: exercises chapter 4")
+        waitFor { share.supportFragmentManager.findFragmentById(R.id.master) as? FileListFragment }
+        shadowOf(share).clickMenuItem(R.id.action_menu_add_file_from_external_app)
+        val comment = DeskViews.dialogWithText("Description")
+        comment.findViewById<EditText>(R.id.editText).setText("Exercises 1 to 5")
+        DeskViews.tap(comment, "OK")
+        val handedIn = waitFor { platform.server.state.list("demo", "courseItems").firstOrNull { it["title"]?.asString == "homework.txt" } }
+        assertEquals("upload-11", handedIn["parentID"].asString)
+        assertEquals("Exercises 1 to 5", handedIn["description"].asString)
+    }
+
+    @Test
+    fun aFileSharedIntoANewMessageIsAttachedAndNotOfferedAgain() {
+        val share = shareFromAnotherApp("photo.txt")
+        DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_messages))
+        val message = Robolectric.buildActivity(NewMessageActivity::class.java, next(share, NewMessageActivity::class.java)).setup().get()
+        DeskViews.waitForText(message.window.decorView, "photo.txt")
+        // a later start goes to the main screen, which no longer opens the share screen
+        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, platform.startFromLauncher()).setup().get()
+        assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ContentShareActivity::class.java.name })
+    }
+
+    /** The teacher is signed in; another app shares a file with the launcher; the share screen the main screen opens. */
+    private fun shareFromAnotherApp(name: String): ContentShareActivity {
+        platform.signIn("teacher", "teacher-pass")
+        val app = RuntimeEnvironment.getApplication()
+        val shared = File(app.cacheDir, name).apply { writeText("Bring a calculator.") }
+        val send = Intent(Intent.ACTION_SEND).setClass(app, SplashActivity::class.java)
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))
+        send.clipData = ClipData.newRawUri(name, Uri.fromFile(shared))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, send).setup().get()
+        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, next(splash, NavigationDrawerActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(ContentShareActivity::class.java, next(main, ContentShareActivity::class.java)).setup().get()
+    }
+
+    /** The next screen of type [type] that [from] opened. */
+    private fun next(from: Activity, type: Class<*>): Intent =
+        waitFor { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
 
     companion object {
         @JvmStatic

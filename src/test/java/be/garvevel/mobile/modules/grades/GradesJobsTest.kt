@@ -118,8 +118,8 @@ class GradesJobsTest {
 
     @Test
     fun theDashboardShowsTheRecentGradesWithTheirScore() {
-        // the home dashboard's Skore page, shown as its pager shows the current page
-        val dashboard = ModuleHost.openAsPupil(platform, DashboardGradesFragment().apply { userVisibleHint = true })
+        // the main screen's Home dashboard, its pager on the Skore page
+        val dashboard = ModuleHost.openDashboardPage(platform, DashboardGradesFragment::class.java)
         waitFor { textView(dashboard, "Rivers quiz") }
         assertNotNull(textView(dashboard, "16.4/20"))
         assertEquals(ContextCompat.getColor(dashboard, R.color.grades_result_text_failed), textView(dashboard, "4.5/10")!!.currentTextColor)

@@ -104,8 +104,8 @@ class ResultsJobsTest {
 
     @Test
     fun theDashboardsResultsOpenAnEvaluation() {
-        // the home dashboard's Results page, shown as its pager shows the current page
-        val dashboard = ModuleHost.openAsPupil(platform, DashboardResultsFragment().apply { userVisibleHint = true })
+        // the main screen's Home dashboard, its pager on the Results page
+        val dashboard = ModuleHost.openDashboardPage(platform, DashboardResultsFragment::class.java)
         cardOf(dashboard, "Rivers quiz").performClick()
         val evaluation = open(EvaluationActivity::class.java, shadowOf(dashboard).nextStartedActivity)
         assertNotNull(waitFor { textView(evaluation, "Revise chapter 3.") })

@@ -110,6 +110,17 @@ class NotificationSettingsWhenFragment : BaseDialogFragment() {
 		setCheckedChangeListener(fridayView, "notification_action_school_can_wait_friday")
 		setCheckedChangeListener(saturdayView, "notification_action_school_can_wait_saturday")
 		setCheckedChangeListener(sundayView, "notification_action_school_can_wait_sunday")
+		wholeDay.setOnClickListener(WhenFragmentClickListener(this, 1))
+		from.setOnClickListener(WhenFragmentClickListener(this, 2))
+		until.setOnClickListener(WhenFragmentClickListener(this, 3))
+		// Once the settings are loaded, a whole-day change is saved with the hours and shown
+		wholeDay.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
+			if (::state.isInitialized && isChecked != state.wholeDay) {
+				state = state.copy(wholeDay = isChecked)
+				save(state)
+				render(state)
+			}
+		}
 
 		// Init state
 		render(NotificationSettingsWhenHoursState(
@@ -140,6 +151,7 @@ class NotificationSettingsWhenFragment : BaseDialogFragment() {
 	 * from/until texts are left as they were.
 	 */
 	fun render(state: NotificationSettingsWhenHoursState) {
+		wholeDay.isChecked = state.wholeDay
 		if (state.wholeDay) {
 			linearTime.visibility = View.INVISIBLE
 		} else {

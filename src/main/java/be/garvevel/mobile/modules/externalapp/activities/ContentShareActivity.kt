@@ -11,8 +11,12 @@ import be.garvevel.mobile.R
 import be.garvevel.mobile.adapter.TextIconAdapter
 import be.garvevel.mobile.model.ICanShareContent
 import be.garvevel.mobile.model.ITextIcon
+import be.garvevel.mobile.model.courses.Item
+import be.garvevel.mobile.model.courses.ItemType
 import be.garvevel.mobile.modules.BaseActivity
+import be.garvevel.mobile.modules.courses.ui.CoursesListFragment
 import be.garvevel.mobile.modules.courses.uploadzone.FileListFragment
+import be.garvevel.mobile.modules.courses.uploadzone.helpers.DataHelper
 import be.garvevel.mobile.modules.externalapp.helpers.ContentShareHelper
 import be.garvevel.mobile.modules.externalapp.models.ContentShareModule
 import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
@@ -24,7 +28,7 @@ import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadFragment
  * where the "place here" action uploads the file into the folder shown. Leaving the screen drops the
  * shared file.
  */
-class ContentShareActivity : BaseActivity() {
+class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener {
 
     var optionsMenu: Menu? = null
     var fileAlreadyUploaded = false
@@ -64,8 +68,22 @@ class ContentShareActivity : BaseActivity() {
                 finish()
             }
             MYDOC -> showModuleFragment(MyDocUploadFragment())
-            UPLOADZONE -> showModuleFragment(FileListFragment.newInstance(null, true))
+            UPLOADZONE -> showModuleFragment(CoursesListFragment.newInstance(null, true))
         }
+    }
+
+    /** In the course list for upload, a course opens its upload zones; an upload zone, its files to place the file in. */
+    override fun onItemSelected(item: Item) {
+        if (item.type == ItemType.uploadzone) {
+            DataHelper.INSTANCE.currentFolderItem = item
+            showModuleFragment(FileListFragment.newInstance(item, true))
+        } else if (item.isCollection) {
+            showModuleFragment(CoursesListFragment.newInstance(item, true))
+        }
+    }
+
+    override fun restoreTitle() {
+        supportActionBar?.title = ContentShareHelper.name ?: getString(R.string.content_share_title)
     }
 
     private fun showModuleFragment(fragment: androidx.fragment.app.Fragment) {

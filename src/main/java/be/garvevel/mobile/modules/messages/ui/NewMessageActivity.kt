@@ -269,12 +269,13 @@ open class NewMessageActivity : BaseNavigationActivity() {
                 }
             }
         }
-        // A file shared into the app from elsewhere is attached automatically. If reading it
-        // fails, the user sees a toast and the screen stays open.
+        // A file shared into the app from elsewhere is attached automatically, and then no longer
+        // waits to be shared. If reading it fails, the user sees a toast and the screen stays open.
         try {
             val uri = ContentShareHelper.uri
             if (uri != null) {
                 attachmentAdapter.add(NewAttachment(ContentShareHelper.name, uri))
+                ContentShareHelper.clear()
             }
         } catch (e: Exception) {
             Toast.makeText(this, getString(R.string.OPENURL_CANNOT_OPEN_FILE), Toast.LENGTH_LONG

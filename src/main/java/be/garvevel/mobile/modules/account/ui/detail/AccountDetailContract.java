@@ -6,7 +6,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
- * Contract of an account's detail: removing the account from this device.
+ * Contract of an account's detail: removing the account from this device, keeping its PIN code.
  */
 public interface AccountDetailContract {
 
@@ -16,6 +16,8 @@ public interface AccountDetailContract {
 
     interface Presenter extends MvpPresenter<View> {
         void removeAccount(User account);
+
+        void savePinCode(User account, String pinCode);
     }
 
     interface Component {

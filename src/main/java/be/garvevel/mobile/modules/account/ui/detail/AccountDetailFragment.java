@@ -15,9 +15,12 @@ import be.garvevel.mobile.model.User;
 import be.garvevel.mobile.modules.BaseActivity;
 import be.garvevel.mobile.modules.BaseFragment;
 import be.garvevel.mobile.services.interfaces.LoginUseCase;
+import be.garvevel.widget.newPin.PinCodeDialog;
+import be.garvevel.widget.newPin.PinCodeUtilDialogListener;
+import be.garvevel.widget.newPin.PinMode;
 
 /**
- * One account of this device (the "account" argument): log in with it, or remove it.
+ * One account of this device (the "account" argument): log in with it, set its PIN code, or remove it.
  */
 public class AccountDetailFragment extends BaseFragment implements AccountDetailContract.View {
 
@@ -50,6 +53,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
         ((TextView) view.findViewById(R.id.account_detail_school)).setText(account.getSchoolName());
         ((TextView) view.findViewById(R.id.account_detail_domain)).setText(account.getDomain());
         view.findViewById(R.id.account_detail_login).setOnClickListener(v -> logIn());
+        view.findViewById(R.id.account_detail_pin).setOnClickListener(v -> setPinCode());
         view.findViewById(R.id.account_detail_remove).setOnClickListener(v -> presenter.removeAccount(account));
         return view;
     }
@@ -62,6 +66,21 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
         activity.showProgressPatienceDialog();
         Application.getInstance().appComponent.loginUseCase()
                 .login(account, new LoginUseCase.LoginCallbacksDefault(activity), activity);
+    }
+
+    private void setPinCode() {
+        PinCodeDialog dialog = new PinCodeDialog(requireContext(), PinMode.CREATE, account, false, true);
+        dialog.setListener(new PinCodeUtilDialogListener() {
+            @Override
+            public void onSuccess(String code, boolean longCode) {
+                presenter.savePinCode(account, code);
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
+        dialog.show();
     }
 
     @Override

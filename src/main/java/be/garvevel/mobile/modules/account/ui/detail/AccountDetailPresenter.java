@@ -7,7 +7,7 @@ import be.garvevel.mobile.core.interfaces.UserManager;
 import be.garvevel.mobile.model.User;
 
 /**
- * Removes an account from this device.
+ * Removes an account from this device, or stores the PIN code it asks for at start.
  */
 public class AccountDetailPresenter extends RxMvpBasePresenter<AccountDetailContract.View>
         implements AccountDetailContract.Presenter {
@@ -24,6 +24,15 @@ public class AccountDetailPresenter extends RxMvpBasePresenter<AccountDetailCont
         userManager.deleteUser(account);
         if (isViewAttached()) {
             getView().accountRemoved();
+        }
+    }
+
+    @Override
+    public void savePinCode(User account, String pinCode) {
+        User stored = userManager.getUser(account.getGarvevelUniqueID());
+        if (stored != null) {
+            stored.setPinCode(pinCode);
+            userManager.saveUser(stored);
         }
     }
 }
