@@ -861,6 +861,7 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
                               // Dummy ids are negative so they cannot collide with real ids in
                               // mProjectMap.
                               project.setId(-i - 1);
+                              project.setEvalType("dummy");
                               dummyList.add(project);
                             }
 
