@@ -1,5 +1,5 @@
 // Part of the school platform stand-in: the routes of the app's communication modules that Routes itself
-// doesn't hold — pupil tracking (LVS), timetables, live sessions, parent contact, course conferences and
+// doesn't hold — timetables, live sessions, parent contact, course conferences and
 // the birthday message — answered from SchoolState.Platform's lists and the request.
 package schoolserver;
 
@@ -20,57 +20,6 @@ final class CommsRoutes {
     }
 
     static void add(Map<String, BiFunction<Request, SchoolState.User, Response>> signedIn, SchoolState state) {
-        // LVS (REST under /LVS/): classes, their pupils (each with "classID"), a pupil's profile and categories
-        signedIn.put("GET /LVS/ClassTree", (r, u) -> ok(array(state.platform(u.platform).lvsClasses)));
-        signedIn.put("GET /LVS/Pupil", (r, u) -> {
-            JsonArray pupils = new JsonArray();
-            for (JsonObject p : state.platform(u.platform).lvsPupils) {
-                if (p.get("classID").getAsString().equals(r.query.get("classID"))) {
-                    pupils.add(p);
-                }
-            }
-            JsonObject body = new JsonObject();
-            body.add("pupils", pupils);
-            body.addProperty("classPresencesAllowed", u.isTeacher);
-            return ok(body);
-        });
-        signedIn.put("GET /LVS/Pupil/*", (r, u) -> {
-            JsonObject p = byId(state.platform(u.platform).lvsPupils, "id", segment(r, 3));
-            return p == null ? notFound("no such pupil") : ok(p);
-        });
-        signedIn.put("GET /LVS/Categorytree", (r, u) -> byId(state.platform(u.platform).lvsPupils, "id", r.query.get("pupilID")) == null
-                ? notFound("no such pupil") : ok(array(state.platform(u.platform).lvsCategories)));
-        // class notes about pupils (Item shape, with "classID"; sortID names the class)
-        signedIn.put("GET /LVS/Pupilclassnote", (r, u) -> {
-            JsonArray notes = new JsonArray();
-            for (JsonObject n : state.platform(u.platform).lvsClassNotes) {
-                if (n.get("classID").getAsString().equals(r.query.get("sortID"))) {
-                    notes.add(n);
-                }
-            }
-            return ok(notes);
-        });
-        signedIn.put("GET /LVS/Absences", (r, u) -> {
-            JsonArray absences = new JsonArray();
-            for (JsonObject a : state.platform(u.platform).lvsAbsences) {
-                if (a.get("classID").getAsString().equals(r.query.get("classID"))) {
-                    absences.add(a);
-                }
-            }
-            return ok(absences);
-        });
-        // watch=1 follows the pupil (or class), 0 stops following it
-        signedIn.put("POST /LVS/Watch", (r, u) -> {
-            Map<String, String> form = r.form();
-            List<JsonObject> list = "pupil".equals(form.get("type")) ? state.platform(u.platform).lvsPupils : state.platform(u.platform).lvsClasses;
-            JsonObject watched = byId(list, "id", form.get("itemID"));
-            if (watched == null) {
-                return notFound("nothing to watch with id " + form.get("itemID"));
-            }
-            watched.addProperty("isFollowing", "1".equals(form.get("watch")));
-            return ok(new JsonObject());
-        });
-
         // Timetables: the school's timetable pages (TimetableItem shape)
         signedIn.put("GET /timetable/api/v1/", (r, u) -> ok(array(state.platform(u.platform).timetables)));
         // a timetable's page redirects to its attachment's file

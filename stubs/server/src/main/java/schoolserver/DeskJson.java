@@ -1,5 +1,5 @@
 // Part of the school platform stand-in: small JSON helpers shared by the desk modules' routes
-// (reservation, presence, my documents, intradesk, student support, user card search, helpdesk agents).
+// (LVS, reservation, presence, my documents, intradesk, student support, user card search, helpdesk agents).
 package schoolserver;
 
 import com.google.gson.Gson;

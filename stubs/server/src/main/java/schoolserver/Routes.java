@@ -62,6 +62,7 @@ final class Routes {
         });
         signedIn.put("/Mobile/Rpc/request#updateEmailAddressAndSendConfirmation", this::updateEmail);
         CommsRoutes.add(signedIn, state);
+        LvsRoutes.add(signedIn, state);
         GradebookRoutes.add(signedIn, state);
 
         // Messages: params is a JSON array of positional arguments, mostly [messageId, postBoxType, ...]

@@ -64,12 +64,16 @@ public class SchoolState {
         List<JsonObject> plannerLocations = new ArrayList<>();
         /** Files uploaded to the courses' upload zone, each {fileDestination, filename, url}. */
         List<JsonObject> courseUploads = new ArrayList<>();
-        /** LVS: classes (Class shape), pupils (Pupil shape with "classID" and profile), categories; absences and class notes (with "classID"). */
+        /** LVS: classes (Class shape), pupils (Pupil shape with "classID" and profile), categories; absences and class notes (with "classID");
+         *  a pupil's items and LVS messages (with "pupilID" and "schoolyear"), and the school years a pupil's career spans. */
         List<JsonObject> lvsClasses = new ArrayList<>();
         List<JsonObject> lvsPupils = new ArrayList<>();
         List<JsonObject> lvsCategories = new ArrayList<>();
         List<JsonObject> lvsAbsences = new ArrayList<>();
         List<JsonObject> lvsClassNotes = new ArrayList<>();
+        List<JsonObject> lvsItems = new ArrayList<>();
+        List<JsonObject> lvsMessages = new ArrayList<>();
+        List<JsonObject> lvsSchoolYears = new ArrayList<>();
         /** Timetable pages (TimetableItem shape). */
         List<JsonObject> timetables = new ArrayList<>();
         /** Live and parent-contact sessions (SessionApiModel / ParentContactSession shapes) and course conferences. */
