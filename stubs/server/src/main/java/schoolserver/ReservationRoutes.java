@@ -8,7 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -35,16 +37,28 @@ final class ReservationRoutes {
             }
             return ok(items);
         });
-        // [from date, number of days, ...]: the user's bookings in those days, one per booked hour
+        // [from date, number of days, ...]: the user's bookings in those days by day, one per booked hour, each day
+        // after a header row that holds its date
         routes.put("/Reservation/Rpc/request#getMyReservations", (r, u) -> {
             JsonArray args = params(r).getAsJsonArray();
             String from = args.get(0).getAsString();
             String to = addDays(from, args.size() > 1 ? args.get(1).getAsInt() : 0);
             JsonArray list = new JsonArray();
             SchoolState.Platform p = state.platform(u.platform);
-            for (JsonObject b : p.reservations) {
+            List<JsonObject> bookings = new ArrayList<>(p.reservations);
+            bookings.sort(Comparator.comparing(b -> b.get("date").getAsString()));
+            String day = null;
+            for (JsonObject b : bookings) {
                 String date = b.get("date").getAsString();
                 if (b.get("owner").getAsLong() == u.userID && date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                    if (!date.equals(day)) {
+                        day = date;
+                        JsonObject header = new JsonObject();
+                        header.addProperty("id", "header_" + date);
+                        header.addProperty("header", true);
+                        header.addProperty("label", date);
+                        list.add(header);
+                    }
                     JsonObject item = item(p, b.get("item").getAsString());
                     JsonObject reservation = new JsonObject();
                     reservation.addProperty("id", "reservation_" + b.get("id").getAsString());
