@@ -67,6 +67,7 @@ final class Routes {
         ProfileRoutes.add(signedIn, state);
         MyTeachersRoutes.add(signedIn, state);
         CommsRoutes.add(signedIn, state);
+        LvsRoutes.add(signedIn, state);
         GradebookRoutes.add(signedIn, state);
 
         // Messages: params is a JSON array of positional arguments, mostly [messageId, postBoxType, ...]
