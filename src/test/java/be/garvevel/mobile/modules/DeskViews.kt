@@ -78,6 +78,7 @@ object DeskViews {
         (get(null) as MutableMap<*, *>).clear()
     }
 
-    private fun views(root: View): List<View> =
+    /** [root] and every view under it. */
+    fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 }

@@ -2,9 +2,7 @@ package be.garvevel.mobile.modules.helpdesk
 
 import android.view.View
 import android.widget.EditText
-import org.robolectric.RuntimeEnvironment
-import be.garvevel.mobile.HelpdeskPayload
-import be.garvevel.mobile.HelpdeskTicketOverviewDetailActivity
+import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
@@ -15,26 +13,27 @@ import be.garvevel.mobile.modules.helpdesk.ticket.create.ui.HelpdeskTicketCreate
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Helpdesk jobs: the tickets of a filter, a ticket's conversation, replying, changing its status, reporting one. */
+/** Helpdesk jobs: the tickets of a filter, a ticket's conversation and details, replying, changing its status, reporting one. */
 @RunWith(RobolectricTestRunner::class)
+// tall enough for the whole menu
+@Config(qualifiers = "w400dp-h3000dp")
 class HelpdeskJobsTest {
     private val platform = TestPlatform()
 
     @After
     fun stopServer() = platform.close()
 
-    /** The helpdesk as the drawer opens it (the overview of the first filter), signed in as the teacher (an agent). */
-    private fun openHelpdesk(): HelpdeskTicketOverviewDetailActivity {
-        platform.signIn("teacher", "teacher-pass")
-        val intent = HelpdeskTicketOverviewDetailActivity.newIntent(RuntimeEnvironment.getApplication(), HelpdeskPayload(null, null, null))
-        return Robolectric.buildActivity(HelpdeskTicketOverviewDetailActivity::class.java, intent).setup().get()
-    }
+    /** The helpdesk from the main screen's menu (the overview of the first filter), signed in as the teacher (an agent). */
+    private fun openHelpdesk(): NavigationDrawerActivity =
+        platform.openFromMenu("teacher", "teacher-pass", "Helpdesk", HelpdeskTicketOverviewDetailFragment::class.java)
 
     private fun openTicket(title: String): HelpdeskDetailActivity {
         val overview = openHelpdesk()
@@ -49,6 +48,13 @@ class HelpdeskJobsTest {
     fun seeTheTicketsAndOpenOne() {
         val detail = openTicket("Beamer in A101 does not start")
         DeskViews.waitForText(detail.window.decorView, "The beamer shows no image.")
+        // the details: reporter, assignee, number, item and age
+        (DeskViews.withText(detail.window.decorView, detail.getString(R.string.helpdesk_details_title))!!.parent as View).performClick()
+        val data = waitFor { detail.findViewById<View>(R.id.helpdeskTicketDataSectionView)?.let { DeskViews.texts(it) }?.takeIf { "Beamer" in it } }
+        assertEquals(listOf("Number", "1", "Item", "Beamer"), data.take(4))
+        assertTrue(data.toString(), data.last().isNotBlank() && data[data.size - 2] == "Age")
+        val people = DeskViews.texts(detail.findViewById(R.id.helpdeskTicketPeopleSectionView))
+        assertEquals(listOf("Reported by", "Tess Teacher", "Assigned to", "Nobody"), people.take(4))
     }
 
     @Test
@@ -93,6 +99,6 @@ class HelpdeskJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trustStandIn() = DeskViews.trustStandIn()
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
     }
 }

@@ -1,17 +1,27 @@
 package be.garvevel.mobile.modules.lvs
 
-import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
+import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.CommsScreens
+import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.lvs.activities.LvsActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
-/** Pupil tracking (LVS): from the class tree to a pupil's profile. */
+/** Pupil tracking (LVS): the class tree, a class's notes and presences, a pupil's profile and career, search and following. */
 @RunWith(RobolectricTestRunner::class)
+// tall enough for the whole menu
+@Config(qualifiers = "w400dp-h3000dp")
 class LvsJobsTest {
     private val platform = TestPlatform()
 
@@ -21,22 +31,77 @@ class LvsJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trust() = CommsScreens.trustTheStandIn()
+        fun trust() = TestPlatform.trustTheStandIn()
+    }
+
+    private fun openLvs() = platform.openFromMenu("teacher", "teacher-pass", "LVS", LvsFragment::class.java)
+
+    /** The class 3A's screen: its pupils beside its class notes. */
+    private fun openClass(): LvsActivity {
+        val main = openLvs()
+        CommsScreens.clickRow({ main.window.decorView }, "3A")
+        return CommsScreens.open(LvsActivity::class.java, main)
+    }
+
+    /** Pim Pupil's screen: the LVS categories beside the profile. */
+    private fun openPupil(): LvsActivity {
+        val classScreen = openClass()
+        CommsScreens.clickRow({ classScreen.window.decorView }, "Pim Pupil")
+        return CommsScreens.open(LvsActivity::class.java, classScreen)
     }
 
     @Test
     fun aTeacherOpensAPupilsProfileFromTheClassTree() {
-        platform.signIn("teacher", "teacher-pass")
-        val lvs = CommsScreens.show(LvsFragment().apply { arguments = Bundle().apply { putString("ARG_VIEW_TYPE", "VIEW_TYPE_DEFAULT") } })
-        CommsScreens.clickRow({ lvs.requireView() }, "3A")
-
-        // the class: its pupils beside its class notes
-        val classScreen = CommsScreens.open(LvsActivity::class.java, lvs.requireActivity())
+        val main = openLvs()
+        CommsScreens.find({ main.window.decorView }, "3A")
+        assertNull(CommsScreens.findIn(main.window.decorView, main.getString(R.string.LVS_NO_CLASSES)))
+        CommsScreens.clickRow({ main.window.decorView }, "3A")
+        val classScreen = CommsScreens.open(LvsActivity::class.java, main)
+        CommsScreens.find({ classScreen.window.decorView }, "Class trip went well")
         CommsScreens.clickRow({ classScreen.window.decorView }, "Pim Pupil")
-
-        // the pupil: the LVS categories beside the profile
         val pupilScreen = CommsScreens.open(LvsActivity::class.java, classScreen)
         CommsScreens.find({ pupilScreen.window.decorView }, "Observations")
         CommsScreens.find({ pupilScreen.window.decorView }, "+32 9 123 45 67")
+    }
+
+    @Test
+    fun aTeacherReadsAClasssPresences() {
+        val classScreen = openClass()
+        DeskViews.tap(classScreen.window.decorView.also { CommsScreens.find({ it }, "Pim Pupil") }, classScreen.getString(R.string.presence))
+        // the month's absences per pupil and day, the months in the toolbar's picker
+        CommsScreens.find({ classScreen.window.decorView }, "Ill - VM")
+        waitFor { shadowOf(classScreen).optionsMenu.findItem(R.id.action_menu_spinner)?.takeIf { it.isVisible } }
+    }
+
+    @Test
+    fun aTeacherReadsAPupilsObservationsAbsencesAndMessages() {
+        val pupilScreen = openPupil()
+        val root = { pupilScreen.window.decorView }
+        CommsScreens.clickRow(root, "Observations")
+        CommsScreens.find(root, "Helps others with maths")
+        CommsScreens.clickRow(root, "Absences")
+        CommsScreens.find(root, "Ill")
+        CommsScreens.clickRow(root, "Messages")
+        CommsScreens.find(root, "Talk with the parents")
+    }
+
+    @Test
+    fun aTeacherFindsAPupil() {
+        val main = openLvs()
+        CommsScreens.find({ main.window.decorView }, "3A")
+        (shadowOf(main).optionsMenu.findItem(R.id.action_menu_search).actionView as SearchView).setQuery("lena", true)
+        CommsScreens.clickRow({ main.window.decorView }, "Lena Leerling")
+        val pupilScreen = CommsScreens.open(LvsActivity::class.java, main)
+        CommsScreens.find({ pupilScreen.window.decorView }, "Observations")
+    }
+
+    @Test
+    fun aTeacherFollowsACategory() {
+        val pupilScreen = openPupil()
+        CommsScreens.clickRow({ pupilScreen.window.decorView }, "Observations")
+        CommsScreens.find({ pupilScreen.window.decorView }, "Helps others with maths")
+        waitFor { shadowOf(pupilScreen).optionsMenu.findItem(R.id.action_menu_follow)?.actionView?.findViewById<View>(R.id.btn_following) }.performClick()
+        waitFor { platform.server.state.list("demo", "lvsCategories").first { it["id"].asInt == 1 }.takeIf { it["isFollowing"].asBoolean } }
+        assertEquals(false, platform.server.state.list("demo", "lvsCategories").first { it["id"].asInt == 2 }["isFollowing"].asBoolean)
     }
 }

@@ -5,7 +5,6 @@ import androidx.appcompat.widget.Toolbar
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
-import be.garvevel.mobile.modules.DeskHost
 import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.presence.scanner.PresenceScannerActivity
 import org.junit.After
@@ -17,9 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
-/** Presence jobs: a teacher registers a pupil's presence in the class list, and through the scanner. */
+/** Presence jobs: a teacher registers a pupil's presence in the class list and through the scanner; a pupil sees their absences. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class PresenceJobsTest {
@@ -33,20 +31,21 @@ class PresenceJobsTest {
 
     @Test
     fun registerAPupilsPresence() {
-        platform.signIn("teacher", "teacher-pass")
-        // as the drawer opens the module
-        val host = DeskHost.show(PresenceOverviewFragment())
-        DeskViews.tap(host.window.decorView.also { DeskViews.waitForText(it, "Pim Pupil") }, "Pim Pupil")
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Presence", PresenceOverviewFragment::class.java)
+        DeskViews.tap(main.window.decorView.also { DeskViews.waitForText(it, "Pim Pupil") }, "Pim Pupil")
         DeskViews.tap(DeskViews.dialogWithText("Absent"), "Absent")
-        shadowOf(host).clickMenuItem(R.id.action_menu_save)
+        shadowOf(main).clickMenuItem(R.id.action_menu_save)
         waitFor { registered().takeIf { it.isNotEmpty() } }
         assertEquals(listOf("202:2"), registered())
     }
 
     @Test
     fun registerAPresenceWithTheScanner() {
-        platform.signIn("teacher", "teacher-pass")
-        val scanner = Robolectric.buildActivity(PresenceScannerActivity::class.java).setup().get()
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Presence", PresenceOverviewFragment::class.java)
+        DeskViews.waitForText(main.window.decorView, "Pim Pupil")
+        // the scanner opens from the presence list's menu
+        shadowOf(main).clickMenuItem(R.id.action_menu_scan)
+        val scanner = Robolectric.buildActivity(PresenceScannerActivity::class.java, DeskViews.nextScreen(main)).setup().get()
         // the user is looked up instead of holding the card to the camera
         (shadowOf(scanner).optionsMenu.findItem(R.id.action_menu_search).actionView as SearchView).setQuery("Pim", true)
         DeskViews.tap(DeskViews.waitForText(scanner.window.decorView, "Pim Pupil").rootView, "Pim Pupil")
@@ -59,9 +58,17 @@ class PresenceJobsTest {
         assertEquals(listOf("202:1"), registered())
     }
 
+    @Test
+    fun aPupilSeesTheirAbsences() {
+        val main = platform.openFromMenu("pupil", "pupil-pass", "Presence", PresenceOverviewFragment::class.java)
+        DeskViews.waitForText(main.window.decorView, "Ill")
+        // the school years of the pupil's career in the toolbar's picker
+        waitFor { shadowOf(main).optionsMenu.findItem(R.id.action_menu_spinner)?.takeIf { it.isVisible } }
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trustStandIn() = DeskViews.trustStandIn()
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
     }
 }

@@ -1,15 +1,17 @@
 package be.garvevel.mobile.modules.reservation
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
+import be.garvevel.mobile.common.LanguageUtils
 import be.garvevel.mobile.modules.DeskViews
 import org.junit.After
 import org.junit.BeforeClass
@@ -18,29 +20,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.text.SimpleDateFormat
 import java.time.LocalDate
-import java.time.LocalTime
-import java.time.ZoneId
-import java.util.Date
+import java.time.format.DateTimeFormatter
 
-/** Reservation job: booking an item for a lesson hour of a day. */
+/** Reservation job: booking an item for a lesson hour of a day, which my reservations then show under its day. */
 @RunWith(RobolectricTestRunner::class)
+// tall enough for the whole menu
+@Config(qualifiers = "w400dp-h3000dp")
 class ReservationJobsTest {
     private val platform = TestPlatform()
 
     @After
     fun stopServer() = platform.close()
 
-    /** The new-reservation screen for a day, as the date picker of the reservation module opens it (the day at noon). */
-    private fun openNewReservation(day: LocalDate): ReservationNewActivity {
-        platform.signIn("teacher", "teacher-pass")
-        val date = Date.from(day.atTime(LocalTime.NOON).atZone(ZoneId.systemDefault()).toInstant())
-        val intent = Intent(RuntimeEnvironment.getApplication(), ReservationNewActivity::class.java).putExtra("DATE", date)
-        return Robolectric.buildActivity(ReservationNewActivity::class.java, intent).setup().get()
+    /** The reservations from the main screen's menu; its add button and today picked in the date picker open the new-reservation screen. */
+    private fun openNewReservation(): Pair<NavigationDrawerActivity, ReservationNewActivity> {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Reservation", ReservationMainFragment::class.java)
+        main.findViewById<View>(R.id.fab_add).performClick()
+        val today = LocalDate.now().dayOfMonth.toString()
+        val days = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { DeskViews.texts(it) }?.takeIf { today in it } }
+        // the month's days, between the last days of the month before and the first of the month after
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        val index = if (LocalDate.now().dayOfMonth > 15) days.lastIndexOf(today) else days.indexOf(today)
+        var day: View = DeskViews.views(picker).filterIsInstance<TextView>().filter { it.isShown }[index]
+        while (!day.hasOnClickListeners()) day = day.parent as View
+        day.performClick()
+        return main to Robolectric.buildActivity(ReservationNewActivity::class.java, DeskViews.nextScreen(main)).setup().get()
     }
 
     /** The hour buttons of the row that shows [item]. */
@@ -52,8 +60,9 @@ class ReservationJobsTest {
 
     @Test
     fun reserveAnItemForAnHour() {
-        val day = LocalDate.now().plusDays(2)
-        val activity = openNewReservation(day)
+        val (main, activity) = openNewReservation()
+        // an item out of order says so after its name
+        DeskViews.waitForText(activity.window.decorView, "Sound set (out of order)")
         hours(activity, "Beamer cart").getChildAt(0).performClick()
         shadowOf(activity).clickMenuItem(R.id.action_menu_add)
         val comment = ShadowDialog.getLatestDialog() as AlertDialog
@@ -62,13 +71,18 @@ class ReservationJobsTest {
         comment.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val booking = waitFor { platform.server.state.list("demo", "reservations").singleOrNull() }
         DeskViews.dialogWithText(activity.getString(R.string.saved_reservation))
-        assertEquals(listOf("1_1", day.toString(), "1", "Math test"),
+        assertEquals(listOf("1_1", LocalDate.now().toString(), "1", "Math test"),
             listOf("item", "date", "hourID", "comment").map { booking[it].asString })
+        // my reservations: the day, then what is booked on it
+        val day = LocalDate.now().format(DateTimeFormatter.ofPattern("EEEE d MMMM yyyy", LanguageUtils.getLocale(main))).replaceFirstChar { it.uppercase() }
+        val list = main.findViewById<View>(R.id.viewpager)
+        waitFor { DeskViews.texts(list).takeIf { "Beamer cart" in it } }
+        assertEquals(DeskViews.texts(list).indexOf(day) + 1, DeskViews.texts(list).indexOf("Beamer cart"))
     }
 
     @Test
     fun aReservationNeedsAnHour() {
-        val activity = openNewReservation(LocalDate.now().plusDays(2))
+        val (_, activity) = openNewReservation()
         DeskViews.waitForText(activity.window.decorView, "Beamer cart")
         shadowOf(activity).clickMenuItem(R.id.action_menu_add)
         DeskViews.dialogWithText(activity.getString(R.string.RESERVATIONS_FORM_VALIDATION_HOURS_REQUIRED))
@@ -78,6 +92,6 @@ class ReservationJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trustStandIn() = DeskViews.trustStandIn()
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
     }
 }
