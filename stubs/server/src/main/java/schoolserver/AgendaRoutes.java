@@ -174,6 +174,8 @@ final class AgendaRoutes {
         assignment.add("startDate", moment.get("date"));
         assignment.add("startHour", moment.get("startHour"));
         assignment.add("agendaItemId", moment.get("id"));
+        // the lesson it is due in, as the app's own new assignment names its deadline
+        assignment.add("deadlineText", moment.get("activeDateHour"));
         if (!assignment.has("classID") || assignment.get("classID").isJsonNull()) {
             assignment.add("classID", moment.getAsJsonArray("klassen").get(0).getAsJsonObject().get("classID"));
         }

@@ -120,18 +120,35 @@ final class CommsRoutes {
             if (to == null) {
                 return Response.json(400, GSON.toJson(error("unknown user")));
             }
-            state.send(u, List.of(to.userID), "Happy birthday!", "Happy birthday, " + to.name + "!", List.of(), Routes.now());
+            state.send(u, List.of(to.userID), "Happy birthday!", "Happy birthday, " + to.name + "!", Map.of(), Routes.now());
             return ok(new com.google.gson.JsonPrimitive(true));
         });
     }
 
-    /** The account's module settings (UserConfig in the account info): teachers follow LVS items and edit their history. */
+    /** The routes that need no sign-in: a timetable's file (the web view that shows it sends no token). */
+    static void addOpen(Map<String, java.util.function.Function<Request, Response>> open, SchoolState state) {
+        open.put("GET /files/timetables/*", r -> {
+            SchoolState.Platform platform = state.platform(r.platform());
+            for (JsonObject t : platform == null ? List.<JsonObject>of() : platform.timetables) {
+                JsonElement file = t.get("attachment");
+                if (file != null && file.isJsonObject() && file.getAsJsonObject().get("name").getAsString().equals(segment(r, 3))) {
+                    return new Response(200, file.getAsJsonObject().get("mimeType").getAsString(), file.getAsJsonObject().get("content").getAsString());
+                }
+            }
+            return notFound("no such timetable file");
+        });
+    }
+
+    /** The account's module settings (UserConfig in the account info): teachers follow LVS items and edit their history; messages take attachments. */
     static JsonObject config(SchoolState.User u) {
         JsonObject lvs = new JsonObject();
         lvs.addProperty("followingAllowed", u.isTeacher);
         lvs.addProperty("editHistoryAllowed", u.isTeacher);
+        JsonObject messages = new JsonObject();
+        messages.addProperty("allowAttachments", u.modules.contains("Messages"));
         JsonObject config = new JsonObject();
         config.add("LVS", lvs);
+        config.add("messages", messages);
         return config;
     }
 

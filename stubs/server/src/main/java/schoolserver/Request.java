@@ -45,19 +45,39 @@ final class Request {
     /** The fields of a multipart body: each part's name to its text (file parts to their file name). */
     private Map<String, String> multipartFields(String boundary) {
         Map<String, String> map = new LinkedHashMap<>();
+        for (String[] part : parts(boundary)) {
+            map.put(part[0], new String((part[1] != null ? part[1] : part[2]).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** The file parts of a multipart body: each file name to its bytes (one char a byte). */
+    Map<String, String> files() {
+        Map<String, String> files = new LinkedHashMap<>();
+        String type = headers.getOrDefault("content-type", "");
+        for (String[] part : type.startsWith("multipart/form-data") ? parts(type.substring(type.indexOf("boundary=") + 9)) : new java.util.ArrayList<String[]>()) {
+            if (part[1] != null) {
+                files.put(new String(part[1].getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), part[2]);
+            }
+        }
+        return files;
+    }
+
+    /** Each part of a multipart body as {name, file name or null, content}, one char a byte. */
+    private java.util.List<String[]> parts(String boundary) {
+        java.util.List<String[]> parts = new java.util.ArrayList<>();
         for (String part : new String(body, StandardCharsets.ISO_8859_1).split("--" + boundary)) {
             int split = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
             if (split < 0 || name < 0 || name > split) {
                 continue;
             }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
             int file = part.indexOf("filename=\"");
-            String value = file >= 0 && file < split ? part.substring(file + 10, part.indexOf('"', file + 10))
-                    : part.substring(split + 4, part.length() - 2);
-            map.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            parts.add(new String[]{part.substring(name + 6, part.indexOf('"', name + 6)),
+                    file >= 0 && file < split ? part.substring(file + 10, part.indexOf('"', file + 10)) : null,
+                    part.substring(split + 4, part.length() - 2)});
         }
-        return map;
+        return parts;
     }
 
     String bearer() {

@@ -16,6 +16,12 @@ final class Response {
         headers.put("Content-Type", contentType);
     }
 
+    Response(int status, String contentType, byte[] body) {
+        this.status = status;
+        this.body = body;
+        headers.put("Content-Type", contentType);
+    }
+
     static Response json(int status, String json) {
         return new Response(status, "application/json; charset=utf-8", json);
     }

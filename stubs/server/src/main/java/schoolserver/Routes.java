@@ -62,6 +62,7 @@ final class Routes {
         });
         signedIn.put("/Mobile/Rpc/request#updateEmailAddressAndSendConfirmation", this::updateEmail);
         CommsRoutes.add(signedIn, state);
+        CommsRoutes.addOpen(open, state);
         GradebookRoutes.add(signedIn, state);
 
         // Messages: params is a JSON array of positional arguments, mostly [messageId, postBoxType, ...]
@@ -69,7 +70,7 @@ final class Routes {
         signedIn.put("/Messages/Rpc/request#messages", this::messages);
         signedIn.put("/Messages/Rpc/request#messagedetail", (r, u) -> withMessage(r, u, m -> {
             m.read = true;
-            return ok(messageDetail(u, m));
+            return ok(messageDetail(r, u, m));
         }));
         signedIn.put("/Messages/Rpc/request#markread", (r, u) -> withMessage(r, u, m -> {
             m.read = true;
@@ -93,7 +94,7 @@ final class Routes {
             return ok(new JsonPrimitive(true));
         }));
         signedIn.put("/Messages/Rpc/request#movemsg", (r, u) -> withMessage(r, u, m -> {
-            boolean known = POSTBOXES.containsKey(arg(r, 2));
+            boolean known = postBoxes(u).containsKey(arg(r, 2));
             if (known) {
                 m.box = arg(r, 2);
             }
@@ -119,6 +120,13 @@ final class Routes {
         signedIn.put("/Messages/Rpc/request#getsignature", (r, u) -> ok(obj("signature", u.signature)));
         signedIn.put("/Messages/Rpc/request#downloadUrl", (r, u) -> withMessage(r, u, m ->
                 new Response(200, "text/plain; charset=utf-8", "https://" + r.host + "/Messages/Download/" + m.id)));
+        // an attachment's file, as the detail's absolute downloadurl names it: /Messages/Download/<messageId>/<name>
+        signedIn.put("GET /Messages/Download/*/*", (r, u) -> {
+            SchoolState.Message m = state.message(u, Long.parseLong(segment(r, 3)));
+            String name = java.net.URLDecoder.decode(segment(r, 4), StandardCharsets.UTF_8);
+            return m == null || !m.files.containsKey(name) ? Response.json(404, gson.toJson(obj("error", "no such attachment")))
+                    : new Response(200, "application/octet-stream", m.files.get(name).getBytes(StandardCharsets.ISO_8859_1));
+        });
         signedIn.put("/Messages/Rpc/request#sendmsg", this::sendMessage);
         signedIn.put("/Messages/Rpc/request#sendmessagetotal", this::sendMessage);
 
@@ -385,6 +393,9 @@ final class Routes {
         String path = (r.path.startsWith("/") ? r.path : "/" + r.path).replace("%2F", "/").replace("%2f", "/");
         String key = r.query.containsKey("method") ? path + "#" + r.query.get("method") : r.method + " " + path;
         Function<Request, Response> openRoute = open.get(key);
+        for (String pattern : open.keySet()) {
+            openRoute = openRoute == null && pattern.contains("*") && matches(pattern, key) ? open.get(pattern) : openRoute;
+        }
         if (openRoute != null) {
             return openRoute.apply(r);
         }
@@ -547,9 +558,18 @@ final class Routes {
         return ok(obj("success", valid));
     }
 
+    /** The user's post boxes by id: the ones every user has, then the user's own. */
+    private static Map<String, String> postBoxes(SchoolState.User u) {
+        Map<String, String> boxes = new java.util.LinkedHashMap<>(POSTBOXES);
+        for (JsonObject own : u.postBoxes) {
+            boxes.put(own.get("id").getAsString(), own.get("label").getAsString());
+        }
+        return boxes;
+    }
+
     private JsonArray postboxes(SchoolState.User u) {
         JsonArray boxes = new JsonArray();
-        for (Map.Entry<String, String> box : POSTBOXES.entrySet()) {
+        for (Map.Entry<String, String> box : postBoxes(u).entrySet()) {
             int unread = 0;
             for (SchoolState.Message m : state.messages(u, box.getKey())) {
                 unread += m.read ? 0 : 1;
@@ -586,7 +606,8 @@ final class Routes {
                 o.addProperty("id", m.id);
                 o.addProperty("date", m.dateTime.substring(0, 10));
                 o.addProperty("dateTime", m.dateTime);
-                o.addProperty("boxtype", m.box);
+                // an own post box holds received messages: the app knows it as an inbox
+                o.addProperty("boxtype", POSTBOXES.containsKey(m.box) ? m.box : "inbox");
                 o.addProperty("sender", from.name);
                 o.addProperty("title", m.title);
                 o.addProperty("isRead", m.read);
@@ -602,7 +623,7 @@ final class Routes {
         return ok(page);
     }
 
-    private JsonObject messageDetail(SchoolState.User u, SchoolState.Message m) {
+    private JsonObject messageDetail(Request r, SchoolState.User u, SchoolState.Message m) {
         SchoolState.User from = state.user(u.platform, m.from);
         JsonObject d = new JsonObject();
         d.addProperty("id", m.id);
@@ -614,7 +635,8 @@ final class Routes {
         for (String name : m.attachments) {
             JsonObject a = new JsonObject();
             a.addProperty("name", name);
-            a.addProperty("downloadurl", "/Messages/Download/" + m.id + "/" + name);
+            a.addProperty("downloadurl", "https://" + r.host + "/Messages/Download/" + m.id + "/"
+                    + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
             a.addProperty("downloadable", true);
             attachments.add(a);
         }
@@ -685,10 +707,13 @@ final class Routes {
         if (to.isEmpty()) {
             return Response.json(400, gson.toJson(obj("error", "no recipients")));
         }
-        java.util.List<String> files = new java.util.ArrayList<>();
-        for (Map.Entry<String, String> part : form.entrySet()) {
-            if (!part.getKey().equals("params")) {
-                files.add(part.getValue());
+        Map<String, String> files = r.files();
+        // documents picked from My documents go along by their id
+        for (JsonElement id : msg.has("myDocumentItemIds") ? msg.getAsJsonArray("myDocumentItemIds") : new JsonArray()) {
+            for (JsonObject doc : state.platform(u.platform).myDocFiles) {
+                if (doc.get("id").getAsString().equals(id.getAsString()) && doc.get("owner").getAsLong() == u.userID) {
+                    files.put(doc.get("name").getAsString(), str(doc, "content"));
+                }
             }
         }
         for (String ref : new String[]{"replyId", "forwardId"}) {

@@ -125,7 +125,7 @@ public class SchoolState {
         List<JsonObject> gradebookProjectGrades = new ArrayList<>();
     }
 
-    /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */
+    /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash, or an own one). */
     static class Message {
         long id;
         long owner;
@@ -140,6 +140,8 @@ public class SchoolState {
         boolean replied;
         boolean forwarded;
         List<String> attachments = new ArrayList<>();
+        /** The attachments' bytes by name (one char a byte). */
+        Map<String, String> files = new HashMap<>();
     }
 
     static class User {
@@ -162,6 +164,8 @@ public class SchoolState {
         /** Per module key, the settings the menu sends with that module (e.g. Messages: canSendMsg). */
         Map<String, com.google.gson.JsonObject> moduleParams = new HashMap<>();
         String signature = "";
+        /** The user's own post boxes besides inbox, outbox and trash, each {id, label}. */
+        List<JsonObject> postBoxes = new ArrayList<>();
         transient String platform;
     }
 
@@ -358,7 +362,7 @@ public class SchoolState {
     }
 
     /** Sending puts a copy in the sender's outbox and one in each recipient's inbox. */
-    synchronized void send(User from, List<Long> to, String title, String body, List<String> attachments, String now) {
+    synchronized void send(User from, List<Long> to, String title, String body, Map<String, String> files, String now) {
         List<Message> messages = platform(from.platform).messages;
         List<Long> owners = new ArrayList<>(to);
         owners.add(0, from.userID);
@@ -373,7 +377,8 @@ public class SchoolState {
             m.body = body;
             m.dateTime = now;
             m.read = m.box.equals("outbox");
-            m.attachments = new ArrayList<>(attachments);
+            m.attachments = new ArrayList<>(files.keySet());
+            m.files = new java.util.LinkedHashMap<>(files);
             messages.add(m);
         }
     }

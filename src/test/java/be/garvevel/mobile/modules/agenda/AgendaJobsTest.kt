@@ -1,8 +1,10 @@
 package be.garvevel.mobile.modules.agenda
 
-import be.garvevel.mobile.NavigationDrawerActivity
+import android.view.View
+import android.widget.AdapterView
+import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
-import be.garvevel.mobile.model.Module
+import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.textView
 import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.texts
 import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.until
@@ -11,19 +13,17 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import schoolserver.SchoolServer
-import schoolserver.SchoolState
-import java.io.File
 
-/** The agenda (drawer entry Agenda) on a phone: the lessons by day. */
+/** The agenda (the main screen's Agenda entry) on a phone: the lessons by day, a lesson's tasks. */
 @RunWith(RobolectricTestRunner::class)
 class AgendaJobsTest {
     private val platform = TestPlatform()
 
     @After
     fun stop() = platform.close()
+
+    private fun openAgenda() = platform.openFromMenu("teacher", "teacher-pass", "Agenda", AgendaFragment::class.java)
 
     @Test
     fun theDayListShowsTheLessons() {
@@ -32,19 +32,31 @@ class AgendaJobsTest {
         assertTrue(texts(main).contains("Mathematics"))
     }
 
-    /** The main screen showing the agenda, as the drawer's Agenda entry opens it (from today). */
-    private fun openAgenda(): NavigationDrawerActivity {
-        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, platform.signIn("teacher", "teacher-pass")).setup().get()
-        main.openModule(Module(Module.Type.AGENDA, "Agenda"))
-        return main
+    @Test
+    fun aLessonWithATaskShowsItAndItsDeadline() {
+        val main = openAgenda()
+        until { textView(main, "Geography") }
+        // the lesson of tomorrow that the task is due in
+        val row = rowOf(until { textView(main, "Exercises 4.1-4.5") ?: texts(main).takeIf { t -> t.count { it == "Mathematics" } > 1 }
+            ?.let { main.window.decorView.let { root -> lastWith(root, "Mathematics") } } })
+        (row.parent as AdapterView<*>).let { it.performItemClick(row, it.getPositionForView(row), 0) }
+        val details = CommsScreens.open(AgendaDetailsActivity::class.java, main)
+        CommsScreens.find({ details.window.decorView }, "Exercises 4.1-4.5")
+        CommsScreens.find({ details.window.decorView }, "2026-12-15 09:20")
+        // the teacher edits it: the dialog shows the deadline the assignments share
+        CommsScreens.find({ details.window.decorView }, details.getString(R.string.agenda_edit)).performClick()
+        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, "2026-12-15 09:20")
     }
+
+    private fun lastWith(root: View, text: String): View? = if (root is android.view.ViewGroup)
+        (root.childCount - 1 downTo 0).firstNotNullOfOrNull { lastWith(root.getChildAt(it), text) }
+    else root.takeIf { it is android.widget.TextView && it.text.toString() == text }
+
+    private fun rowOf(view: View): View = if (view.parent is AdapterView<*>) view else rowOf(view.parent as View)
 
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trustStandIn() = SchoolServer(0, File("target/school-server").apply { mkdirs() }, SchoolState.seeded()).run {
-            useFromThisJvm()
-            close()
-        }
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
     }
 }

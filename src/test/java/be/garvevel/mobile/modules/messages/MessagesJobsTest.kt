@@ -1,19 +1,23 @@
 package be.garvevel.mobile.modules.messages
 
-import android.content.Intent
-import android.os.Parcelable
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import be.garvevel.mobile.Application
+import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.messages.ui.MessagesDetailsActivity
+import be.garvevel.mobile.modules.messages.ui.MessagesFragment
 import be.garvevel.mobile.modules.messages.ui.MessagesListActivity
 import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
+import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListFragment
+import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Messages: reading the inbox, writing a message, deleting one. */
+/** Messages (the main screen's Messages entry): reading, writing with a document, replying, moving, deleting. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesJobsTest {
     private val platform = TestPlatform()
@@ -33,56 +37,112 @@ class MessagesJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trust() = CommsScreens.trustTheStandIn()
+        fun trust() = TestPlatform.trustTheStandIn()
     }
 
     private val messages get() = Application.getInstance().appComponent.messagesRepository()
 
-    /** The inbox as the messages module opens it on a phone: the default post box's list. */
-    private fun openInbox(): MessagesListActivity {
-        val intent = Intent(Application.getInstance(), MessagesListActivity::class.java).putExtra("ARG_BOX", null as Parcelable?)
-        return Robolectric.buildActivity(MessagesListActivity::class.java, intent).setup().get()
+    private lateinit var main: NavigationDrawerActivity
+
+    /** The module as the menu opens it on a phone: the post boxes, with the inbox's list on top. */
+    private fun openInbox(user: String): MessagesListActivity {
+        main = platform.openFromMenu(user, "$user-pass", "Messages", MessagesFragment::class.java)
+        return CommsScreens.open(MessagesListActivity::class.java, main)
     }
 
-    private fun openMessage(title: String): MessagesDetailsActivity {
-        val inbox = openInbox()
+    private fun openMessage(user: String, title: String): MessagesDetailsActivity {
+        val inbox = openInbox(user)
         CommsScreens.clickRow({ inbox.window.decorView }, title)
         return CommsScreens.open(MessagesDetailsActivity::class.java, inbox)
     }
 
+    private fun write(from: MessagesListActivity): NewMessageActivity {
+        from.findViewById<android.view.View>(R.id.fab).performClick()
+        return CommsScreens.open(NewMessageActivity::class.java, from)
+    }
+
     @Test
-    fun readingAMessageFromTheInboxMarksItRead() {
-        platform.signIn("teacher", "teacher-pass")
-        val detail = openMessage("Question about homework")
+    fun readingAMessageShowsItsDateAndMarksItRead() {
+        val detail = openMessage("teacher", "Question about homework")
         CommsScreens.find({ detail.window.decorView }, "Pim Pupil")
+        CommsScreens.find({ detail.window.decorView }, "10 december 2026")
         waitFor { messages.getMessages("inbox", 0L, null).blockingGet().firstOrNull { it.title == "Question about homework" && it.isRead } }
     }
 
     @Test
-    fun aSentMessageReachesTheRecipientsInbox() {
-        platform.signIn("teacher", "teacher-pass")
-        val inbox = openInbox()
-        inbox.findViewById<android.view.View>(R.id.fab).performClick()
-        val write = CommsScreens.open(NewMessageActivity::class.java, inbox)
-
+    fun aDocumentSentFromMyDocumentsReachesTheRecipient() {
+        val write = write(openInbox("teacher"))
+        // the attachment entries stand under the menu's first item, which the account's messages config shows
+        val attach = waitFor { write.actionBarToolbar?.menu?.takeIf { it.size() > 0 } }.getItem(0)
+        assertTrue(attach.isVisible && attach.subMenu!!.findItem(R.id.action_menu_attachment_my_documents).isVisible)
         val to = write.findViewById<android.view.View>(R.id.new_message_to).findViewById<AutoCompleteTextView>(R.id.recipientChipInputTextView)
         to.setText("Dana")
         waitFor { to.adapter?.count?.takeIf { it > 0 } }
         // the user taps the first suggestion
         to.onItemClickListener.onItemClick(ListView(write).apply { adapter = to.adapter }, null, 0, 0)
-        write.findViewById<EditText>(R.id.new_message_subject).setText("Parents evening")
-        write.findViewById<EditText>(R.id.new_message_body).setText("Shall we plan it for Thursday?")
+        write.findViewById<EditText>(R.id.new_message_subject).setText("Worksheet for Thursday")
+        shadowOf(write).clickMenuItem(R.id.action_menu_attachment_my_documents)
+        val pick = waitFor { shadowOf(write).nextStartedActivityForResult }
+        val picker = Robolectric.buildActivity(MyDocPickerActivity::class.java, pick.intent).setup().get()
+        CommsScreens.clickRow({ picker.window.decorView }, "Lessons")
+        CommsScreens.clickRow({ picker.window.decorView }, "Worksheet 1.txt")
+        shadowOf(write).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         shadowOf(write).clickMenuItem(R.id.action_menu_send)
-        waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title == "Parents evening" } }
+        waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title == "Worksheet for Thursday" } }
 
-        platform.signIn("director", "director-pass")
-        assertTrue(messages.getMessages("inbox", 0L, null).blockingGet().any { it.title == "Parents evening" })
+        // the director opens it and its attachment, which the platform serves
+        val detail = openMessage("director", "Worksheet for Thursday")
+        detail.findViewById<TextView>(R.id.message_detail_attachments).performClick()
+        CommsScreens.clickRow({ CommsScreens.shownDialog().window!!.decorView }, "Worksheet 1.txt")
+        val file = waitFor { shadowOf(detail).nextStartedActivity }
+        assertEquals("Exercise 1: add 2 and 3.\n", detail.contentResolver.openInputStream(file.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun aReplyGoesBackToTheSender() {
+        val detail = openMessage("teacher", "Question about homework")
+        CommsScreens.find({ detail.window.decorView }, "Pim Pupil")
+        shadowOf(detail).clickMenuItem(R.id.action_menu_reply)
+        val reply = CommsScreens.open(NewMessageActivity::class.java, detail)
+        // the sender becomes the recipient as the screen gets the window's focus
+        reply.onWindowFocusChanged(true)
+        CommsScreens.find({ reply.window.decorView }, "Pim Pupil")
+        reply.findViewById<EditText>(R.id.new_message_body).setText("Exercises 4.1 to 4.5, Pim.")
+        shadowOf(reply).clickMenuItem(R.id.action_menu_send)
+        waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title.endsWith("Question about homework") } }
+
+        platform.signIn("pupil", "pupil-pass")
+        assertTrue(messages.getMessages("inbox", 0L, null).blockingGet().any { it.title == "Re: Question about homework" })
+    }
+
+    @Test
+    fun aMessageMovesToAnOwnPostBox() {
+        val detail = openMessage("teacher", "Staff meeting moved")
+        // the post boxes under the list hold the user's own box
+        CommsScreens.find({ main.window.decorView }, "Parents")
+        CommsScreens.find({ detail.window.decorView }, "Dana Director")
+        shadowOf(detail).clickMenuItem(R.id.action_menu_move)
+        CommsScreens.clickRow({ CommsScreens.shownDialog().window!!.decorView }, "Parents")
+        waitFor { detail.isFinishing.takeIf { it } }
+        assertEquals(listOf("Staff meeting moved"), messages.getMessages("parents", 0L, null).blockingGet().map { it.title })
+        assertTrue(messages.getMessages("inbox", 0L, null).blockingGet().none { it.title == "Staff meeting moved" })
+    }
+
+    @Test
+    fun aMessageLeftUnsentIsKeptInTheDrafts() {
+        val write = write(openInbox("teacher"))
+        write.findViewById<EditText>(R.id.new_message_subject).setText("Parents evening")
+        write.saveConceptAndFinish()
+        CommsScreens.confirm()
+        waitFor { write.isFinishing.takeIf { it } }
+        // the user pulls the post boxes down to refresh them
+        (main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments.first { it is PostBoxListFragment } as PostBoxListFragment).onRefresh()
+        CommsScreens.find({ main.window.decorView }, "Drafts")
     }
 
     @Test
     fun aDeletedMessageGoesToTheTrash() {
-        platform.signIn("teacher", "teacher-pass")
-        val detail = openMessage("Staff meeting moved")
+        val detail = openMessage("teacher", "Staff meeting moved")
         CommsScreens.find({ detail.window.decorView }, "Dana Director")
         shadowOf(detail).clickMenuItem(R.id.action_menu_delete)
         CommsScreens.confirm()
@@ -91,11 +151,7 @@ class MessagesJobsTest {
 
     @Test
     fun aMessageNeedsASubjectAndARecipient() {
-        platform.signIn("teacher", "teacher-pass")
-        val inbox = openInbox()
-        inbox.findViewById<android.view.View>(R.id.fab).performClick()
-        val write = CommsScreens.open(NewMessageActivity::class.java, inbox)
-
+        val write = write(openInbox("teacher"))
         shadowOf(write).clickMenuItem(R.id.action_menu_send)
         CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, write.getString(R.string.message_no_title))
         CommsScreens.confirm()

@@ -1,6 +1,6 @@
 package be.garvevel.mobile.modules.news
 
-import android.os.Bundle
+import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.news.ui.NewsDetailsActivity
@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** School news: the list, and one item opened. */
+/** School news (the main screen's News entry): the list, and one item opened. */
 @RunWith(RobolectricTestRunner::class)
 class NewsJobsTest {
     private val platform = TestPlatform()
@@ -22,17 +22,17 @@ class NewsJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trust() = CommsScreens.trustTheStandIn()
+        fun trust() = TestPlatform.trustTheStandIn()
     }
 
     @Test
     fun aNewsItemOpensFromTheList() {
-        platform.signIn("teacher", "teacher-pass")
-        val news = CommsScreens.show(NewsPagerListFragment().apply { arguments = Bundle() })
+        val main = platform.openFromMenu("teacher", "teacher-pass", "News", NewsPagerListFragment::class.java)
+        val news = main.supportFragmentManager.findFragmentById(R.id.container)!!
         // the highlighted news: a tile per item, under its label
         CommsScreens.clickRow({ news.requireView() }, "School")
 
-        val item = CommsScreens.open(NewsDetailsActivity::class.java, news.requireActivity())
+        val item = CommsScreens.open(NewsDetailsActivity::class.java, main)
         CommsScreens.find({ item.window.decorView }, "Christmas concert")
         CommsScreens.find({ item.window.decorView }, "School")
     }

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.messages.ui.messages
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,19 +12,25 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.common.model.messages.MessageDetail
 import be.garvevel.mobile.common.model.messages.PostBoxType
+import be.garvevel.mobile.events.MessagesMessageMovedEvent
 import be.garvevel.mobile.modules.messages.helpers.AttachmentHelper
 import be.garvevel.mobile.modules.messages.MessagesModule
 import be.garvevel.mobile.mvp.BaseMvpLceeFragment
+import be.garvevel.mobile.services.utils.OkHttpUtils
+import be.garvevel.mobile.common.LanguageUtils
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.ISODateTimeFormat
 
 /**
  * One opened message: sender, recipients, date, the HTML body and its attachments, with reply,
- * reply-all, forward, flag and delete in the menu. Opening an unread message marks it read.
+ * reply-all, forward, flag, move and delete in the menu. Opening an unread message marks it read.
  */
 class MessageDetailFragment :
     BaseMvpLceeFragment<View, MessageDetail, MessageDetailContract.View, MessageDetailContract.Presenter>(),
@@ -100,7 +107,13 @@ class MessageDetailFragment :
         txtTitle.text = data.title
         txtFrom.text = data.fromTxt
         txtTo.text = data.toTxt
-        txtDate.text = data.date
+        // as the message list shows it; a date that is no ISO date-time shows as it is
+        txtDate.text = try {
+            DateTimeFormat.forPattern("EEEE dd MMMM yyyy HH:mm").withLocale(LanguageUtils.getLocale(requireContext()))
+                .print(ISODateTimeFormat.dateTimeNoMillis().parseDateTime(data.date))
+        } catch (e: Exception) {
+            data.date
+        }
         val baseUrl = "https://" + Application.getInstance().appComponent.sessionManager().getSession().account.domain
         webBody.loadDataWithBaseURL(baseUrl, data.body ?: "", "text/html", "UTF-8", null)
         val attachments = data.attachments
@@ -133,6 +146,7 @@ class MessageDetailFragment :
         menu.findItem(R.id.action_menu_reply_all)?.isVisible = canReply
         menu.findItem(R.id.action_menu_forward)?.isVisible = loaded && presenter.allowSendingMessages()
         menu.findItem(R.id.action_menu_mark)?.isVisible = loaded
+        menu.findItem(R.id.action_menu_move)?.isVisible = loaded
         menu.findItem(R.id.action_menu_delete)?.isVisible = loaded
     }
 
@@ -160,7 +174,28 @@ class MessageDetailFragment :
                 MessagesModule.deleteMessage(context, messageId, postBoxType)
                 return true
             }
+            R.id.action_menu_move -> {
+                moveMessage(context)
+                return true
+            }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** Asks for the post box to move the message to, moves it there and tells the list, detail and pane. */
+    private fun moveMessage(context: Context) {
+        val app = Application.getInstance().appComponent
+        app.messagesRepository().getPostboxes()
+            .compose(app.schedulerProvider().singleTransformIoToUi())
+            .subscribe({ boxes ->
+                AlertDialog.Builder(context)
+                    .setTitle(R.string.messages_move)
+                    .setItems(boxes.map { it.label }.toTypedArray()) { _, which ->
+                        app.messagesRepository().moveMessage(messageId, postBoxType.toString(), boxes[which].id, 0)
+                            .compose(app.schedulerProvider().completableTransformIoToUi())
+                            .subscribe({ app.bus().post(MessagesMessageMovedEvent()) }, OkHttpUtils.newErrorMessageHandler(context))
+                    }
+                    .show()
+            }, OkHttpUtils.newErrorMessageHandler(context))
     }
 }
