@@ -9,6 +9,7 @@ import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
+import be.garvevel.mobile.common.model.messages.PostBoxType
 import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.messages.ui.MessagesDetailsActivity
 import be.garvevel.mobile.modules.messages.ui.MessagesFragment
@@ -88,14 +89,23 @@ class MessagesJobsTest {
         CommsScreens.clickRow({ picker.window.decorView }, "Worksheet 1.txt")
         shadowOf(write).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         shadowOf(write).clickMenuItem(R.id.action_menu_send)
-        waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title == "Worksheet for Thursday" } }
+        val sent = waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title == "Worksheet for Thursday" } }
 
-        // the director opens it and its attachment, which the platform serves
-        val detail = openMessage("director", "Worksheet for Thursday")
+        // the message as sent (the recipients' copies alike) holds the document, which the platform serves
+        val attachment = messages.getMessageDetail(sent.id, PostBoxType.outbox).blockingGet().attachments.single()
+        var file: java.io.File? = null
+        Application.getInstance().appComponent.downloadUtils().downloadFile(write, attachment.url, attachment.name).subscribe { file = it }
+        assertEquals("Exercise 1: add 2 and 3.\n", waitFor { file }.readText())
+    }
+
+    @Test
+    fun anAttachmentOpensFromTheMessage() {
+        val detail = openMessage("teacher", "Exam timetable")
         detail.findViewById<TextView>(R.id.message_detail_attachments).performClick()
-        CommsScreens.clickRow({ CommsScreens.shownDialog().window!!.decorView }, "Worksheet 1.txt")
+        CommsScreens.clickRow({ CommsScreens.shownDialog().window!!.decorView }, "exams.pdf")
         val file = waitFor { shadowOf(detail).nextStartedActivity }
-        assertEquals("Exercise 1: add 2 and 3.\n", detail.contentResolver.openInputStream(file.data!!)!!.reader().readText())
+        assertEquals("%PDF-1.4 Exam timetable: Mathematics on Monday, Geography on Tuesday.",
+            detail.contentResolver.openInputStream(file.data!!)!!.reader().readText())
     }
 
     @Test

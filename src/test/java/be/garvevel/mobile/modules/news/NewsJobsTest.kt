@@ -29,8 +29,9 @@ class NewsJobsTest {
     fun aNewsItemOpensFromTheList() {
         val main = platform.openFromMenu("teacher", "teacher-pass", "News", NewsPagerListFragment::class.java)
         val news = main.supportFragmentManager.findFragmentById(R.id.container)!!
-        // the highlighted news: a tile per item, under its label
-        CommsScreens.clickRow({ news.requireView() }, "School")
+        // the tabs name the kinds of news; the highlighted news below them, a tile per item under its label
+        CommsScreens.find({ news.requireView() }, "Class")
+        CommsScreens.clickRow({ news.requireView().findViewById(R.id.viewpager) }, "School")
 
         val item = CommsScreens.open(NewsDetailsActivity::class.java, main)
         CommsScreens.find({ item.window.decorView }, "Christmas concert")
