@@ -1,11 +1,18 @@
 // Part of the school platform stand-in: uploading a file to a course's upload zone (RPC /Courses/Rpc/request?method=m).
 // The app asks for a destination, uploads the file there (multipart: `params` [{fileDestination}] and the file
-// part "name"), and hands the file in with submitPresentedFile (in Routes), naming the url it got back.
+// part "name"), and hands the file in with submitPresentedFile, naming the destination it uploaded to and the pupil's entry
+// in the upload folder (userRef). A course document's url is served by GET /Courses/Download/<itemID>.
 package schoolserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.BiFunction;
 
 import static schoolserver.PlannerRoutes.error;
@@ -37,6 +44,60 @@ final class CoursesRoutes {
             JsonObject result = new JsonObject();
             result.add("url", upload.get("url"));
             return ok(result);
+        });
+        routes.put("/Courses/Rpc/request#submitPresentedFile", (r, u) -> {
+            JsonObject args = params(r).getAsJsonArray().get(0).getAsJsonObject();
+            // a hand-in goes under the pupil's entry that userRef names, a correction under the file it corrects
+            String parentID = str(args, "parentID");
+            if ("uploadfile".equals(str(args, "uploadzone_type"))) {
+                parentID = null;
+                for (JsonObject entry : state.platform(u.platform).courseItems) {
+                    if (str(args, "userRef") != null && str(args, "userRef").equals(str(entry, "upload_userRef"))
+                            && Objects.equals(str(entry, "parentID"), str(args, "parentID"))) {
+                        parentID = str(entry, "itemID");
+                    }
+                }
+            }
+            if (parentID == null) {
+                return error(404, "no such upload zone entry");
+            }
+            for (JsonElement name : args.has("filenames") ? args.getAsJsonArray("filenames") : new JsonArray()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("type", "uploadzone");
+                file.add("uploadzone_type", args.get("uploadzone_type"));
+                file.add("courseID", args.get("courseID"));
+                file.add("courseSsID", args.get("courseSsID"));
+                file.addProperty("isCollection", 0);
+                file.addProperty("itemID", String.valueOf(state.nextId()));
+                file.addProperty("parentID", parentID);
+                file.add("title", name);
+                file.add("filename", name);
+                // the app names the upload by the destination it was sent to
+                for (JsonObject upload : state.platform(u.platform).courseUploads) {
+                    if (upload.get("fileDestination").getAsString().equals(str(args, "sourceUrl"))) {
+                        file.add("url", upload.get("url"));
+                    }
+                }
+                file.add("subtitle", args.get("comment"));
+                file.addProperty("uploadername", u.name);
+                file.addProperty("uploaderUserID", u.userID);
+                file.addProperty("uploaderSsID", u.ssID);
+                file.addProperty("uploaderUserLT", u.userLT);
+                file.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                file.addProperty("isnewfile", 1);
+                state.platform(u.platform).courseItems.add(file);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("success", true);
+            return ok(result);
+        });
+        routes.put("GET /Courses/Download/*", (r, u) -> {
+            for (JsonObject item : state.platform(u.platform).courseItems) {
+                if (item.has("mime") && r.path.endsWith("/Courses/Download/" + str(item, "itemID"))) {
+                    return new Response(200, str(item, "mime"), item.has("content") ? str(item, "content") : "");
+                }
+            }
+            return error(404, "no such course document");
         });
     }
 }

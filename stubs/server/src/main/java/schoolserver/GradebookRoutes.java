@@ -77,11 +77,11 @@ final class GradebookRoutes {
         });
         // [[grade], teacherId, context]: a grade of a closed period is refused with 202
         routes.put(RPC + "saveGrades", (r, u) -> saveGrades(state, u, params(r)));
-        // [context, pupilIds, periodId]: a blank evaluation with the context's courses and components
+        // [owners, context, periodId]: a blank evaluation of that period with the context's courses and components
         routes.put(RPC + "requestNewEvaluation", (r, u) -> {
             JsonArray args = params(r);
             SchoolState.Platform p = state.platform(u.platform);
-            JsonArray courses = courses(p, u, args.get(0).getAsJsonObject());
+            JsonArray courses = courses(p, u, args.get(1).getAsJsonObject());
             JsonObject evaluation = new JsonObject();
             evaluation.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             evaluation.addProperty("max", 10);
@@ -99,14 +99,17 @@ final class GradebookRoutes {
             answer.add("columns", columns(p, courses));
             return ok(answer);
         });
-        // [{context, evaluation, periodID}]
+        // [{context, evaluation, periodID}]: the evaluation keeps the period requestNewEvaluation gave it (the
+        // phone editor fills the outer periodID with the teacher's id); no formula reads as an empty one
         routes.put(RPC + "saveNewEvaluation", (r, u) -> {
             JsonObject props = params(r).get(0).getAsJsonObject();
             JsonObject evaluation = props.getAsJsonObject("evaluation").deepCopy();
             long id = state.nextId();
             evaluation.addProperty("refID", id);
-            evaluation.addProperty("periodID", props.get("periodID").getAsLong());
             evaluation.addProperty("owner", u.userID);
+            if (!evaluation.has("formulaString")) {
+                evaluation.addProperty("formulaString", "");
+            }
             state.platform(u.platform).gradebookEvaluations.add(evaluation);
             JsonObject answer = new JsonObject();
             answer.addProperty("state", 1);
@@ -188,6 +191,58 @@ final class GradebookRoutes {
         });
         // [pupilId, date]: the lesson hours of that day, each with the pupil's presence
         routes.put(RPC + "getPresenceHourBlocksByPupilAndDate", (r, u) -> ok(list(state.platform(u.platform).gradebookPresenceHours)));
+        // [pupilId or pupil, date]: the pupil's presences of the school year and of that day
+        routes.put(RPC + "getPresencesDetailsByPupilAndDate", (r, u) -> {
+            JsonArray args = params(r);
+            long pupilId = args.get(0).isJsonObject() ? args.get(0).getAsJsonObject().get("userId").getAsLong() : args.get(0).getAsLong();
+            JsonObject answer = new JsonObject();
+            JsonArray schoolyear = new JsonArray();
+            for (JsonObject presence : state.platform(u.platform).gradebookPresences) {
+                if (presence.get("pupilID").getAsLong() == pupilId) {
+                    schoolyear.add(presence);
+                    if (args.get(1).getAsString().startsWith(presence.get("date").getAsString())) {
+                        answer.add("today", presence);
+                    }
+                }
+            }
+            answer.add("schoolyear", schoolyear);
+            return ok(answer);
+        });
+        // [pupilId, classId, periodId, [courseIds], "evaluations"]: the pupil's grades archived in an earlier class
+        routes.put(RPC + "getArchivedGrades", (r, u) -> {
+            JsonArray args = params(r);
+            JsonArray grades = new JsonArray();
+            for (JsonObject grade : state.platform(u.platform).gradebookArchivedGrades) {
+                if (grade.get("pupilID").getAsLong() == args.get(0).getAsLong() && grade.get("periodID").getAsLong() == args.get(2).getAsLong()
+                        && args.get(3).getAsJsonArray().contains(grade.get("courseID"))) {
+                    grades.add(grade);
+                }
+            }
+            return ok(grades);
+        });
+        // [classID, courseID, filter, context, periodID, round]: the course's evaluations of the period as columns
+        routes.put(RPC + "getChildColumns", (r, u) -> {
+            JsonArray args = params(r);
+            JsonArray columns = new JsonArray();
+            for (JsonObject e : state.platform(u.platform).gradebookEvaluations) {
+                if (e.get("courseID").getAsLong() == args.get(1).getAsLong() && e.get("periodID").getAsLong() == args.get(4).getAsLong()) {
+                    JsonObject column = obj("id", e.get("refID").getAsLong());
+                    column.add("title", e.get("title"));
+                    columns.add(column);
+                }
+            }
+            return ok(columns);
+        });
+        // [{id: templateId}]: the rubric text of each category and rating ("categoryId_ratingId")
+        routes.put(RPC + "getRubricsMap", (r, u) -> {
+            long templateId = params(r).get(0).getAsJsonObject().get("id").getAsLong();
+            for (JsonObject template : state.platform(u.platform).gradebookTemplates) {
+                if (template.get("id").getAsLong() == templateId && template.has("rubrics")) {
+                    return ok(template.get("rubrics"));
+                }
+            }
+            return ok(new JsonObject());
+        });
 
         // Projects: [projectContext, template?...]
         routes.put(RPC + "getTemplateAndProjectList", (r, u) -> ok(templates(state.platform(u.platform), true)));
@@ -208,7 +263,7 @@ final class GradebookRoutes {
             if (args.size() > 1 && args.get(1).isJsonPrimitive() && args.get(1).getAsBoolean()) {
                 JsonObject answer = new JsonObject();
                 answer.add("grouplist", groups);
-                answer.add("presences", new JsonArray());
+                answer.add("presences", presencesOn(state.platform(u.platform), args.get(2).getAsString()));
                 return ok(answer);
             }
             return ok(groups);
@@ -225,7 +280,23 @@ final class GradebookRoutes {
             }
             return ok(grades);
         });
-        routes.put(RPC + "getPresencesByPupil", (r, u) -> ok(new JsonArray()));
+        // [projectContext, template, pupil]: the pupil's presence on the day of each of the template's projects
+        routes.put(RPC + "getPresencesByPupil", (r, u) -> {
+            JsonArray args = params(r);
+            SchoolState.Platform p = state.platform(u.platform);
+            long pupilId = args.get(2).getAsJsonObject().get("userId").getAsLong();
+            JsonArray presences = new JsonArray();
+            for (JsonElement project : projects(p, args.get(1).getAsJsonObject().get("id").getAsLong())) {
+                for (JsonElement presence : presencesOn(p, project.getAsJsonObject().get("date").getAsString())) {
+                    if (presence.getAsJsonObject().get("pupilID").getAsLong() == pupilId) {
+                        JsonObject projectPresence = obj("projectId", project.getAsJsonObject().get("id").getAsLong());
+                        projectPresence.add("presence", presence);
+                        presences.add(projectPresence);
+                    }
+                }
+            }
+            return ok(presences);
+        });
         // [projectContext, project, [grades]]: each grade replaces the stored one of its project, pupil and category
         routes.put(RPC + "saveCategoryGrades", (r, u) -> {
             JsonArray args = params(r);
@@ -354,8 +425,25 @@ final class GradebookRoutes {
         JsonObject answer = new JsonObject();
         answer.add("evaluations", evaluations);
         answer.add("grades", grades);
-        answer.add("archive", new JsonArray());
-        answer.add("presence", new JsonArray());
+        JsonArray archive = new JsonArray();
+        for (JsonObject a : p.gradebookArchive) {
+            if (pupilIds.contains(a.get("pupilId").getAsLong())) {
+                archive.add(a);
+            }
+        }
+        answer.add("archive", archive);
+        // each pupil's presence on the day of each evaluation
+        JsonArray presence = new JsonArray();
+        for (JsonElement e : evaluations) {
+            for (JsonElement day : presencesOn(p, e.getAsJsonObject().get("date").getAsString())) {
+                if (pupilIds.contains(day.getAsJsonObject().get("pupilID").getAsLong())) {
+                    JsonObject copy = day.getAsJsonObject().deepCopy();
+                    copy.add("refID", e.getAsJsonObject().get("refID"));
+                    presence.add(copy);
+                }
+            }
+        }
+        answer.add("presence", presence);
         answer.add("posComps", components(p));
         answer.addProperty("cumulEnabled", 0);
         return answer;
@@ -436,6 +524,17 @@ final class GradebookRoutes {
             templates.add(template);
         }
         return templates;
+    }
+
+    /** The pupils' presences of the day that date (or date and time) falls on. */
+    static JsonArray presencesOn(SchoolState.Platform p, String date) {
+        JsonArray presences = new JsonArray();
+        for (JsonObject presence : p.gradebookPresences) {
+            if (date.startsWith(presence.get("date").getAsString())) {
+                presences.add(presence);
+            }
+        }
+        return presences;
     }
 
     static JsonArray projects(SchoolState.Platform p, long templateId) {

@@ -185,29 +185,6 @@ final class Routes {
             }
             return ok(children);
         });
-        signedIn.put("/Courses/Rpc/request#submitPresentedFile", (r, u) -> {
-            JsonObject args = params(r).getAsJsonArray().get(0).getAsJsonObject();
-            for (JsonElement name : args.has("filenames") ? args.getAsJsonArray("filenames") : new JsonArray()) {
-                JsonObject file = new JsonObject();
-                file.addProperty("type", "uploadzone");
-                file.add("courseID", args.get("courseID"));
-                file.add("courseSsID", args.get("courseSsID"));
-                file.addProperty("isCollection", 0);
-                file.addProperty("itemID", String.valueOf(state.nextId()));
-                file.add("parentID", args.get("parentID"));
-                file.add("title", name);
-                file.add("filename", name);
-                file.add("description", args.get("comment"));
-                file.addProperty("uploadername", u.name);
-                file.addProperty("uploaderUserID", u.userID);
-                file.addProperty("uploaderSsID", u.ssID);
-                file.addProperty("uploaderUserLT", u.userLT);
-                file.addProperty("mtime", now());
-                file.addProperty("isnewfile", 1);
-                state.platform(u.platform).courseItems.add(file);
-            }
-            return Response.json(200, gson.toJson(obj("success", true)));
-        });
         signedIn.put("/Courses/Rpc/request#deleteFile", (r, u) -> {
             String fileID = str(params(r).getAsJsonArray().get(0).getAsJsonObject(), "fileID");
             boolean removed = state.platform(u.platform).courseItems.removeIf(i -> fileID != null && fileID.equals(str(i, "itemID")));

@@ -123,6 +123,10 @@ public class SchoolState {
         List<JsonObject> gradebookCategories = new ArrayList<>();
         JsonObject gradebookProjectConfig = new JsonObject();
         List<JsonObject> gradebookProjectGrades = new ArrayList<>();
+        /** Pupils' presences per day (pupilID, date), pupils with grades archived in an earlier class and those grades. */
+        List<JsonObject> gradebookPresences = new ArrayList<>();
+        List<JsonObject> gradebookArchive = new ArrayList<>();
+        List<JsonObject> gradebookArchivedGrades = new ArrayList<>();
     }
 
     /** One user's copy of a message, in one of that user's post boxes (inbox, outbox, trash). */

@@ -42,7 +42,8 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
         @Override
         public void onChanged() {
             scrap.clear();
-            scrollTo(scrollOffset);
+            // laid out again after the change, as a grid does on its next layout pass, not inside the adapter's notify
+            post(() -> scrollTo(scrollOffset));
         }
 
         @Override

@@ -1,25 +1,29 @@
 package be.garvevel.mobile.modules.courses
 
-import be.garvevel.mobile.Application
-import be.garvevel.mobile.NavigationDrawerActivity
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
-import be.garvevel.mobile.model.Module
-import be.garvevel.mobile.model.courses.Item
+import be.garvevel.mobile.TestPlatform.Companion.waitFor
+import be.garvevel.mobile.modules.CommsScreens
+import be.garvevel.mobile.modules.courses.activities.CoursesActivity
+import be.garvevel.mobile.modules.courses.activities.CoursesDetailsActivity
+import be.garvevel.mobile.modules.myCourses.MyCoursesActivity
 import be.garvevel.mobile.modules.myCourses.MyCoursesMasterFragment
-import be.garvevel.mobile.multilayout.SMSCMultiLayoutFragment
-import org.junit.Assert.assertEquals
-import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.until
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import schoolserver.SchoolServer
-import schoolserver.SchoolState
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Courses (the drawer's Courses entry): a pupil's courses as the server lists them. */
+/** Courses (the drawer's Courses entry): a pupil's courses, their documents and tasks, and handing in a file. */
 @RunWith(RobolectricTestRunner::class)
 class CoursesJobsTest {
     private val platform = TestPlatform()
@@ -27,25 +31,60 @@ class CoursesJobsTest {
     @After
     fun stop() = platform.close()
 
+    /** The pupil's course Mathematics, opened from the course list of the menu's Courses. */
+    private fun openMathematics(): MyCoursesActivity {
+        val main = platform.openFromMenu("pupil", "pupil-pass", "Courses", MyCoursesMasterFragment::class.java)
+        CommsScreens.find({ main.window.decorView }, "Geography")
+        CommsScreens.clickRow({ main.window.decorView }, "Mathematics")
+        return CommsScreens.open(MyCoursesActivity::class.java, main)
+    }
+
+    private fun <A : Activity> tap(from: Activity, row: String, next: Class<A>): A {
+        CommsScreens.clickRow({ from.window.decorView }, row)
+        return CommsScreens.open(next, from)
+    }
+
     @Test
-    fun aPupilSeesTheirCourses() {
-        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, platform.signIn("pupil", "pupil-pass")).setup().get()
-        // as the menu's click does: the module as the server's menu gave it
-        main.openModule(Application.getInstance().appComponent.sessionManager().session.getModule(Module.Type.COURSES))
-        // the course list the screen was handed, as the server listed the pupil's courses (tab 1)
-        val list = until { main.supportFragmentManager.fragments.filterIsInstance<MyCoursesMasterFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<SMSCMultiLayoutFragment>()?.firstOrNull()
-            ?.takeIf { it.data.isNotEmpty() } }
-        assertEquals(listOf("Mathematics", "Geography"), list.data.map { (it as Item).title })
+    fun aPupilOpensACourseDocument() {
+        val documents = tap(openMathematics(), "Documents", MyCoursesActivity::class.java)
+        CommsScreens.clickRow({ documents.window.decorView }, "Fractions summary.pdf")
+        // downloaded from the document's url, then handed to a viewer
+        val view: Intent = waitFor { shadowOf(documents).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/pdf", view.type)
+    }
+
+    @Test
+    fun aPupilReadsATask() {
+        val task = tap(openMathematics(), "Exercises page 42", CoursesDetailsActivity::class.java)
+        CommsScreens.find({ task.window.decorView }, "Exercises page 42")
+    }
+
+    @Test
+    fun aPupilHandsInAFile() {
+        val files = tap(openMathematics(), "Hand in: exercises chapter 4", CoursesActivity::class.java)
+        // the pupils' list beside the chosen pupil's files (fragment_master_detail holds both panes)
+        CommsScreens.clickRow({ files.window.decorView }, files.getString(R.string.SMSC_UPLOADZONE_DETAIL_CURRENT_USER_FOLDER))
+        CommsScreens.find({ files.window.decorView }, files.getString(R.string.SMSC_UPLOADZONE_STUDENT_NO_UPLOADS))
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        files.findViewById<android.view.View>(R.id.action_menu_add_file).performClick()
+        val pick = waitFor { shadowOf(files).nextStartedActivityForResult }
+        val work = File(files.cacheDir, "chapter4.txt").apply { writeText("1. 3/4\n2. 5/6") }
+        shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(work)))
+        // the comment asked after the upload
+        CommsScreens.shownDialog().findViewById<EditText>(R.id.editText).setText("All exercises done")
+        CommsScreens.confirm()
+
+        CommsScreens.find({ files.window.decorView }, "All exercises done")
+        CommsScreens.find({ files.window.decorView }, "chapter4.txt")
+        val handedIn = platform.state.list("demo", "courseItems").last()
+        assertEquals("upload-11-202", handedIn["parentID"].asString)
     }
 
     companion object {
-        /** The app's HTTP clients are made with the Application, before a test's TestPlatform: trust the stand-in first. */
         @JvmStatic
         @BeforeClass
-        fun trustStandIn() = SchoolServer(0, File("target/school-server").apply { mkdirs() }, SchoolState.seeded()).run {
-            useFromThisJvm()
-            close()
-        }
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
     }
 }

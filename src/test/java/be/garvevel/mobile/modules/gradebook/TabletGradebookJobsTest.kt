@@ -1,16 +1,15 @@
 package be.garvevel.mobile.modules.gradebook
 
 import android.app.Dialog
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import be.garvevel.mobile.Application
+import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
-import be.garvevel.mobile.modules.BaseNavigationActivity
 import be.garvevel.mobile.modules.gradebook.adapters.GradebookAdapter
 import be.garvevel.widget.calculator.CalculatorView
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersTwoWayGridView
@@ -19,23 +18,11 @@ import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The drawer's main screen with the module the drawer opens on wide screens: the tablet gradebook. */
-class TabletGradebookHost : BaseNavigationActivity() {
-    override fun infoBarModule() = "SkoreGradebook"
-    override fun getLayoutId() = R.layout.activity_navigation_master
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setMasterFragment(GradebookMainFragment.newInstance("Gradebook"), false, false)
-    }
-}
-
-/** The teacher's tablet gradebook (screenType "wide"): the evaluations grid, entering grades, the reports. */
+/** The teacher's tablet gradebook (screenType "wide", the menu's Gradebook): the evaluations grid, entering grades, the reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 class TabletGradebookJobsTest {
@@ -51,14 +38,13 @@ class TabletGradebookJobsTest {
          */
         @BeforeClass
         @JvmStatic
-        fun trustTheServer() = TestPlatform().use { }
+        fun trustTheServer() = TestPlatform.trustTheStandIn()
     }
 
     @Test
     fun theTeacherOpensAClassGradebookAndSeesThePupilsGrades() {
-        platform.signIn("teacher", "teacher-pass")
-        assertTrue(Application.getInstance().isWide())
         val host = openClass1A()
+        assertTrue(Application.getInstance().isWide())
         find(host.window.decorView, "Pia Pupil")
         find(host.window.decorView, "Bram Bakker")
         find(host.window.decorView, "Test fractions")
@@ -67,7 +53,6 @@ class TabletGradebookJobsTest {
 
     @Test
     fun aGradeEnteredInTheGridIsSavedOnTheServer() {
-        platform.signIn("teacher", "teacher-pass")
         val host = openClass1A()
         click(gradeCell(host, "9"))
         val keyboard = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.calculator_view) != null } }
@@ -77,12 +62,26 @@ class TabletGradebookJobsTest {
         keyboard.findViewById<View>(R.id.btn_ok).performClick()
 
         // the gradebook as the server now gives it
-        find(openClass1A().window.decorView, "14")
+        waitFor { platform.state.list("demo", "gradebookGrades").firstOrNull { it["pupilID"].asLong == 204L && it["refID"].asLong == 501L && it["grade"].asDouble == 14.0 } }
+    }
+
+    @Test
+    fun anEvaluationAddedInTheGridIsSavedInTheActivePeriod() {
+        val host = openClass1A()
+        org.robolectric.Shadows.shadowOf(host).clickMenuItem(R.id.action_menu_add)
+        val editor = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.evaluation_title)?.isShown == true } }
+        editor.findViewById<android.widget.EditText>(R.id.evaluation_title).setText("Quiz decimals")
+        editor.findViewById<android.widget.EditText>(R.id.evaluation_short).setText("Q1")
+        editor.findViewById<android.widget.EditText>(R.id.evaluation_max).setText("15")
+        (editor as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val saved = waitFor { platform.state.list("demo", "gradebookEvaluations").firstOrNull { it["title"].asString == "Quiz decimals" } }
+        org.junit.Assert.assertEquals(1L, saved["periodID"].asLong)
+        find(host.window.decorView, "Q1")
     }
 
     @Test
     fun theReportsTabShowsTheReportsResults() {
-        platform.signIn("teacher", "teacher-pass")
         val host = openClass1A()
         val tabs = host.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)
         tabs.getTabAt(GradebookMainFragment.TAB_REPORTS)!!.select()
@@ -90,9 +89,30 @@ class TabletGradebookJobsTest {
         find(host.window.decorView, "78")
     }
 
-    /** Opens the gradebook, picks class 1A (one course: it opens at once); the host once the grid shows. */
-    private fun openClass1A(): TabletGradebookHost {
-        val host = Robolectric.buildActivity(TabletGradebookHost::class.java).setup().get()
+    @Test
+    fun theProjectsTabShowsAChosenPupilsProjects() {
+        val host = openClass1A()
+        host.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(GradebookMainFragment.TAB_PROJECTS)!!.select()
+        pick("Math skills")
+        pick("Bram Bakker")
+        // the template's one project, beside the empty columns that pad the grid
+        find(host.window.decorView, "Geometry project")
+        find(host.window.decorView, "Bram Bakker")
+    }
+
+    /** Taps the row showing [text] in the list of the dialog that lists it. */
+    private fun pick(text: String) {
+        val (list, row) = waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { listIn(it) }?.let { list ->
+                (0 until list.adapter.count).map { list to it }.firstOrNull { (_, i) -> shows(list.adapter.getView(i, null, list), text) }
+            }
+        }
+        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
+    }
+
+    /** Opens the menu's Gradebook, picks class 1A (one course: it opens at once); the main screen once the grid shows. */
+    private fun openClass1A(): NavigationDrawerActivity {
+        val host = platform.openFromMenu("teacher", "teacher-pass", "Gradebook", GradebookMainFragment::class.java)
         val picker = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && find(it, "1A", false) != null } }
         val list = listIn(picker.window!!.decorView)!!
         val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as GradebookAdapter.IGradebook).text == "1A" }
@@ -101,7 +121,7 @@ class TabletGradebookJobsTest {
         return host
     }
 
-    private fun gradeCell(host: TabletGradebookHost, text: String): View {
+    private fun gradeCell(host: NavigationDrawerActivity, text: String): View {
         val grid = host.findViewById<StickyGridHeadersTwoWayGridView>(R.id.gradebook_gridview_grades)
         return waitFor { (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { find(it, text, false) != null } }
     }
@@ -122,6 +142,10 @@ class TabletGradebookJobsTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) findIn(view.getChildAt(i), text)?.let { return it }
         return null
     }
+
+    /** Whether the row [view] (not laid out yet) holds [text]. */
+    private fun shows(view: View, text: String): Boolean =
+        view is TextView && view.text.toString() == text || view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) }
 
     private fun listIn(view: View): ListView? {
         if (view is ListView) return view

@@ -1,21 +1,24 @@
 package be.garvevel.mobile.modules.gradebookphone
 
 import android.app.Activity
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
-import be.garvevel.mobile.modules.BaseNavigationActivity
 import be.garvevel.mobile.modules.gradebook.FormulaValidator
 import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksFragment
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.EvaluationsActivity
+import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.evaluation.EvaluationEditorActivity
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.grade.EvaluationGradeActivity
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.grades.EvaluationGradesActivity
 import be.garvevel.mobile.modules.gradebookphone.ui.periods.PeriodsActivity
+import be.garvevel.mobile.modules.gradebookphone.ui.presences.AllPresencesActivity
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.ProjectsActivity
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.pupils.PupilsActivity
 import be.garvevel.widget.calculator.CalculatorView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,23 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import schoolserver.SchoolServer
-import schoolserver.SchoolState
-import java.io.File
 import java.util.TreeSet
 
-/** The drawer's main screen with the module the drawer opens on phones: the teacher's gradebooks. */
-class GradebookHost : BaseNavigationActivity() {
-    override fun infoBarModule() = "SkoreGradebook"
-    override fun getLayoutId() = R.layout.activity_navigation_master
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setMasterFragment(GradebooksFragment.newInstance(), false, false)
-    }
-}
-
-/** The teacher's phone gradebook: gradebooks, a period's evaluations, entering grades. */
+/** The teacher's phone gradebook (the menu's Gradebook): gradebooks, a period's evaluations, entering grades. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class GradebookJobsTest {
@@ -56,7 +45,7 @@ class GradebookJobsTest {
         /** The app's first TLS use fixes the JVM's trust: the stand-in's trust store is named before it. */
         @JvmStatic
         @BeforeClass
-        fun trust() = SchoolServer(0, File("target/school-server").apply { mkdirs() }, SchoolState.seeded()).apply { useFromThisJvm() }.close()
+        fun trust() = TestPlatform.trustTheStandIn()
     }
 
     @Test
@@ -83,6 +72,47 @@ class GradebookJobsTest {
     }
 
     @Test
+    fun anEvaluationAddedShowsInThePeriodItWasMadeIn() {
+        val evaluations = openEvaluationsOfClass1A()
+        val reopen = evaluations.intent
+        find(evaluations, "Test fractions")
+        shadowOf(evaluations).clickMenuItem(R.id.action_menu_add)
+        val editor = open(EvaluationEditorActivity::class.java, evaluations)
+        waitFor { editor.findViewById<EditText>(R.id.evaluation_title)?.takeIf { it.isShown } }.setText("Quiz decimals")
+        editor.findViewById<EditText>(R.id.evaluation_short).setText("Q1")
+        editor.findViewById<EditText>(R.id.evaluation_max).setText("15")
+        shadowOf(editor).clickMenuItem(R.id.action_save)
+        waitFor { editor.isFinishing.takeIf { it } }
+
+        val term1 = Robolectric.buildActivity(EvaluationsActivity::class.java, reopen).setup().get()
+        find(term1, "Quiz decimals")
+        assertEquals(1L, platform.state.list("demo", "gradebookEvaluations").last()["periodID"].asLong)
+    }
+
+    @Test
+    fun aPupilsPresencesOfTheSchoolYearOpenFromTheGradeEditor() {
+        val grades = open(EvaluationGradesActivity::class.java, click(openEvaluationsOfClass1A(), "Test fractions"))
+        val editor = open(EvaluationGradeActivity::class.java, click(grades, "Bram Bakker"))
+        // absent on the day of the test
+        find(editor, "Doctor's note")
+        editor.findViewById<View>(R.id.presences_this_schoolyear).performClick()
+        val presences = open(AllPresencesActivity::class.java, editor)
+        find(presences, "Doctor's note")
+        find(presences, "Ill")
+    }
+
+    @Test
+    fun aProjectShowsItsPupilsUnderItsHeader() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Gradebook", GradebooksFragment::class.java)
+        val periods = open(PeriodsActivity::class.java, click(main, "1A"))
+        // the period listed a second time, under the project evaluations
+        val projects = open(ProjectsActivity::class.java, click(periods, "Term 1 (September - December)", 1))
+        val pupils = open(PupilsActivity::class.java, click(projects, "Geometry project"))
+        find(pupils, "Geometry project")
+        find(pupils, "Bram Bakker")
+    }
+
+    @Test
     fun formulasNameOnlyTheGradebooksColumns() {
         val validator = FormulaValidator(org.robolectric.RuntimeEnvironment.getApplication(), TreeSet(listOf("A", "B")))
         validator.validate("(A+B)/2")
@@ -93,15 +123,14 @@ class GradebookJobsTest {
     }
 
     private fun openEvaluationsOfClass1A(): Activity {
-        platform.signIn("teacher", "teacher-pass")
-        val host = Robolectric.buildActivity(GradebookHost::class.java).setup().get()
-        val periods = open(PeriodsActivity::class.java, click(host, "1A"))
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Gradebook", GradebooksFragment::class.java)
+        val periods = open(PeriodsActivity::class.java, click(main, "1A"))
         return open(EvaluationsActivity::class.java, click(periods, "Term 1 (September - December)"))
     }
 
     /** Clicks the list row (or the part of it that takes clicks) showing [text]; the activity it was shown in. */
-    private fun click(activity: Activity, text: String): Activity {
-        var row: View = find(activity, text)
+    private fun click(activity: Activity, text: String, nth: Int = 0): Activity {
+        var row: View = find(activity, text, nth)
         while (row.parent !is RecyclerView) row = row.parent as View
         clickable(row)!!.performClick()
         return activity
@@ -116,8 +145,8 @@ class GradebookJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    private fun find(activity: Activity, text: String): TextView = try {
-        waitFor { findIn(activity.window.decorView, text) }
+    private fun find(activity: Activity, text: String, nth: Int = 0): TextView = try {
+        waitFor { findIn(activity.window.decorView, text).getOrNull(nth) }
     } catch (e: AssertionError) {
         throw AssertionError("\"$text\" not shown on ${activity.javaClass.simpleName}; it shows ${texts(activity.window.decorView)}")
     }
@@ -129,9 +158,9 @@ class GradebookJobsTest {
         else -> emptyList()
     }
 
-    private fun findIn(view: View, text: String): TextView? {
-        if (view is TextView && view.isShown && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findIn(view.getChildAt(i), text)?.let { return it }
-        return null
+    private fun findIn(view: View, text: String): List<TextView> = when {
+        view is TextView && view.isShown && view.text.toString() == text -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { findIn(view.getChildAt(it), text) }
+        else -> emptyList()
     }
 }

@@ -14,9 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** A course's video conference: the teacher creates it and joins. */
+/** A course's video conference, opened from the course in the menu's Courses: the teacher creates it and joins. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp") // the teacher's menu and the course's items all in sight
 class ConferenceJobsTest {
     private val platform = TestPlatform()
 
@@ -26,20 +28,20 @@ class ConferenceJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trust() = CommsScreens.trustTheStandIn()
+        fun trust() = TestPlatform.trustTheStandIn()
     }
 
-    private fun openConference(): ConferenceActivity {
-        // as a course's conference item opens it
-        val courses = CommsScreens.host()
-        ConferenceActivity.startConference(courses, 1L, 7L)
-        return CommsScreens.open(ConferenceActivity::class.java, courses)
+    private fun openConference(user: String, password: String): ConferenceActivity {
+        val main = platform.openFromMenu(user, password, "Courses", MyCoursesMasterFragment::class.java)
+        CommsScreens.clickRow({ main.window.decorView }, "Mathematics")
+        val course = CommsScreens.open(MyCoursesActivity::class.java, main)
+        CommsScreens.clickRow({ course.window.decorView }, "Video conference")
+        return CommsScreens.open(ConferenceActivity::class.java, course)
     }
 
     @Test
     fun aTeacherCreatesTheCoursesConferenceAndJoinsIt() {
-        platform.signIn("teacher", "teacher-pass")
-        val conference = openConference()
+        val conference = openConference("teacher", "teacher-pass")
         CommsScreens.find({ conference.window.decorView }, conference.getString(R.string.garvevelLive_startSessionButton)).performClick()
 
         val browser: Intent = waitFor { shadowOf(conference).nextStartedActivity }
@@ -49,8 +51,7 @@ class ConferenceJobsTest {
 
     @Test
     fun aPupilFindsNoConferenceUntilTheTeacherCreatesIt() {
-        platform.signIn("pupil", "pupil-pass")
-        val conference = openConference()
+        val conference = openConference("pupil", "pupil-pass")
         CommsScreens.find({ conference.window.decorView }, conference.getString(R.string.garvevelLive_noSessionTitle))
     }
 }
