@@ -73,6 +73,7 @@ class CoursesJobsTest {
         val work = File(files.cacheDir, "chapter4.txt").apply { writeText("1. 3/4\n2. 5/6") }
         shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(work)))
         // the comment asked after the upload
+        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, files.getString(R.string.SMSC_UPLOADZONE_DESCRIPTION))
         CommsScreens.shownDialog().findViewById<EditText>(R.id.editText).setText("All exercises done")
         CommsScreens.confirm()
 

@@ -77,7 +77,7 @@ class TabletGradebookJobsTest {
 
         val saved = waitFor { platform.state.list("demo", "gradebookEvaluations").firstOrNull { it["title"].asString == "Quiz decimals" } }
         org.junit.Assert.assertEquals(1L, saved["periodID"].asLong)
-        find(host.window.decorView, "Q1")
+        find(host.window.decorView, "Quiz decimals")
     }
 
     @Test
@@ -102,10 +102,15 @@ class TabletGradebookJobsTest {
 
     /** Taps the row showing [text] in the list of the dialog that lists it. */
     private fun pick(text: String) {
-        val (list, row) = waitFor {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { listIn(it) }?.let { list ->
-                (0 until list.adapter.count).map { list to it }.firstOrNull { (_, i) -> shows(list.adapter.getView(i, null, list), text) }
+        val lists = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView?.let { root -> listIn(root) } } }
+        val (list, row) = try {
+            waitFor {
+                lists().firstNotNullOfOrNull { list ->
+                    (0 until list.adapter.count).map { list to it }.firstOrNull { (_, i) -> shows(list.adapter.getView(i, null, list), text) }
+                }
             }
+        } catch (e: AssertionError) {
+            throw AssertionError("\"$text\" not listed; the dialogs list ${lists().map { list -> (0 until list.adapter.count).map { texts(list.adapter.getView(it, null, list)) } }}")
         }
         list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
     }
@@ -141,6 +146,12 @@ class TabletGradebookJobsTest {
         if (view is TextView && view.isShown && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findIn(view.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Whether the row [view] (not laid out yet) holds [text]. */

@@ -72,7 +72,7 @@ class GradebookJobsTest {
     }
 
     @Test
-    fun anEvaluationAddedShowsInThePeriodItWasMadeIn() {
+    fun anEvaluationAddedShowsInItsPeriodAndCanBeEdited() {
         val evaluations = openEvaluationsOfClass1A()
         val reopen = evaluations.intent
         find(evaluations, "Test fractions")
@@ -87,6 +87,13 @@ class GradebookJobsTest {
         val term1 = Robolectric.buildActivity(EvaluationsActivity::class.java, reopen).setup().get()
         find(term1, "Quiz decimals")
         assertEquals(1L, platform.state.list("demo", "gradebookEvaluations").last()["periodID"].asLong)
+
+        // edited afterwards, as the server gives it back
+        val grades = open(EvaluationGradesActivity::class.java, click(term1, "Quiz decimals"))
+        val edit = open(EvaluationEditorActivity::class.java, click(grades, "Quiz decimals"))
+        waitFor { edit.findViewById<EditText>(R.id.evaluation_max)?.takeIf { it.isShown } }.setText("25")
+        shadowOf(edit).clickMenuItem(R.id.action_save)
+        waitFor { platform.state.list("demo", "gradebookEvaluations").last().takeIf { it["max"].asDouble == 25.0 } }
     }
 
     @Test
@@ -130,11 +137,13 @@ class GradebookJobsTest {
 
     /** Clicks the list row (or the part of it that takes clicks) showing [text]; the activity it was shown in. */
     private fun click(activity: Activity, text: String, nth: Int = 0): Activity {
-        var row: View = find(activity, text, nth)
+        var row: View = waitFor { findIn(activity.window.decorView, text).filter { inList(it) }.getOrNull(nth) }
         while (row.parent !is RecyclerView) row = row.parent as View
         clickable(row)!!.performClick()
         return activity
     }
+
+    private fun inList(view: View) = generateSequence(view.parent) { it.parent }.any { it is RecyclerView }
 
     private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
