@@ -160,7 +160,7 @@ class DirectoryListingViewHolder(
                     }
                     popupMenu.show()
                 }
-                // Trash rows describe the time since dateStateChanged in days: 0 uses the "less
+                // Trash rows tell the days left before the item is deleted for good: 0 uses the "less
                 // than one day" text, 1 the singular text, and any other count the plural text.
                 try {
                     val now = DateTime.now()

@@ -123,7 +123,7 @@ class IntradeskListViewHolder(
             // The trash branch assumes every trashed item is a NewIntradeskActionItem; any other
             // item throws a ClassCastException here, outside the try.
             item as NewIntradeskActionItem
-            // Days from now back to the state-change time pick the wording: 0 gives the "less than
+            // The days left before the item is deleted for good pick the wording: 0 gives the "less than
             // one day" string, 1 the singular string, anything else the plural string with the
             // count.
             description = try {
