@@ -1,7 +1,8 @@
 // Part of the school platform stand-in: my documents (REST, mydoc/api/v1/...) and the upload directories
 // (upload/api/v1/...) that files reach it through. Each user has folders and files of their own, each with a
 // parentId (null at the root); trashing marks an item "trashed", restoring puts it back in a folder. Uploading:
-// the app asks an upload directory, sends the files into it, then links the directory to a folder.
+// the app asks an upload directory, sends the files into it (or has my documents' files copied in), then links the
+// directory to a folder or an attachment list.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -66,18 +67,18 @@ final class MyDocRoutes {
             if (upload == null) {
                 return error(404, "no such upload directory");
             }
-            for (JsonElement name : upload.getAsJsonArray("files")) {
-                JsonObject file = item(state, u, name.getAsString(), str(request, "parentId"));
+            for (JsonElement sent : upload.getAsJsonArray("files")) {
+                JsonObject file = item(state, u, str(sent.getAsJsonObject(), "name"), str(request, "parentId"));
                 JsonObject revision = new JsonObject();
                 revision.addProperty("id", String.valueOf(state.nextId()));
-                revision.add("label", name);
+                revision.add("label", sent.getAsJsonObject().get("name"));
                 revision.add("fileId", file.get("id"));
-                revision.addProperty("fileSize", 0);
+                revision.add("fileSize", sent.getAsJsonObject().get("fileSize"));
                 revision.addProperty("dateCreated", Routes.now());
                 revision.addProperty("location", "");
-                revision.addProperty("mimeType", "application/octet-stream");
+                revision.add("mimeType", sent.getAsJsonObject().get("mimeType"));
                 file.add("currentRevision", revision);
-                file.addProperty("content", "");
+                file.add("content", sent.getAsJsonObject().get("content"));
                 state.platform(u.platform).myDocFiles.add(file);
             }
             return ok(new JsonObject());
@@ -98,16 +99,54 @@ final class MyDocRoutes {
             answer.add("uploadDir", upload.get("uploadDir"));
             return ok(answer);
         });
-        // multipart: each file part is kept by its file name
+        // multipart: each file part is kept with its name and bytes
         routes.put("POST /upload/api/v1/files/*", (r, u) -> {
             JsonObject upload = upload(state, u, segment(r, 5));
             if (upload == null) {
                 return error(404, "no such upload directory");
             }
-            for (Map.Entry<String, String> part : r.form().entrySet()) {
-                upload.getAsJsonArray("files").add(part.getValue());
+            for (Map.Entry<String, byte[]> part : r.files().entrySet()) {
+                upload.getAsJsonArray("files").add(sent(part.getKey(), part.getValue()));
             }
             return ok(new JsonObject());
+        });
+        // The upload chooser's view of my documents (form: item, or item[id] for a folder): a folder's folders and files
+        routes.put("POST /Upload/Mydoc/getFiles", (r, u) -> {
+            String folderId = r.form().getOrDefault("item[id]", "");
+            JsonArray files = new JsonArray();
+            for (String list : new String[]{"myDocFolders", "myDocFiles"}) {
+                for (JsonElement o : mine(state, u, list, i -> active(i) && Objects.equals(str(i, "parentId"), folderId.isEmpty() ? null : folderId))) {
+                    JsonObject item = o.getAsJsonObject();
+                    boolean isFile = list.equals("myDocFiles");
+                    JsonObject file = new JsonObject();
+                    file.add("text", item.get("name"));
+                    file.add("id", item.get("id"));
+                    file.addProperty("path", "/" + str(item, "name"));
+                    file.addProperty("classes", isFile ? "file" : "folder");
+                    file.addProperty("isItem", isFile);
+                    file.addProperty("hasChildren", !isFile);
+                    file.add("sort", item.get("name"));
+                    file.addProperty("mimetype", isFile ? item.getAsJsonObject("currentRevision").get("mimeType").getAsString() : "");
+                    files.add(file);
+                }
+            }
+            return ok(files);
+        });
+        // form: selection (the picked files, as getFiles gave them) and uploadDir: copies those files into the upload directory
+        routes.put("POST /Upload/Mydoc/startUpload", (r, u) -> {
+            Map<String, String> form = r.form();
+            JsonObject upload = upload(state, u, form.get("uploadDir"));
+            if (upload == null) {
+                return error(404, "no such upload directory");
+            }
+            for (JsonElement picked : com.google.gson.JsonParser.parseString(form.getOrDefault("selection", "[]")).getAsJsonArray()) {
+                JsonObject file = find(state, u, "myDocFiles", str(picked.getAsJsonObject(), "id"));
+                if (file == null) {
+                    return error(404, "no such file");
+                }
+                upload.getAsJsonArray("files").add(sent(str(file, "name"), str(file, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            }
+            return ok(new com.google.gson.JsonPrimitive(true));
         });
     }
 
@@ -199,6 +238,17 @@ final class MyDocRoutes {
             item.addProperty(date, Routes.now());
         }
         return item;
+    }
+
+    /** A file in an upload directory: its name, size, type and content (kept as text, as my documents keep theirs). */
+    private static JsonObject sent(String name, byte[] bytes) {
+        JsonObject file = new JsonObject();
+        file.addProperty("name", name);
+        file.addProperty("fileSize", bytes.length);
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
+        file.addProperty("mimeType", type == null ? "application/octet-stream" : type);
+        file.addProperty("content", new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+        return file;
     }
 
     static JsonObject upload(SchoolState state, SchoolState.User u, String uploadDir) {

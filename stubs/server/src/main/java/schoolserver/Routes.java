@@ -795,14 +795,20 @@ final class Routes {
         }
         if (change.equals("attachments")) {
             // the app uploaded the files to uploadDir first; each becomes an attachment of the element
-            JsonObject attachment = new JsonObject();
-            attachment.addProperty("id", String.valueOf(state.nextId()));
-            attachment.addProperty("fileName", body.get("uploadDir").getAsString().replaceAll(".*/", ""));
-            attachment.addProperty("fileSize", 0);
-            attachment.addProperty("mimeType", "application/octet-stream");
-            element.getAsJsonArray("attachments").add(attachment);
+            JsonObject upload = MyDocRoutes.upload(state, u, body.get("uploadDir").getAsString());
+            if (upload == null) {
+                return Response.json(404, gson.toJson(obj("error", "no such upload directory")));
+            }
             JsonArray added = new JsonArray();
-            added.add(attachment);
+            for (JsonElement sent : upload.getAsJsonArray("files")) {
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("id", String.valueOf(state.nextId()));
+                attachment.add("fileName", sent.getAsJsonObject().get("name"));
+                attachment.add("fileSize", sent.getAsJsonObject().get("fileSize"));
+                attachment.add("mimeType", sent.getAsJsonObject().get("mimeType"));
+                element.getAsJsonArray("attachments").add(attachment);
+                added.add(attachment);
+            }
             JsonObject result = new JsonObject();
             result.add("attachments", added);
             return ok(result);
