@@ -7,6 +7,7 @@ import be.garvevel.mobile.common.mvp.RxMvpBasePresenter
 import be.garvevel.mobile.core.interfaces.SessionManager
 import be.garvevel.mobile.model.FolderType
 import be.garvevel.mobile.model.intradesk.newIntradesk.IntradeskFile
+import be.garvevel.mobile.model.intradesk.newIntradesk.IntradeskFolder
 import be.garvevel.mobile.model.intradesk.newIntradesk.NewIntradeskActionItem
 import be.garvevel.mobile.model.intradesk.newIntradesk.NewIntradeskItem
 import be.garvevel.mobile.network.interfaces.SMSCRepository
@@ -35,7 +36,8 @@ class IntradeskPresenter @Inject constructor(
                             folderId != null -> userItems(config.platform, folderId)
                             config.items.isEmpty() -> userItems(config.platform, "")
                             else -> executeSingle(
-                                smscRepository.rootUserItemsWithCommunities(sessionManager.ownPlatformId, config.items),
+                                smscRepository.rootUserItemsWithCommunities(sessionManager.ownPlatformId, config.items)
+                                    .map { listOf(IntradeskFolder.recent(), IntradeskFolder.favourites()) + it },
                                 FolderType.USER, false
                             )
                         }
