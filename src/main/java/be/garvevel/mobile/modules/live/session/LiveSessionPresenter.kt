@@ -99,7 +99,7 @@ class LiveSessionPresenter @Inject constructor(
         // The button stays disabled until join succeeds and re-enables it, or until the error
         // handler re-enables it, which blocks duplicate start requests.
         view?.disableButton()
-        addDisposable(liveRepository.startSession(sessionId, SettingsRequestModel(participantsCamOption, participantsChatOption, participantsMicOption))
+        addDisposable(liveRepository.startSession(sessionId, SettingsRequestModel(participantsMicOption = participantsMicOption, participantsChatOption = participantsChatOption, participantsCamOption = participantsCamOption))
                 .compose(schedulerProvider.singleTransformIoToUi())
                 .subscribe({
                     // The session is joined only after the start request succeeds.
