@@ -89,7 +89,8 @@ class TestPlatform : AutoCloseable {
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         val menu = main.findViewById<RecyclerView>(R.id.menu_list)
-        waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { row -> texts(row).any { it == title } } }
+        // the list lays out the rows that fit on the screen: scroll down to the ones below
+        waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { row -> texts(row).any { it == title } } ?: null.also { menu.scrollBy(0, menu.height / 2) } }
             .performClick()
         // the module opens once the drawer has slid shut (the frames a device draws move it)
         waitFor { main.mDrawerLayout!!.computeScroll(); main.supportFragmentManager.findFragmentById(R.id.container)?.takeIf { module.isInstance(it) } }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.mobile.TestPlatform
+import be.garvevel.mobile.core.ui.SMSCListItemView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import schoolserver.SchoolServer
@@ -76,6 +77,21 @@ object DeskViews {
     fun forgetFileProviderRoots() = FileProvider::class.java.getDeclaredField("sCache").run {
         isAccessible = true
         (get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** Taps the options button of the list row that shows [text]; the menu that pops up. */
+    fun openRowMenu(root: View, text: String): View {
+        val row = generateSequence<View>(waitForText(root, text)) { it.parent as? View }.first { it is SMSCListItemView } as SMSCListItemView
+        row.optionsMenu.performClick()
+        return shownPopup()
+    }
+
+    /** The popup window (a row's menu) shown last: the window manager's newest popup view. */
+    @Suppress("UNCHECKED_CAST")
+    fun shownPopup(): View = TestPlatform.waitFor {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        windows.lastOrNull { it.javaClass.name.endsWith("PopupDecorView") && it.isShown }?.takeIf { texts(it).isNotEmpty() }
     }
 
     private fun views(root: View): List<View> =

@@ -1,68 +1,85 @@
 package be.garvevel.widget.photoeditor
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.ListView
+import androidx.core.content.FileProvider
+import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
+import be.garvevel.mobile.TestPlatform
+import be.garvevel.mobile.TestPlatform.Companion.waitFor
+import be.garvevel.mobile.modules.CommsScreens
+import be.garvevel.mobile.modules.messages.ui.MessagesFragment
+import be.garvevel.mobile.modules.messages.ui.MessagesListActivity
+import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
+import be.garvevel.mobile.modules.messages.ui.NewMessageActivityPermissionsDispatcher
 import java.io.File
-import ly.img.android.Sdk
-import ly.img.android.pesdk.backend.model.EditorSDKResult
-import ly.img.android.pesdk.backend.model.constant.OutputMode
-import ly.img.android.pesdk.backend.model.state.LoadSettings
-import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings
+import ly.img.android.SdkInitProvider
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity
-import ly.img.android.pesdk.ui.activity.PhotoEditorBuilder
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
+/** The photo editor as a message's attachment: a picked photo is edited, saved and sent with the message. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PhotoEditorExportTest {
+class PhotoEditorJobsTest {
+    private val platform = TestPlatform()
+
+    @After
+    fun stopServer() = platform.close()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun trust() = TestPlatform.trustTheStandIn()
+    }
 
     @Test
-    fun savingInTheEditorHandsTheCallerTheExportedPicture() {
-        val context = RuntimeEnvironment.getApplication()
-        Sdk.appContext = context // what the manifest's SdkInitProvider does when the app starts
-        val source = File(context.cacheDir, "source.png")
+    fun aPickedPhotoIsEditedAndSentWithAMessage() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Messages", MessagesFragment::class.java)
+        // Robolectric starts no manifest provider before the app: the SDK's init provider starts here, as a device's would
+        Robolectric.setupContentProvider(SdkInitProvider::class.java, "be.garvevel.mobile.imgly-init")
+        CommsScreens.clickRow({ main.window.decorView }, "Inbox")
+        val inbox = CommsScreens.open(MessagesListActivity::class.java, main)
+        inbox.findViewById<View>(R.id.fab).performClick()
+        val write = CommsScreens.open(NewMessageActivity::class.java, inbox)
+        val to = write.findViewById<View>(R.id.new_message_to).findViewById<AutoCompleteTextView>(R.id.recipientChipInputTextView)
+        to.setText("Dana")
+        waitFor { to.adapter?.count?.takeIf { it > 0 } }
+        to.onItemClickListener.onItemClick(ListView(write).apply { adapter = to.adapter }, null, 0, 0)
+        write.findViewById<EditText>(R.id.new_message_subject).setText("The class photo")
+
+        // the user picks a photo from the device's files
+        shadowOf(Application.getInstance()).grantPermissions(*NewMessageActivityPermissionsDispatcher.PERMISSION_SHOWFILEPICKER)
+        shadowOf(write).clickMenuItem(R.id.uploadFile)
+        val pick = shadowOf(write).nextStartedActivityForResult
+        val photo = File(write.cacheDir, "class-photo.png")
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-            .compress(Bitmap.CompressFormat.PNG, 100, source.outputStream())
+            .compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
+        shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(write, "be.garvevel.mobile.fileprovider", photo)))
 
-        val settingsList = PhotoEditor.createPESDKSettingsList()
-        settingsList[LoadSettings::class].source = Uri.fromFile(source)
-        settingsList[PhotoEditorSaveSettings::class].outputMode = OutputMode.EXPORT_ALWAYS
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PhotoEditorBuilder(caller).setSettingsList(settingsList).startActivityForResult(caller, 6549)
-        val intent = shadowOf(caller).nextStartedActivityForResult.intent
-
-        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, intent).setup().get()
+        // the editor opens on it; saving hands the edited photo back as the attachment
+        val edit = waitFor { shadowOf(write).nextStartedActivityForResult?.takeIf { it.requestCode == 6549 } }
+        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, edit.intent).setup().get()
         editor.findViewById<View>(R.id.imgly_editor_accept).performClick()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!editor.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { editor.isFinishing.takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(write).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        shadowOf(write).clickMenuItem(R.id.action_menu_send)
 
-        assertTrue(editor.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        val result = EditorSDKResult(shadowOf(editor).resultIntent)
-        assertEquals(EditorSDKResult.Status.EXPORT_DONE, result.resultStatus)
-        val exported = result.resultUri
-        assertNotNull(exported)
-        val bytes = File(exported!!.path!!).readBytes()
-        val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        assertEquals(64, picture.width)
-        assertEquals(48, picture.height)
+        val messages = Application.getInstance().appComponent.messagesRepository()
+        waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title == "The class photo" && it.isAttachmentsPresent } }
     }
 }

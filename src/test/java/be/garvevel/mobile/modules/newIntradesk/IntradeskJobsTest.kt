@@ -1,14 +1,12 @@
 package be.garvevel.mobile.modules.newIntradesk
 
 import android.content.Intent
+import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
-import be.garvevel.mobile.model.FolderType
-import be.garvevel.mobile.model.Payload
-import be.garvevel.mobile.model.ViewMode
-import be.garvevel.mobile.model.intradesk.newIntradesk.NewIntradeskItem
 import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskActivity
+import be.garvevel.mobile.modules.newIntradesk.directorylisting.IntradeskFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -17,10 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** Intradesk job: browsing the school's intranet down to a file and opening it. */
+/** Intradesk jobs: browsing the school's intranet down to a file and opening it; recent files and favourites. */
 @RunWith(RobolectricTestRunner::class)
 class IntradeskJobsTest {
     private val platform = TestPlatform()
@@ -35,15 +31,14 @@ class IntradeskJobsTest {
     private fun open(intent: Intent): IntradeskActivity =
         Robolectric.buildActivity(IntradeskActivity::class.java, intent).setup().get()
 
+    private fun openIntradesk() = platform.openFromMenu("teacher", "teacher-pass", "Intradesk", IntradeskFragment::class.java)
+
     @Test
     fun browseTheIntranetAndOpenAFile() {
-        platform.signIn("teacher", "teacher-pass")
-        // as the drawer opens the module on a phone: the root as a list
-        val root = open(Intent(RuntimeEnvironment.getApplication(), IntradeskActivity::class.java)
-            .putExtra(IntradeskActivity.PARAM_INTRADESK_PAYLOAD, Payload<NewIntradeskItem>(FolderType.USER, null, ViewMode.LIST)))
-        DeskViews.waitForText(root.window.decorView, "Demo School")
-        DeskViews.tap(root.window.decorView, "Demo School")
-        val school = open(DeskViews.nextScreen(root))
+        val main = openIntradesk()
+        DeskViews.waitForText(main.window.decorView, "Demo School")
+        DeskViews.tap(main.window.decorView, "Demo School")
+        val school = open(DeskViews.nextScreen(main))
         DeskViews.waitForText(school.window.decorView, "School website")
         DeskViews.tap(school.window.decorView, "School rules")
         val folder = open(DeskViews.nextScreen(school))
@@ -54,9 +49,25 @@ class IntradeskJobsTest {
         assertEquals("1. Be on time.\n2. Be friendly.\n", folder.contentResolver.openInputStream(view.data!!)!!.reader().readText())
     }
 
+    @Test
+    fun aRecentFileMadeAFavouriteShowsInFavourites() {
+        val main = openIntradesk()
+        DeskViews.waitForText(main.window.decorView, "Demo School")
+        DeskViews.tap(main.window.decorView, main.getString(R.string.my_doc_recent))
+        val recent = open(DeskViews.nextScreen(main))
+        val menu = DeskViews.openRowMenu(recent.window.decorView, "Rules 2026.txt")
+        DeskViews.tap(menu, "Add to favourites")
+        waitFor { platform.server.state.list("demo", "intradeskItems").first { it.get("id").asString == "id-f1" }.takeIf { it.has("favouriteOf") } }
+
+        DeskViews.tap(main.window.decorView, main.getString(R.string.favorites))
+        val favourites = open(DeskViews.nextScreen(main))
+        DeskViews.waitForText(favourites.window.decorView, "Rules 2026.txt")
+        assertEquals(null, DeskViews.withText(favourites.window.decorView, "School website"))
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trustStandIn() = DeskViews.trustStandIn()
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
     }
 }
