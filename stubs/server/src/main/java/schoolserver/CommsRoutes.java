@@ -113,10 +113,13 @@ final class CommsRoutes {
             return ok(conference);
         });
 
-        // Birthday message (planner): params [userId]; the platform sends its birthday greeting to that user
+        // Birthday message (planner): params [userId] (the planner's ssID_userID_userLT); the platform sends its birthday greeting to that user
         signedIn.put("/Messages/Rpc/request#sendchristmastask", (r, u) -> {
             JsonArray args = JsonParser.parseString(r.form().getOrDefault("params", "[]")).getAsJsonArray();
-            SchoolState.User to = args.size() == 0 ? null : state.user(u.platform, Long.parseLong(args.get(0).getAsString().replaceAll("\\D.*", "")));
+            SchoolState.User to = null;
+            for (SchoolState.User other : state.platform(u.platform).users) {
+                to = args.size() > 0 && PlannerRoutes.uniqueId(other).equals(args.get(0).getAsString()) ? other : to;
+            }
             if (to == null) {
                 return Response.json(400, GSON.toJson(error("unknown user")));
             }

@@ -1,6 +1,7 @@
-// Part of the school platform stand-in: the planner's side calls (REST): its config, birthdays and the birthday
-// message, labels (the platform's per location, the user's own), the course list, mini-db items and locations,
-// and the quick search for another user's planner.
+// Part of the school platform stand-in: the planner's side calls (REST): its config, birthdays, the birthday
+// message and the show-birthday setting, labels (the platform's per location, the user's own), the course list,
+// mini-db items and locations (also as trees), and the quick search (another user's planner, an element's
+// courses, participants and organisers) with the user's favourites.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -12,9 +13,12 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
+import java.util.function.Predicate;
 
 final class PlannerRoutes {
     static final Gson GSON = new Gson();
@@ -36,7 +40,15 @@ final class PlannerRoutes {
             LocalDate monday = LocalDate.parse(day(r.query.get("date"))).with(DayOfWeek.MONDAY);
             return ok(birthdays(state, u, monday, monday.plusDays(6)));
         });
-        routes.put("POST /planner/api/v1/user-settings/save/show-birthday", (r, u) -> ok(new JsonObject()));
+        // {showBirthday}: whose birthdays the user sees (kept per user; the lists above follow it)
+        routes.put("POST /planner/api/v1/user-settings/save/show-birthday", (r, u) -> {
+            String setting = str(JsonParser.parseString(r.bodyText()).getAsJsonObject(), "showBirthday");
+            if (!List.of("all", "staff", "students", "my-students", "staff-and-my-students").contains(setting)) {
+                return error(400, "an unknown show-birthday setting");
+            }
+            state.platform(u.platform).showBirthday.put(uniqueId(u), setting);
+            return ok(new JsonObject());
+        });
         routes.put("GET /labels/api/v1/locations/*/platform-labels", (r, u) -> {
             JsonArray labels = new JsonArray();
             for (JsonObject label : state.platform(u.platform).platformLabels) {
@@ -76,29 +88,51 @@ final class PlannerRoutes {
         // {miniDBItems: [{id, platformId}]}: their details
         routes.put("POST /planner/api/v1/minidb-items/details", (r, u) ->
                 ok(pick(state.platform(u.platform).miniDbItems, JsonParser.parseString(r.bodyText()).getAsJsonObject().getAsJsonArray("miniDBItems"))));
+        routes.put("GET /lesson-content/api/v1/minidb/tree", (r, u) -> ok(tree(state.platform(u.platform).miniDbItems)));
+        routes.put("GET /planner/api/v1/locations/tree", (r, u) -> ok(tree(state.platform(u.platform).plannerLocations)));
         routes.put("GET /planner/api/v1/locations/all", (r, u) -> ok(GSON.toJsonTree(state.platform(u.platform).plannerLocations)));
         // {locations: [{type, id, platformId, selectable}]}: the details of those that are known locations
         routes.put("POST /planner/api/v1/locations/details", (r, u) ->
                 ok(pick(state.platform(u.platform).plannerLocations, JsonParser.parseString(r.bodyText()).getAsJsonObject().getAsJsonArray("locations"))));
 
-        // quick search (absolute URLs): start gives the user's favourites; search finds users and groups by name
-        routes.put("POST /planner/api/v1/quick-search/planner/start", (r, u) -> {
-            JsonObject start = new JsonObject();
-            for (String list : new String[]{"selection", "suggestions", "favourites", "searchOptions"}) {
-                start.add(list, new JsonArray());
-            }
-            return ok(start);
-        });
-        routes.put("POST /planner/api/v1/quick-search/planner/search", (r, u) -> {
-            String query = str(JsonParser.parseString(r.bodyText()).getAsJsonObject(), "searchString");
-            JsonArray found = new JsonArray();
-            for (SchoolState.User other : state.platform(u.platform).users) {
-                if (query != null && !query.isBlank() && other.name.toLowerCase().contains(query.toLowerCase())) {
-                    found.add(quickSearchItem(other));
+        // quick search (absolute URLs): quick-search/planner (another user's planner) and quick-search/<type>/<kind>
+        // (an element's courses, participants and organisers pickers); the kind is the segment before the call
+        for (String base : new String[]{"POST /planner/api/v1/quick-search/*/", "POST /planner/api/v1/quick-search/*/*/"}) {
+            // {groups, users, userRoles, courseIds}: those as the selection, the suggestions and the user's favourites
+            routes.put(base + "start", (r, u) -> {
+                JsonObject body = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+                List<String> wanted = new ArrayList<>();
+                for (String list : new String[]{"groups", "users", "courseIds"}) {
+                    body.getAsJsonArray(list).forEach(id -> wanted.add(id.getAsString()));
                 }
-            }
-            return ok(found);
-        });
+                JsonObject start = new JsonObject();
+                start.add("selection", found(state, u, kind(r), item -> wanted.contains(id(item))));
+                start.add("suggestions", suggestions(state, u, kind(r)));
+                start.add("favourites", found(state, u, kind(r), item -> isFavoured(item)));
+                start.add("searchOptions", new JsonArray());
+                return ok(start);
+            });
+            // {searchString}: those whose name holds it
+            routes.put(base + "search", (r, u) -> {
+                String query = str(JsonParser.parseString(r.bodyText()).getAsJsonObject(), "searchString");
+                return ok(found(state, u, kind(r), item -> query != null && !query.isBlank()
+                        && str(item.getAsJsonObject("origin"), "name").toLowerCase().contains(query.toLowerCase())));
+            });
+            // {id, type}
+            routes.put(base + "mark-as-favourite", (r, u) -> {
+                JsonObject favourite = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+                favourite.addProperty("owner", uniqueId(u));
+                state.platform(u.platform).quickSearchFavourites.remove(favourite);
+                state.platform(u.platform).quickSearchFavourites.add(favourite);
+                return ok(new JsonObject());
+            });
+            routes.put(base + "discard-as-favourite", (r, u) -> {
+                JsonObject favourite = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+                favourite.addProperty("owner", uniqueId(u));
+                state.platform(u.platform).quickSearchFavourites.remove(favourite);
+                return ok(new JsonObject());
+            });
+        }
     }
 
     private static JsonObject config(SchoolState.User u) {
@@ -129,13 +163,13 @@ final class PlannerRoutes {
         return config;
     }
 
-    /** The birthdays whose day and month fall in from..to, each with "date" the day it falls on there. */
+    /** The birthdays whose day and month fall in from..to that the user's setting shows, each with "date" the day it falls on there. */
     private static JsonArray birthdays(SchoolState state, SchoolState.User u, LocalDate from, LocalDate to) {
         JsonArray list = new JsonArray();
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
             for (JsonObject b : state.platform(u.platform).plannerBirthdays) {
                 JsonObject birthday = b.getAsJsonObject("birthday");
-                if (Integer.parseInt(birthday.get("day").getAsString()) == d.getDayOfMonth()
+                if (shown(state, u, b) && Integer.parseInt(birthday.get("day").getAsString()) == d.getDayOfMonth()
                         && Integer.parseInt(birthday.get("month").getAsString()) == d.getMonthValue()) {
                     JsonObject copy = b.deepCopy();
                     copy.addProperty("date", d.toString());
@@ -144,6 +178,52 @@ final class PlannerRoutes {
             }
         }
         return list;
+    }
+
+    /** Whether the user's show-birthday setting shows this birthday: staff, students, the students of the user's groups, or all. */
+    private static boolean shown(SchoolState state, SchoolState.User u, JsonObject birthday) {
+        boolean staff = "staff".equals(str(birthday, "type"));
+        boolean mine = !staff && state.platform(u.platform).plannerGroups.stream().anyMatch(g -> g.getAsJsonArray("members").contains(
+                new JsonPrimitive(uniqueId(u))) && g.getAsJsonArray("members").contains(birthday.get("userId")));
+        switch (state.platform(u.platform).showBirthday.getOrDefault(uniqueId(u), "all")) {
+            case "staff":
+                return staff;
+            case "students":
+                return !staff;
+            case "my-students":
+                return mine;
+            case "staff-and-my-students":
+                return staff || mine;
+            default:
+                return true;
+        }
+    }
+
+    /** The items as a tree (MiniDBTree shape): a root folder (ids 1, 2, ...) per "folder" the selectable items name, holding them. */
+    private static JsonArray tree(List<JsonObject> items) {
+        Map<String, JsonObject> folders = new LinkedHashMap<>();
+        for (JsonObject item : items) {
+            if (item.has("selectable") && !item.get("selectable").getAsBoolean()) {
+                continue;
+            }
+            JsonObject folder = folders.computeIfAbsent(str(item, "folder"), title -> {
+                JsonObject f = new JsonObject();
+                f.addProperty("id", folders.size() + 1);
+                f.add("platformId", item.get("platformId"));
+                f.addProperty("title", title);
+                f.add("children", new JsonArray());
+                return f;
+            });
+            JsonObject child = new JsonObject();
+            for (String field : new String[]{"id", "platformId", "title", "icon"}) {
+                child.add(field, item.get(field));
+            }
+            child.add("children", new JsonArray());
+            folder.getAsJsonArray("children").add(child);
+        }
+        JsonArray tree = new JsonArray();
+        folders.values().forEach(tree::add);
+        return tree;
     }
 
     private static Response birthdayMessage(SchoolState state, SchoolState.User u, String userId) {
@@ -172,16 +252,66 @@ final class PlannerRoutes {
         return message;
     }
 
-    private static JsonObject quickSearchItem(SchoolState.User other) {
+    /** The segment before the last: planner, courses, participants or organisers. */
+    private static String kind(Request r) {
+        return r.path.replaceAll(".*/([^/]+)/[^/]+$", "$1");
+    }
+
+    private static String id(JsonObject item) {
+        return item.getAsJsonObject("identifier").get("id").getAsString();
+    }
+
+    private static boolean isFavoured(JsonObject item) {
+        return item.getAsJsonObject("state").getAsJsonObject("favourite").get("isFavoured").getAsBoolean();
+    }
+
+    /** What the quick search of that kind finds (courses; else users and groups) that passes the test. */
+    private static JsonArray found(SchoolState state, SchoolState.User u, String kind, Predicate<JsonObject> test) {
+        SchoolState.Platform p = state.platform(u.platform);
+        List<JsonObject> items = new ArrayList<>();
+        if (kind.equals("courses")) {
+            for (JsonObject c : p.plannerCourses) {
+                items.add(quickSearchItem(p, u, c.get("platformId").getAsString() + "_" + str(c, "id"), "course", str(c, "name"), "Course", "icon", str(c, "icon")));
+            }
+        } else {
+            for (SchoolState.User other : p.users) {
+                items.add(quickSearchItem(p, u, uniqueId(other), "user", other.name,
+                        other.isTeacher ? "Teacher" : other.isPupil ? "Pupil" : "", "image", other.avatarUrl));
+            }
+            for (JsonObject g : p.plannerGroups) {
+                items.add(quickSearchItem(p, u, str(g, "id"), "group", str(g, "name"), "Group", "icon", str(g, "icon")));
+            }
+        }
+        JsonArray found = new JsonArray();
+        items.stream().filter(test).forEach(found::add);
+        return found;
+    }
+
+    /** The courses for the course picker; else the user (as "me") and the groups the user is in. */
+    private static JsonArray suggestions(SchoolState state, SchoolState.User u, String kind) {
+        JsonArray suggestions = found(state, u, kind, item -> kind.equals("courses") || id(item).equals(uniqueId(u))
+                || state.platform(u.platform).plannerGroups.stream().anyMatch(g -> str(g, "id").equals(id(item))
+                && g.getAsJsonArray("members").contains(new JsonPrimitive(uniqueId(u)))));
+        suggestions.forEach(item -> {
+            if (id(item.getAsJsonObject()).equals(uniqueId(u))) {
+                item.getAsJsonObject().add("title", textParts("%quicksearch.me%"));
+            }
+        });
+        return suggestions;
+    }
+
+    private static JsonObject quickSearchItem(SchoolState.Platform p, SchoolState.User u, String id, String type, String name,
+                                              String description, String graphicType, String graphicValue) {
         JsonObject identifier = new JsonObject();
-        identifier.addProperty("id", uniqueId(other));
-        identifier.addProperty("type", "user");
+        identifier.addProperty("id", id);
+        identifier.addProperty("type", type);
         JsonObject graphic = new JsonObject();
-        graphic.addProperty("type", "image");
-        graphic.addProperty("value", other.avatarUrl);
+        graphic.addProperty("type", graphicType);
+        graphic.addProperty("value", graphicValue);
         JsonObject favourite = new JsonObject();
-        favourite.addProperty("isFavourable", false);
-        favourite.addProperty("isFavoured", false);
+        favourite.addProperty("isFavourable", true);
+        favourite.addProperty("isFavoured", p.quickSearchFavourites.stream().anyMatch(f -> uniqueId(u).equals(str(f, "owner"))
+                && id.equals(str(f, "id")) && type.equals(str(f, "type"))));
         JsonObject deleted = new JsonObject();
         deleted.addProperty("deletedLabel", "");
         deleted.addProperty("isDeleted", false);
@@ -192,15 +322,15 @@ final class PlannerRoutes {
         itemState.add("deleted", deleted);
         itemState.add("visibility", visibility);
         JsonObject origin = new JsonObject();
-        origin.addProperty("name", "users");
+        origin.addProperty("name", name);
         JsonObject item = new JsonObject();
         item.add("identifier", identifier);
-        item.add("title", textParts(other.name));
-        item.add("description", textParts(other.isTeacher ? "Teacher" : other.isPupil ? "Pupil" : ""));
+        item.add("title", textParts(name));
+        item.add("description", textParts(description));
         item.add("graphic", graphic);
         item.add("state", itemState);
         item.add("origin", origin);
-        item.addProperty("sortField", reverse(other.name));
+        item.addProperty("sortField", name);
         return item;
     }
 

@@ -795,14 +795,20 @@ final class Routes {
         }
         if (change.equals("attachments")) {
             // the app uploaded the files to uploadDir first; each becomes an attachment of the element
-            JsonObject attachment = new JsonObject();
-            attachment.addProperty("id", String.valueOf(state.nextId()));
-            attachment.addProperty("fileName", body.get("uploadDir").getAsString().replaceAll(".*/", ""));
-            attachment.addProperty("fileSize", 0);
-            attachment.addProperty("mimeType", "application/octet-stream");
-            element.getAsJsonArray("attachments").add(attachment);
+            JsonObject upload = MyDocRoutes.upload(state, u, body.get("uploadDir").getAsString());
+            if (upload == null) {
+                return Response.json(404, gson.toJson(obj("error", "no such upload directory")));
+            }
             JsonArray added = new JsonArray();
-            added.add(attachment);
+            for (JsonElement file : upload.getAsJsonArray("files")) {
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("id", String.valueOf(state.nextId()));
+                attachment.add("fileName", file);
+                attachment.addProperty("fileSize", 0);
+                attachment.addProperty("mimeType", "application/octet-stream");
+                element.getAsJsonArray("attachments").add(attachment);
+                added.add(attachment);
+            }
             JsonObject result = new JsonObject();
             result.add("attachments", added);
             return ok(result);
@@ -855,6 +861,16 @@ final class Routes {
                 JsonObject member = null;
                 for (JsonElement k : known == null || known.isJsonNull() ? new JsonArray() : known.getAsJsonArray()) {
                     member = k.getAsJsonObject().get("id").getAsString().equals(id.getAsString()) ? k.getAsJsonObject() : member;
+                }
+                // a group the element doesn't hold yet: the platform's group of that id
+                for (JsonObject group : kind.equals("groups") ? state.platform(u.platform).plannerGroups : java.util.List.<JsonObject>of()) {
+                    if (member == null && group.get("id").equals(id)) {
+                        member = new JsonObject();
+                        for (String field : new String[]{"id", "name", "icon"}) {
+                            member.add(field, group.get(field));
+                        }
+                        member.add("sort", group.get("name"));
+                    }
                 }
                 if (member == null) {
                     member = new JsonObject();

@@ -62,6 +62,11 @@ public class SchoolState {
         List<JsonObject> plannerCourses = new ArrayList<>();
         List<JsonObject> miniDbItems = new ArrayList<>();
         List<JsonObject> plannerLocations = new ArrayList<>();
+        /** The planner's quick search: groups ({id, name, icon, members: user ids}), each user's favourites ({owner, id,
+         *  type}) and each user's show-birthday setting (by user id: all, staff, students, my-students, staff-and-my-students). */
+        List<JsonObject> plannerGroups = new ArrayList<>();
+        List<JsonObject> quickSearchFavourites = new ArrayList<>();
+        Map<String, String> showBirthday = new HashMap<>();
         /** Files uploaded to the courses' upload zone, each {fileDestination, filename, url}. */
         List<JsonObject> courseUploads = new ArrayList<>();
         /** LVS: classes (Class shape), pupils (Pupil shape with "classID" and profile), categories; absences and class notes (with "classID"). */

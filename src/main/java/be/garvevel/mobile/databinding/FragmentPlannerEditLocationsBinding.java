@@ -75,7 +75,7 @@ public final class FragmentPlannerEditLocationsBinding implements ViewBinding {
   public static FragmentPlannerEditLocationsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.content_view;
+      id = R.id.contentView;
       FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentPlannerEditMinidbBinding implements ViewBinding {
   public static FragmentPlannerEditMinidbBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.content_view;
+      id = R.id.contentView;
       FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;

@@ -505,8 +505,8 @@ class PlannerFragment : Hilt_PlannerFragment(), QuickSearchDialogFragment.Listen
                             )
                         )
 
-                        // The header range is drawn only once both dates have been set, which
-                        // never happens in this class. Until then only the name is shown.
+                        // The header range is drawn once the grid's holder has set both dates
+                        // for the page on screen. Until then only the name is shown.
                         if (::_startDateTime.isInitialized &&
                             ::_endDateTime.isInitialized
                         ) {

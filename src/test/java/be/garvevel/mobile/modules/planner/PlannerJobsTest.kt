@@ -9,18 +9,31 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
-import be.garvevel.mobile.model.Module
 import be.garvevel.mobile.TestPlatform
+import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysActivity
+import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysSettingsActivity
+import be.garvevel.mobile.modules.planner.birthday.message.PlannerBirthdayMessageActivity
 import be.garvevel.mobile.modules.planner.detail.assignment.PlannedAssignmentActivity
+import be.garvevel.mobile.modules.planner.detail.edit.labels.PlannerEditLabelsActivity
+import be.garvevel.mobile.modules.planner.detail.edit.location.PlannerEditLocationsActivity
+import be.garvevel.mobile.modules.planner.detail.edit.minidb.PlannerEditMiniDbItemsActivity
 import be.garvevel.mobile.modules.planner.detail.lesson.PlannedLessonActivity
 import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditActivity
+import be.garvevel.mobile.modules.planner.detail.schoolactivity.PlannedSchoolActivityActivity
+import be.garvevel.mobile.modules.planner.detail.schoolactivity.edit.PlannedSchoolActivityEditActivity
 import be.garvevel.mobile.modules.planner.timegrid.views.WholeDayElementView
+import be.garvevel.mobile.modules.quicksearch.QuickSearchActivity
+import be.garvevel.mobile.ui.component.SmscPill
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,13 +41,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import schoolserver.SchoolServer
-import schoolserver.SchoolState
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** The planner (drawer entry Planner) on a phone: the day grid, a planned element's detail and editor. */
+/**
+ * The planner (menu entry Planner) on a tall phone: the day grid, details, editors and their pickers, birthdays, quick
+ * search. Dates show in the app's own locale (Dutch).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
 class PlannerJobsTest {
     private val platform = TestPlatform()
 
@@ -45,31 +63,149 @@ class PlannerJobsTest {
     }
 
     @Test
-    fun theDayShowsTheSeededPlannedElements() {
-        val planner = openPlanner("2026-12-14")
-        until { textView(planner, "Mathematics") }
-        assertTrue(texts(planner).containsAll(listOf("Mathematics", "Morning assembly")))
+    fun theDayShowsItsDateAndTheSeededPlannedElements() {
+        val main = openPlanner("2026-12-14")
+        until { textView(main, "Mathematics") }
+        assertTrue(texts(main).containsAll(listOf("Maandag, 14 dec", "My planner", "Mathematics", "Morning assembly")))
+        // the next page is the next day
+        planner(main).weekFragmentsHolder.viewPager!!.currentItem += 1
+        until { textView(main, "Dinsdag, 15 dec") }
     }
 
     @Test
     fun anAssignmentOpensWithWhatTheServerHolds() {
-        val planner = openPlanner("2026-12-17")
-        eventOf(until { textView(planner, "Exercises 4.1-4.5") }).performClick()
-        val detail = open(PlannedAssignmentActivity::class.java, shadowOf(planner).nextStartedActivity)
+        val main = openPlanner("2026-12-17")
+        eventOf(until { textView(main, "Exercises 4.1-4.5") }).performClick()
+        val detail = open(PlannedAssignmentActivity::class.java, shadowOf(main).nextStartedActivity)
         until { textView(detail, "Task") } // its assignment type, which only the server knows
     }
 
     @Test
     fun renamingALessonChangesItOnTheServer() {
-        val planner = openPlanner("2026-12-14")
-        eventOf(until { textView(planner, "Mathematics") }).performClick()
-        val detail = open(PlannedLessonActivity::class.java, shadowOf(planner).nextStartedActivity)
-        until { detail.findViewById<View>(R.id.cardEdit) }.performClick()
-        val editor = open(PlannedLessonEditActivity::class.java, shadowOf(detail).nextStartedActivity)
+        val editor = openLessonEditor("2026-12-14", "Mathematics")
         val title = until { editor.findViewById<EditText>(R.id.headerTitleEditText)?.takeIf { it.text.isNotEmpty() } }
         title.setText("Mathematics: fractions test")
         title.onEditorAction(EditorInfo.IME_ACTION_DONE)
         until { element("lesson-1").takeIf { it.get("name").asString == "Mathematics: fractions test" } }
+    }
+
+    @Test
+    fun aLessonShowsItsGoalsWithAButtonToAllOfThem() {
+        val main = openPlanner("2026-12-15")
+        eventOf(until { textView(main, "Geography") }).performClick()
+        val detail = open(PlannedLessonActivity::class.java, shadowOf(main).nextStartedActivity)
+        until { textView(detail, "Reads a map with its legend") }
+        assertTrue(texts(detail).contains("All goals"))
+    }
+
+    // Pickers of the editors
+
+    @Test
+    fun theLabelAndItemPickersOpenAndAPickedItemReachesTheServer() {
+        val editor = openLessonEditor("2026-12-14", "Mathematics")
+        selectPill(editor, 3).performClick()
+        val labels = open(PlannerEditLabelsActivity::class.java, shadowOf(editor).nextStartedActivity)
+        until { textView(labels, "Differentiation") } // the platform's label for lesson content
+        selectPill(editor, 4).performClick()
+        val items = open(PlannerEditMiniDbItemsActivity::class.java, shadowOf(editor).nextStartedActivity)
+        clickRow(items, "Books and maps")
+        clickRow(items, "Atlas of Europe")
+        clickRow(items, "Save")
+        until { element("lesson-1").getAsJsonArray("miniDBItems").firstOrNull { it.asJsonObject.get("id").asString == "minidb-2" } }
+    }
+
+    @Test
+    fun anAttachedFileKeepsItsName() {
+        val editor = openLessonEditor("2026-12-14", "Mathematics")
+        pill(editor, "Add", 1).performClick() // the attachments' (after the weblinks')
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // a file of one's own
+        val request = shadowOf(editor).nextStartedActivity
+        val file = File(editor.filesDir, "seating-plan.txt").apply { writeText("row 1: Pim") }
+        val picked = Intent().setData(FileProvider.getUriForFile(editor, "be.garvevel.mobile.fileprovider", file))
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, picked)
+        until { textView(editor, "seating-plan.txt") }
+        assertEquals("seating-plan.txt", element("lesson-1").getAsJsonArray("attachments").last().asJsonObject.get("fileName").asString)
+    }
+
+    @Test
+    fun aSchoolLocationIsPickedFromTheTree() {
+        val main = openPlanner("2026-12-19")
+        eventOf(until { textView(main, "Christmas concert") }).performClick()
+        val detail = open(PlannedSchoolActivityActivity::class.java, shadowOf(main).nextStartedActivity)
+        until { detail.findViewById<View>(R.id.cardEdit) }.performClick()
+        val editor = open(PlannedSchoolActivityEditActivity::class.java, shadowOf(detail).nextStartedActivity)
+        selectPill(editor, 2).performClick()
+        val locations = open(PlannerEditLocationsActivity::class.java, shadowOf(editor).nextStartedActivity)
+        clickRow(locations, "Main building")
+        clickRow(locations, "Main hall")
+        clickRow(locations, "Save")
+        until { element("school-activity-1").getAsJsonArray("locations").firstOrNull { it.asJsonObject.get("id")?.asString == "hall" } }
+    }
+
+    @Test
+    fun participantsAndCoursesArePickedFromTheSearch() {
+        val editor = openLessonEditor("2026-12-14", "Mathematics")
+        selectPill(editor, 2).performClick()
+        val courses = open(QuickSearchActivity::class.java, shadowOf(editor).nextStartedActivity)
+        until { textView(courses, "Geography") }
+        selectPill(editor, 1).performClick()
+        val request = shadowOf(editor).nextStartedActivity
+        val search = open(QuickSearchActivity::class.java, request)
+        until { textView(search, "Pim Pupil") } // the lesson's participants, as the selection
+        type(search, "2b")
+        clickRow(search, "2B")
+        clickRow(search, "Save")
+        shadowOf(editor).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        until { textView(editor, "2B") }
+        val groups = element("lesson-1").getAsJsonObject("participants").getAsJsonArray("groups").map { it.asJsonObject.get("name").asString }
+        assertEquals(listOf("1A", "2B"), groups)
+    }
+
+    // Quick search
+
+    @Test
+    fun aGroupsPlannerIsFoundByNameAndNamedInTheHeader() {
+        val main = openPlanner("2026-12-14")
+        planner(main).binding.header.performClick()
+        val pickerRequest = shadowOf(main).nextStartedActivity
+        val picker = open(DatePickerQuickSearchActivity::class.java, pickerRequest)
+        until { textView(picker, "2B") } // the teacher's favourite
+        assertTrue(texts(picker).containsAll(listOf("My planner", "1A"))) // suggestions: oneself and one's class
+        picker.findViewById<View>(R.id.txt_search).performClick()
+        shadowOf(main).receiveResult(pickerRequest, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val request = shadowOf(main).nextStartedActivity
+        val search = open(QuickSearchActivity::class.java, request)
+        type(search, "a")
+        until { textView(search, "Dana Director") }
+        clickRow(search, "1A")
+        shadowOf(main).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        until { textView(main, "1A") }
+        assertFalse(texts(main).contains("My planner"))
+    }
+
+    // Birthdays
+
+    @Test
+    fun aColleagueGetsABirthdayMessage() {
+        val birthdays = openBirthdays()
+        clickRow(birthdays, "Dana Director")
+        val message = open(PlannerBirthdayMessageActivity::class.java, shadowOf(birthdays).nextStartedActivity)
+        val toolbar = until { message.findViewById<Toolbar>(R.id.toolbar)?.takeIf { it.menu.size() > 0 } }
+        toolbar.menu.performIdentifierAction(R.id.menuActionSend, 0)
+        until { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Message sent" } }
+    }
+
+    @Test
+    fun theBirthdayListFollowsTheShowSetting() {
+        val birthdays = openBirthdays()
+        until { textView(birthdays, "Pim Pupil • 1A") }
+        shadowOf(birthdays).clickMenuItem(R.id.action_menu_birthday_settings)
+        val request = shadowOf(birthdays).nextStartedActivity
+        val settings = open(PlannerBirthdaysSettingsActivity::class.java, request)
+        settings.findViewById<View>(R.id.birthday_colleagues).performClick()
+        shadowOf(birthdays).receiveResult(request, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        until { Unit.takeIf { textView(birthdays, "Pim Pupil • 1A") == null } }
+        assertTrue(texts(birthdays).contains("Dana Director"))
     }
 
     // Rules of the grid
@@ -77,19 +213,50 @@ class PlannerJobsTest {
     @Test
     fun elementsThatOnlyTouchShareALaneAndOverlappingOnesDoNot() {
         // 08:15-08:30 and 08:30-09:20 touch: both in the first lane
-        val planner = openPlanner("2026-12-14")
+        val main = openPlanner("2026-12-14")
         val margins = listOf("Morning assembly", "Mathematics").map { name ->
-            (eventOf(until { textView(planner, name) }).layoutParams as FrameLayout.LayoutParams).leftMargin
+            (eventOf(until { textView(main, name) }).layoutParams as FrameLayout.LayoutParams).leftMargin
         }
         assertEquals(listOf(0, 0), margins)
     }
 
-    /** The main screen showing the planner (the drawer's Planner entry), with the clock on day. */
+    /** The main screen showing the planner as the menu opens it for the teacher, with the clock on day. */
     private fun openPlanner(day: String): NavigationDrawerActivity {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse(day + "T10:00:00+01:00").millis)
-        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, platform.signIn("teacher", "teacher-pass")).setup().get()
-        main.openModule(Module(Module.Type.PLANNER, "Planner"))
-        return main
+        return platform.openFromMenu("teacher", "teacher-pass", "Planner", PlannerFragment::class.java)
+    }
+
+    private fun planner(main: NavigationDrawerActivity) = main.supportFragmentManager.findFragmentById(R.id.container) as PlannerFragment
+
+    private fun openLessonEditor(day: String, lesson: String): PlannedLessonEditActivity {
+        val main = openPlanner(day)
+        eventOf(until { textView(main, lesson) }).performClick()
+        val detail = open(PlannedLessonActivity::class.java, shadowOf(main).nextStartedActivity)
+        until { detail.findViewById<View>(R.id.cardEdit) }.performClick()
+        return open(PlannedLessonEditActivity::class.java, shadowOf(detail).nextStartedActivity)
+    }
+
+    /** The birthdays of the week of 16 December, opened from that day's birthday in the grid. */
+    private fun openBirthdays(): PlannerBirthdaysActivity {
+        val main = openPlanner("2026-12-16")
+        eventOf(until { textView(main, "Birthday") }).performClick()
+        return open(PlannerBirthdaysActivity::class.java, shadowOf(main).nextStartedActivity)
+    }
+
+    /** The editor's n-th "Select" pill, once the element is shown. */
+    private fun selectPill(editor: Activity, n: Int) = pill(editor, "Select", n)
+
+    private fun pill(editor: Activity, title: String, n: Int): View =
+        until { all(editor.window.decorView).filterIsInstance<SmscPill>().filter { pill -> texts(pill).contains(title) }.getOrNull(n) }
+            .let { pill -> all(pill).first { it.hasOnClickListeners() } }
+
+    private fun type(search: QuickSearchActivity, text: String) =
+        all(until { search.findViewById<ViewGroup>(R.id.search_input_view) }).filterIsInstance<EditText>().first().setText(text)
+
+    private fun clickRow(host: Activity, text: String) {
+        var view: View = until { textView(host, text) }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
     }
 
     private fun element(id: String) = platform.server.state.list("demo", "plannedElements").first { it.get("id").asString == id }
@@ -102,13 +269,9 @@ class PlannerJobsTest {
     private fun eventOf(view: View): View = if (view is WholeDayElementView) view else eventOf(view.parent as View)
 
     companion object {
-        /** The app's HTTP clients are made with the Application, before a test's TestPlatform: trust the stand-in first. */
         @JvmStatic
         @BeforeClass
-        fun trustStandIn() = SchoolServer(0, File("target/school-server").apply { mkdirs() }, SchoolState.seeded()).run {
-            useFromThisJvm()
-            close()
-        }
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
 
         /** As TestPlatform.waitFor, with time for a loaded machine. */
         fun <T> until(next: () -> T?): T {
@@ -122,9 +285,11 @@ class PlannerJobsTest {
         }
 
         fun textView(host: Activity, text: String): TextView? =
-            all(host.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+            all(host.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && it.isShown }
 
-        fun texts(host: Activity) = all(host.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        fun texts(host: Activity) = texts(host.window.decorView)
+
+        private fun texts(view: View) = all(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
         private fun all(view: View): List<View> =
             listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import be.garvevel.mobile.R
 import be.garvevel.mobile.databinding.FragmentWeekHolderBinding
 import be.garvevel.mobile.model.planner.Mode
+import be.garvevel.mobile.modules.planner.PlannerFragment
 import be.garvevel.mobile.modules.planner.data.PlannedElementSummary
 import be.garvevel.mobile.modules.planner.timegrid.adapters.WeekPagerAdapter
 import be.garvevel.mobile.modules.planner.timegrid.helpers.Config
@@ -93,10 +94,22 @@ class WeekFragmentsHolder : Fragment(), WeekFragmentListener {
             addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     currentWeekTS = weekTSs[position]
+                    showDates()
                 }
             })
             currentItem = PREFILLED_PAGES / 2
         }
+        showDates()
+    }
+
+    /**
+     * Hands the first and last day of the page on screen to the planner screen, whose header shows them.
+     */
+    private fun showDates() {
+        val planner = parentFragment as? PlannerFragment ?: return
+        planner._startDateTime = Formatter.getDateTimeFromTS(currentWeekTS)
+        planner._endDateTime = planner._startDateTime.plusDays(if (mode == Mode.WEEK) config.weeklyViewDays - 1 else 0)
+        planner.drawHeader()
     }
 
     override fun onDestroyView() {
