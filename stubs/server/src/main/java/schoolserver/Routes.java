@@ -877,6 +877,16 @@ final class Routes {
                 for (JsonElement k : known == null || known.isJsonNull() ? new JsonArray() : known.getAsJsonArray()) {
                     member = k.getAsJsonObject().get("id").getAsString().equals(id.getAsString()) ? k.getAsJsonObject() : member;
                 }
+                // a group the element doesn't hold yet: the platform's group of that id
+                for (JsonObject group : kind.equals("groups") ? state.platform(u.platform).plannerGroups : java.util.List.<JsonObject>of()) {
+                    if (member == null && group.get("id").equals(id)) {
+                        member = new JsonObject();
+                        for (String field : new String[]{"id", "name", "icon"}) {
+                            member.add(field, group.get(field));
+                        }
+                        member.add("sort", group.get("name"));
+                    }
+                }
                 if (member == null) {
                     member = new JsonObject();
                     member.addProperty("id", id.getAsString());
