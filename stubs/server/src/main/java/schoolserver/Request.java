@@ -51,18 +51,6 @@ final class Request {
         return map;
     }
 
-    /** The file parts of a multipart body: each file name to its bytes (one char a byte). */
-    Map<String, String> files() {
-        Map<String, String> files = new LinkedHashMap<>();
-        String type = headers.getOrDefault("content-type", "");
-        for (String[] part : type.startsWith("multipart/form-data") ? parts(type.substring(type.indexOf("boundary=") + 9)) : new java.util.ArrayList<String[]>()) {
-            if (part[1] != null) {
-                files.put(new String(part[1].getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), part[2]);
-            }
-        }
-        return files;
-    }
-
     /** Each part of a multipart body as {name, file name or null, content}, one char a byte. */
     private java.util.List<String[]> parts(String boundary) {
         java.util.List<String[]> parts = new java.util.ArrayList<>();

@@ -16,6 +16,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -697,12 +698,13 @@ final class Routes {
         if (to.isEmpty()) {
             return Response.json(400, gson.toJson(obj("error", "no recipients")));
         }
-        Map<String, String> files = r.files();
+        Map<String, String> files = new LinkedHashMap<>(); // each file's bytes, one char a byte
+        r.files().forEach((name, bytes) -> files.put(name, new String(bytes, StandardCharsets.ISO_8859_1)));
         // documents picked from My documents go along by their id
         for (JsonElement id : msg.has("myDocumentItemIds") ? msg.getAsJsonArray("myDocumentItemIds") : new JsonArray()) {
             for (JsonObject doc : state.platform(u.platform).myDocFiles) {
                 if (doc.get("id").getAsString().equals(id.getAsString()) && doc.get("owner").getAsLong() == u.userID) {
-                    files.put(doc.get("name").getAsString(), str(doc, "content"));
+                    files.put(doc.get("name").getAsString(), new String(str(doc, "content").getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
                 }
             }
         }
