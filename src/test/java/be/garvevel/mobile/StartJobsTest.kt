@@ -186,8 +186,9 @@ class StartJobsTest {
         DeskViews.tap(form.window.decorView, "Save")
         TestPlatform.waitFor { form.isFinishing.takeIf { it } }
         // kept on the platform: it no longer asks
-        platform.startFromLauncher()
-        assertFalse(user().isAskUserInput)
+        val next = platform.startFromLauncher()
+        assertEquals(NavigationDrawerActivity::class.java.name, next.component!!.className)
+        assertFalse("${ShadowDialog.getShownDialogs().map { d -> d.window?.decorView?.let { DeskViews.texts(it, false) } }}", user().isAskUserInput)
     }
 
     @Test
@@ -229,7 +230,7 @@ class StartJobsTest {
     @Test
     fun theDashboardsMessagesBadgeFollowsReadingAndItsOrderScreenSaysWhatItIsFor() {
         val main = platform.mainScreen("pupil", "pupil-pass")
-        TestPlatform.waitFor { main.findViewById<TextView>(R.id.cart_badge).takeIf { it.isShown && it.text == "1" } }
+        TestPlatform.waitFor { main.findViewById<TextView?>(R.id.cart_badge)?.takeIf { it.isShown && it.text == "1" } }
         DeskViews.tap(DeskViews.waitForText(main.window.decorView, "Trip to the museum").rootView, "Trip to the museum")
         val detail = Robolectric.buildActivity(HomeDetailsActivity::class.java, next(main, HomeDetailsActivity::class.java)).setup().get()
         DeskViews.waitForText(detail.window.decorView, "Trip to the museum")
@@ -242,14 +243,18 @@ class StartJobsTest {
     }
 
     @Test
-    fun theBrowserAndIntrolutionEntriesOpenTheirPagesSignedIn() {
+    fun theBrowserEntryOpensThePlatformSignedIn() {
         val main = platform.mainScreen("director", "director-pass")
         tapInDrawer(main, "Browser")
         // the platform's sign-in page with a one-time key as the password (opened through its one-time sign-in too)
         val browser = Uri.parse(browsed(main).getQueryParameter("redirect"))
         assertEquals("/auth/login", browser.path)
         assertTrue(browser.getQueryParameter("password")!!.matches(Regex("[\\w-]+")))
+    }
 
+    @Test
+    fun theIntrolutionEntryOpensItsPageSignedIn() {
+        val main = platform.mainScreen("director", "director-pass")
         tapInDrawer(main, "Introlution")
         // Introlution's page, reached through the platform's one-time sign-in
         val introlution = Uri.parse(browsed(main).getQueryParameter("redirect"))
@@ -291,9 +296,13 @@ class StartJobsTest {
     }
 
     /** The web page [main] opens next in the browser, once the drawer has slid shut. */
-    private fun browsed(main: NavigationDrawerActivity): Uri = TestPlatform.waitFor {
-        main.mDrawerLayout!!.computeScroll()
-        generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.data
+    private fun browsed(main: NavigationDrawerActivity): Uri = try {
+        TestPlatform.waitFor {
+            main.mDrawerLayout!!.computeScroll()
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.data
+        }
+    } catch (e: AssertionError) {
+        throw AssertionError("no page opened; last dialog: ${ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }}")
     }
 
     companion object {

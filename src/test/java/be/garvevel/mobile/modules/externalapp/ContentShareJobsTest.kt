@@ -13,6 +13,7 @@ import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.courses.uploadzone.FileListFragment
 import be.garvevel.mobile.modules.externalapp.activities.ContentShareActivity
+import be.garvevel.mobile.modules.externalapp.helpers.ContentShareHelper
 import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
 import org.junit.After
 import org.junit.BeforeClass
@@ -32,7 +33,10 @@ class ContentShareJobsTest {
     private val platform = TestPlatform()
 
     @After
-    fun stopServer() = platform.close()
+    fun stopServer() {
+        platform.close()
+        ContentShareHelper.clear()
+    }
 
     @Test
     fun shareAFileIntoMyDocuments() {
@@ -45,12 +49,13 @@ class ContentShareJobsTest {
     }
 
     @Test
-    fun shareAFileIntoACoursesUploadZone() {
-        val share = shareFromAnotherApp("homework.txt")
+    fun aPupilSharesAFileIntoACoursesUploadZone() {
+        val share = shareFromAnotherApp("homework.txt", "pupil", "pupil-pass")
         DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_uploadzone))
-        // the courses, and a course's upload zones, to place the file in
+        // the courses, a course's upload zones, and the zone's users (the pupil first) to place the file with
         DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Mathematics"), "Mathematics")
         DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Hand in: exercises chapter 4"), "Hand in: exercises chapter 4")
+        DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Pim Pupil"), "Pim Pupil")
         waitFor { share.supportFragmentManager.findFragmentById(R.id.master) as? FileListFragment }
         shadowOf(share).clickMenuItem(R.id.action_menu_add_file_from_external_app)
         val comment = DeskViews.dialogWithText("Description")
@@ -58,6 +63,7 @@ class ContentShareJobsTest {
         DeskViews.tap(comment, "OK")
         val handedIn = waitFor { platform.server.state.list("demo", "courseItems").firstOrNull { it["title"]?.asString == "homework.txt" } }
         assertEquals("upload-11", handedIn["parentID"].asString)
+        assertEquals(202, handedIn["uploaderUserID"].asInt)
         assertEquals("Exercises 1 to 5", handedIn["description"].asString)
     }
 
@@ -72,9 +78,9 @@ class ContentShareJobsTest {
         assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ContentShareActivity::class.java.name })
     }
 
-    /** The teacher is signed in; another app shares a file with the launcher; the share screen the main screen opens. */
-    private fun shareFromAnotherApp(name: String): ContentShareActivity {
-        platform.signIn("teacher", "teacher-pass")
+    /** The user is signed in; another app shares a file with the launcher; the share screen the main screen opens. */
+    private fun shareFromAnotherApp(name: String, username: String = "teacher", password: String = "teacher-pass"): ContentShareActivity {
+        platform.mainScreen(username, password)
         val app = RuntimeEnvironment.getApplication()
         val shared = File(app.cacheDir, name).apply { writeText("Bring a calculator.") }
         val send = Intent(Intent.ACTION_SEND).setClass(app, SplashActivity::class.java)

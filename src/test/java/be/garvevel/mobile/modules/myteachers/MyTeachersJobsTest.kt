@@ -8,9 +8,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The pupil's teachers (drawer entry MyTeachers): the class mentor first, then the other teachers, with their courses. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
 class MyTeachersJobsTest {
     private val platform = TestPlatform()
 

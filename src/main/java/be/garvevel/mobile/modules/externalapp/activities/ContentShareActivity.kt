@@ -15,8 +15,11 @@ import be.garvevel.mobile.model.courses.Item
 import be.garvevel.mobile.model.courses.ItemType
 import be.garvevel.mobile.modules.BaseActivity
 import be.garvevel.mobile.modules.courses.ui.CoursesListFragment
+import be.garvevel.mobile.modules.courses.activities.UploadzoneFolderDetailsActivity
 import be.garvevel.mobile.modules.courses.uploadzone.FileListFragment
+import be.garvevel.mobile.modules.courses.uploadzone.UserListFragment
 import be.garvevel.mobile.modules.courses.uploadzone.helpers.DataHelper
+import be.garvevel.mobile.modules.courses.uploadzone.listeners.UploadzoneUserListener
 import be.garvevel.mobile.modules.externalapp.helpers.ContentShareHelper
 import be.garvevel.mobile.modules.externalapp.models.ContentShareModule
 import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
@@ -28,7 +31,7 @@ import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadFragment
  * where the "place here" action uploads the file into the folder shown. Leaving the screen drops the
  * shared file.
  */
-class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener {
+class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener, UploadzoneUserListener {
 
     var optionsMenu: Menu? = null
     var fileAlreadyUploaded = false
@@ -72,14 +75,25 @@ class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener {
         }
     }
 
-    /** In the course list for upload, a course opens its upload zones; an upload zone, its files to place the file in. */
+    /**
+     * In the course list for upload, a course opens its upload zones; an upload zone, its users (as in
+     * Courses); a user, the files to place the file among.
+     */
     override fun onItemSelected(item: Item) {
         if (item.type == ItemType.uploadzone) {
             DataHelper.INSTANCE.currentFolderItem = item
-            showModuleFragment(FileListFragment.newInstance(item, true))
+            showModuleFragment(UserListFragment.newInstance())
         } else if (item.isCollection) {
             showModuleFragment(CoursesListFragment.newInstance(item, true))
         }
+    }
+
+    override fun onUserClicked(user: Item) {
+        showModuleFragment(FileListFragment.newInstance(user, true))
+    }
+
+    override fun onAboutThisMapClicked() {
+        startActivity(Intent(this, UploadzoneFolderDetailsActivity::class.java))
     }
 
     override fun restoreTitle() {
