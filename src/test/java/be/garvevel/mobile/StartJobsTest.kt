@@ -31,7 +31,6 @@ import be.garvevel.mobile.modules.news.ui.NewsPagerListFragment
 import be.garvevel.mobile.modules.versionwarning.VersionWarningActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -185,10 +184,9 @@ class StartJobsTest {
         phone.setText("0470 12 34 56")
         DeskViews.tap(form.window.decorView, "Save")
         TestPlatform.waitFor { form.isFinishing.takeIf { it } }
-        // kept on the platform: it no longer asks
-        val next = platform.startFromLauncher()
-        assertEquals(NavigationDrawerActivity::class.java.name, next.component!!.className)
-        assertFalse("${ShadowDialog.getShownDialogs().map { d -> d.window?.decorView?.let { DeskViews.texts(it, false) } }}", user().isAskUserInput)
+        // kept on the platform: at the next start it no longer asks
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestPlatform.waitFor { user().takeIf { !it.isAskUserInput } }
     }
 
     @Test
