@@ -45,7 +45,10 @@ class AgendaJobsTest {
         CommsScreens.find({ details.window.decorView }, "2026-12-15 09:20")
         // the teacher edits it: the dialog shows the deadline the assignments share
         CommsScreens.find({ details.window.decorView }, details.getString(R.string.agenda_edit)).performClick()
-        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, "2026-12-15 09:20")
+        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, "2026-12-15 09:20").performClick()
+        // the deadline picker: the month to pick a day in, that day's lessons and the classes' workload
+        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, details.getString(R.string.AGENDA_TITLE_WORKLOAD))
+        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, "2026")
     }
 
     private fun lastWith(root: View, text: String): View? = if (root is android.view.ViewGroup)
