@@ -1,17 +1,23 @@
 package be.garvevel.mobile.modules.mydoc
 
-import android.app.Activity
 import android.content.Intent
+import android.view.View
+import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
-import be.garvevel.mobile.model.FolderType
-import be.garvevel.mobile.model.Payload
-import be.garvevel.mobile.model.ViewMode
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile
-import be.garvevel.mobile.model.mydoc.DirectoryListingFolder
 import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingActivity
+import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingFragment
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerActivity
+import be.garvevel.mobile.modules.planner.PlannerFragment
+import be.garvevel.mobile.modules.planner.detail.lesson.PlannedLessonActivity
+import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditActivity
+import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditFragment
+import be.garvevel.mobile.modules.planner.timegrid.views.WholeDayElementView
+import be.garvevel.mobile.modules.upload.UploadMyDocActivity
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -23,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** My documents jobs: browsing one's folders and opening a file; picking a file for another module. */
+/** My documents jobs: browsing one's folders and opening a file; recent, favourites and the trash; a file of one's own for another module. */
 @RunWith(RobolectricTestRunner::class)
 class MyDocJobsTest {
     private val platform = TestPlatform()
@@ -33,24 +39,92 @@ class MyDocJobsTest {
     fun forgetFileRoots() = DeskViews.forgetFileProviderRoots()
 
     @After
-    fun stopServer() = platform.close()
+    fun stopServer() {
+        platform.close()
+        DateTimeUtils.setCurrentMillisSystem()
+    }
+
+    private fun openMyDoc() = platform.openFromMenu("teacher", "teacher-pass", "MyDoc", DirectoryListingFragment::class.java)
+
+    private fun open(intent: Intent): DirectoryListingActivity = Robolectric.buildActivity(DirectoryListingActivity::class.java, intent).setup().get()
+
+    private fun file(name: String) = platform.server.state.list("demo", "myDocFiles").first { it.get("name").asString == name }
 
     @Test
     fun browseAFolderAndOpenAFile() {
-        platform.signIn("teacher", "teacher-pass")
-        // as the drawer opens the module on a phone: the user's root folder as a list
-        val root = Intent(RuntimeEnvironment.getApplication(), DirectoryListingActivity::class.java)
-            .putExtra("PARAM_MY_DOC_PAYLOAD", Payload<DirectoryListingFolder>(FolderType.USER, null, ViewMode.LIST))
-        val listing = Robolectric.buildActivity(DirectoryListingActivity::class.java, root).setup().get()
-        DeskViews.waitForText(listing.window.decorView, "Class list.txt")
-        DeskViews.tap(listing.window.decorView, "Lessons")
-        val folder = Robolectric.buildActivity(DirectoryListingActivity::class.java, DeskViews.nextScreen(listing)).setup().get()
+        val main = openMyDoc()
+        DeskViews.waitForText(main.window.decorView, "Class list.txt")
+        DeskViews.tap(main.window.decorView, "Lessons")
+        val folder = open(DeskViews.nextScreen(main))
         DeskViews.waitForText(folder.window.decorView, "Worksheet 1.txt")
         DeskViews.tap(folder.window.decorView, "Worksheet 1.txt")
         // the file is downloaded and handed to a viewer
         val view = DeskViews.nextScreen(folder)
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("Exercise 1: add 2 and 3.\n", folder.contentResolver.openInputStream(view.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun recentAndFavouritesOpenTheirLists() {
+        val main = openMyDoc()
+        DeskViews.waitForText(main.window.decorView, "Class list.txt")
+        DeskViews.tap(main.window.decorView, main.getString(R.string.favorites))
+        val favourites = open(DeskViews.nextScreen(main))
+        DeskViews.waitForText(favourites.window.decorView, "Worksheet 1.txt")
+        assertEquals(null, DeskViews.withText(favourites.window.decorView, "Class list.txt"))
+        DeskViews.tap(main.window.decorView, main.getString(R.string.my_doc_recent))
+        val recent = open(DeskViews.nextScreen(main))
+        DeskViews.waitForText(recent.window.decorView, "Class list.txt")
+        DeskViews.waitForText(recent.window.decorView, "Worksheet 1.txt")
+    }
+
+    @Test
+    fun aDeletedFileWaitsInTheTrashUntilRestored() {
+        val main = openMyDoc()
+        // a file's menu offers what a file takes: no colour, no "remove from favourites" while it isn't one
+        val menu = DeskViews.openRowMenu(main.window.decorView, "Class list.txt")
+        assertEquals(listOf("Add to favourites", "Rename", "Delete"), DeskViews.texts(menu))
+        DeskViews.tap(menu, "Delete")
+        waitFor { file("Class list.txt").takeIf { it.get("state").asString == "trashed" } }
+
+        DeskViews.tap(main.window.decorView, main.getString(R.string.my_doc_trash))
+        val trash = open(DeskViews.nextScreen(main))
+        // trashed now: thirty days before it goes for good
+        DeskViews.waitForText(trash.window.decorView, "DELETED FOR GOOD IN 30 DAYS")
+        val trashMenu = DeskViews.openRowMenu(trash.window.decorView, "Class list.txt")
+        assertEquals(listOf("Restore"), DeskViews.texts(trashMenu))
+        DeskViews.tap(trashMenu, "Restore")
+        // restored into the folder picked: the root
+        val picker = Robolectric.buildActivity(MyDocPickerActivity::class.java, DeskViews.nextScreen(trash)).setup().get()
+        DeskViews.waitForText(picker.window.decorView, "Lessons")
+        shadowOf(picker).clickMenuItem(R.id.action_menu_confirm_restore)
+        waitFor { file("Class list.txt").takeIf { it.get("state").asString == "active" } }
+    }
+
+    @Test
+    fun aFileFromMyDocumentsIsAttachedToALesson() {
+        DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-14T10:00:00+01:00").millis)
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Planner", PlannerFragment::class.java)
+        generateSequence<View>(DeskViews.waitForText(main.window.decorView, "Mathematics")) { it.parent as? View }.first { it is WholeDayElementView }.performClick()
+        val lesson = Robolectric.buildActivity(PlannedLessonActivity::class.java, DeskViews.nextScreen(main)).setup().get()
+        waitFor { lesson.findViewById<View>(R.id.cardEdit) }.performClick()
+        val editor = Robolectric.buildActivity(PlannedLessonEditActivity::class.java, DeskViews.nextScreen(lesson)).setup().get()
+        // the attachments' Add pill (the weblinks have one too)
+        val form = editor.supportFragmentManager.fragments.filterIsInstance<PlannedLessonEditFragment>().single()
+        DeskViews.tap(waitFor { form.addAttachmentsView.chipGroup.getChildAt(0) }, editor.getString(R.string.planner_edit_detail_add))
+        DeskViews.tap(DeskViews.dialogWithText(editor.getString(R.string.MESSAGES_ADD_ATTACHMENT_MY_DOCUMENTS)), editor.getString(R.string.MESSAGES_ADD_ATTACHMENT_MY_DOCUMENTS))
+
+        val choose = shadowOf(editor).nextStartedActivityForResult
+        val chooser = Robolectric.buildActivity(UploadMyDocActivity::class.java, choose.intent).setup().get()
+        DeskViews.tap(chooser.window.decorView.also { DeskViews.waitForText(it, "Lessons") }, "Lessons")
+        DeskViews.tap(chooser.window.decorView.also { DeskViews.waitForText(it, "Worksheet 1.txt") }, "Worksheet 1.txt")
+        shadowOf(editor).receiveResult(choose.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        // the lesson holds the file itself, all 25 bytes of it
+        val attachment = waitFor { platform.server.state.list("demo", "plannedElements").first { it.get("id").asString == "lesson-1" }
+            .getAsJsonArray("attachments").firstOrNull()?.asJsonObject }
+        assertEquals("Worksheet 1.txt", attachment.get("fileName").asString)
+        assertEquals(25, attachment.get("fileSize").asInt)
+        DeskViews.waitForText(editor.window.decorView, "Worksheet 1.txt")
     }
 
     @Test
@@ -70,6 +144,6 @@ class MyDocJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trustStandIn() = DeskViews.trustStandIn()
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
     }
 }

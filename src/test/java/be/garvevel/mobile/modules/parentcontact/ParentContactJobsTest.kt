@@ -2,12 +2,9 @@ package be.garvevel.mobile.modules.parentcontact
 
 import android.content.Intent
 import android.net.Uri
-import be.garvevel.mobile.Application
-import be.garvevel.mobile.PlannerParentContactHelper
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
-import be.garvevel.mobile.model.Module
 import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionActivity
 import org.junit.After
@@ -18,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Parent contact: the evening's sessions, and the owner starting and joining one. */
+/** Parent contact: planning the evening on the platform, and the owner starting and joining a session. */
 @RunWith(RobolectricTestRunner::class)
 class ParentContactJobsTest {
     private val platform = TestPlatform()
@@ -29,19 +26,20 @@ class ParentContactJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trust() = CommsScreens.trustTheStandIn()
+        fun trust() = TestPlatform.trustTheStandIn()
     }
 
     @Test
-    fun theOwnerStartsAParentContactSessionAndJoinsIt() {
-        platform.signIn("teacher", "teacher-pass")
-        // as the drawer opens the module: the sessions first, then the module's screen
-        val host = CommsScreens.host()
-        val sessions = Application.getInstance().appComponent.parentContactRepository().parentContactSessionsSingle.blockingGet()
-        PlannerParentContactHelper.openPentaMain(host, sessions, null, Module(Module.Type.PARENT_CONTACT, "Parent contact"))
-        CommsScreens.clickRow({ host.window.decorView }, "Tess Teacher, Pim Pupil")
+    fun theOwnerPlansTheEveningThenStartsASessionAndJoinsIt() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "ParentContact", ParentContactFragment::class.java)
+        // planning opens the platform's planning page, signed in through a one-time link
+        CommsScreens.find({ main.window.decorView }, main.getString(R.string.ParentContact_create_edit)).performClick()
+        val planning: Intent = waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals("https://demo.garvevel.be/parent-contact/introlution", Uri.parse(planning.dataString).getQueryParameter("redirect"))
 
-        val session = CommsScreens.open(ParentContactLiveSessionActivity::class.java, host)
+        CommsScreens.clickRow({ main.window.decorView }, "Tess Teacher, Pim Pupil")
+        val session = CommsScreens.open(ParentContactLiveSessionActivity::class.java, main)
+        assertEquals(session.getString(R.string.ParentContact_module_title), session.supportActionBar!!.title)
         CommsScreens.find({ session.window.decorView }, session.getString(R.string.ParentContact_session_button_create)).performClick()
 
         val browser: Intent = waitFor { shadowOf(session).nextStartedActivity }
