@@ -42,10 +42,11 @@ class LiveJobsTest {
     fun theOwnerStartsASessionWithTheSettingsChosenAndJoinsIt() {
         val session = openSession("teacher", "teacher-pass")
         val opened = session.intent
-        // the owner lets participants talk but not show their camera
+        // once the session shows, the owner lets participants talk but not show their camera
+        val start = CommsScreens.find({ session.window.decorView }, session.getString(R.string.Live_session_button_start))
         CommsScreens.find({ session.window.decorView }, session.getString(R.string.Live_session_settings_mic))
         (CommsScreens.find({ session.window.decorView }, session.getString(R.string.Live_session_settings_cam)) as CheckBox).isChecked = false
-        CommsScreens.find({ session.window.decorView }, session.getString(R.string.Live_session_button_start)).performClick()
+        start.performClick()
 
         // started on the platform, then joined in the browser through a one-time sign-in link
         val browser: Intent = waitFor { shadowOf(session).nextStartedActivity }
