@@ -94,7 +94,7 @@ class TabletGradebookJobsTest {
         val host = openClass1A()
         host.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(GradebookMainFragment.TAB_PROJECTS)!!.select()
         pick("Math skills")
-        pick("Bram Bakker")
+        pick("2. Bram Bakker")
         // the template's one project, beside the empty columns that pad the grid
         find(host.window.decorView, "Geometry project")
         find(host.window.decorView, "Bram Bakker")
