@@ -2,6 +2,7 @@ package be.garvevel.mobile.modules.planner
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +11,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
-import androidx.core.content.FileProvider
 import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
@@ -121,7 +120,7 @@ class PlannerJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // a file of one's own
         val request = shadowOf(editor).nextStartedActivity
         val file = File(editor.filesDir, "seating-plan.txt").apply { writeText("row 1: Pim") }
-        val picked = Intent().setData(FileProvider.getUriForFile(editor, "be.garvevel.mobile.fileprovider", file))
+        val picked = Intent().setData(Uri.fromFile(file))
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, picked)
         until { textView(editor, "seating-plan.txt") }
         assertEquals("seating-plan.txt", element("lesson-1").getAsJsonArray("attachments").last().asJsonObject.get("fileName").asString)
@@ -190,8 +189,7 @@ class PlannerJobsTest {
         val birthdays = openBirthdays()
         clickRow(birthdays, "Dana Director")
         val message = open(PlannerBirthdayMessageActivity::class.java, shadowOf(birthdays).nextStartedActivity)
-        val toolbar = until { message.findViewById<Toolbar>(R.id.toolbar)?.takeIf { it.menu.size() > 0 } }
-        toolbar.menu.performIdentifierAction(R.id.menuActionSend, 0)
+        until { message.findViewById<View>(R.id.menuActionSend) }.performClick()
         until { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Message sent" } }
     }
 
