@@ -34,12 +34,6 @@ final class CommsRoutes {
         // Live sessions and parent-contact sessions: lists, one session, its info, and starting it (owner only)
         sessions(signedIn, state, "/live/api/v1/session", p -> p.liveSessions, 5);
         sessions(signedIn, state, "/parent-contact/live/api/v1/session", p -> p.parentContactSessions, 6);
-        // The parent contact evening is planned on the platform's planning page (the app opens it through a one-time sign-in link)
-        signedIn.put("GET /mobile/otp/introlution", (r, u) -> {
-            JsonObject link = new JsonObject();
-            link.addProperty("link", "https://" + r.host + "/parent-contact/introlution");
-            return ok(link);
-        });
 
         // Course conferences: one per course; the info says whether the user may create one
         signedIn.put("GET /conference/api/v1/course/course/*/*", (r, u) -> {

@@ -54,7 +54,8 @@ final class Routes {
         // With a redirectUrl, a link that signs in and goes there; without, the one-time key (the Browser entry signs in with it)
         signedIn.put("GET /mobile/otp/", (r, u) -> ok(obj("link", r.query.containsKey("redirectUrl")
                 ? otpLink(r, u, r.query.get("redirectUrl")) : state.newOneTimeKey(u))));
-        // Introlution's page for the user, with a one-time key (the app opens it signed in through /mobile/otp/)
+        // Introlution's page for the user (where the parent contact evening is planned too), with a one-time key
+        // (the app opens it signed in through /mobile/otp/)
         signedIn.put("GET /mobile/otp/introlution", (r, u) -> ok(obj("link", "https://" + r.host + "/introlution/?key=" + state.newOneTimeKey(u))));
         signedIn.put("GET /mobile/api/v1/homepage/module-counter", (r, u) -> ok(obj("Messages", state.unreadMessages(u))));
         signedIn.put("/Homepage/Menurpc/request#getItems", (r, u) -> ok(menu(u)));

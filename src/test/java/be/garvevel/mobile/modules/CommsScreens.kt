@@ -5,46 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import schoolserver.SchoolServer
-import schoolserver.SchoolState
-import java.io.File
 
-/**
- * Test helper for the communication modules' job tests: shows a module's screen in the main screen's
- * content pane (R.id.container of the drawer's layout, as the drawer does with the fragment its openModule
- * builds), opens the screens the app starts next, and finds what the user sees. The host gives Hilt's
- * fragments their component as the drawer (a Hilt activity) does.
- */
-class ModuleHostActivity : BaseNavigationActivity(), GeneratedComponentManager<Any> {
-    private val components by lazy { ActivityComponentManager(this) }
-    override fun generatedComponent(): Any = components.generatedComponent()
-    override fun infoBarModule(): String? = null
-    override fun getLayoutId() = R.layout.activity_navigation_drawer
-}
-
+/** Test helper for the job tests: opens the screens the app starts next, and finds and taps what the user sees. */
 object CommsScreens {
-    /**
-     * Trusts the stand-in server before the app starts (call from @BeforeClass): the app's first TLS use
-     * otherwise fixes the JVM's trust before TestPlatform names the stand-in's trust store.
-     */
-    fun trustTheStandIn() = SchoolServer(0, File("target/school-server").apply { mkdirs() }, SchoolState.seeded()).apply { useFromThisJvm() }.close()
-
-    fun host(): ModuleHostActivity = Robolectric.buildActivity(ModuleHostActivity::class.java).setup().get()
-
-    fun <F : Fragment> show(fragment: F): F {
-        val host = host()
-        host.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
-        waitFor { fragment.view }
-        return fragment
-    }
-
     /** The screen an activity or fragment started next, created and shown as the system would. */
     fun <A : Activity> open(type: Class<A>, from: Activity): A {
         val intent: Intent = waitFor { shadowOf(from).nextStartedActivity }

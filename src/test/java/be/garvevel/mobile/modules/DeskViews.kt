@@ -12,9 +12,6 @@ import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.core.ui.SMSCListItemView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import schoolserver.SchoolServer
-import schoolserver.SchoolState
-import java.io.File
 
 /** Test helper for the desk modules' job tests: what a screen shows, and tapping what shows a text. */
 object DeskViews {
@@ -62,12 +59,6 @@ object DeskViews {
     } catch (e: AssertionError) {
         val dialog = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it, false) }
         throw AssertionError("no screen opened from ${texts(activity.window.decorView)}; last dialog: $dialog")
-    }
-
-    /** The app's HTTP clients are made with the Application, before a test's TestPlatform: trust the stand-in first. */
-    fun trustStandIn() = SchoolServer(0, File("target/school-server").apply { mkdirs() }, SchoolState.seeded()).run {
-        useFromThisJvm()
-        close()
     }
 
     /**

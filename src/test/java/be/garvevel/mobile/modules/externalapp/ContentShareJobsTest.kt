@@ -62,9 +62,10 @@ class ContentShareJobsTest {
         comment.findViewById<EditText>(R.id.editText).setText("Exercises 1 to 5")
         DeskViews.tap(comment, "OK")
         val handedIn = waitFor { platform.server.state.list("demo", "courseItems").firstOrNull { it["title"]?.asString == "homework.txt" } }
-        assertEquals("upload-11", handedIn["parentID"].asString)
+        // filed under the pupil's own entry in the zone, with the comment the file list shows
+        assertEquals("upload-11-202", handedIn["parentID"].asString)
         assertEquals(202, handedIn["uploaderUserID"].asInt)
-        assertEquals("Exercises 1 to 5", handedIn["description"].asString)
+        assertEquals("Exercises 1 to 5", handedIn["subtitle"].asString)
     }
 
     @Test
@@ -98,6 +99,6 @@ class ContentShareJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trustStandIn() = DeskViews.trustStandIn()
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
     }
 }

@@ -43,7 +43,7 @@ class GradesJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trust() = ModuleHost.trustStandIn()
+        fun trust() = TestPlatform.trustTheStandIn()
     }
 
     @Test

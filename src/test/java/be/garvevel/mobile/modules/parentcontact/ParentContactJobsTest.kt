@@ -35,7 +35,7 @@ class ParentContactJobsTest {
         // planning opens the platform's planning page, signed in through a one-time link
         CommsScreens.find({ main.window.decorView }, main.getString(R.string.ParentContact_create_edit)).performClick()
         val planning: Intent = waitFor { shadowOf(main).nextStartedActivity }
-        assertEquals("https://demo.garvevel.be/parent-contact/introlution", Uri.parse(planning.dataString).getQueryParameter("redirect"))
+        assertEquals("/introlution/", Uri.parse(Uri.parse(planning.dataString).getQueryParameter("redirect")).path)
 
         CommsScreens.clickRow({ main.window.decorView }, "Tess Teacher, Pim Pupil")
         val session = CommsScreens.open(ParentContactLiveSessionActivity::class.java, main)

@@ -16,19 +16,10 @@ import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
-import schoolserver.SchoolServer
-import schoolserver.SchoolState
-import java.io.File
 
 /** The pupil's steps to a screen (the main screen's menu for a module, its Home dashboard for a widget), and what a screen shows. */
 class ModuleHost {
     companion object {
-        /** The app's HTTP clients are made with the Application, before a test's TestPlatform: trust the stand-in first. */
-        fun trustStandIn() = SchoolServer(0, File("target/school-server").apply { mkdirs() }, SchoolState.seeded()).run {
-            useFromThisJvm()
-            close()
-        }
-
         /** The pupil signs in, opens the main screen's menu with the toolbar's button and taps a module; the main screen once the module shows. */
         fun openFromMenu(platform: TestPlatform, title: String, module: Class<out Fragment>): NavigationDrawerActivity =
             platform.openFromMenu("pupil", "pupil-pass", title, module)

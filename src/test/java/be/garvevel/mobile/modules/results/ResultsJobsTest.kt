@@ -39,7 +39,7 @@ class ResultsJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun trust() = ModuleHost.trustStandIn()
+        fun trust() = TestPlatform.trustTheStandIn()
     }
 
     @Test
