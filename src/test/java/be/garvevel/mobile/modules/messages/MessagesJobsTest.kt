@@ -59,7 +59,13 @@ class MessagesJobsTest {
 
     private fun write(from: MessagesListActivity): NewMessageActivity {
         from.findViewById<android.view.View>(R.id.fab).performClick()
-        return CommsScreens.open(NewMessageActivity::class.java, from)
+        return signed(CommsScreens.open(NewMessageActivity::class.java, from))
+    }
+
+    /** The new message once its signature is in (the screen fetches it as it opens; a late answer would reach the next test). */
+    private fun signed(write: NewMessageActivity): NewMessageActivity {
+        waitFor<Any> { Application.getInstance().appComponent.sessionManager().session.signature }
+        return write
     }
 
     @Test
@@ -113,7 +119,7 @@ class MessagesJobsTest {
         val detail = openMessage("teacher", "Question about homework")
         CommsScreens.find({ detail.window.decorView }, "Pim Pupil")
         shadowOf(detail).clickMenuItem(R.id.action_menu_reply)
-        val reply = CommsScreens.open(NewMessageActivity::class.java, detail)
+        val reply = signed(CommsScreens.open(NewMessageActivity::class.java, detail))
         // the sender becomes the recipient as the screen gets the window's focus
         reply.onWindowFocusChanged(true)
         CommsScreens.find({ reply.window.decorView }, "Pim Pupil")
