@@ -243,7 +243,7 @@ class StartJobsTest {
     @Test
     fun theBrowserEntryOpensThePlatformSignedIn() {
         val main = platform.mainScreen("director", "director-pass")
-        tapInDrawer(main, "Browser")
+        platform.tapInMenu(main, "Browser")
         // the platform's sign-in page with a one-time key as the password (opened through its one-time sign-in too)
         val browser = Uri.parse(browsed(main).getQueryParameter("redirect"))
         assertEquals("/auth/login", browser.path)
@@ -253,7 +253,7 @@ class StartJobsTest {
     @Test
     fun theIntrolutionEntryOpensItsPageSignedIn() {
         val main = platform.mainScreen("director", "director-pass")
-        tapInDrawer(main, "Introlution")
+        platform.tapInMenu(main, "Introlution")
         // Introlution's page, reached through the platform's one-time sign-in
         val introlution = Uri.parse(browsed(main).getQueryParameter("redirect"))
         assertEquals("/introlution/", introlution.path)
@@ -282,15 +282,8 @@ class StartJobsTest {
 
     /** Taps the row [title] of the main screen's drawer; the screen it opens once the drawer has slid shut. */
     private fun <A : android.app.Activity> fromDrawer(main: NavigationDrawerActivity, title: String, type: Class<A>): A {
-        tapInDrawer(main, title)
+        platform.tapInMenu(main, title)
         return Robolectric.buildActivity(type, next(main, type)).setup().get()
-    }
-
-    private fun tapInDrawer(main: NavigationDrawerActivity, title: String) {
-        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
-        val menu = main.findViewById<RecyclerView>(R.id.menu_list)
-        TestPlatform.waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { title in texts(it) } }.performClick()
     }
 
     /** The web page [main] opens next in the browser, once the drawer has slid shut. */

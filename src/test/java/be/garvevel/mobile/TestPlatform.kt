@@ -76,15 +76,20 @@ class TestPlatform : AutoCloseable {
      */
     fun openFromMenu(username: String, password: String, title: String, module: Class<out Fragment>): NavigationDrawerActivity {
         val main = mainScreen(username, password)
+        tapInMenu(main, title)
+        // the module opens once the drawer has slid shut (the frames a device draws move it)
+        waitFor { main.mDrawerLayout!!.computeScroll(); main.supportFragmentManager.findFragmentById(R.id.container)?.takeIf { module.isInstance(it) } }
+        return main
+    }
+
+    /** Opens the main screen's menu with the toolbar's button and taps the entry [title]. */
+    fun tapInMenu(main: NavigationDrawerActivity, title: String) {
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         val menu = main.findViewById<RecyclerView>(R.id.menu_list)
         // the list lays out the rows it shows: the user scrolls down to an entry further on
         waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { row -> texts(row).any { it == title } } ?: null.also { menu.scrollBy(0, 200) } }
             .performClick()
-        // the module opens once the drawer has slid shut (the frames a device draws move it)
-        waitFor { main.mDrawerLayout!!.computeScroll(); main.supportFragmentManager.findFragmentById(R.id.container)?.takeIf { module.isInstance(it) } }
-        return main
     }
 
     /** Signs in (accepting the terms of use where the platform asks); the main screen, which opens on the Home dashboard. */
