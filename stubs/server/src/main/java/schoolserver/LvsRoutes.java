@@ -1,5 +1,5 @@
 // Part of the school platform stand-in: pupil tracking (LVS, REST under /LVS/) — the class tree, pupils and
-// their profiles, categories, a pupil's items, class notes, absences, LVS messages, class presences, search
+// their profiles, categories, a pupil's items, class notes, absences, LVS messages, Skore periods and reports, class presences, search
 // and following — answered from SchoolState.Platform's lvs* lists and the request.
 package schoolserver;
 
@@ -80,6 +80,24 @@ final class LvsRoutes {
             JsonObject body = new JsonObject();
             body.add("schoolyears", array(p.lvsSchoolYears, o -> true));
             body.add("results", results);
+            return ok(body);
+        });
+        // a pupil's Skore entries per school year (keyed by its label): evalPeriods, projectPeriods and reports, by the entry's type
+        signedIn.put("GET /LVS/Periodsandreports", (r, u) -> {
+            JsonObject body = new JsonObject();
+            for (JsonObject entry : state.platform(u.platform).lvsSkore) {
+                if (is(entry, "pupilID", r.query.get("pupilID"))) {
+                    String label = str(entry, "schoolyear");
+                    if (!body.has(label)) {
+                        JsonObject year = new JsonObject();
+                        year.add("evalPeriods", new JsonArray());
+                        year.add("projectPeriods", new JsonArray());
+                        year.add("reports", new JsonArray());
+                        body.add(label, year);
+                    }
+                    body.getAsJsonObject(label).getAsJsonArray(str(entry, "type") + "s").add(entry);
+                }
+            }
             return ok(body);
         });
         // a class's absences of one month (date, yyyy-MM-dd, in that month; none: the latest), per pupil and day

@@ -80,6 +80,8 @@ public class SchoolState {
         List<JsonObject> lvsItems = new ArrayList<>();
         List<JsonObject> lvsMessages = new ArrayList<>();
         List<JsonObject> lvsSchoolYears = new ArrayList<>();
+        /** A pupil's Skore entries in LVS (Period or Report shape with "type" evalPeriod, projectPeriod or report), with "pupilID" and "schoolyear". */
+        List<JsonObject> lvsSkore = new ArrayList<>();
         /** Timetable pages (TimetableItem shape). */
         List<JsonObject> timetables = new ArrayList<>();
         /** Live and parent-contact sessions (SessionApiModel / ParentContactSession shapes) and course conferences. */

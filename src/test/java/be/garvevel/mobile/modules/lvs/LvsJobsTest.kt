@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Pupil tracking (LVS): the class tree, a class's notes and presences, a pupil's profile and career, search and following. */
+/** Pupil tracking (LVS): the class tree, a class's notes and presences, a pupil's profile, career and Skore, search and following. */
 @RunWith(RobolectricTestRunner::class)
 // tall enough for the whole menu
 @Config(qualifiers = "w400dp-h3000dp")
@@ -83,6 +83,17 @@ class LvsJobsTest {
         CommsScreens.find(root, "Ill")
         CommsScreens.clickRow(root, "Messages")
         CommsScreens.find(root, "Talk with the parents")
+    }
+
+    @Test
+    fun aTeacherReadsAPupilsSkorePeriodsAndReports() {
+        val pupilScreen = openPupil()
+        val root = { pupilScreen.window.decorView }
+        CommsScreens.clickRow(root, "Skore")
+        // the latest school year: its evaluation and project periods and its report
+        CommsScreens.find(root, "Term 1")
+        CommsScreens.find(root, "Project week")
+        CommsScreens.find(root, "Report card term 1")
     }
 
     @Test
