@@ -253,7 +253,8 @@ public class LvsCategoryItemListFragment extends BaseFragment {
     // The click handler below captures this value as it stood when the menu was built.
     final boolean classNotesType = mClassNotesType;
 
-    final MenuItem menuItem = menu.findItem(R.id.action_menu_follow);
+    // the Follow just inflated, the menu's last item: the class's Follow beside it has the same id
+    final MenuItem menuItem = menu.getItem(menu.size() - 1);
     if (LvsDataHelper.INSTANCE.isFollowingAllowed()) {
       if (mCategory != null && mCategory.isTitle()) {
         menuItem.setVisible(false);

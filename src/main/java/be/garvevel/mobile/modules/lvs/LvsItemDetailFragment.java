@@ -82,7 +82,8 @@ public class LvsItemDetailFragment extends BaseDialogFragment implements Downloa
      * mBtnFollowing stays null.
      */
     public final void handleMenu(Menu menu) {
-        MenuItem menuItem = menu.findItem(R.id.action_menu_follow);
+        // the Follow just inflated, the menu's last item: the class's Follow beside it has the same id
+        MenuItem menuItem = menu.getItem(menu.size() - 1);
 
         if (!LvsDataHelper.INSTANCE.isFollowingAllowed()) {
             menuItem.setVisible(false);

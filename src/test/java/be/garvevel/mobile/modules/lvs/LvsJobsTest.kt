@@ -96,6 +96,29 @@ class LvsJobsTest {
         CommsScreens.find(root, "Report card term 1")
     }
 
+    /** The Follow buttons of the class screen's options menu, the latest screen's last. */
+    private fun follows(screen: LvsActivity) =
+        shadowOf(screen).optionsMenu.let { menu -> (0 until menu.size()).map { menu.getItem(it) }.filter { it.itemId == R.id.action_menu_follow } }
+
+    @Test
+    fun aTeacherFollowsAClassFromItsNotesAndThenANote() {
+        val classScreen = openClass()
+        CommsScreens.find({ classScreen.window.decorView }, "Class trip went well")
+        // the class notes' own Follow, beside the pupil list's
+        val notesFollow = waitFor { follows(classScreen).takeIf { it.size == 2 }?.last() }
+        notesFollow.actionView!!.findViewById<View>(R.id.btn_following).performClick()
+        waitFor { platform.server.state.list("demo", "lvsClasses").first { it["id"].asInt == 31 }.takeIf { it["isFollowing"].asBoolean } }
+        CommsScreens.clickRow({ classScreen.window.decorView }, "Class trip went well")
+        val lvs = classScreen.supportFragmentManager.fragments.filterIsInstance<LvsFragment>().first()
+        // the note's Follow, once the note's screen has built its menu
+        val noteFollow = waitFor {
+            follows(classScreen).takeIf { lvs.childFragmentManager.findFragmentById(R.id.detail) is LvsItemDetailFragment }?.last()?.takeIf { it !== notesFollow }
+        }
+        noteFollow.actionView!!.findViewById<View>(R.id.btn_following).performClick()
+        waitFor { platform.server.state.list("demo", "lvsClassNotes").first { it["id"].asInt == 801 }.takeIf { it["isFollowing"].asBoolean } }
+        assertEquals(true, platform.server.state.list("demo", "lvsClasses").first { it["id"].asInt == 31 }["isFollowing"].asBoolean)
+    }
+
     @Test
     fun aTeacherFindsAPupil() {
         val main = openLvs()
