@@ -14,6 +14,7 @@ import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
+import be.garvevel.mobile.common.model.messages.PostBoxType
 import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.messages.ui.MessagesFragment
 import be.garvevel.mobile.modules.messages.ui.MessagesListActivity
@@ -23,6 +24,7 @@ import java.io.File
 import ly.img.android.SdkInitProvider
 import ly.img.android.pesdk.ui.activity.PhotoEditorActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +82,8 @@ class PhotoEditorJobsTest {
         shadowOf(write).clickMenuItem(R.id.action_menu_send)
 
         val messages = Application.getInstance().appComponent.messagesRepository()
-        waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title == "The class photo" && it.isAttachmentsPresent } }
+        val sent = waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title == "The class photo" && it.isAttachmentsPresent } }
+        // under the picked photo's own name
+        assertEquals("class-photo.png", messages.getMessageDetail(sent.id, PostBoxType.outbox).blockingGet().attachments.single().name)
     }
 }

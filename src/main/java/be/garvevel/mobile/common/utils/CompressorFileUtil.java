@@ -14,6 +14,9 @@ public final class CompressorFileUtil {
 
     public static File from(Context context, Uri uri) throws IOException {
         String name = FileProviderUtils.displayName(context, uri);
-        return FileUtils.getCopiedFile(context, uri, "compress_" + System.currentTimeMillis() + "_" + (name != null ? name : "image.jpg"));
+        // a folder of its own keeps the picked file's name, which the attachment is sent under
+        File folder = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis());
+        folder.mkdirs();
+        return FileUtils.getCopiedFile(context, uri, folder.getName() + File.separator + (name != null ? name : "image.jpg"));
     }
 }
