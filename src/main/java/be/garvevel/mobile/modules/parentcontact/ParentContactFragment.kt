@@ -40,7 +40,6 @@ class ParentContactFragment : Hilt_ParentContactFragment(), ParentContactSession
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        binding.txtHeader.setOnClickListener { viewModel.createOrEdit() }
         showLoading(false)
         viewModel.viewState.observe(viewLifecycleOwner, Observer { items ->
             adapter.submitList(items)

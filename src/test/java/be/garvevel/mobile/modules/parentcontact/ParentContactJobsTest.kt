@@ -6,6 +6,7 @@ import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.CommsScreens
+import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.parentcontact.session.ParentContactLiveSessionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +34,8 @@ class ParentContactJobsTest {
     fun theOwnerPlansTheEveningThenStartsASessionAndJoinsIt() {
         val main = platform.openFromMenu("teacher", "teacher-pass", "ParentContact", ParentContactFragment::class.java)
         // planning opens the platform's planning page, signed in through a one-time link
-        CommsScreens.find({ main.window.decorView }, main.getString(R.string.ParentContact_create_edit)).performClick()
+        CommsScreens.clickRow({ main.window.decorView }, main.getString(R.string.ParentContact_create_edit))
+        assertEquals(1, DeskViews.texts(main.window.decorView).count { it == main.getString(R.string.ParentContact_create_edit) })
         val planning: Intent = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals("/introlution/", Uri.parse(Uri.parse(planning.dataString).getQueryParameter("redirect")).path)
 
