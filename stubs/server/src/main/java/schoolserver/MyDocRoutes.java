@@ -86,7 +86,7 @@ final class MyDocRoutes {
         routes.put("GET /mydoc/api/v1/files/*/download", (r, u) -> {
             JsonObject file = find(state, u, "myDocFiles", segment(r, 5));
             return file == null ? error(404, "no such file")
-                    : new Response(200, file.getAsJsonObject("currentRevision").get("mimeType").getAsString(), str(file, "content"));
+                    : new Response(200, file.getAsJsonObject("currentRevision").get("mimeType").getAsString(), str(file, "content").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
         });
 
         routes.put("GET /upload/api/v1/get-upload-directory", (r, u) -> {
@@ -144,7 +144,7 @@ final class MyDocRoutes {
                 if (file == null) {
                     return error(404, "no such file");
                 }
-                upload.getAsJsonArray("files").add(sent(str(file, "name"), str(file, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                upload.getAsJsonArray("files").add(sent(str(file, "name"), str(file, "content").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
             }
             return ok(new com.google.gson.JsonPrimitive(true));
         });
@@ -240,14 +240,14 @@ final class MyDocRoutes {
         return item;
     }
 
-    /** A file in an upload directory: its name, size, type and content (kept as text, as my documents keep theirs). */
+    /** A file in an upload directory: its name, size, type and content (one char a byte, as my documents keep theirs). */
     private static JsonObject sent(String name, byte[] bytes) {
         JsonObject file = new JsonObject();
         file.addProperty("name", name);
         file.addProperty("fileSize", bytes.length);
         String type = java.net.URLConnection.guessContentTypeFromName(name);
         file.addProperty("mimeType", type == null ? "application/octet-stream" : type);
-        file.addProperty("content", new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+        file.addProperty("content", new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1));
         return file;
     }
 

@@ -705,7 +705,7 @@ final class Routes {
         for (JsonElement id : msg.has("myDocumentItemIds") ? msg.getAsJsonArray("myDocumentItemIds") : new JsonArray()) {
             for (JsonObject doc : state.platform(u.platform).myDocFiles) {
                 if (doc.get("id").getAsString().equals(id.getAsString()) && doc.get("owner").getAsLong() == u.userID) {
-                    files.put(doc.get("name").getAsString(), new String(str(doc, "content").getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
+                    files.put(doc.get("name").getAsString(), str(doc, "content"));
                 }
             }
         }

@@ -93,7 +93,7 @@ public class SchoolState {
         List<JsonObject> presenceClasses = new ArrayList<>();
         List<JsonObject> presenceCodes = new ArrayList<>();
         List<JsonObject> presences = new ArrayList<>();
-        /** My documents: folders and files (with "owner", "parentId", "state", a file's "content") and upload directories. */
+        /** My documents: folders and files (with "owner", "parentId", "state", a file's "content", one char a byte) and upload directories. */
         List<JsonObject> myDocFolders = new ArrayList<>();
         List<JsonObject> myDocFiles = new ArrayList<>();
         List<JsonObject> uploads = new ArrayList<>();

@@ -1,6 +1,8 @@
 package be.garvevel.mobile.modules.mydoc
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
@@ -8,6 +10,7 @@ import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.model.mydoc.DirectoryListingFile
 import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingActivity
+import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingFragmentPermissionsDispatcher
 import be.garvevel.mobile.modules.mydoc.directorylisting.DirectoryListingFragment
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerActivity
 import be.garvevel.mobile.modules.planner.PlannerFragment
@@ -16,11 +19,13 @@ import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditAc
 import be.garvevel.mobile.modules.planner.detail.lesson.edit.PlannedLessonEditFragment
 import be.garvevel.mobile.modules.planner.timegrid.views.WholeDayElementView
 import be.garvevel.mobile.modules.upload.UploadMyDocActivity
+import java.io.File
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** My documents jobs: browsing one's folders and opening a file; recent, favourites and the trash; a file of one's own for another module. */
+/** My documents jobs: browsing one's folders and opening a file; uploading a file; recent, favourites and the trash; a file of one's own for another module. */
 @RunWith(RobolectricTestRunner::class)
 class MyDocJobsTest {
     private val platform = TestPlatform()
@@ -62,6 +67,23 @@ class MyDocJobsTest {
         val view = DeskViews.nextScreen(folder)
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("Exercise 1: add 2 and 3.\n", folder.contentResolver.openInputStream(view.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun anUploadedFileComesBackByteForByte() {
+        val main = openMyDoc()
+        DeskViews.waitForText(main.window.decorView, "Class list.txt")
+        // the user adds a file of the device's to the root: every byte value, twice
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*DirectoryListingFragmentPermissionsDispatcher.PERMISSION_SHOWFILEPICKER)
+        main.findViewById<View>(R.id.actionMenuAddFile).performClick()
+        val pick = waitFor { shadowOf(main).nextStartedActivityForResult }
+        val bytes = ByteArray(512) { it.toByte() }
+        val scan = File(main.cacheDir, "scan.bin").apply { writeBytes(bytes) }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(scan)))
+        waitFor { platform.server.state.list("demo", "myDocFiles").firstOrNull { it.get("name").asString == "scan.bin" } }
+        DeskViews.tap(main.window.decorView.also { DeskViews.waitForText(it, "scan.bin") }, "scan.bin")
+        val view = DeskViews.nextScreen(main)
+        assertArrayEquals(bytes, main.contentResolver.openInputStream(view.data!!)!!.readBytes())
     }
 
     @Test
