@@ -164,7 +164,13 @@ final class CommsRoutes {
         JsonObject rooms = new JsonObject();
         rooms.addProperty("maximum", 10);
         rooms.addProperty("maximumNumberOfParticipants", 50);
-        rooms.addProperty("used", 0);
+        int used = 0; // a started live or parent-contact session holds a room
+        for (List<JsonObject> sessions : List.of(state.platform(u.platform).liveSessions, state.platform(u.platform).parentContactSessions)) {
+            for (JsonObject s : sessions) {
+                used += s.has("state") && s.get("state").getAsString().equals("started") ? 1 : 0;
+            }
+        }
+        rooms.addProperty("used", used);
         JsonObject info = new JsonObject();
         info.addProperty("conferenceServersAvailable", true);
         info.add("defaultSettings", defaults);

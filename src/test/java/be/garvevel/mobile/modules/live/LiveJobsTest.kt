@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Live sessions: the list, and starting and joining a session. */
+/** Live sessions: the list, starting and joining a session, and the rooms in use. */
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
     private val platform = TestPlatform()
@@ -57,6 +57,16 @@ class LiveJobsTest {
         assertEquals(true, settings.get("participantsMicOption").asBoolean)
         val again = Robolectric.buildActivity(LiveSessionActivity::class.java, opened).setup().get()
         CommsScreens.find({ again.window.decorView }, again.getString(R.string.Live_session_button_join))
+    }
+
+    @Test
+    fun theRoomsInUseAreTheStartedSessions() {
+        // the parent contact session has started: it holds one of the platform's rooms
+        platform.server.state.list("demo", "parentContactSessions").single().addProperty("state", "started")
+        val session = openSession("teacher", "teacher-pass")
+        CommsScreens.find({ session.window.decorView }, session.getString(R.string.Live_session_button_start))
+        CommsScreens.find({ session.window.decorView }, session.getString(R.string.Live_session_button_more_info)).performClick()
+        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, "1 of 10 rooms are in use")
     }
 
     @Test
