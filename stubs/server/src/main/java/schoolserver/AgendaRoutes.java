@@ -34,7 +34,7 @@ final class AgendaRoutes {
             assignment.addProperty("assignmentID", id);
             assignment.add("startMomentID", args.get("startMomentID"));
             assignment.add("classID", args.get("classID"));
-            fill(assignment, args, moment, type);
+            fill(assignment, args, moment, type, moment(state, u, str(assignment, "startMomentID")));
             moment.getAsJsonArray("assignments").add(assignment);
             return ok(saved(true, id, null));
         });
@@ -52,7 +52,7 @@ final class AgendaRoutes {
                         if (moment == null || type == null) {
                             return ok(saved(false, null, "a known type and end moment are required"));
                         }
-                        fill(assignment, changes, moment, type);
+                        fill(assignment, changes, moment, type, moment(state, u, str(assignment, "startMomentID")));
                         assignments.remove(i);
                         moment.getAsJsonArray("assignments").add(assignment);
                         return ok(saved(true, assignment.get("assignmentID").getAsLong(), null));
@@ -161,7 +161,8 @@ final class AgendaRoutes {
         return null;
     }
 
-    private static void fill(JsonObject assignment, JsonObject args, JsonObject moment, JsonObject type) {
+    /** moment: the item of the end moment (the lesson it is due in); start: the item of the start moment, or null. */
+    private static void fill(JsonObject assignment, JsonObject args, JsonObject moment, JsonObject type, JsonObject start) {
         assignment.add("description", args.get("description"));
         assignment.add("atID", type.get("id"));
         assignment.add("type", type.get("type"));
@@ -171,7 +172,10 @@ final class AgendaRoutes {
         assignment.add("klas", moment.get("classes"));
         assignment.add("course", moment.get("courses"));
         assignment.add("classroom", moment.get("classrooms"));
-        assignment.add("startDate", moment.get("date"));
+        // "given on": the day of the lesson it was given in
+        if (start != null) {
+            assignment.add("startDate", start.get("date"));
+        }
         assignment.add("startHour", moment.get("startHour"));
         assignment.add("agendaItemId", moment.get("id"));
         // the lesson it is due in, as the app's own new assignment names its deadline

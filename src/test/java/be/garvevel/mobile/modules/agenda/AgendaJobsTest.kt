@@ -2,13 +2,20 @@ package be.garvevel.mobile.modules.agenda
 
 import android.view.View
 import android.widget.AdapterView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.modules.CommsScreens
+import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.textView
 import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.texts
 import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.until
+import hirondelle.date4j.DateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,7 +55,23 @@ class AgendaJobsTest {
         CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, "2026-12-15 09:20").performClick()
         // the deadline picker: the month to pick a day in, that day's lessons and the classes' workload
         CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, details.getString(R.string.AGENDA_TITLE_WORKLOAD))
-        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, "2026")
+        val picker = CommsScreens.shownDialog().window!!.decorView
+        CommsScreens.find({ picker }, "2026")
+        // the teacher taps the 15th of the month and picks that day's lesson, changes the text and saves
+        val fifteenth = until { DeskViews.views(picker).filterIsInstance<TextView>().firstOrNull { cell -> cell.text.toString() == "15" &&
+            (cell.parent as? GridView)?.let { (it.getItemAtPosition(it.getPositionForView(cell)) as DateTime).month == 12 } == true } }
+        (fifteenth.parent as GridView).let { it.performItemClick(fifteenth, it.getPositionForView(fifteenth), 0) }
+        CommsScreens.clickRow({ picker }, "09:20")
+        val edit = DeskViews.dialogWithText("2026-12-15 09:20")
+        edit.findViewById<EditText>(R.id.edit_text_description).setText("Exercises 4.1-4.8")
+        edit.findViewById<Button>(android.R.id.button1).performClick()
+        val saved = until { platform.state.list("demo", "agenda").flatMap { it["assignments"].asJsonArray }.map { it.asJsonObject }
+            .firstOrNull { it["description"].asString == "Exercises 4.1-4.8" } }
+        // it is still given on the day of the lesson it was given in, and due in the picked lesson
+        assertEquals("2026-12-14", saved["startDate"].asString)
+        assertEquals(503L, saved["endMomentID"].asLong)
+        until { edit.takeIf { !it.isShown } }
+        CommsScreens.find({ details.window.decorView }, "Exercises 4.1-4.8")
     }
 
     private fun lastWith(root: View, text: String): View? = if (root is android.view.ViewGroup)
