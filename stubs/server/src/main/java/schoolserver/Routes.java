@@ -714,6 +714,9 @@ final class Routes {
             if (original != null) {
                 original.replied |= ref.equals("replyId");
                 original.forwarded |= ref.equals("forwardId");
+                if (ref.equals("forwardId")) {
+                    original.files.forEach(files::putIfAbsent); // a forward carries the original's files
+                }
             }
         }
         state.send(u, to, str(msg, "title"), str(msg, "txt"), files, now());

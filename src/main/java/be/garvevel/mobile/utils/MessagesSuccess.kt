@@ -7,8 +7,9 @@ import io.reactivex.functions.Consumer
 import org.joda.time.DateTime
 
 /**
- * A page of messages arrived for the message list: a first page replaces what was shown, a
- * "read more" page is added after it. The fetch time is kept for the dashboard cache check.
+ * A page of messages arrived for the message list: a first page (the callers pass readMore true for
+ * it) replaces what was shown, a further page (readMore false) is added after it. The fetch time is
+ * kept for the dashboard cache check.
  */
 class MessagesSuccess(
     private val presenter: MessagesListPresenter,
@@ -17,7 +18,7 @@ class MessagesSuccess(
 
     override fun accept(messages: List<Message>) {
         presenter.lastFetchTimeStampOptional = Optional.of(DateTime.now())
-        if (!readMore) presenter.mMessages.clear()
+        if (readMore) presenter.mMessages.clear()
         presenter.mMessages.addAll(messages)
         presenter.view?.let { view ->
             view.setData(ArrayList(presenter.mMessages))

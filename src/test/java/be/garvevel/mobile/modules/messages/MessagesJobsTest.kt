@@ -4,6 +4,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
@@ -11,6 +12,8 @@ import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.common.model.messages.PostBoxType
 import be.garvevel.mobile.modules.CommsScreens
+import be.garvevel.mobile.modules.DeskViews
+import be.garvevel.mobile.modules.messages.adapters.MessageAdapter
 import be.garvevel.mobile.modules.messages.ui.MessagesDetailsActivity
 import be.garvevel.mobile.modules.messages.ui.MessagesFragment
 import be.garvevel.mobile.modules.messages.ui.MessagesListActivity
@@ -132,8 +135,25 @@ class MessagesJobsTest {
     }
 
     @Test
+    fun aForwardCarriesTheAttachments() {
+        val detail = openMessage("teacher", "Exam timetable")
+        CommsScreens.find({ detail.window.decorView }, "Dana Director")
+        shadowOf(detail).clickMenuItem(R.id.action_menu_forward)
+        val forward = signed(CommsScreens.open(NewMessageActivity::class.java, detail))
+        val to = forward.findViewById<android.view.View>(R.id.new_message_to).findViewById<AutoCompleteTextView>(R.id.recipientChipInputTextView)
+        to.setText("Pim")
+        waitFor { to.adapter?.count?.takeIf { it > 0 } }
+        to.onItemClickListener.onItemClick(ListView(forward).apply { adapter = to.adapter }, null, 0, 0)
+        shadowOf(forward).clickMenuItem(R.id.action_menu_send)
+        val sent = waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title.endsWith("Exam timetable") } }
+        assertEquals(listOf("exams.pdf"), messages.getMessageDetail(sent.id, PostBoxType.outbox).blockingGet().attachments.map { it.name })
+    }
+
+    @Test
     fun aMessageMovesToAnOwnPostBox() {
-        val detail = openMessage("teacher", "Staff meeting moved")
+        val inbox = openInbox("teacher")
+        CommsScreens.clickRow({ inbox.window.decorView }, "Staff meeting moved")
+        val detail = CommsScreens.open(MessagesDetailsActivity::class.java, inbox)
         // the post boxes under the list hold the user's own box
         CommsScreens.find({ main.window.decorView }, "Parents")
         CommsScreens.find({ detail.window.decorView }, "Dana Director")
@@ -142,6 +162,10 @@ class MessagesJobsTest {
         waitFor { detail.isFinishing.takeIf { it } }
         assertEquals(listOf("Staff meeting moved"), messages.getMessages("parents", 0L, null).blockingGet().map { it.title })
         assertTrue(messages.getMessages("inbox", 0L, null).blockingGet().none { it.title == "Staff meeting moved" })
+        val left = messages.getMessages("inbox", 0L, null).blockingGet().map { it.id }
+        // the inbox's list loads again: the messages left, each once
+        val list = DeskViews.views(inbox.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is MessageAdapter }
+        waitFor { (list.adapter as MessageAdapter).messages.map { it.id }.takeIf { it.sorted() == left.sorted() } }
     }
 
     @Test
