@@ -5,6 +5,7 @@ import be.garvevel.mobile.modules.account.AddAccountActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,5 +33,11 @@ class StartAndLoginTest {
         // on its Home dashboard, the first page lists the unread messages
         val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, next).setup().get()
         DeskViews.waitForText(main.window.decorView, "Staff meeting moved")
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun trustStandIn() = TestPlatform.trustTheStandIn()
     }
 }
