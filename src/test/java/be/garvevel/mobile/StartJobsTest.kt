@@ -32,6 +32,7 @@ import be.garvevel.mobile.modules.versionwarning.VersionWarningActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -110,6 +111,8 @@ class StartJobsTest {
         // The refresh is refused too: the app drops the tokens and lists the stored account.
         val next = platform.startFromLauncher()
         assertEquals(AccountsActivity::class.java.name, next.component!!.className)
+        assertNull(user().accessToken)
+        assertNull(user().refreshToken)
         val accounts = Robolectric.buildActivity(AccountsActivity::class.java, next).setup().get()
         val list = accounts.findViewById<RecyclerView>(R.id.accounts_list)
         TestPlatform.waitFor { texts(list).takeIf { "Tess Teacher" in it } }
@@ -211,7 +214,8 @@ class StartJobsTest {
         DeskViews.tap(DeskViews.waitForText(hours.window.decorView, "08:00"), "08:00")
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         DeskViews.waitForText(hours.window.decorView, "07:30")
-        // opened again, the screen shows what the platform kept
+        // opened again once the platform holds it, the screen shows what the platform kept
+        TestPlatform.waitFor { platform.state.userList("demo", "teacher", "notifyActions").firstOrNull { it["extra"]?.asJsonObject?.get("startTime")?.asString == "07:30" } }
         hours = Robolectric.buildActivity(NotificationSettingsWhenActivity::class.java, whenIntent).setup().get()
         DeskViews.waitForText(hours.window.decorView, "07:30")
 
@@ -220,6 +224,8 @@ class StartJobsTest {
         var modules = Robolectric.buildActivity(NotificationSettingsModuleActivity::class.java, moduleIntent).setup().get()
         DeskViews.waitForText(modules.window.decorView, "A lesson is changed")
         pushSwitch(modules, 1).performClick()
+        TestPlatform.waitFor { platform.state.userList("demo", "teacher", "notifyEvents").first { it["module"].asString == "agenda" }
+            .toString().takeIf { "\"value\":1" in it } }
         modules = Robolectric.buildActivity(NotificationSettingsModuleActivity::class.java, moduleIntent).setup().get()
         DeskViews.waitForText(modules.window.decorView, "A lesson is changed")
         assertEquals(listOf(true, true), (0..1).map { pushSwitch(modules, it).isChecked })
@@ -241,8 +247,12 @@ class StartJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     fun theBrowserEntryOpensThePlatformSignedIn() {
         val main = platform.mainScreen("director", "director-pass")
+        // the app adds the entry itself: the menu lists it once
+        val menu = TestPlatform.waitFor { texts(main.findViewById<RecyclerView>(R.id.menu_list)).takeIf { "Browser" in it } }
+        assertEquals(1, menu.count { it == "Browser" })
         platform.tapInMenu(main, "Browser")
         // the platform's sign-in page with a one-time key as the password (opened through its one-time sign-in too)
         val browser = Uri.parse(browsed(main).getQueryParameter("redirect"))

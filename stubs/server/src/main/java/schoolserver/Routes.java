@@ -1079,7 +1079,7 @@ final class Routes {
         for (String key : u.modules) {
             JsonObject m = new JsonObject();
             m.addProperty("moduleKey", key);
-            m.addProperty("title", key);
+            m.addProperty("title", state.platform(u.platform).moduleTitles.getOrDefault(key, key));
             if (u.moduleParams.containsKey(key)) m.add("params", u.moduleParams.get(key));
             modules.add(m);
         }

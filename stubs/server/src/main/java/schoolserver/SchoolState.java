@@ -31,6 +31,8 @@ public class SchoolState {
     static class Platform {
         String name;
         String schoolName;
+        /** The title the menu shows for each module key. */
+        Map<String, String> moduleTitles = new HashMap<>();
         List<User> users = new ArrayList<>();
         List<Message> messages = new ArrayList<>();
         /** Planned elements as the planner API returns them; plannedElementType is the collection name. */
@@ -256,6 +258,18 @@ public class SchoolState {
         @SuppressWarnings("unchecked")
         List<JsonObject> list = (List<JsonObject>) Platform.class.getDeclaredField(name).get(platform(platform));
         return new ArrayList<>(list);
+    }
+
+    /** One of a user's JSON lists by its field name (notifyEvents, notifyActions, ...), as it stands now. */
+    public synchronized List<JsonObject> userList(String platform, String username, String name) throws ReflectiveOperationException {
+        for (User u : platform(platform).users) {
+            if (u.username.equals(username)) {
+                @SuppressWarnings("unchecked")
+                List<JsonObject> list = (List<JsonObject>) User.class.getDeclaredField(name).get(u);
+                return new ArrayList<>(list);
+            }
+        }
+        return new ArrayList<>();
     }
 
     synchronized User login(String platform, String username, String password) {

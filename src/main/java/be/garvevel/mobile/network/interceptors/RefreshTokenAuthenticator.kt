@@ -89,7 +89,7 @@ internal class RefreshTokenAuthenticator(
                 .header("SMSCRetryCount", retryCount.toString())
                 .build()
         } else {
-            val errorCode = retrieveErrorCode(refreshCallResponse.raw(), gson)
+            val errorCode = retrieveErrorCode(refreshCallResponse.raw().newBuilder().body(refreshCallResponse.errorBody()).build(), gson)
             // Only an invalid refresh token clears the stored tokens; other refresh failures keep
             // them, so a later request can try again.
             if (errorCode == ErrorCode.OAUTH_INVALID_REFRESH_TOKEN) {

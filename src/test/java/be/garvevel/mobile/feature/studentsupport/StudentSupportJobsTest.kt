@@ -24,7 +24,7 @@ class StudentSupportJobsTest {
 
     @Test
     fun openASupportLink() {
-        val main = platform.openFromMenu("teacher", "teacher-pass", "StudentSupport", StudentSupportFragment::class.java)
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Student support", StudentSupportFragment::class.java)
         DeskViews.waitForText(main.window.decorView, "Study help")
         assertNull(DeskViews.withText(main.window.decorView, "Old helpline"))
         DeskViews.tap(main.window.decorView, "Study help")

@@ -44,7 +44,7 @@ class MyDocJobsTest {
         DateTimeUtils.setCurrentMillisSystem()
     }
 
-    private fun openMyDoc() = platform.openFromMenu("teacher", "teacher-pass", "MyDoc", DirectoryListingFragment::class.java)
+    private fun openMyDoc() = platform.openFromMenu("teacher", "teacher-pass", "My documents", DirectoryListingFragment::class.java)
 
     private fun open(intent: Intent): DirectoryListingActivity = Robolectric.buildActivity(DirectoryListingActivity::class.java, intent).setup().get()
 

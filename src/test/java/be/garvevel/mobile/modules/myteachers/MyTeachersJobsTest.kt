@@ -21,7 +21,7 @@ class MyTeachersJobsTest {
 
     @Test
     fun thePupilSeesTheMentorFirstAndEachTeachersCourses() {
-        val main = platform.openFromMenu("pupil", "pupil-pass", "MyTeachers", MyTeachersFragment::class.java)
+        val main = platform.openFromMenu("pupil", "pupil-pass", "My teachers", MyTeachersFragment::class.java)
         DeskViews.waitForText(main.window.decorView, "Dana Director")
         val shown = DeskViews.texts(main.window.decorView)
         assertTrue(shown.toString(), shown.indexOf("Tess Teacher") in 0 until shown.indexOf("Dana Director"))

@@ -31,7 +31,7 @@ class ParentContactJobsTest {
 
     @Test
     fun theOwnerPlansTheEveningThenStartsASessionAndJoinsIt() {
-        val main = platform.openFromMenu("teacher", "teacher-pass", "ParentContact", ParentContactFragment::class.java)
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Parent contact", ParentContactFragment::class.java)
         // planning opens the platform's planning page, signed in through a one-time link
         CommsScreens.find({ main.window.decorView }, main.getString(R.string.ParentContact_create_edit)).performClick()
         val planning: Intent = waitFor { shadowOf(main).nextStartedActivity }

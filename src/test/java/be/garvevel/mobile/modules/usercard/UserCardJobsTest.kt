@@ -28,7 +28,7 @@ class UserCardJobsTest {
 
     @Test
     fun showMyCardWithItsQrCode() {
-        val main = platform.openFromMenu("pupil", "pupil-pass", "UserCard", UserCardFragment::class.java)
+        val main = platform.openFromMenu("pupil", "pupil-pass", "User card", UserCardFragment::class.java)
         val card = main.window.decorView
         DeskViews.waitForText(card, "Pim Pupil")
         // the presence registered this morning, with its time
