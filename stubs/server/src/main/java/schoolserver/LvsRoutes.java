@@ -61,6 +61,22 @@ final class LvsRoutes {
             JsonObject item = item(state.platform(u.platform), segment(r, 3));
             return item == null ? error(404, "no such item") : ok(item);
         });
+        // the dashboard's pupil notes: the items the user may see (a pupil: their own), newest first
+        signedIn.put("/LVS/Rpc/request#getPupilNotes", (r, u) -> {
+            SchoolState.Platform p = state.platform(u.platform);
+            List<JsonObject> items = new ArrayList<>(p.lvsItems);
+            items.removeIf(i -> u.isPupil && !is(i, "pupilID", String.valueOf(u.userID)));
+            items.sort((a, b) -> String.valueOf(str(b, "date_created")).compareTo(String.valueOf(str(a, "date_created"))));
+            JsonArray notes = new JsonArray();
+            for (JsonObject i : items) {
+                JsonObject note = renamed(i, "catID", "catID", "itemID", "id", "title", "name", "date_created", "date_created");
+                note.add("catname", byId(p.lvsCategories, "id", str(i, "catID")).get("name"));
+                notes.add(note);
+            }
+            JsonObject body = new JsonObject();
+            body.add("pupilNotes", notes);
+            return ok(body);
+        });
         signedIn.put("GET /LVS/Absences", (r, u) -> ok(array(state.platform(u.platform).lvsAbsences, a -> is(a, "classID", r.query.get("classID")))));
         // a pupil's career: itemID names the class, from the kinds of entry (items, absents, messages), to the school year
         signedIn.put("GET /LVS/Career", (r, u) -> {

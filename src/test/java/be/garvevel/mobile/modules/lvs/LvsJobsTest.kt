@@ -2,11 +2,15 @@ package be.garvevel.mobile.modules.lvs
 
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.DeskViews
+import be.garvevel.mobile.modules.dashboard.DashboardFragment
+import be.garvevel.mobile.modules.lvs.dashboard.lvs.ui.DashboardLVSFragment
 import be.garvevel.mobile.modules.lvs.activities.LvsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,6 +97,18 @@ class LvsJobsTest {
         CommsScreens.clickRow({ main.window.decorView }, "Lena Leerling")
         val pupilScreen = CommsScreens.open(LvsActivity::class.java, main)
         CommsScreens.find({ pupilScreen.window.decorView }, "Observations")
+    }
+
+    @Test
+    fun theHomeDashboardShowsThePupilNotes() {
+        // the main screen's Home dashboard, its pager on the LVS page
+        val main = platform.mainScreen("teacher", "teacher-pass")
+        val dashboard = waitFor { main.supportFragmentManager.findFragmentById(R.id.container) as? DashboardFragment }
+        val pager = dashboard.requireView().findViewById<ViewPager>(R.id.view_pager)
+        val adapter = waitFor { pager.adapter as FragmentStatePagerAdapter? }
+        pager.currentItem = (0 until adapter.count).first { adapter.getItem(it) is DashboardLVSFragment }
+        DeskViews.waitForText(main.window.decorView, "Helps others with maths")
+        DeskViews.waitForText(main.window.decorView, "Observations")
     }
 
     @Test
