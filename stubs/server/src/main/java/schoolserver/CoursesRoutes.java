@@ -40,6 +40,7 @@ final class CoursesRoutes {
             upload.addProperty("fileDestination", destination);
             upload.addProperty("filename", filename);
             upload.addProperty("url", "https://" + r.host + "/Courses/Uploads/" + destination + "/" + filename);
+            upload.addProperty("content", new String(r.files().get(filename), java.nio.charset.StandardCharsets.UTF_8));
             state.platform(u.platform).courseUploads.add(upload);
             JsonObject result = new JsonObject();
             result.add("url", upload.get("url"));

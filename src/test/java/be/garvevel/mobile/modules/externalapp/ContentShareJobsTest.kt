@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.file.Files
 
 /** Sharing a file from another app into the app: into my documents, a course's upload zone, a new message. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,10 @@ class ContentShareJobsTest {
         shadowOf(share).clickMenuItem(R.id.action_menu_add_file_from_external_app)
         val file = waitFor { platform.server.state.list("demo", "myDocFiles").firstOrNull { it["name"].asString == "notes.txt" } }
         assertEquals(null, file["parentId"]?.takeIf { !it.isJsonNull })
+        assertEquals("Bring a calculator.", file["content"].asString)
+        // placed: a later start goes to the main screen, which no longer opens the share screen
+        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, platform.startFromLauncher()).setup().get()
+        assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ContentShareActivity::class.java.name })
     }
 
     @Test
@@ -66,6 +71,7 @@ class ContentShareJobsTest {
         assertEquals("upload-11-202", handedIn["parentID"].asString)
         assertEquals(202, handedIn["uploaderUserID"].asInt)
         assertEquals("Exercises 1 to 5", handedIn["subtitle"].asString)
+        assertEquals("Bring a calculator.", platform.server.state.list("demo", "courseUploads").single { it["url"] == handedIn["url"] }["content"].asString)
     }
 
     @Test
@@ -83,7 +89,8 @@ class ContentShareJobsTest {
     private fun shareFromAnotherApp(name: String, username: String = "teacher", password: String = "teacher-pass"): ContentShareActivity {
         platform.mainScreen(username, password)
         val app = RuntimeEnvironment.getApplication()
-        val shared = File(app.cacheDir, name).apply { writeText("Bring a calculator.") }
+        // in another app's folder, as another app shares it
+        val shared = File(Files.createTempDirectory("another-app").toFile(), name).apply { writeText("Bring a calculator.") }
         val send = Intent(Intent.ACTION_SEND).setClass(app, SplashActivity::class.java)
             .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))
         send.clipData = ClipData.newRawUri(name, Uri.fromFile(shared))

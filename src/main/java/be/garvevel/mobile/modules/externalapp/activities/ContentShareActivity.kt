@@ -28,8 +28,8 @@ import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadFragment
 /**
  * Share target: a file another app shared (held by ContentShareHelper) is placed in a new message,
  * in MyDoc or in an uploadzone. The module list comes first; MyDoc and the uploadzone open here,
- * where the "place here" action uploads the file into the folder shown. Leaving the screen drops the
- * shared file.
+ * where the "place here" action uploads the file into the folder shown. Placing the file or leaving
+ * the screen drops the shared file.
  */
 class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener, UploadzoneUserListener {
 
@@ -124,6 +124,7 @@ class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener, Uploa
             val uri = ContentShareHelper.uri
             if (target != null && uri != null) {
                 target.uploadContent(uri)
+                ContentShareHelper.clear()
                 if (target is MyDocUploadFragment) {
                     fileAlreadyUploaded = true
                     item.isVisible = false
