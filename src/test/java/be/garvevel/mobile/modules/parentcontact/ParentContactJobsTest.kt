@@ -32,7 +32,7 @@ class ParentContactJobsTest {
 
     @Test
     fun theOwnerPlansTheEveningThenStartsASessionAndJoinsIt() {
-        val main = platform.openFromMenu("teacher", "teacher-pass", "ParentContact", ParentContactFragment::class.java)
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Parent contact", ParentContactFragment::class.java)
         // planning opens the platform's planning page, signed in through a one-time link
         CommsScreens.clickRow({ main.window.decorView }, main.getString(R.string.ParentContact_create_edit))
         assertEquals(1, DeskViews.texts(main.window.decorView).count { it == main.getString(R.string.ParentContact_create_edit) })
