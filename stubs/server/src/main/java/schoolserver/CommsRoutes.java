@@ -62,7 +62,7 @@ final class CommsRoutes {
             return ok(conference);
         });
 
-        // Birthday message (planner): params [userId] (the planner's ssID_userID_userLT); the platform sends its birthday greeting to that user
+        // Birthday message (planner): params [userId] (the planner's ssID_userID_userLT); the platform sends that user the birthday message it proposes
         signedIn.put("/Messages/Rpc/request#sendchristmastask", (r, u) -> {
             JsonArray args = JsonParser.parseString(r.form().getOrDefault("params", "[]")).getAsJsonArray();
             SchoolState.User to = null;
@@ -72,7 +72,8 @@ final class CommsRoutes {
             if (to == null) {
                 return Response.json(400, GSON.toJson(error("unknown user")));
             }
-            state.send(u, List.of(to.userID), "Happy birthday!", "Happy birthday, " + to.name + "!", Map.of(), Routes.now());
+            JsonObject message = PlannerRoutes.messageTo(to); // the one the screen previewed
+            state.send(u, List.of(to.userID), message.get("title").getAsString(), message.get("body").getAsString(), Map.of(), Routes.now());
             return ok(new com.google.gson.JsonPrimitive(true));
         });
     }

@@ -28,17 +28,25 @@ final class PlannerRoutes {
 
     static void add(Map<String, BiFunction<Request, SchoolState.User, Response>> routes, SchoolState state) {
         routes.put("GET /planner/api/v1/config/", (r, u) -> ok(config(u)));
-        // birthdays/{type}/{id}?from&to: those falling in from..to (by day and month); birthdays/messages/{userId}
+        // birthdays/{type}/{id}?from&to: those of that user's planner (as that user's setting shows them) or of that
+        // group's members, falling in from..to (by day and month); birthdays/messages/{userId}
         routes.put("GET /planner/api/v1/birthdays/*/*", (r, u) -> {
             if (segment(r, 5).equals("messages")) {
                 return birthdayMessage(state, u, segment(r, 6));
             }
-            return ok(birthdays(state, u, LocalDate.parse(day(r.query.get("from"))), LocalDate.parse(day(r.query.get("to")))));
+            Predicate<JsonObject> whose = b -> false;
+            for (SchoolState.User owner : segment(r, 5).equals("user") ? state.platform(u.platform).users : List.<SchoolState.User>of()) {
+                whose = uniqueId(owner).equals(segment(r, 6)) ? b -> shown(state, owner, b) : whose;
+            }
+            for (JsonObject g : segment(r, 5).equals("group") ? state.platform(u.platform).plannerGroups : List.<JsonObject>of()) {
+                whose = str(g, "id").equals(segment(r, 6)) ? b -> g.getAsJsonArray("members").contains(b.get("userId")) : whose;
+            }
+            return ok(birthdays(state, u.platform, whose, LocalDate.parse(day(r.query.get("from"))), LocalDate.parse(day(r.query.get("to")))));
         });
-        // birthdays/?date: those of the week (Monday to Sunday) holding date
+        // birthdays/?date: those of the week (Monday to Sunday) holding date that the user's setting shows
         routes.put("GET /planner/api/v1/birthdays/", (r, u) -> {
             LocalDate monday = LocalDate.parse(day(r.query.get("date"))).with(DayOfWeek.MONDAY);
-            return ok(birthdays(state, u, monday, monday.plusDays(6)));
+            return ok(birthdays(state, u.platform, b -> shown(state, u, b), monday, monday.plusDays(6)));
         });
         // {showBirthday}: whose birthdays the user sees (kept per user; the lists above follow it)
         routes.put("POST /planner/api/v1/user-settings/save/show-birthday", (r, u) -> {
@@ -163,13 +171,13 @@ final class PlannerRoutes {
         return config;
     }
 
-    /** The birthdays whose day and month fall in from..to that the user's setting shows, each with "date" the day it falls on there. */
-    private static JsonArray birthdays(SchoolState state, SchoolState.User u, LocalDate from, LocalDate to) {
+    /** The platform's birthdays that pass whose and fall in from..to by day and month, each with "date" the day it falls on there. */
+    private static JsonArray birthdays(SchoolState state, String platform, Predicate<JsonObject> whose, LocalDate from, LocalDate to) {
         JsonArray list = new JsonArray();
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
-            for (JsonObject b : state.platform(u.platform).plannerBirthdays) {
+            for (JsonObject b : state.platform(platform).plannerBirthdays) {
                 JsonObject birthday = b.getAsJsonObject("birthday");
-                if (shown(state, u, b) && Integer.parseInt(birthday.get("day").getAsString()) == d.getDayOfMonth()
+                if (whose.test(b) && Integer.parseInt(birthday.get("day").getAsString()) == d.getDayOfMonth()
                         && Integer.parseInt(birthday.get("month").getAsString()) == d.getMonthValue()) {
                     JsonObject copy = b.deepCopy();
                     copy.addProperty("date", d.toString());
@@ -236,7 +244,7 @@ final class PlannerRoutes {
     }
 
     /** The birthday message the platform proposes for a user (BirthdayMessage shape). */
-    private static JsonObject messageTo(SchoolState.User other) {
+    static JsonObject messageTo(SchoolState.User other) {
         JsonObject name = new JsonObject();
         name.addProperty("startingWithFirstName", other.name);
         name.addProperty("startingWithLastName", reverse(other.name));

@@ -844,12 +844,33 @@ final class Routes {
                     if (value == null) {
                         return Response.json(400, gson.toJson(obj("error", "unknown assignment type")));
                     }
+                } else if (c[2].equals("period")) {
+                    value = period(value.getAsJsonObject(), element.getAsJsonObject("period"));
+                    if (value == null) {
+                        return Response.json(400, gson.toJson(obj("error", "a period as yyyy-MM-dd HH:mm:ss")));
+                    }
                 }
                 element.add(c[2], value);
                 return ok(element);
             }
         }
         return Response.json(400, gson.toJson(obj("error", "unknown change " + change)));
+    }
+
+    /** The period as the app sends it (its ends yyyy-MM-dd HH:mm:ss, local time) as the platform keeps and answers it
+     *  everywhere: ISO-8601 with an offset, that of the element's old period; null when an end is not in that form. */
+    private static JsonObject period(JsonObject sent, JsonObject old) {
+        JsonObject period = sent.deepCopy();
+        try {
+            java.time.ZoneOffset offset = java.time.OffsetDateTime.parse(str(old, "dateTimeFrom")).getOffset();
+            for (String end : new String[]{"dateTimeFrom", "dateTimeTo"}) {
+                period.addProperty(end, java.time.LocalDateTime.parse(str(sent, end), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                        .atOffset(offset).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx")));
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return period;
     }
 
     /** {users, groups, userRoles} as id lists become the user, group and role objects the element holds. */

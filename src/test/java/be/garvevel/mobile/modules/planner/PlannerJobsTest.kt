@@ -1,19 +1,24 @@
 package be.garvevel.mobile.modules.planner
 
 import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import be.garvevel.mobile.Application
 import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
+import be.garvevel.mobile.common.model.messages.PostBoxType
 import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysActivity
 import be.garvevel.mobile.modules.planner.birthday.PlannerBirthdaysSettingsActivity
 import be.garvevel.mobile.modules.planner.birthday.message.PlannerBirthdayMessageActivity
@@ -45,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
 
 /**
  * The planner (menu entry Planner) on a tall phone: the day grid, details, editors and their pickers, birthdays, quick
@@ -86,6 +93,22 @@ class PlannerJobsTest {
         title.setText("Mathematics: fractions test")
         title.onEditorAction(EditorInfo.IME_ACTION_DONE)
         until { element("lesson-1").takeIf { it.get("name").asString == "Mathematics: fractions test" } }
+    }
+
+    @Test
+    fun reschedulingALessonMovesItsEndAndAnEndBeforeTheStartIsRefused() {
+        val editor = openLessonEditor("2026-12-14", "Mathematics") // 08:30-09:20
+        val end = until { editor.findViewById<TextView>(R.id.txtTimeTo)?.takeIf { it.text.toString() == "09:20" } }
+        end.performClick()
+        pickTime(8, 0)
+        assertEquals("The end must come after the start", until { editor.findViewById<TextView>(R.id.txtError).takeIf { it.isShown } }.text.toString())
+        end.performClick()
+        pickTime(10, 5)
+        // the platform keeps the period in its own form, and the editor shows the new end
+        until { element("lesson-1").getAsJsonObject("period").get("dateTimeTo").asString.takeIf {
+            OffsetDateTime.parse(it).toLocalDateTime() == LocalDateTime.parse("2026-12-14T10:05") } }
+        until { editor.findViewById<TextView>(R.id.txtTimeTo).takeIf { it.text.toString() == "10:05" } }
+        assertFalse(editor.findViewById<TextView>(R.id.txtError).isShown)
     }
 
     @Test
@@ -151,6 +174,8 @@ class PlannerJobsTest {
         val request = shadowOf(editor).nextStartedActivity
         val search = open(QuickSearchActivity::class.java, request)
         until { textView(search, "Pim Pupil") } // the lesson's participants, as the selection
+        type(search, "zz")
+        until { textView(search, "No results for zz — try another word") }
         type(search, "2b")
         clickRow(search, "2B")
         clickRow(search, "Save")
@@ -164,7 +189,8 @@ class PlannerJobsTest {
 
     @Test
     fun aGroupsPlannerIsFoundByNameAndNamedInTheHeader() {
-        val main = openPlanner("2026-12-14")
+        val main = openPlanner("2026-12-19")
+        until { textView(main, "Birthday") } // Dana's, in the teacher's own planner
         planner(main).binding.header.performClick()
         val pickerRequest = shadowOf(main).nextStartedActivity
         val picker = open(DatePickerQuickSearchActivity::class.java, pickerRequest)
@@ -180,6 +206,8 @@ class PlannerJobsTest {
         shadowOf(main).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         until { textView(main, "1A") }
         assertFalse(texts(main).contains("My planner"))
+        // 1A's concert, without Dana's birthday: she is not in 1A
+        until { textView(main, "Christmas concert")?.takeIf { textView(main, "Birthday") == null } }
     }
 
     // Birthdays
@@ -189,8 +217,14 @@ class PlannerJobsTest {
         val birthdays = openBirthdays()
         clickRow(birthdays, "Dana Director")
         val message = open(PlannerBirthdayMessageActivity::class.java, shadowOf(birthdays).nextStartedActivity)
+        val page = until { shadowOf(message.findViewById<WebView>(R.id.web_view_birth_day_message)).lastLoadDataWithBaseURL?.data }
+        val previewed = page.substringAfter("<body>").substringBefore("</body>")
         until { message.findViewById<View>(R.id.menuActionSend) }.performClick()
         until { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Message sent" } }
+        // what arrives is what the screen previewed
+        val messages = Application.getInstance().appComponent.messagesRepository()
+        val sent = messages.getMessages("outbox", 0L, null).blockingGet().map { messages.getMessageDetail(it.id, PostBoxType.outbox).blockingGet().body }
+        assertTrue(sent.contains(previewed))
     }
 
     @Test
@@ -240,6 +274,10 @@ class PlannerJobsTest {
         eventOf(until { textView(main, "Birthday") }).performClick()
         return open(PlannerBirthdaysActivity::class.java, shadowOf(main).nextStartedActivity)
     }
+
+    /** Sets the time picker that shows and confirms it. */
+    private fun pickTime(hour: Int, minute: Int) =
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, minute) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     /** The editor's n-th "Select" pill, once the element is shown. */
     private fun selectPill(editor: Activity, n: Int) = pill(editor, "Select", n)
