@@ -1,13 +1,15 @@
 // Part of the school platform stand-in: uploading a file to a course's upload zone (RPC /Courses/Rpc/request?method=m).
 // The app asks for a destination, uploads the file there (multipart: `params` [{fileDestination}] and the file
 // part "name"), and hands the file in with submitPresentedFile, naming the destination it uploaded to and the pupil's entry
-// in the upload folder (userRef). A course document's url is served by GET /Courses/Download/<itemID>.
+// in the upload folder (userRef). A course document's url is served by GET /Courses/Download/<itemID>, an uploaded
+// file's by GET /Courses/Uploads/<fileDestination>/<filename>.
 package schoolserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -40,6 +42,10 @@ final class CoursesRoutes {
             upload.addProperty("fileDestination", destination);
             upload.addProperty("filename", filename);
             upload.addProperty("url", "https://" + r.host + "/Courses/Uploads/" + destination + "/" + filename);
+            // the file part's bytes, one char a byte
+            for (byte[] bytes : r.files().values()) {
+                upload.addProperty("content", new String(bytes, StandardCharsets.ISO_8859_1));
+            }
             state.platform(u.platform).courseUploads.add(upload);
             JsonObject result = new JsonObject();
             result.add("url", upload.get("url"));
@@ -61,7 +67,12 @@ final class CoursesRoutes {
             if (parentID == null) {
                 return error(404, "no such upload zone entry");
             }
-            for (JsonElement name : args.has("filenames") ? args.getAsJsonArray("filenames") : new JsonArray()) {
+            // a text note (a correction with a comment only) is filed without a file: no name, no url
+            JsonArray names = args.has("filenames") ? args.getAsJsonArray("filenames") : new JsonArray();
+            if (names.isEmpty() && "uploadcorrection".equals(str(args, "uploadzone_type"))) {
+                names.add("");
+            }
+            for (JsonElement name : names) {
                 JsonObject file = new JsonObject();
                 file.addProperty("type", "uploadzone");
                 file.add("uploadzone_type", args.get("uploadzone_type"));
@@ -91,6 +102,15 @@ final class CoursesRoutes {
             result.addProperty("success", true);
             return ok(result);
         });
+        routes.put("GET /Courses/Uploads/*/*", (r, u) -> {
+            for (JsonObject upload : state.platform(u.platform).courseUploads) {
+                if (r.path.startsWith("/Courses/Uploads/" + str(upload, "fileDestination") + "/") && upload.has("content")) {
+                    String type = java.net.URLConnection.guessContentTypeFromName(str(upload, "filename"));
+                    return new Response(200, type == null ? "application/octet-stream" : type, str(upload, "content").getBytes(StandardCharsets.ISO_8859_1));
+                }
+            }
+            return error(404, "no such upload");
+        });
         routes.put("GET /Courses/Download/*", (r, u) -> {
             for (JsonObject item : state.platform(u.platform).courseItems) {
                 if (item.has("mime") && r.path.endsWith("/Courses/Download/" + str(item, "itemID"))) {
@@ -99,5 +119,32 @@ final class CoursesRoutes {
             }
             return error(404, "no such course document");
         });
+    }
+
+    /**
+     * An upload zone item as the user sees it: a pupil's entry with the number of its hand-ins; a hand-in with what
+     * the user may do with it (open it if it has a file, delete it if it is theirs, correct it as a teacher) and its
+     * corrections under children.
+     */
+    static JsonObject asSeenBy(SchoolState state, SchoolState.User u, JsonObject item) {
+        if (!"uploadzone".equals(str(item, "type")) || !(item.has("upload_userRef") || item.has("uploaderUserID"))) {
+            return item;
+        }
+        JsonObject seen = item.deepCopy();
+        JsonArray children = new JsonArray();
+        for (JsonObject child : state.platform(u.platform).courseItems) {
+            if (Objects.equals(str(item, "itemID"), str(child, "parentID"))) {
+                children.add(asSeenBy(state, u, child));
+            }
+        }
+        if (item.has("upload_userRef")) {
+            seen.addProperty("numberOfChildren", children.size());
+        } else {
+            seen.addProperty("downloadAllowed", item.has("url") ? 1 : 0);
+            seen.addProperty("allowdelete", item.get("uploaderUserID").getAsLong() == u.userID ? 1 : 0);
+            seen.addProperty("allowCorrection", u.isTeacher && "uploadfile".equals(str(item, "uploadzone_type")) ? 1 : 0);
+            seen.add("children", children);
+        }
+        return seen;
     }
 }

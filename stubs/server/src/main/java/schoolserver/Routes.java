@@ -199,7 +199,7 @@ final class Routes {
                 if (str(item, "parentID").equals(str(args, "parentID"))
                         && (str(args, "courseID") == null || str(args, "courseID").equals(str(item, "courseID")))
                         && (!forUpload || str(item, "type").equals("course") || str(item, "type").equals("uploadzone"))) {
-                    children.add(item);
+                    children.add(CoursesRoutes.asSeenBy(state, u, item));
                 }
             }
             return ok(children);

@@ -4,11 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.Switch
+import android.widget.TextView
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.CommsScreens
+import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.courses.activities.CoursesActivity
 import be.garvevel.mobile.modules.courses.activities.CoursesDetailsActivity
 import be.garvevel.mobile.modules.myCourses.MyCoursesActivity
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /** Courses (the drawer's Courses entry): a pupil's courses, their documents and tasks, and handing in a file. */
@@ -52,6 +58,7 @@ class CoursesJobsTest {
         val view: Intent = waitFor { shadowOf(documents).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/pdf", view.type)
+        assertEquals("%PDF-1.4 Fractions summary: a/b + c/d = (ad + bc)/bd", documents.contentResolver.openInputStream(view.data!!)!!.reader().readText())
     }
 
     @Test
@@ -81,6 +88,43 @@ class CoursesJobsTest {
         CommsScreens.find({ files.window.decorView }, "chapter4.txt")
         val handedIn = platform.state.list("demo", "courseItems").last()
         assertEquals("upload-11-202", handedIn["parentID"].asString)
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theTeacherOpensAndCorrectsAHandIn() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Courses", MyCoursesMasterFragment::class.java)
+        CommsScreens.clickRow({ main.window.decorView }, "Mathematics")
+        val files = tap(CommsScreens.open(MyCoursesActivity::class.java, main), "Hand in: exercises chapter 4", CoursesActivity::class.java)
+        // the folder's details, behind the list's first row
+        CommsScreens.find({ files.window.decorView }, files.getString(R.string.SMSC_UPLOADZONE_ABOUT_THIS_FOLDER))
+        DeskViews.tap(files.window.decorView, files.getString(R.string.SMSC_UPLOADZONE_ABOUT_THIS_FOLDER))
+        CommsScreens.find({ files.window.decorView }, files.getString(R.string.SMSC_UPLOADZONE_DETAIL_NO_ABOUT))
+        // a pupil's row counts the pupil's hand-ins
+        val bram = generateSequence<View>(CommsScreens.find({ files.window.decorView }, "Bram Bakker")) { it.parent as? View }.first { it.findViewById<View>(R.id.count) != null }
+        assertEquals("1", bram.findViewById<TextView>(R.id.count).text.toString())
+        CommsScreens.clickRow({ files.window.decorView }, "Bram Bakker")
+
+        // the handed-in file opens with what the pupil sent
+        CommsScreens.find({ files.window.decorView }, "chapter4-bram.txt")
+        DeskViews.tap(files.window.decorView, "chapter4-bram.txt")
+        val view: Intent = waitFor { shadowOf(files).nextStartedActivity }
+        assertEquals("1. 3/4\n2. 5/6\n3. ?", files.contentResolver.openInputStream(view.data!!)!!.reader().readText())
+
+        // a text note corrects it, and shows under it
+        val row = generateSequence<View>(DeskViews.waitForText(files.window.decorView, "chapter4-bram.txt")) { it.parent as? View }.first { it.findViewById<View>(R.id.item_menu) != null }
+        row.findViewById<View>(R.id.item_menu).performClick()
+        DeskViews.tap(DeskViews.shownPopup(), "Add correction")
+        DeskViews.tap(DeskViews.dialogWithText(files.getString(R.string.SMSC_UPLOADZONE_MAKE_TEXT_NOTE)), files.getString(R.string.SMSC_UPLOADZONE_MAKE_TEXT_NOTE))
+        val note = DeskViews.dialogWithText(files.getString(R.string.SMSC_UPLOADZONE_ALLOW_NEW_UPLOAD))
+        note.findViewById<EditText>(R.id.editText).setText("Look at exercise 3 again")
+        note.findViewById<Switch>(R.id.switch_allow_new_upload).performClick()
+        CommsScreens.confirm()
+        val correction = waitFor { platform.state.list("demo", "courseItems").lastOrNull { it["parentID"].asString == "handin-11-204" } }
+        assertEquals("uploadcorrection", correction["uploadzone_type"].asString)
+        val listed = CommsScreens.find({ files.window.decorView }, "Look at exercise 3 again")
+        val list = generateSequence<View>(listed) { it.parent as? View }.first { it is ListView } as ListView
+        assertEquals(list.getPositionForView(DeskViews.withText(files.window.decorView, "chapter4-bram.txt")!!) + 1, list.getPositionForView(listed))
     }
 
     companion object {
