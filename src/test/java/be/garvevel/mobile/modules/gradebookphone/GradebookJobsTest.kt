@@ -10,7 +10,14 @@ import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.gradebook.FormulaValidator
+import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.gradebookphone.ui.GradebooksFragment
+import be.garvevel.mobile.modules.gradebookphone.ui.archive.ArchiveActivity
+import be.garvevel.mobile.modules.gradebookphone.ui.archive.ArchiveGradeActivity
+import be.garvevel.mobile.modules.gradebookphone.ui.period.PeriodActivity
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.grade.ProjectGradeActivity
+import be.garvevel.mobile.modules.gradebookphone.ui.projects.grades.ProjectGradesActivity
+import be.garvevel.mobile.modules.gradebookphone.ui.reports.ReportActivity
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.EvaluationsActivity
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.evaluation.EvaluationEditorActivity
 import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.grade.EvaluationGradeActivity
@@ -61,6 +68,7 @@ class GradebookJobsTest {
         val opened = waitFor { shadowOf(evaluations).peekNextStartedActivity() }
         val grades = open(EvaluationGradesActivity::class.java, evaluations)
         find(grades, "9/20")
+        find(grades, grades.getString(R.string.class_average))
         val editor = open(EvaluationGradeActivity::class.java, click(grades, "Bram Bakker"))
         val calculator = waitFor { editor.findViewById<CalculatorView>(R.id.calculator_view)?.takeIf { it.isShown } }
         calculator.reset()
@@ -117,6 +125,48 @@ class GradebookJobsTest {
         val pupils = open(PupilsActivity::class.java, click(projects, "Geometry project"))
         find(pupils, "Geometry project")
         find(pupils, "Bram Bakker")
+    }
+
+    @Test
+    fun aPeriodsDetailsOpenFromItsEvaluations() {
+        val evaluations = openEvaluationsOfClass1A()
+        val details = open(PeriodActivity::class.java, click(evaluations, evaluations.getString(R.string.GRADEBOOK_PERIOD_DETAILS)))
+        find(details, "Term 1")
+    }
+
+    @Test
+    fun anArchivedGradeShowsItsDetails() {
+        val archive = open(ArchiveActivity::class.java, click(openEvaluationsOfClass1A(), "Bram Bakker"))
+        find(archive, "Class average 65%")
+        find(archive, "Median 70%")
+        CommsScreens.clickRow({ archive.window.decorView }, "Entry test")
+        val grade = open(ArchiveGradeActivity::class.java, archive)
+        find(grade, "Tom Former")
+    }
+
+    @Test
+    fun aProjectGradeEnteredForAPupilIsSaved() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Gradebook", GradebooksFragment::class.java)
+        val periods = open(PeriodsActivity::class.java, click(main, "1A"))
+        val projects = open(ProjectsActivity::class.java, click(periods, "Term 1 (September - December)", 1))
+        val pupils = open(PupilsActivity::class.java, click(projects, "Geometry project"))
+        val grades = open(ProjectGradesActivity::class.java, click(pupils, "Bram Bakker"))
+        val editor = open(ProjectGradeActivity::class.java, click(grades, "Draws shapes precisely"))
+        val calculator = waitFor { editor.findViewById<CalculatorView>(R.id.calculator_view)?.takeIf { it.isShown } }
+        calculator.reset()
+        listOf(R.id.calculator_btn_1, R.id.calculator_btn_5).forEach { calculator.findViewById<View>(it).performClick() }
+        shadowOf(editor).clickMenuItem(R.id.action_menu_save)
+        waitFor { platform.state.list("demo", "gradebookProjectGrades").firstOrNull { it.toString().contains("15") } }
+    }
+
+    @Test
+    fun aPupilsReportCommentIsSaved() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Gradebook", GradebooksFragment::class.java)
+        val report = open(ReportActivity::class.java, click(open(PeriodsActivity::class.java, click(main, "1A")), "Christmas report"))
+        val result = open(ReportActivity::class.java, click(report, "Bram Bakker"))
+        waitFor { result.findViewById<EditText>(R.id.edit_text_comment)?.takeIf { it.isShown } }.setText("Works hard")
+        shadowOf(result).clickMenuItem(R.id.action_menu_save)
+        waitFor { platform.state.list("demo", "gradebookReportInfos").firstOrNull { it.toString().contains("Works hard") } }
     }
 
     @Test
