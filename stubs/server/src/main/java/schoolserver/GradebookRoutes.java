@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BiFunction;
 
+import static schoolserver.PlannerRoutes.str;
+
 final class GradebookRoutes {
     private static final String RPC = "/Gradebook/Rpc/request#";
     private static final Gson GSON = new Gson();
@@ -100,7 +102,8 @@ final class GradebookRoutes {
             return ok(answer);
         });
         // [{context, evaluation, periodID}]: the evaluation keeps the period requestNewEvaluation gave it (the
-        // phone editor fills the outer periodID with the teacher's id); no formula reads as an empty one
+        // phone editor fills the outer periodID with the teacher's id); no formula reads as an empty one. The formula
+        // is kept both ways: formulaString names columns by letter, formula by [refID]
         routes.put(RPC + "saveNewEvaluation", (r, u) -> {
             JsonObject props = params(r).get(0).getAsJsonObject();
             JsonObject evaluation = props.getAsJsonObject("evaluation").deepCopy();
@@ -110,6 +113,7 @@ final class GradebookRoutes {
             if (!evaluation.has("formulaString")) {
                 evaluation.addProperty("formulaString", "");
             }
+            evaluation.addProperty("formula", formula(state.platform(u.platform), str(evaluation, "formulaString")));
             state.platform(u.platform).gradebookEvaluations.add(evaluation);
             JsonObject answer = new JsonObject();
             answer.addProperty("state", 1);
@@ -123,6 +127,9 @@ final class GradebookRoutes {
             if (stored != null) {
                 for (String key : evaluation.keySet()) {
                     stored.add(key, evaluation.get(key));
+                }
+                if (evaluation.has("formulaString")) {
+                    stored.addProperty("formula", formula(state.platform(u.platform), str(evaluation, "formulaString")));
                 }
             }
             return ok(obj("saved", stored != null ? 1 : 0));
@@ -615,6 +622,22 @@ final class GradebookRoutes {
             }
         }
         return columns;
+    }
+
+    /** A formula with column letters as the app reads it raw: each evaluation's letter as its [refID]. */
+    static String formula(SchoolState.Platform p, String formulaString) {
+        java.util.regex.Matcher letters = java.util.regex.Pattern.compile("\\b[A-Z]+\\b").matcher(formulaString == null ? "" : formulaString);
+        StringBuilder formula = new StringBuilder();
+        while (letters.find()) {
+            String column = letters.group();
+            for (JsonObject e : p.gradebookEvaluations) {
+                if (column.equals(str(e, "columnName"))) {
+                    column = "[" + e.get("refID").getAsString() + "]";
+                }
+            }
+            letters.appendReplacement(formula, java.util.regex.Matcher.quoteReplacement(column));
+        }
+        return letters.appendTail(formula).toString();
     }
 
     static JsonObject evaluation(SchoolState.Platform p, long refId) {

@@ -10,6 +10,7 @@ import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
+import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.gradebook.adapters.GradebookAdapter
 import be.garvevel.widget.calculator.CalculatorView
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersTwoWayGridView
@@ -78,6 +79,19 @@ class TabletGradebookJobsTest {
         val saved = waitFor { platform.state.list("demo", "gradebookEvaluations").firstOrNull { it["title"].asString == "Quiz decimals" } }
         org.junit.Assert.assertEquals(1L, saved["periodID"].asLong)
         find(host.window.decorView, "Quiz decimals")
+    }
+
+    @Test
+    fun anEvaluationEditedInTheGridIsSaved() {
+        val host = openClass1A()
+        // the evaluation's column title
+        find(host.window.decorView, "Homework equations")
+        DeskViews.tap(host.findViewById(R.id.gradebook_gridview_evaluations), "Homework equations")
+        val editor = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.evaluation_title)?.isShown == true } }
+        editor.findViewById<android.widget.EditText>(R.id.evaluation_title).setText("Homework equations and graphs")
+        (editor as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { platform.state.list("demo", "gradebookEvaluations").firstOrNull { it["refID"].asLong == 502L && it["title"].asString == "Homework equations and graphs" } }
     }
 
     @Test
