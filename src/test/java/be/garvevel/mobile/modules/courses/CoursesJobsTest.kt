@@ -88,6 +88,10 @@ class CoursesJobsTest {
         CommsScreens.find({ files.window.decorView }, "chapter4.txt")
         val handedIn = platform.state.list("demo", "courseItems").last()
         assertEquals("upload-11-202", handedIn["parentID"].asString)
+        // opened again from the platform, as it was sent
+        DeskViews.tap(files.window.decorView, "chapter4.txt")
+        val view: Intent = waitFor { shadowOf(files).nextStartedActivity }
+        assertEquals("1. 3/4\n2. 5/6", files.contentResolver.openInputStream(view.data!!)!!.reader().readText())
     }
 
     @Test
