@@ -82,7 +82,6 @@ class GradebookJobsTest {
     @Test
     fun anEvaluationAddedShowsInItsPeriodAndCanBeEdited() {
         val evaluations = openEvaluationsOfClass1A()
-        val reopen = evaluations.intent
         find(evaluations, "Test fractions")
         shadowOf(evaluations).clickMenuItem(R.id.action_menu_add)
         val editor = open(EvaluationEditorActivity::class.java, evaluations)
@@ -92,12 +91,12 @@ class GradebookJobsTest {
         shadowOf(editor).clickMenuItem(R.id.action_save)
         waitFor { editor.isFinishing.takeIf { it } }
 
-        val term1 = Robolectric.buildActivity(EvaluationsActivity::class.java, reopen).setup().get()
-        find(term1, "Quiz decimals")
+        // the period's list loads again with it, and its grades open by themselves
+        find(evaluations, "Quiz decimals")
         assertEquals(1L, platform.state.list("demo", "gradebookEvaluations").last()["periodID"].asLong)
 
         // edited afterwards, as the server gives it back
-        val grades = open(EvaluationGradesActivity::class.java, click(term1, "Quiz decimals"))
+        val grades = open(EvaluationGradesActivity::class.java, evaluations)
         val edit = open(EvaluationEditorActivity::class.java, click(grades, "Quiz decimals"))
         waitFor { edit.findViewById<EditText>(R.id.evaluation_max)?.takeIf { it.isShown } }.setText("25")
         shadowOf(edit).clickMenuItem(R.id.action_save)
@@ -114,17 +113,6 @@ class GradebookJobsTest {
         val presences = open(AllPresencesActivity::class.java, editor)
         find(presences, "Doctor's note")
         find(presences, "Ill")
-    }
-
-    @Test
-    fun aProjectShowsItsPupilsUnderItsHeader() {
-        val main = platform.openFromMenu("teacher", "teacher-pass", "Gradebook", GradebooksFragment::class.java)
-        val periods = open(PeriodsActivity::class.java, click(main, "1A"))
-        // the period listed a second time, under the project evaluations
-        val projects = open(ProjectsActivity::class.java, click(periods, "Term 1 (September - December)", 1))
-        val pupils = open(PupilsActivity::class.java, click(projects, "Geometry project"))
-        find(pupils, "Geometry project")
-        find(pupils, "Bram Bakker")
     }
 
     @Test
@@ -148,8 +136,10 @@ class GradebookJobsTest {
     fun aProjectGradeEnteredForAPupilIsSaved() {
         val main = platform.openFromMenu("teacher", "teacher-pass", "Gradebook", GradebooksFragment::class.java)
         val periods = open(PeriodsActivity::class.java, click(main, "1A"))
+        // the period listed a second time, under the project evaluations; the project's pupils under its header
         val projects = open(ProjectsActivity::class.java, click(periods, "Term 1 (September - December)", 1))
         val pupils = open(PupilsActivity::class.java, click(projects, "Geometry project"))
+        find(pupils, "Geometry project")
         val grades = open(ProjectGradesActivity::class.java, click(pupils, "Bram Bakker"))
         val editor = open(ProjectGradeActivity::class.java, click(grades, "Draws shapes precisely"))
         val calculator = waitFor { editor.findViewById<CalculatorView>(R.id.calculator_view)?.takeIf { it.isShown } }
