@@ -90,7 +90,8 @@ class CoursesJobsTest {
         assertEquals("upload-11-202", handedIn["parentID"].asString)
         // opened again from the platform, as it was sent
         DeskViews.tap(files.window.decorView, "chapter4.txt")
-        val view: Intent = waitFor { shadowOf(files).nextStartedActivity }
+        // (the file picker's chooser may still stand in the started list before it)
+        val view: Intent = waitFor { shadowOf(files).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertEquals("1. 3/4\n2. 5/6", files.contentResolver.openInputStream(view.data!!)!!.reader().readText())
     }
 
