@@ -82,7 +82,8 @@ class MyDocJobsTest {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(scan)))
         waitFor { platform.server.state.list("demo", "myDocFiles").firstOrNull { it.get("name").asString == "scan.bin" } }
         DeskViews.tap(main.window.decorView.also { DeskViews.waitForText(it, "scan.bin") }, "scan.bin")
-        val view = DeskViews.nextScreen(main)
+        // (the file picker's chooser may still stand in the started list before it)
+        val view = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertArrayEquals(bytes, main.contentResolver.openInputStream(view.data!!)!!.readBytes())
     }
 
