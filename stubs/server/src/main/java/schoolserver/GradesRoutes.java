@@ -31,21 +31,23 @@ final class GradesRoutes {
         });
         signedIn.put(RPC + "periods", (r, u) -> json(200, owned(state.platform(u.platform).skorePeriods, u.userID)));
         signedIn.put(RPC + "reports", (r, u) -> json(200, owned(state.platform(u.platform).skoreReports, u.userID)));
-        // [reportID, classID, pupilID]: a pupil id of 0 is the signed-in pupil
+        // [reportID, classID, pupilID]: a pupil id of 0 is the signed-in pupil, another a pupil in LVS
         signedIn.put(RPC + "getDownloadUrl", (r, u) -> {
             JsonArray p = params(r);
-            for (JsonObject report : list(owned(state.platform(u.platform).skoreReports, u.userID))) {
+            for (JsonObject report : reports(state, u, p.get(2).getAsLong())) {
                 if (report.get("id").getAsInt() == p.get(0).getAsInt() && report.get("skoreClassID").getAsInt() == p.get(1).getAsInt()) {
                     JsonObject url = new JsonObject();
-                    url.addProperty("downloadUrl", "https://" + r.host + "/files/skore/" + report.get("id").getAsString() + ".pdf");
+                    url.addProperty("downloadUrl", "https://" + r.host + "/files/skore/" + p.get(2).getAsLong() + "/" + report.get("id").getAsString() + ".pdf");
                     return json(200, url);
                 }
             }
             return json(404, error("no such report"));
         });
-        signedIn.put("GET /files/skore/*", (r, u) -> {
-            String id = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".pdf", "");
-            for (JsonObject report : list(owned(state.platform(u.platform).skoreReports, u.userID))) {
+        // /files/skore/<pupilID>/<reportID>.pdf
+        signedIn.put("GET /files/skore/*/*", (r, u) -> {
+            String[] path = r.path.split("/");
+            String id = path[4].replace(".pdf", "");
+            for (JsonObject report : reports(state, u, Long.parseLong(path[3]))) {
                 if (report.get("id").getAsString().equals(id)) {
                     return new Response(200, "application/pdf", "%PDF-1.4\n% " + report.get("name").getAsString() + "\n%%EOF\n");
                 }
@@ -64,6 +66,20 @@ final class GradesRoutes {
             }
             return json(200, courses);
         });
+    }
+
+    /** A pupil id of 0: the signed-in user's report cards; another: that pupil's reports among its Skore entries in LVS. */
+    private static List<JsonObject> reports(SchoolState state, SchoolState.User u, long pupilID) {
+        if (pupilID == 0) {
+            return list(owned(state.platform(u.platform).skoreReports, u.userID));
+        }
+        List<JsonObject> reports = new java.util.ArrayList<>();
+        for (JsonObject entry : state.platform(u.platform).lvsSkore) {
+            if (entry.get("pupilID").getAsLong() == pupilID && entry.get("type").getAsString().equals("report")) {
+                reports.add(entry);
+            }
+        }
+        return reports;
     }
 
     private static JsonArray owned(List<JsonObject> all, long userID) {

@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.lvs
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -15,6 +16,7 @@ import be.garvevel.mobile.modules.lvs.activities.LvsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,10 +49,10 @@ class LvsJobsTest {
         return CommsScreens.open(LvsActivity::class.java, main)
     }
 
-    /** Pim Pupil's screen: the LVS categories beside the profile. */
-    private fun openPupil(): LvsActivity {
+    /** A pupil's screen (Pim Pupil's unless named): the LVS categories beside the profile. */
+    private fun openPupil(name: String = "Pim Pupil"): LvsActivity {
         val classScreen = openClass()
-        CommsScreens.clickRow({ classScreen.window.decorView }, "Pim Pupil")
+        CommsScreens.clickRow({ classScreen.window.decorView }, name)
         return CommsScreens.open(LvsActivity::class.java, classScreen)
     }
 
@@ -97,7 +99,17 @@ class LvsJobsTest {
         // the latest school year: its evaluation and project periods and its report
         CommsScreens.find(root, "Term 1")
         CommsScreens.find(root, "Project week")
-        CommsScreens.find(root, "Report card term 1")
+        // the report card downloads and opens
+        CommsScreens.clickRow(root, "Report card term 1")
+        val view = waitFor { shadowOf(pupilScreen).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertTrue(pupilScreen.externalCacheDir!!.walk().single { it.name == view.data!!.lastPathSegment }.readText().contains("Report card term 1"))
+    }
+
+    @Test
+    fun aPupilWithoutSkoreEntriesShowsTheEmptyState() {
+        val pupilScreen = openPupil("Lena Leerling")
+        CommsScreens.clickRow({ pupilScreen.window.decorView }, "Skore")
+        CommsScreens.find({ pupilScreen.window.decorView }, pupilScreen.getString(R.string.LVS_NO_PERIODS_OR_REPORTS))
     }
 
     /** The Follow buttons of the class screen's options menu, the latest screen's last. */
