@@ -108,9 +108,8 @@ class StartJobsTest {
     fun anAccountWhoseTokensTheServerRevokedIsListedToSignInAgain() {
         platform.signIn("teacher", "teacher-pass")
         platform.state.revokeTokens("demo", "teacher")
-        // The refresh is refused too: the app drops the tokens and lists the stored account.
-        val next = platform.startFromLauncher()
-        assertEquals(AccountsActivity::class.java.name, next.component!!.className)
+        // The refresh is refused too: the app drops the tokens and lists the stored account (its "Logged out" screen may start first).
+        val next = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), AccountsActivity::class.java)
         assertNull(user().accessToken)
         assertNull(user().refreshToken)
         val accounts = Robolectric.buildActivity(AccountsActivity::class.java, next).setup().get()

@@ -32,11 +32,14 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class ContentShareJobsTest {
     private val platform = TestPlatform()
+    /** The other app's folder the file is shared from. */
+    private val anotherApp = Files.createTempDirectory("another-app").toFile()
 
     @After
     fun stopServer() {
         platform.close()
         ContentShareHelper.clear()
+        anotherApp.deleteRecursively()
     }
 
     @Test
@@ -48,7 +51,8 @@ class ContentShareJobsTest {
         val file = waitFor { platform.server.state.list("demo", "myDocFiles").firstOrNull { it["name"].asString == "notes.txt" } }
         assertEquals(null, file["parentId"]?.takeIf { !it.isJsonNull })
         assertEquals("Bring a calculator.", file["content"].asString)
-        // placed: a later start goes to the main screen, which no longer opens the share screen
+        // placed and the share screen left: a later start goes to the main screen, which no longer opens the share screen
+        share.onBackPressed()
         val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, platform.startFromLauncher()).setup().get()
         assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ContentShareActivity::class.java.name })
     }
@@ -62,6 +66,9 @@ class ContentShareJobsTest {
         DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Hand in: exercises chapter 4"), "Hand in: exercises chapter 4")
         DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Pim Pupil"), "Pim Pupil")
         waitFor { share.supportFragmentManager.findFragmentById(R.id.master) as? FileListFragment }
+        shadowOf(share).clickMenuItem(R.id.action_menu_add_file_from_external_app)
+        // cancelled at the description: the file is still there to place
+        DeskViews.tap(DeskViews.dialogWithText("Description"), share.getString(android.R.string.cancel))
         shadowOf(share).clickMenuItem(R.id.action_menu_add_file_from_external_app)
         val comment = DeskViews.dialogWithText("Description")
         comment.findViewById<EditText>(R.id.editText).setText("Exercises 1 to 5")
@@ -90,7 +97,7 @@ class ContentShareJobsTest {
         platform.mainScreen(username, password)
         val app = RuntimeEnvironment.getApplication()
         // in another app's folder, as another app shares it
-        val shared = File(Files.createTempDirectory("another-app").toFile(), name).apply { writeText("Bring a calculator.") }
+        val shared = File(anotherApp, name).apply { writeText("Bring a calculator.") }
         val send = Intent(Intent.ACTION_SEND).setClass(app, SplashActivity::class.java)
             .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))
         send.clipData = ClipData.newRawUri(name, Uri.fromFile(shared))

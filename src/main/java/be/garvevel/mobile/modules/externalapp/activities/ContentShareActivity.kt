@@ -28,8 +28,8 @@ import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadFragment
 /**
  * Share target: a file another app shared (held by ContentShareHelper) is placed in a new message,
  * in MyDoc or in an uploadzone. The module list comes first; MyDoc and the uploadzone open here,
- * where the "place here" action uploads the file into the folder shown. Placing the file or leaving
- * the screen drops the shared file.
+ * where the "place here" action uploads the file into the folder shown. The shared file is kept until
+ * the screen is left (after a placement, the first back leaves it), so a cancelled placement can be redone.
  */
 class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener, UploadzoneUserListener {
 
@@ -124,7 +124,6 @@ class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener, Uploa
             val uri = ContentShareHelper.uri
             if (target != null && uri != null) {
                 target.uploadContent(uri)
-                ContentShareHelper.clear()
                 if (target is MyDocUploadFragment) {
                     fileAlreadyUploaded = true
                     item.isVisible = false
