@@ -67,6 +67,8 @@ final class CoursesRoutes {
             if (parentID == null) {
                 return error(404, "no such upload zone entry");
             }
+            // filed items carry the name of the pupil whose entry they lie in
+            JsonObject entry = entryOf(state, u, parentID);
             // a text note (a correction with a comment only) is filed without a file: no name, no url
             JsonArray names = args.has("filenames") ? args.getAsJsonArray("filenames") : new JsonArray();
             if (names.isEmpty() && "uploadcorrection".equals(str(args, "uploadzone_type"))) {
@@ -91,6 +93,7 @@ final class CoursesRoutes {
                 }
                 file.add("subtitle", args.get("comment"));
                 file.addProperty("uploadername", u.name);
+                file.add("userFullName", entry == null ? null : entry.get("userFullName"));
                 file.addProperty("uploaderUserID", u.userID);
                 file.addProperty("uploaderSsID", u.ssID);
                 file.addProperty("uploaderUserLT", u.userLT);
@@ -123,8 +126,8 @@ final class CoursesRoutes {
 
     /**
      * An upload zone item as the user sees it: a pupil's entry with the number of its hand-ins; a hand-in with what
-     * the user may do with it (open it if it has a file, delete it if it is theirs, correct it as a teacher) and its
-     * corrections under children.
+     * the user may do with it (open it if it has a file and lies in no other pupil's entry, delete it if it is theirs,
+     * correct it as a teacher) and its corrections under children.
      */
     static JsonObject asSeenBy(SchoolState state, SchoolState.User u, JsonObject item) {
         if (!"uploadzone".equals(str(item, "type")) || !(item.has("upload_userRef") || item.has("uploaderUserID"))) {
@@ -140,11 +143,27 @@ final class CoursesRoutes {
         if (item.has("upload_userRef")) {
             seen.addProperty("numberOfChildren", children.size());
         } else {
-            seen.addProperty("downloadAllowed", item.has("url") ? 1 : 0);
+            seen.addProperty("downloadAllowed", item.has("url") && !othersEntry(state, u, item) ? 1 : 0);
             seen.addProperty("allowdelete", item.get("uploaderUserID").getAsLong() == u.userID ? 1 : 0);
             seen.addProperty("allowCorrection", u.isTeacher && "uploadfile".equals(str(item, "uploadzone_type")) ? 1 : 0);
             seen.add("children", children);
         }
         return seen;
+    }
+
+    /** The pupil's entry in an upload folder that the item with this itemID is or lies in; null outside one. */
+    static JsonObject entryOf(SchoolState state, SchoolState.User u, String itemID) {
+        for (JsonObject item : state.platform(u.platform).courseItems) {
+            if ("uploadzone".equals(str(item, "type")) && Objects.equals(itemID, str(item, "itemID"))) {
+                return item.has("upload_userRef") ? item : entryOf(state, u, str(item, "parentID"));
+            }
+        }
+        return null;
+    }
+
+    /** Whether the item is, or lies in, another pupil's entry, which a pupil neither sees nor downloads. */
+    static boolean othersEntry(SchoolState state, SchoolState.User u, JsonObject item) {
+        JsonObject entry = entryOf(state, u, str(item, "itemID"));
+        return u.isPupil && entry != null && entry.get("userID").getAsLong() != u.userID;
     }
 }

@@ -198,7 +198,8 @@ final class Routes {
             for (JsonObject item : state.platform(u.platform).courseItems) {
                 if (str(item, "parentID").equals(str(args, "parentID"))
                         && (str(args, "courseID") == null || str(args, "courseID").equals(str(item, "courseID")))
-                        && (!forUpload || str(item, "type").equals("course") || str(item, "type").equals("uploadzone"))) {
+                        && (!forUpload || str(item, "type").equals("course") || str(item, "type").equals("uploadzone"))
+                        && !CoursesRoutes.othersEntry(state, u, item)) {
                     children.add(CoursesRoutes.asSeenBy(state, u, item));
                 }
             }

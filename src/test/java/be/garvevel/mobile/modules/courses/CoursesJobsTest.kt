@@ -20,6 +20,7 @@ import be.garvevel.mobile.modules.myCourses.MyCoursesActivity
 import be.garvevel.mobile.modules.myCourses.MyCoursesMasterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,10 +69,12 @@ class CoursesJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun aPupilHandsInAFile() {
         val files = tap(openMathematics(), "Hand in: exercises chapter 4", CoursesActivity::class.java)
-        // the pupils' list beside the chosen pupil's files (fragment_master_detail holds both panes)
+        // the pupils' list beside the chosen pupil's files (fragment_master_detail holds both panes): the pupil's own only
         CommsScreens.clickRow({ files.window.decorView }, files.getString(R.string.SMSC_UPLOADZONE_DETAIL_CURRENT_USER_FOLDER))
+        assertNull(DeskViews.withText(files.window.decorView, "Bram Bakker", false))
         CommsScreens.find({ files.window.decorView }, files.getString(R.string.SMSC_UPLOADZONE_STUDENT_NO_UPLOADS))
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -130,6 +133,9 @@ class CoursesJobsTest {
         val listed = CommsScreens.find({ files.window.decorView }, "Look at exercise 3 again")
         val list = generateSequence<View>(listed) { it.parent as? View }.first { it is ListView } as ListView
         assertEquals(list.getPositionForView(DeskViews.withText(files.window.decorView, "chapter4-bram.txt")!!) + 1, list.getPositionForView(listed))
+        // named, as the hand-in is, by the pupil whose entry it lies in
+        val noteRow = generateSequence<View>(listed) { it.parent as? View }.first { it.findViewById<View>(R.id.txt_user_information) != null }
+        assertEquals("Bram Bakker", noteRow.findViewById<TextView>(R.id.txt_user_information).text.toString().substringBefore(","))
     }
 
     companion object {

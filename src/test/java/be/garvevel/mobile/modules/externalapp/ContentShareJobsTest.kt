@@ -57,7 +57,7 @@ class ContentShareJobsTest {
     fun aPupilSharesAFileIntoACoursesUploadZone() {
         val share = shareFromAnotherApp("homework.txt", "pupil", "pupil-pass")
         DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_uploadzone))
-        // the courses, a course's upload zones, and the zone's users (the pupil first) to place the file with
+        // the courses, a course's upload zones, and the zone's users (a pupil sees only their own) to place the file with
         DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Mathematics"), "Mathematics")
         DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Hand in: exercises chapter 4"), "Hand in: exercises chapter 4")
         DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Pim Pupil"), "Pim Pupil")
