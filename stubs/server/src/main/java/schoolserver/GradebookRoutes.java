@@ -101,9 +101,9 @@ final class GradebookRoutes {
             answer.add("columns", columns(p, courses));
             return ok(answer);
         });
-        // [{context, evaluation, periodID}]: the evaluation keeps the period requestNewEvaluation gave it (the
+        // [{context, evaluation, periodID, columns?}]: the evaluation keeps the period requestNewEvaluation gave it (the
         // phone editor fills the outer periodID with the teacher's id); no formula reads as an empty one. The formula
-        // is kept both ways: formulaString names columns by letter, formula by [refID]
+        // is kept both ways: formulaString names columns by letter (the request's columns), formula by [refID]
         routes.put(RPC + "saveNewEvaluation", (r, u) -> {
             JsonObject props = params(r).get(0).getAsJsonObject();
             JsonObject evaluation = props.getAsJsonObject("evaluation").deepCopy();
@@ -113,23 +113,24 @@ final class GradebookRoutes {
             if (!evaluation.has("formulaString")) {
                 evaluation.addProperty("formulaString", "");
             }
-            evaluation.addProperty("formula", formula(state.platform(u.platform), str(evaluation, "formulaString")));
+            evaluation.addProperty("formula", formula(props.getAsJsonArray("columns"), str(evaluation, "formulaString")));
             state.platform(u.platform).gradebookEvaluations.add(evaluation);
             JsonObject answer = new JsonObject();
             answer.addProperty("state", 1);
             answer.addProperty("evaluationID", id);
             return ok(answer);
         });
-        // [{context, evaluation, columns, ...}]: the evaluation's new properties
+        // [{context, evaluation, columns, ...}]: the evaluation's new properties; columns are the letters of its formula
         routes.put(RPC + "saveEvalProperties", (r, u) -> {
-            JsonObject evaluation = params(r).get(0).getAsJsonObject().getAsJsonObject("evaluation");
+            JsonObject props = params(r).get(0).getAsJsonObject();
+            JsonObject evaluation = props.getAsJsonObject("evaluation");
             JsonObject stored = evaluation(state.platform(u.platform), evaluation.get("refID").getAsLong());
             if (stored != null) {
                 for (String key : evaluation.keySet()) {
                     stored.add(key, evaluation.get(key));
                 }
                 if (evaluation.has("formulaString")) {
-                    stored.addProperty("formula", formula(state.platform(u.platform), str(evaluation, "formulaString")));
+                    stored.addProperty("formula", formula(props.getAsJsonArray("columns"), str(evaluation, "formulaString")));
                 }
             }
             return ok(obj("saved", stored != null ? 1 : 0));
@@ -624,15 +625,15 @@ final class GradebookRoutes {
         return columns;
     }
 
-    /** A formula with column letters as the app reads it raw: each evaluation's letter as its [refID]. */
-    static String formula(SchoolState.Platform p, String formulaString) {
+    /** A formula with column letters as the app reads it raw: each letter of the columns sent ({column, refID}) as its [refID]. */
+    static String formula(JsonArray columns, String formulaString) {
         java.util.regex.Matcher letters = java.util.regex.Pattern.compile("\\b[A-Z]+\\b").matcher(formulaString == null ? "" : formulaString);
         StringBuilder formula = new StringBuilder();
         while (letters.find()) {
             String column = letters.group();
-            for (JsonObject e : p.gradebookEvaluations) {
-                if (column.equals(str(e, "columnName"))) {
-                    column = "[" + e.get("refID").getAsString() + "]";
+            for (JsonElement c : columns == null ? new JsonArray() : columns) {
+                if (column.equals(str(c.getAsJsonObject(), "column"))) {
+                    column = "[" + c.getAsJsonObject().get("refID").getAsString() + "]";
                 }
             }
             letters.appendReplacement(formula, java.util.regex.Matcher.quoteReplacement(column));

@@ -62,8 +62,9 @@ class TabletGradebookJobsTest {
         listOf(R.id.calculator_btn_1, R.id.calculator_btn_4).forEach { calculator.findViewById<View>(it).performClick() }
         keyboard.findViewById<View>(R.id.btn_ok).performClick()
 
-        // the gradebook as the server now gives it
+        // the gradebook as the server now gives it; the class average follows: (16.5 + 14) / 2
         waitFor { platform.state.list("demo", "gradebookGrades").firstOrNull { it["pupilID"].asLong == 204L && it["refID"].asLong == 501L && it["grade"].asDouble == 14.0 } }
+        find(host.window.decorView, "15,3")
     }
 
     @Test
@@ -84,14 +85,20 @@ class TabletGradebookJobsTest {
     @Test
     fun anEvaluationEditedInTheGridIsSaved() {
         val host = openClass1A()
-        // the evaluation's column title
-        find(host.window.decorView, "Homework equations")
-        DeskViews.tap(host.findViewById(R.id.gradebook_gridview_evaluations), "Homework equations")
+        // the formula column's title (columns A to D: two tests, the oral test, the term score)
+        find(host.window.decorView, "Term score")
+        DeskViews.tap(host.findViewById(R.id.gradebook_gridview_evaluations), "Term score")
         val editor = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.evaluation_title)?.isShown == true } }
-        editor.findViewById<android.widget.EditText>(R.id.evaluation_title).setText("Homework equations and graphs")
+        editor.findViewById<android.widget.EditText>(R.id.evaluation_title).setText("Term score with oral")
+        editor.findViewById<View>(R.id.evaluation_formula_edit).performClick()
+        val formula = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== editor && it.isShowing } } as androidx.appcompat.app.AlertDialog
+        // the formula as the app names its columns; C is the oral test
+        find(formula, "(A+B)/2", true)!!.text = "(A+B)/2+C"
+        formula.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        find(editor, "(A+B)/2+C", true)
         (editor as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
-        waitFor { platform.state.list("demo", "gradebookEvaluations").firstOrNull { it["refID"].asLong == 502L && it["title"].asString == "Homework equations and graphs" } }
+        waitFor { platform.state.list("demo", "gradebookEvaluations").firstOrNull { it["refID"].asLong == 505L && it["title"].asString == "Term score with oral" && it["formula"].asString == "([501]+[502])/2+[504]" } }
     }
 
     @Test

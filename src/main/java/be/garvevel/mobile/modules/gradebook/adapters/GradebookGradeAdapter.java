@@ -224,6 +224,14 @@ public class GradebookGradeAdapter extends ArrayAdapter<Grade> implements Sticky
         grades.clear();
     }
 
+    /** The average cells of the headers are redrawn with the grades, so they follow a grade entered in the grid. */
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        for (Average average : AverageHelper.tempTextViews.keySet())
+            AverageHelper.refresh(average);
+    }
+
     @Override
     public int getNumHeaders()
     {
