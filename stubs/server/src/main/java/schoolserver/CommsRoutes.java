@@ -73,7 +73,7 @@ final class CommsRoutes {
                 return Response.json(400, GSON.toJson(error("unknown user")));
             }
             JsonObject message = PlannerRoutes.messageTo(to); // the one the screen previewed
-            state.send(u, List.of(to.userID), message.get("title").getAsString(), message.get("body").getAsString(), Map.of(), Routes.now());
+            state.send(u, List.of(to.userID), message.get("title").getAsString(), message.get("body").getAsString(), List.of(), List.of(), Routes.now());
             return ok(new com.google.gson.JsonPrimitive(true));
         });
     }

@@ -43,8 +43,8 @@ final class CoursesRoutes {
             upload.addProperty("filename", filename);
             upload.addProperty("url", "https://" + r.host + "/Courses/Uploads/" + destination + "/" + filename);
             // the file part's bytes, one char a byte
-            for (byte[] bytes : r.files().values()) {
-                upload.addProperty("content", new String(bytes, StandardCharsets.ISO_8859_1));
+            for (Map.Entry<String, byte[]> part : r.files()) {
+                upload.addProperty("content", new String(part.getValue(), StandardCharsets.ISO_8859_1));
             }
             state.platform(u.platform).courseUploads.add(upload);
             JsonObject result = new JsonObject();

@@ -105,7 +105,7 @@ final class MyDocRoutes {
             if (upload == null) {
                 return error(404, "no such upload directory");
             }
-            for (Map.Entry<String, byte[]> part : r.files().entrySet()) {
+            for (Map.Entry<String, byte[]> part : r.files()) {
                 upload.getAsJsonArray("files").add(sent(part.getKey(), part.getValue()));
             }
             return ok(new JsonObject());

@@ -68,9 +68,9 @@ final class Request {
         return parts;
     }
 
-    /** The file parts of a multipart body: each part's file name to its bytes. */
-    Map<String, byte[]> files() {
-        Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The file parts of a multipart body, in order: each part's file name and bytes (same-named parts kept apart). */
+    java.util.List<Map.Entry<String, byte[]>> files() {
+        java.util.List<Map.Entry<String, byte[]>> files = new java.util.ArrayList<>();
         String type = headers.getOrDefault("content-type", "");
         String latin1 = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : type.startsWith("multipart/form-data") ? latin1.split("--" + type.substring(type.indexOf("boundary=") + 9)) : new String[0]) {
@@ -78,8 +78,8 @@ final class Request {
             int file = part.indexOf("filename=\"");
             if (split >= 0 && file >= 0 && file < split) {
                 String name = part.substring(file + 10, part.indexOf('"', file + 10));
-                files.put(new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
-                        part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                files.add(Map.entry(new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                        part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1)));
             }
         }
         return files;

@@ -16,7 +16,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -128,12 +127,12 @@ final class Routes {
         signedIn.put("/Messages/Rpc/request#getsignature", (r, u) -> ok(obj("signature", u.signature)));
         signedIn.put("/Messages/Rpc/request#downloadUrl", (r, u) -> withMessage(r, u, m ->
                 new Response(200, "text/plain; charset=utf-8", "https://" + r.host + "/Messages/Download/" + m.id)));
-        // an attachment's file, as the detail's absolute downloadurl names it: /Messages/Download/<messageId>/<name>
+        // an attachment's file, as the detail's absolute downloadurl names it: /Messages/Download/<messageId>/<its place among the attachments>
         signedIn.put("GET /Messages/Download/*/*", (r, u) -> {
             SchoolState.Message m = state.message(u, Long.parseLong(segment(r, 3)));
-            String name = java.net.URLDecoder.decode(segment(r, 4), StandardCharsets.UTF_8);
-            return m == null || !m.files.containsKey(name) ? Response.json(404, gson.toJson(obj("error", "no such attachment")))
-                    : new Response(200, "application/octet-stream", m.files.get(name).getBytes(StandardCharsets.ISO_8859_1));
+            int index = Integer.parseInt(segment(r, 4));
+            return m == null || index >= m.files.size() ? Response.json(404, gson.toJson(obj("error", "no such attachment")))
+                    : new Response(200, "application/octet-stream", m.files.get(index).getBytes(StandardCharsets.ISO_8859_1));
         });
         signedIn.put("/Messages/Rpc/request#sendmsg", this::sendMessage);
         signedIn.put("/Messages/Rpc/request#sendmessagetotal", this::sendMessage);
@@ -578,21 +577,25 @@ final class Routes {
         return boxes;
     }
 
-    /** params [postBoxId, skip] or [postBoxId, skip, messageId]: a page of the box, newest first. */
+    /** params [postBoxId, fromId] or [postBoxId, fromId, messageId]: a page of the box, newest first, after the message fromId (0: from the top). */
     private Response messages(Request r, SchoolState.User u) {
         JsonArray args = params(r).getAsJsonArray();
-        int skip = args.size() > 1 ? args.get(1).getAsInt() : 0;
+        long after = args.size() > 1 ? args.get(1).getAsLong() : 0;
         JsonArray page = new JsonArray();
         // the app names a box with its folder ("inbox_0": the inbox's root), as the platform does; "unread" is the inbox's unread
         String box = args.get(0).getAsString().replaceAll("_\\d+$", "");
         for (SchoolState.Message m : state.messages(u, box.equals("unread") ? "inbox" : box)) {
+            if (after != 0) {
+                after = m.id == after ? 0 : after; // the page starts after that message
+                continue;
+            }
             if (box.equals("unread") && m.read) {
                 continue;
             }
             if (args.size() > 2 && m.id != args.get(2).getAsLong()) {
                 continue;
             }
-            if (skip-- <= 0 && page.size() < PAGE_SIZE) {
+            if (page.size() < PAGE_SIZE) {
                 SchoolState.User from = state.user(u.platform, m.from);
                 JsonObject o = new JsonObject();
                 o.addProperty("id", m.id);
@@ -624,11 +627,10 @@ final class Routes {
         d.addProperty("title", m.title);
         d.addProperty("body", m.body);
         JsonArray attachments = new JsonArray();
-        for (String name : m.attachments) {
+        for (int i = 0; i < m.attachments.size(); i++) {
             JsonObject a = new JsonObject();
-            a.addProperty("name", name);
-            a.addProperty("downloadurl", "https://" + r.host + "/Messages/Download/" + m.id + "/"
-                    + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
+            a.addProperty("name", m.attachments.get(i));
+            a.addProperty("downloadurl", "https://" + r.host + "/Messages/Download/" + m.id + "/" + i);
             a.addProperty("downloadable", true);
             attachments.add(a);
         }
@@ -699,13 +701,18 @@ final class Routes {
         if (to.isEmpty()) {
             return Response.json(400, gson.toJson(obj("error", "no recipients")));
         }
-        Map<String, String> files = new LinkedHashMap<>(); // each file's bytes, one char a byte
-        r.files().forEach((name, bytes) -> files.put(name, new String(bytes, StandardCharsets.ISO_8859_1)));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        java.util.List<String> files = new java.util.ArrayList<>(); // each file's bytes, one char a byte
+        for (Map.Entry<String, byte[]> part : r.files()) {
+            names.add(part.getKey());
+            files.add(new String(part.getValue(), StandardCharsets.ISO_8859_1));
+        }
         // documents picked from My documents go along by their id
         for (JsonElement id : msg.has("myDocumentItemIds") ? msg.getAsJsonArray("myDocumentItemIds") : new JsonArray()) {
             for (JsonObject doc : state.platform(u.platform).myDocFiles) {
                 if (doc.get("id").getAsString().equals(id.getAsString()) && doc.get("owner").getAsLong() == u.userID) {
-                    files.put(doc.get("name").getAsString(), str(doc, "content"));
+                    names.add(doc.get("name").getAsString());
+                    files.add(str(doc, "content"));
                 }
             }
         }
@@ -715,11 +722,12 @@ final class Routes {
                 original.replied |= ref.equals("replyId");
                 original.forwarded |= ref.equals("forwardId");
                 if (ref.equals("forwardId")) {
-                    original.files.forEach(files::putIfAbsent); // a forward carries the original's files
+                    names.addAll(original.attachments); // a forward carries the original's files
+                    files.addAll(original.files);
                 }
             }
         }
-        state.send(u, to, str(msg, "title"), str(msg, "txt"), files, now());
+        state.send(u, to, str(msg, "title"), str(msg, "txt"), names, files, now());
         return ok(obj("success", true));
     }
 

@@ -158,8 +158,8 @@ public class SchoolState {
         boolean replied;
         boolean forwarded;
         List<String> attachments = new ArrayList<>();
-        /** The attachments' bytes by name (one char a byte). */
-        Map<String, String> files = new HashMap<>();
+        /** The attachments' bytes, in the order of their names (one char a byte). */
+        List<String> files = new ArrayList<>();
     }
 
     static class User {
@@ -420,7 +420,7 @@ public class SchoolState {
     }
 
     /** Sending puts a copy in the sender's outbox and one in each recipient's inbox. */
-    synchronized void send(User from, List<Long> to, String title, String body, Map<String, String> files, String now) {
+    synchronized void send(User from, List<Long> to, String title, String body, List<String> names, List<String> files, String now) {
         List<Message> messages = platform(from.platform).messages;
         List<Long> owners = new ArrayList<>(to);
         owners.add(0, from.userID);
@@ -435,8 +435,8 @@ public class SchoolState {
             m.body = body;
             m.dateTime = now;
             m.read = m.box.equals("outbox");
-            m.attachments = new ArrayList<>(files.keySet());
-            m.files = new java.util.LinkedHashMap<>(files);
+            m.attachments = new ArrayList<>(names);
+            m.files = new ArrayList<>(files);
             messages.add(m);
         }
     }

@@ -6,9 +6,13 @@ import android.net.Uri
 import be.garvevel.mobile.R
 import be.garvevel.mobile.common.utils.CompressorFileUtil
 import id.zelory.compressor.Compressor
+import id.zelory.compressor.compressFormat
+import id.zelory.compressor.constraint.destination
 import id.zelory.compressor.constraint.quality
 import id.zelory.compressor.constraint.resolution
 import id.zelory.compressor.constraint.size
+import id.zelory.compressor.extension
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -57,6 +61,8 @@ object PhotoEditor {
                         // 1,048,576 fits comfortably, but a larger factor could overflow before
                         // widening.
                         size(1 * 1024 * 1024.toLong())
+                        // the result goes beside the file's own copy, under the name the library gives it
+                        destination(File(file.parentFile, "${file.nameWithoutExtension}.${file.compressFormat().extension()}"))
                     }
                     val compressedUri = Uri.fromFile(compressed)
                     openPhotoEditor(activity, compressedUri)
@@ -100,6 +106,7 @@ object PhotoEditor {
                 resolution(1920, 1080)
                 quality(80)
                 size(1 * 1024 * 1024.toLong())
+                destination(File(file.parentFile, "${file.nameWithoutExtension}.${file.compressFormat().extension()}"))
             }
             Uri.fromFile(compressed)
         } catch (e: Exception) {

@@ -3,6 +3,7 @@ package be.garvevel.widget.photoeditor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -49,7 +50,7 @@ class PhotoEditorJobsTest {
     }
 
     @Test
-    fun aPickedPhotoIsEditedAndSentWithAMessage() {
+    fun twoPickedPhotosOfOneNameAreEditedAndSentApart() {
         val main = platform.openFromMenu("teacher", "teacher-pass", "Messages", MessagesFragment::class.java)
         // Robolectric starts no manifest provider before the app: the SDK's init provider starts here, as a device's would
         Robolectric.setupContentProvider(SdkInitProvider::class.java, "be.garvevel.mobile.imgly-init")
@@ -63,27 +64,35 @@ class PhotoEditorJobsTest {
         to.onItemClickListener.onItemClick(ListView(write).apply { adapter = to.adapter }, null, 0, 0)
         write.findViewById<EditText>(R.id.new_message_subject).setText("The class photo")
 
-        // the user picks a photo from the device's files
+        // the user picks two photos of one name from two folders of the device's files, green then blue
         shadowOf(Application.getInstance()).grantPermissions(*NewMessageActivityPermissionsDispatcher.PERMISSION_SHOWFILEPICKER)
-        shadowOf(write).clickMenuItem(R.id.uploadFile)
-        val pick = shadowOf(write).nextStartedActivityForResult
-        val photo = File(write.cacheDir, "class-photo.png")
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-            .compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
-        shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(write, "be.garvevel.mobile.fileprovider", photo)))
+        for ((folder, color) in listOf("left" to Color.GREEN, "right" to Color.BLUE)) {
+            shadowOf(write).clickMenuItem(R.id.uploadFile)
+            val pick = waitFor { shadowOf(write).nextStartedActivityForResult?.takeIf { it.requestCode == 12344 } }
+            val photo = File(write.cacheDir, "$folder/photo.png").apply { parentFile!!.mkdirs() }
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                .compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
+            shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(write, "be.garvevel.mobile.fileprovider", photo)))
 
-        // the editor opens on it; saving hands the edited photo back as the attachment
-        val edit = waitFor { shadowOf(write).nextStartedActivityForResult?.takeIf { it.requestCode == 6549 } }
-        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, edit.intent).setup().get()
-        editor.findViewById<View>(R.id.imgly_editor_accept).performClick()
-        waitFor { editor.isFinishing.takeIf { it } }
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(write).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+            // the editor opens on it; saving hands the edited photo back as the attachment
+            val edit = waitFor { shadowOf(write).nextStartedActivityForResult?.takeIf { it.requestCode == 6549 } }
+            val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, edit.intent).setup().get()
+            editor.findViewById<View>(R.id.imgly_editor_accept).performClick()
+            waitFor { editor.isFinishing.takeIf { it } }
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(write).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        }
         shadowOf(write).clickMenuItem(R.id.action_menu_send)
 
         val messages = Application.getInstance().appComponent.messagesRepository()
         val sent = waitFor { messages.getMessages("outbox", 0L, null).blockingGet().firstOrNull { it.title == "The class photo" && it.isAttachmentsPresent } }
-        // under the picked photo's own name
-        assertEquals("class-photo.png", messages.getMessageDetail(sent.id, PostBoxType.outbox).blockingGet().attachments.single().name)
+        // each under the picked photo's own name, with its own picture
+        val attachments = messages.getMessageDetail(sent.id, PostBoxType.outbox).blockingGet().attachments
+        assertEquals(listOf("photo.png", "photo.png"), attachments.map { it.name })
+        assertEquals(listOf(Color.GREEN, Color.BLUE), attachments.map { attachment ->
+            var file: File? = null
+            Application.getInstance().appComponent.downloadUtils().downloadFile(write, attachment.url, attachment.name).subscribe { file = it }
+            BitmapFactory.decodeFile(waitFor { file }.path).getPixel(0, 0)
+        })
     }
 }

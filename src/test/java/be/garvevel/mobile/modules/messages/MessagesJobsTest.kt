@@ -11,6 +11,7 @@ import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.common.model.messages.PostBoxType
+import be.garvevel.mobile.model.messages.MessageDraft
 import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.messages.adapters.MessageAdapter
@@ -30,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Messages (the main screen's Messages entry): reading, writing with a document, replying, moving, deleting. */
+/** Messages (the main screen's Messages entry): reading, scrolling to older pages, writing with a document, replying, moving, deleting. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesJobsTest {
     private val platform = TestPlatform()
@@ -77,6 +78,23 @@ class MessagesJobsTest {
         CommsScreens.find({ detail.window.decorView }, "Pim Pupil")
         CommsScreens.find({ detail.window.decorView }, "10 december 2026")
         waitFor { messages.getMessages("inbox", 0L, null).blockingGet().firstOrNull { it.title == "Question about homework" && it.isRead } }
+    }
+
+    @Test
+    fun scrollingDownTheInboxBringsTheOlderMessages() {
+        // Pim writes the teacher 30 notes: with the 4 in the teacher's inbox, more than a page
+        platform.signIn("pupil", "pupil-pass")
+        val teacher = waitFor { messages.searchUsers("Tess").blockingGet().singleOrNull() }.combinedId
+        val notes = (1..30).map { "Note $it" }
+        var sent = 0
+        notes.forEach { note -> messages.sendMessage(MessageDraft().apply { title = note; regrecipients.add(teacher) }, emptyList()).subscribe { _ -> sent++ } }
+        waitFor { sent.takeIf { it == notes.size } }
+        val inbox = openInbox("teacher")
+        val list = DeskViews.views(inbox.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is MessageAdapter }
+        // the teacher scrolls down until the oldest shows: each message once
+        val all = notes + listOf("Staff meeting moved", "Question about homework", "Exam timetable", "Welcome")
+        val shown = waitFor { list.scrollBy(0, 10_000); (list.adapter as MessageAdapter).messages.map { it.title }.takeIf { it.containsAll(all) } }
+        assertEquals(all.sorted(), shown.sorted())
     }
 
     @Test
