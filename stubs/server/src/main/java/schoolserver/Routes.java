@@ -578,7 +578,7 @@ final class Routes {
         return boxes;
     }
 
-    /** params [postBoxId, fromId] or [postBoxId, fromId, messageId]: a page of the box, newest first, after the message fromId (0: from the top). */
+    /** params [postBoxId, fromId] or [postBoxId, fromId, search]: a page of the box, newest first, after the message fromId (0: from the top). */
     private Response messages(Request r, SchoolState.User u) {
         JsonArray args = params(r).getAsJsonArray();
         long after = args.size() > 1 ? args.get(1).getAsLong() : 0;
@@ -593,11 +593,12 @@ final class Routes {
             if (box.equals("unread") && m.read) {
                 continue;
             }
-            if (args.size() > 2 && m.id != args.get(2).getAsLong()) {
+            SchoolState.User from = state.user(u.platform, m.from);
+            // a search (the box's search field): the messages whose subject, sender or text holds the words
+            if (args.size() > 2 && !(m.title + " " + from.name + " " + m.body).toLowerCase().contains(args.get(2).getAsString().toLowerCase())) {
                 continue;
             }
             if (page.size() < PAGE_SIZE) {
-                SchoolState.User from = state.user(u.platform, m.from);
                 JsonObject o = new JsonObject();
                 o.addProperty("id", m.id);
                 o.addProperty("date", m.dateTime.substring(0, 10));

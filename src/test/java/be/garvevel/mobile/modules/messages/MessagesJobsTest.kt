@@ -1,9 +1,11 @@
 package be.garvevel.mobile.modules.messages
 
+import android.app.Dialog
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.mobile.Application
 import be.garvevel.mobile.NavigationDrawerActivity
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Messages (the main screen's Messages entry): reading, scrolling to older pages, writing with a document, replying, moving, deleting. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +98,17 @@ class MessagesJobsTest {
         val all = notes + listOf("Staff meeting moved", "Question about homework", "Exam timetable", "Welcome")
         val shown = waitFor { list.scrollBy(0, 10_000); (list.adapter as MessageAdapter).messages.map { it.title }.takeIf { it.containsAll(all) } }
         assertEquals(all.sorted(), shown.sorted())
+    }
+
+    @Test
+    fun aSearchInTheInboxListsTheMessagesThatHoldTheWord() {
+        val inbox = openInbox("teacher")
+        val list = DeskViews.views(inbox.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is MessageAdapter }
+        waitFor { (list.adapter as MessageAdapter).messages.takeIf { it.size > 1 } }
+        inbox.invalidateOptionsMenu()
+        (shadowOf(inbox).optionsMenu.findItem(R.id.action_menu_search).actionView as SearchView).setQuery("homework", true)
+        assertEquals(listOf("Question about homework"), waitFor { (list.adapter as MessageAdapter).messages.map { it.title }.takeIf { it.size == 1 } })
+        assertEquals(emptyList<Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
     }
 
     @Test
