@@ -126,8 +126,8 @@ final class CoursesRoutes {
 
     /**
      * An upload zone item as the user sees it: a pupil's entry with the number of its hand-ins; a hand-in with what
-     * the user may do with it (open it if it has a file and lies in no other pupil's entry, delete it if it is theirs,
-     * correct it as a teacher) and its corrections under children.
+     * the user may do with it (open it if it has a file, delete it if it is theirs, correct it as a teacher) and its
+     * corrections under children.
      */
     static JsonObject asSeenBy(SchoolState state, SchoolState.User u, JsonObject item) {
         if (!"uploadzone".equals(str(item, "type")) || !(item.has("upload_userRef") || item.has("uploaderUserID"))) {
@@ -143,7 +143,7 @@ final class CoursesRoutes {
         if (item.has("upload_userRef")) {
             seen.addProperty("numberOfChildren", children.size());
         } else {
-            seen.addProperty("downloadAllowed", item.has("url") && !othersEntry(state, u, item) ? 1 : 0);
+            seen.addProperty("downloadAllowed", item.has("url") ? 1 : 0);
             seen.addProperty("allowdelete", item.get("uploaderUserID").getAsLong() == u.userID ? 1 : 0);
             seen.addProperty("allowCorrection", u.isTeacher && "uploadfile".equals(str(item, "uploadzone_type")) ? 1 : 0);
             seen.add("children", children);
@@ -161,7 +161,7 @@ final class CoursesRoutes {
         return null;
     }
 
-    /** Whether the item is, or lies in, another pupil's entry, which a pupil neither sees nor downloads. */
+    /** Whether the item is, or lies in, another pupil's entry, which a pupil is not shown (nor, so, offered to open). */
     static boolean othersEntry(SchoolState state, SchoolState.User u, JsonObject item) {
         JsonObject entry = entryOf(state, u, str(item, "itemID"));
         return u.isPupil && entry != null && entry.get("userID").getAsLong() != u.userID;
