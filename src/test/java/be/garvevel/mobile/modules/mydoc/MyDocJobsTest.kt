@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
@@ -33,8 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** My documents jobs: browsing one's folders and opening a file; uploading a file; recent, favourites and the trash; a file of one's own for another module. */
+/** My documents jobs: browsing one's folders and opening a file; uploading a file; renaming a file; recent, favourites and the trash; a file of one's own for another module. */
 @RunWith(RobolectricTestRunner::class)
 class MyDocJobsTest {
     private val platform = TestPlatform()
@@ -122,6 +125,21 @@ class MyDocJobsTest {
         DeskViews.waitForText(picker.window.decorView, "Lessons")
         shadowOf(picker).clickMenuItem(R.id.action_menu_confirm_restore)
         waitFor { file("Class list.txt").takeIf { it.get("state").asString == "active" } }
+    }
+
+    @Test
+    fun aRenameToANameWithAForbiddenCharacterIsRefusedUntilTheNameIsGood() {
+        val main = openMyDoc()
+        DeskViews.tap(DeskViews.openRowMenu(main.window.decorView, "Class list.txt"), "Rename")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val name = waitFor { DeskViews.views(dialog.window!!.decorView).filterIsInstance<EditText>().firstOrNull() }
+        name.setText("Class \"list\"")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // refused: the message names every character a name may not hold, the quote too
+        assertEquals(true, name.error?.contains("* ? \" < > |"))
+        name.setText("Pupils")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { platform.server.state.list("demo", "myDocFiles").firstOrNull { it.get("name").asString == "Pupils.txt" } }
     }
 
     @Test
