@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.nio.file.Files
 
@@ -44,22 +45,23 @@ class ContentShareJobsTest {
 
     @Test
     fun shareAFileIntoMyDocuments() {
-        val share = shareFromAnotherApp("notes.txt")
+        val screen = shareFromAnotherApp("notes.txt")
+        val share = screen.get()
         DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_mydoc))
         DeskViews.waitForText(share.window.decorView, "Lessons")
         shadowOf(share).clickMenuItem(R.id.action_menu_add_file_from_external_app)
         val file = waitFor { platform.server.state.list("demo", "myDocFiles").firstOrNull { it["name"].asString == "notes.txt" } }
         assertEquals(null, file["parentId"]?.takeIf { !it.isJsonNull })
         assertEquals("Bring a calculator.", file["content"].asString)
-        // placed and the share screen left: a later start goes to the main screen, which no longer opens the share screen
-        share.onBackPressed()
+        // placed and the share screen left with Home (stopped, not finished): a later start goes to the main screen, which no longer opens the share screen
+        screen.pause().stop()
         val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, platform.startFromLauncher()).setup().get()
         assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ContentShareActivity::class.java.name })
     }
 
     @Test
     fun aPupilSharesAFileIntoACoursesUploadZone() {
-        val share = shareFromAnotherApp("homework.txt", "pupil", "pupil-pass")
+        val share = shareFromAnotherApp("homework.txt", "pupil", "pupil-pass").get()
         DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_uploadzone))
         // the courses, a course's upload zones, and the zone's users (a pupil sees only their own) to place the file with
         DeskViews.tap(DeskViews.waitForText(share.window.decorView, "Mathematics"), "Mathematics")
@@ -83,7 +85,7 @@ class ContentShareJobsTest {
 
     @Test
     fun aFileSharedIntoANewMessageIsAttachedAndNotOfferedAgain() {
-        val share = shareFromAnotherApp("photo.txt")
+        val share = shareFromAnotherApp("photo.txt").get()
         DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_messages))
         val message = Robolectric.buildActivity(NewMessageActivity::class.java, next(share, NewMessageActivity::class.java)).setup().get()
         DeskViews.waitForText(message.window.decorView, "photo.txt")
@@ -92,8 +94,8 @@ class ContentShareJobsTest {
         assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ContentShareActivity::class.java.name })
     }
 
-    /** The user is signed in; another app shares a file with the launcher; the share screen the main screen opens. */
-    private fun shareFromAnotherApp(name: String, username: String = "teacher", password: String = "teacher-pass"): ContentShareActivity {
+    /** The user is signed in; another app shares a file with the launcher; the share screen the main screen opens (its controller, to leave it with Home). */
+    private fun shareFromAnotherApp(name: String, username: String = "teacher", password: String = "teacher-pass"): ActivityController<ContentShareActivity> {
         platform.mainScreen(username, password)
         val app = RuntimeEnvironment.getApplication()
         // in another app's folder, as another app shares it
@@ -103,7 +105,7 @@ class ContentShareJobsTest {
         send.clipData = ClipData.newRawUri(name, Uri.fromFile(shared))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, send).setup().get()
         val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, next(splash, NavigationDrawerActivity::class.java)).setup().get()
-        return Robolectric.buildActivity(ContentShareActivity::class.java, next(main, ContentShareActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(ContentShareActivity::class.java, next(main, ContentShareActivity::class.java)).setup()
     }
 
     /** The next screen of type [type] that [from] opened. */

@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.externalapp.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -29,12 +30,15 @@ import be.garvevel.mobile.modules.mydoc.upload.MyDocUploadFragment
  * Share target: a file another app shared (held by ContentShareHelper) is placed in a new message,
  * in MyDoc or in an uploadzone. The module list comes first; MyDoc and the uploadzone open here,
  * where the "place here" action uploads the file into the folder shown. The shared file is kept until
- * the screen is left (after a placement, the first back leaves it), so a cancelled placement can be redone.
+ * the screen is left (after a placement, the first back leaves it), so a cancelled placement can be redone;
+ * a placed file is set aside while the screen is stopped (Home), so a later start does not open it again.
  */
 class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener, UploadzoneUserListener {
 
     var optionsMenu: Menu? = null
     var fileAlreadyUploaded = false
+    /** The placed share (uri, name) set aside while the screen is stopped; given back when it is shown again. */
+    private var setAside: Pair<Uri?, String?>? = null
 
     private lateinit var moduleListView: ListView
 
@@ -132,6 +136,23 @@ class ContentShareActivity : BaseActivity(), CoursesListFragment.Listener, Uploa
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setAside?.takeIf { ContentShareHelper.uri == null }?.let { (uri, name) ->
+            ContentShareHelper.uri = uri
+            ContentShareHelper.name = name
+        }
+        setAside = null
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (fileAlreadyUploaded && !isChangingConfigurations) {
+            setAside = ContentShareHelper.uri to ContentShareHelper.name
+            ContentShareHelper.clear()
+        }
     }
 
     override fun onBackPressed() {
