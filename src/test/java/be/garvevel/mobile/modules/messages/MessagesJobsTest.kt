@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.messages
 
 import android.app.Dialog
+import android.os.Looper
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
@@ -104,11 +105,22 @@ class MessagesJobsTest {
     fun aSearchInTheInboxListsTheMessagesThatHoldTheWord() {
         val inbox = openInbox("teacher")
         val list = DeskViews.views(inbox.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is MessageAdapter }
-        waitFor { (list.adapter as MessageAdapter).messages.takeIf { it.size > 1 } }
+        val all = waitFor { (list.adapter as MessageAdapter).messages.map { it.title }.takeIf { it.size > 1 } }
         inbox.invalidateOptionsMenu()
-        (shadowOf(inbox).optionsMenu.findItem(R.id.action_menu_search).actionView as SearchView).setQuery("homework", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val item = shadowOf(inbox).optionsMenu.findItem(R.id.action_menu_search)
+        val search = item.actionView as SearchView
+        // the user opens the search: a collapsible item expands, a plain one shows the field on its magnifier
+        item.expandActionView()
+        search.isIconified = false
+        search.setQuery("homework", true)
         assertEquals(listOf("Question about homework"), waitFor { (list.adapter as MessageAdapter).messages.map { it.title }.takeIf { it.size == 1 } })
         assertEquals(emptyList<Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
+        // the field's X clears the text; then the X again closes the search, or, where the X is gone, the search collapses
+        val close = search.findViewById<android.view.View>(R.id.search_close_btn)
+        close.performClick()
+        if (close.visibility == android.view.View.VISIBLE) close.performClick() else item.collapseActionView()
+        assertEquals(all, waitFor { (list.adapter as MessageAdapter).messages.map { it.title }.takeIf { it.size > 1 } })
     }
 
     @Test

@@ -114,7 +114,6 @@ public class SelectHelpdeskItemFragment extends BaseMvpLceeDialogFragment<androi
                 // Closing the search clears the query without submitting it and restores the full
                 // list. The empty or content state is then chosen from the unfiltered items.
                 searchView.setQuery("", false);
-                searchView.setIconified(true);
                 adapter.search(null);
                 if (adapter.getAllTreeItems().isEmpty()) {
                     showEmpty();
