@@ -29,6 +29,9 @@ import be.garvevel.mobile.modules.home.HomeDetailsActivity
 import be.garvevel.mobile.modules.messages.ui.MessagesFragment
 import be.garvevel.mobile.modules.news.ui.NewsPagerListFragment
 import be.garvevel.mobile.modules.versionwarning.VersionWarningActivity
+import be.garvevel.mobile.network.CurrentUserTokenHandler
+import okhttp3.CertificatePinner
+import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -125,6 +128,15 @@ class StartJobsTest {
         // The launcher's account call gets 401 INVALID_TOKEN; with new tokens it goes through to the main screen.
         assertEquals(NavigationDrawerActivity::class.java.name, platform.startFromLauncher().component!!.className)
         assertNotEquals(expired, user().accessToken)
+    }
+
+    @Test
+    fun theAppsTwoClientsRefreshWithTheSameRefreshToken() {
+        platform.signIn("teacher", "teacher-pass")
+        // Each HTTP client's authenticator has its own handler; met at once by the expired token, both read the stored refresh token.
+        val app = Application.getInstance()
+        val refreshes = List(2) { CurrentUserTokenHandler(HttpLoggingInterceptor(), CertificatePinner.DEFAULT, app, app.appComponent.userManager(), null).refreshTokenCall() }
+        refreshes.forEach { assertTrue(it.execute().isSuccessful) }
     }
 
     @Test

@@ -470,7 +470,6 @@ final class Routes {
                 if (refresh == null || refresh.revoked || !refresh.user.platform.equalsIgnoreCase(r.platform())) {
                     return Response.json(401, gson.toJson(error("invalid_refresh_token", OAUTH_INVALID_REFRESH_TOKEN)));
                 }
-                refresh.revoked = true;
                 user = refresh.user;
                 break;
             }
