@@ -1,8 +1,9 @@
 // Part of the school platform stand-in: the teacher's gradebook (RPC /Gradebook/Rpc/request?method=m, params a
 // JSON array of positional arguments). A gradebook context {modelID, groupID, classID?} names a class, or a whole
 // group when classID is missing; its classes come from the teacher's navigation, its pupils and courses from
-// those classes. Evaluations belong to a course and a period, grades to an evaluation (refID) and a pupil; saving
-// a grade, an evaluation, a report comment or a project changes the state. Projects hang under templates.
+// those classes. Evaluations belong to a course and a period, grades to an evaluation (refID) and a pupil; a formula
+// column's grades are worked out from the columns its formula names. Saving a grade, an evaluation, a report comment
+// or a project changes the state. Projects hang under templates.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -399,7 +400,8 @@ final class GradebookRoutes {
 
     /**
      * The context's evaluations of the period (courses of its classes) and, with grades, their grades for the
-     * context's pupils (only those of one evaluation when evaluationId is given).
+     * context's pupils (only those of one evaluation when evaluationId is given); a formula column's grades are
+     * worked out, not the ones stored.
      */
     static JsonObject evaluationsAndGrades(SchoolState state, SchoolState.User u, JsonArray args, Long evaluationId, boolean withGrades) {
         SchoolState.Platform p = state.platform(u.platform);
@@ -418,15 +420,45 @@ final class GradebookRoutes {
             }
         }
         Set<Long> pupilIds = new HashSet<>();
-        for (JsonElement pupil : pupils(state, u, context)) {
+        JsonArray pupils = pupils(state, u, context);
+        for (JsonElement pupil : pupils) {
             pupilIds.add(pupil.getAsJsonObject().get("pupilId").getAsLong());
         }
         JsonArray grades = new JsonArray();
         if (withGrades) {
             for (JsonObject g : p.gradebookGrades) {
                 long ref = g.get("refID").getAsLong();
-                if (refIds.contains(ref) && (evaluationId == null || evaluationId == ref) && pupilIds.contains(g.get("pupilID").getAsLong())) {
+                if (refIds.contains(ref) && (evaluationId == null || evaluationId == ref) && pupilIds.contains(g.get("pupilID").getAsLong())
+                        && !hasFormula(evaluation(p, ref))) {
                     grades.add(g);
+                }
+            }
+            // a formula column's grade for each pupil who has one in every column it names
+            for (JsonElement e : evaluations) {
+                JsonObject evaluation = e.getAsJsonObject();
+                long ref = evaluation.get("refID").getAsLong();
+                if (!hasFormula(evaluation) || evaluationId != null && evaluationId != ref) {
+                    continue;
+                }
+                for (JsonElement pupil : pupils) {
+                    JsonObject pp = pupil.getAsJsonObject();
+                    Double value = gradeOf(p, ref, pp.get("pupilId").getAsLong(), new HashSet<>());
+                    if (value == null) {
+                        continue;
+                    }
+                    JsonObject grade = new JsonObject();
+                    grade.addProperty("refID", ref);
+                    grade.addProperty("evaluationID", ref);
+                    grade.add("classID", pp.get("classId"));
+                    grade.add("sourceClassID", pp.get("sourceClass"));
+                    grade.add("pupilID", pp.get("pupilId"));
+                    grade.addProperty("locked", false);
+                    grade.add("max", evaluation.get("max"));
+                    grade.addProperty("grade", value);
+                    grade.add("info", JsonNull.INSTANCE);
+                    grade.add("items", new JsonArray());
+                    grade.add("rating", JsonNull.INSTANCE);
+                    grades.add(grade);
                 }
             }
         }
@@ -639,6 +671,86 @@ final class GradebookRoutes {
             letters.appendReplacement(formula, java.util.regex.Matcher.quoteReplacement(column));
         }
         return letters.appendTail(formula).toString();
+    }
+
+    static boolean hasFormula(JsonObject evaluation) {
+        return evaluation != null && str(evaluation, "formula") != null && !str(evaluation, "formula").trim().isEmpty();
+    }
+
+    /**
+     * A pupil's grade in an evaluation: the one entered, or for a formula column its formula worked out from the
+     * pupil's grades in the columns it names ([refID]); null when it has none (a formula naming itself has none).
+     */
+    static Double gradeOf(SchoolState.Platform p, long refId, long pupilId, Set<Long> working) {
+        JsonObject evaluation = evaluation(p, refId);
+        if (hasFormula(evaluation)) {
+            if (!working.add(refId)) {
+                return null;
+            }
+            Double value = new Formula(str(evaluation, "formula"), ref -> gradeOf(p, ref, pupilId, working)).value();
+            working.remove(refId);
+            return value;
+        }
+        for (JsonObject g : p.gradebookGrades) {
+            if (g.get("refID").getAsLong() == refId && g.get("pupilID").getAsLong() == pupilId && !isNull(g, "grade")) {
+                return g.get("grade").getAsDouble();
+            }
+        }
+        return null;
+    }
+
+    /** A formula of numbers and [refID]s with + - * / and parentheses; its value is null when a [refID] has none. */
+    private static final class Formula {
+        private static final java.util.regex.Pattern OPERAND = java.util.regex.Pattern.compile("\\[(\\d+)]|\\d+(\\.\\d*)?");
+        private final String text;
+        private final java.util.function.LongFunction<Double> grades;
+        private int at;
+        private boolean none;
+
+        Formula(String text, java.util.function.LongFunction<Double> grades) {
+            this.text = text.replaceAll("\\s", "");
+            this.grades = grades;
+        }
+
+        Double value() {
+            double value = sum();
+            return none || at < text.length() || !Double.isFinite(value) ? null : value;
+        }
+
+        private double sum() {
+            double value = product();
+            while (next('+') || next('-')) {
+                value = text.charAt(at - 1) == '+' ? value + product() : value - product();
+            }
+            return value;
+        }
+
+        private double product() {
+            double value = operand();
+            while (next('*') || next('/')) {
+                value = text.charAt(at - 1) == '*' ? value * operand() : value / operand();
+            }
+            return value;
+        }
+
+        private double operand() {
+            if (next('(')) {
+                double value = sum();
+                none |= !next(')');
+                return value;
+            }
+            java.util.regex.Matcher m = OPERAND.matcher(text).region(at, text.length());
+            Double value = m.lookingAt() ? (m.group(1) != null ? grades.apply(Long.parseLong(m.group(1))) : Double.valueOf(m.group())) : null;
+            at = value != null ? m.end() : at;
+            none |= value == null;
+            return value == null ? 0 : value;
+        }
+
+        private boolean next(char c) {
+            boolean found = at < text.length() && text.charAt(at) == c;
+            at += found ? 1 : 0;
+            return found;
+        }
     }
 
     static JsonObject evaluation(SchoolState.Platform p, long refId) {

@@ -50,6 +50,8 @@ class TabletGradebookJobsTest {
         find(host.window.decorView, "Bram Bakker")
         find(host.window.decorView, "Test fractions")
         find(host.window.decorView, "16.5")
+        // Pia's term score, worked out by the platform: (A+B)/2 of her 16.5 and 7
+        find(host.window.decorView, "11.8")
     }
 
     @Test
