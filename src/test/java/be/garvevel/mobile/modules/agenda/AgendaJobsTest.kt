@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
+import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.modules.CommsScreens
@@ -13,7 +14,9 @@ import be.garvevel.mobile.modules.DeskViews
 import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.textView
 import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.texts
 import be.garvevel.mobile.modules.planner.PlannerJobsTest.Companion.until
+import com.google.gson.JsonParser
 import hirondelle.date4j.DateTime
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +33,17 @@ class AgendaJobsTest {
     @After
     fun stop() = platform.close()
 
-    private fun openAgenda() = platform.openFromMenu("teacher", "teacher-pass", "Agenda", AgendaFragment::class.java)
+    private val today = LocalDate.now()
+    private val tomorrow = today.plusDays(1)
+
+    /** The agenda opens on the device's today: the seeded lessons of 2026-12-14 and 15 are moved to today and tomorrow first. */
+    private fun openAgenda(): NavigationDrawerActivity {
+        platform.state.list("demo", "agenda").forEach { item ->
+            JsonParser.parseString(item.toString().replace(Regex("2026-12-1[45]")) { if (it.value.endsWith("4")) "$today" else "$tomorrow" }).asJsonObject
+                .entrySet().forEach { (name, value) -> item.add(name, value) }
+        }
+        return platform.openFromMenu("teacher", "teacher-pass", "Agenda", AgendaFragment::class.java)
+    }
 
     @Test
     fun theDayListShowsTheLessons() {
@@ -49,26 +62,26 @@ class AgendaJobsTest {
         (row.parent as AdapterView<*>).let { it.performItemClick(row, it.getPositionForView(row), 0) }
         val details = CommsScreens.open(AgendaDetailsActivity::class.java, main)
         CommsScreens.find({ details.window.decorView }, "Exercises 4.1-4.5")
-        CommsScreens.find({ details.window.decorView }, "2026-12-15 09:20")
+        CommsScreens.find({ details.window.decorView }, "$tomorrow 09:20")
         // the teacher edits it: the dialog shows the deadline the assignments share
         CommsScreens.find({ details.window.decorView }, details.getString(R.string.agenda_edit)).performClick()
-        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, "2026-12-15 09:20").performClick()
+        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, "$tomorrow 09:20").performClick()
         // the deadline picker: the month to pick a day in, that day's lessons and the classes' workload
         CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, details.getString(R.string.AGENDA_TITLE_WORKLOAD))
         val picker = CommsScreens.shownDialog().window!!.decorView
-        CommsScreens.find({ picker }, "2026")
-        // the teacher taps the 15th of the month and picks that day's lesson, changes the text and saves
-        val fifteenth = until { DeskViews.views(picker).filterIsInstance<TextView>().firstOrNull { cell -> cell.text.toString() == "15" &&
-            (cell.parent as? GridView)?.let { (it.getItemAtPosition(it.getPositionForView(cell)) as DateTime).month == 12 } == true } }
+        CommsScreens.find({ picker }, "${tomorrow.year}")
+        // the teacher taps tomorrow in the month and picks that day's lesson, changes the text and saves
+        val fifteenth = until { DeskViews.views(picker).filterIsInstance<TextView>().firstOrNull { cell -> cell.text.toString() == "${tomorrow.dayOfMonth}" &&
+            (cell.parent as? GridView)?.let { (it.getItemAtPosition(it.getPositionForView(cell)) as DateTime).month == tomorrow.monthValue } == true } }
         (fifteenth.parent as GridView).let { it.performItemClick(fifteenth, it.getPositionForView(fifteenth), 0) }
         CommsScreens.clickRow({ picker }, "09:20")
-        val edit = DeskViews.dialogWithText("2026-12-15 09:20")
+        val edit = DeskViews.dialogWithText("$tomorrow 09:20")
         edit.findViewById<EditText>(R.id.edit_text_description).setText("Exercises 4.1-4.8")
         edit.findViewById<Button>(android.R.id.button1).performClick()
         val saved = until { platform.state.list("demo", "agenda").flatMap { it["assignments"].asJsonArray }.map { it.asJsonObject }
             .firstOrNull { it["description"].asString == "Exercises 4.1-4.8" } }
         // it is still given on the day of the lesson it was given in, and due in the picked lesson
-        assertEquals("2026-12-14", saved["startDate"].asString)
+        assertEquals("$today", saved["startDate"].asString)
         assertEquals(503L, saved["endMomentID"].asLong)
         until { edit.takeIf { !it.isShown } }
         CommsScreens.find({ details.window.decorView }, "Exercises 4.1-4.8")
