@@ -412,11 +412,13 @@ final class GradebookRoutes {
             courseIds.add(c.getAsJsonObject().get("id").getAsLong());
         }
         JsonArray evaluations = new JsonArray();
-        Set<Long> refIds = new HashSet<>();
+        Set<Long> refIds = new HashSet<>(); // the columns whose stored grades are sent: a formula column's are worked out
         for (JsonObject e : p.gradebookEvaluations) {
             if (e.get("periodID").getAsLong() == periodId && courseIds.contains(e.get("courseID").getAsLong())) {
                 evaluations.add(e);
-                refIds.add(e.get("refID").getAsLong());
+                if (!hasFormula(e)) {
+                    refIds.add(e.get("refID").getAsLong());
+                }
             }
         }
         Set<Long> pupilIds = new HashSet<>();
@@ -428,8 +430,7 @@ final class GradebookRoutes {
         if (withGrades) {
             for (JsonObject g : p.gradebookGrades) {
                 long ref = g.get("refID").getAsLong();
-                if (refIds.contains(ref) && (evaluationId == null || evaluationId == ref) && pupilIds.contains(g.get("pupilID").getAsLong())
-                        && !hasFormula(evaluation(p, ref))) {
+                if (refIds.contains(ref) && (evaluationId == null || evaluationId == ref) && pupilIds.contains(g.get("pupilID").getAsLong())) {
                     grades.add(g);
                 }
             }
