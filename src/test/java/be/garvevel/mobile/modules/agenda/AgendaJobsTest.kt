@@ -71,9 +71,9 @@ class AgendaJobsTest {
         val picker = CommsScreens.shownDialog().window!!.decorView
         CommsScreens.find({ picker }, "${tomorrow.year}")
         // the teacher taps tomorrow in the month and picks that day's lesson, changes the text and saves
-        val fifteenth = until { DeskViews.views(picker).filterIsInstance<TextView>().firstOrNull { cell -> cell.text.toString() == "${tomorrow.dayOfMonth}" &&
+        val tomorrowsCell = until { DeskViews.views(picker).filterIsInstance<TextView>().firstOrNull { cell -> cell.text.toString() == "${tomorrow.dayOfMonth}" &&
             (cell.parent as? GridView)?.let { (it.getItemAtPosition(it.getPositionForView(cell)) as DateTime).month == tomorrow.monthValue } == true } }
-        (fifteenth.parent as GridView).let { it.performItemClick(fifteenth, it.getPositionForView(fifteenth), 0) }
+        (tomorrowsCell.parent as GridView).let { it.performItemClick(tomorrowsCell, it.getPositionForView(tomorrowsCell), 0) }
         CommsScreens.clickRow({ picker }, "09:20")
         val edit = DeskViews.dialogWithText("$tomorrow 09:20")
         edit.findViewById<EditText>(R.id.edit_text_description).setText("Exercises 4.1-4.8")
