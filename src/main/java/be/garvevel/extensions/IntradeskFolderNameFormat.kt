@@ -25,8 +25,8 @@ fun IntradeskFolder.prepareNameToSort(): String {
         for (value in arr) {
             // Empty pieces from "1..2" or a trailing dot are skipped.
             if (value.isNotEmpty()) {
-                // A piece longer than an Int, like a twelve-digit run, throws here.
-                val numb = value.toInt()
+                // A piece of any length, like a twelve-digit run, is read as a BigInteger.
+                val numb = value.toBigInteger()
                 // Eleven-digit padding makes "2" sort before "10" as text, e.g. "1.2 Name" becomes
                 // "00000000001.00000000002. Name".
                 startString += DecimalFormat("00000000000").format(numb) + "."
