@@ -64,7 +64,7 @@ public class CircularProgressBar extends View {
             // indices into R.styleable.CircleProgressBar
             strokeWidth = styledAttributes.getDimension(3, strokeWidth);
             progress = styledAttributes.getFloat(2, progress);
-            foregroundColor = styledAttributes.getInt(4, foregroundColor);
+            foregroundColor = styledAttributes.getResourceId(4, foregroundColor);
             min = styledAttributes.getInt(1, min);
             max = styledAttributes.getInt(0, max);
 
