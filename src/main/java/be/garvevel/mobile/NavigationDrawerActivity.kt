@@ -136,16 +136,15 @@ class NavigationDrawerActivity :
                 .subscribe(
                     { items: List<AgendaItem> ->
                         dismissAllProgressDialogs()
-                        (mCurrentFragment as? AgendaFragment)?.let { agendaFragment ->
-                            // The agenda opens again on the pushed day, with that day's item
-                            // selected.
-                            val day = try { DateFormatters.yyyyMMdd.parse(date) } catch (e: Exception) { null }
-                            val item = items.firstOrNull { it.dateID == dateID } ?: items.firstOrNull()
-                            mCurrentFragment = AgendaFragment.newInstance(
-                                agendaFragment.arguments?.getString("module_title"), item, day
-                            )
-                            replaceCurrentFragment()
-                        }
+                        // The agenda opens on the pushed day, with that day's item selected.
+                        val day = try { DateFormatters.yyyyMMdd.parse(date) } catch (e: Exception) { null }
+                        val item = items.firstOrNull { it.dateID == dateID } ?: items.firstOrNull()
+                        val title = (mCurrentFragment as? AgendaFragment)?.arguments?.getString("module_title")
+                            ?: sessionManager.session.getModule(Module.Type.AGENDA)?.title
+                        mCurrentFragment = AgendaFragment.newInstance(
+                            title, item, day
+                        )
+                        replaceCurrentFragment()
                     }
                 ) { throwable: Throwable? ->
                     dismissAllProgressDialogs()
@@ -239,12 +238,12 @@ class NavigationDrawerActivity :
         }
 
         if (supportFragmentManager.backStackEntryCount > 0) {
+            val fragment = detailFragment
             // When one entry is left, popping it empties the detail pane, so the planner is told
             // its planned element was closed.
-            if (supportFragmentManager.backStackEntryCount == 1) {
+            if (supportFragmentManager.backStackEntryCount == 1 && fragment !is PlannerTabletOnBackPressedNavigationHandler) {
                 plannerPlannedElementFragmentClosed()
             }
-            val fragment = detailFragment
             // A planner detail that handles back itself decides whether to pop; otherwise the top
             // entry is popped.
             if (fragment is PlannerTabletOnBackPressedNavigationHandler) {
@@ -660,7 +659,7 @@ class NavigationDrawerActivity :
                                                 Timber.e(error)
                                                 // On failure the dialog stays open and shows an
                                                 // error under the field.
-                                                editTextMailAddress.isFocusable = false
+                                                editTextMailAddress.isFocusable = true
                                                 textInputLayoutMailAddress.error = getString(R.string.ACCOUNT_EMAIL_CHECK_CONFIRMATION_MAIL_ERROR)
                                                 textInputLayoutMailAddress.requestFocus()
                                             }
