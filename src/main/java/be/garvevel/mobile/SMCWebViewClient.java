@@ -2,6 +2,7 @@ package be.garvevel.mobile;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -53,7 +54,7 @@ public class SMCWebViewClient extends WebViewClient implements DownloadUtils.Cal
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        if (!url.toLowerCase().contains("youtube.com/watch") && url.toLowerCase().contains(sessionManager.getSession().getAccount().getDomain())) {
+        if (!url.toLowerCase().contains("youtube.com/watch") && isAccountHost(Uri.parse(url).getHost())) {
 
             if (url.contains("index.php?module=Browse&file=redirect&redirParam=") && (context instanceof Activity)) {
                 downloadUtils.downloadAndOpenFile(context, url, "temp_file", this);
@@ -78,7 +79,7 @@ public class SMCWebViewClient extends WebViewClient implements DownloadUtils.Cal
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         try {
             String mime = "";
-            if (HttpUrl.parse(url) != null && (url.toLowerCase().startsWith("https://" + sessionManager.getSession().getAccount().getDomain().toLowerCase()))) {
+            if (HttpUrl.parse(url) != null && HttpUrl.parse(url).isHttps() && isAccountHost(HttpUrl.parse(url).host())) {
                 Response response = httpClientFactory.authenticateURLAndExecute(url);
 
                 String extract = response.header("Content-Type");
@@ -95,6 +96,10 @@ public class SMCWebViewClient extends WebViewClient implements DownloadUtils.Cal
         } catch (IOException e) {
             return super.shouldInterceptRequest(view, url);
         }
+    }
+
+    private boolean isAccountHost(String host) {
+        return host != null && host.equalsIgnoreCase(sessionManager.getSession().getAccount().getDomain());
     }
 
 }
