@@ -312,8 +312,8 @@ public class SMSCRelativeLayout extends RelativeLayout {
                 errorStateImageView.setImageResource(icon);
                 errorStateTitleTextView.setText(title);
                 errorStateContentTextView.setText(description);
-                errorStateButton.setText(null);
-                errorStateButton.setOnClickListener(null);
+                errorStateButton.setText(retry);
+                errorStateButton.setOnClickListener(onClickListener);
                 break;
             default:
                 break;
