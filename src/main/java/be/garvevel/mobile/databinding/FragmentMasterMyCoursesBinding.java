@@ -29,9 +29,11 @@ public final class FragmentMasterMyCoursesBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final FrameLayout dynamicContent;
+
   /**
-   * dynamicContent is accepted but not kept, so code that swaps content into that frame has to
-   * find it some other way.
+   * dynamicContent is kept so that code can swap content into that frame.
    */
   public FragmentMasterMyCoursesBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomNavigationView bottomNavigation, @NonNull View divider,
@@ -39,6 +41,7 @@ public final class FragmentMasterMyCoursesBinding implements ViewBinding {
     this.rootView = rootView;
     this.bottomNavigation = bottomNavigation;
     this.divider = divider;
+    this.dynamicContent = dynamicContent;
   }
 
   @Override
