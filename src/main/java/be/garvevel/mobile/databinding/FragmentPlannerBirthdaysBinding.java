@@ -82,9 +82,6 @@ public final class FragmentPlannerBirthdaysBinding implements ViewBinding {
     missingId: {
       id = R.id.header_layout;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
-        break missingId;
-      }
 
       id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -100,27 +97,15 @@ public final class FragmentPlannerBirthdaysBinding implements ViewBinding {
 
       id = R.id.img_background;
       ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
-      if (imgBackground == null) {
-        break missingId;
-      }
 
       id = R.id.img_confetti;
       ImageView imgConfetti = ViewBindings.findChildViewById(rootView, id);
-      if (imgConfetti == null) {
-        break missingId;
-      }
 
       id = R.id.img_flags;
       ImageView imgFlags = ViewBindings.findChildViewById(rootView, id);
-      if (imgFlags == null) {
-        break missingId;
-      }
 
       id = R.id.img_illustration;
       ImageView imgIllustration = ViewBindings.findChildViewById(rootView, id);
-      if (imgIllustration == null) {
-        break missingId;
-      }
 
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
