@@ -74,11 +74,7 @@ public final class GriditemNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.directory_item_root;
-      LinearLayout directoryItemRoot = ViewBindings.findChildViewById(rootView, id);
-      if (directoryItemRoot == null) {
-        break missingId;
-      }
+      LinearLayout directoryItemRoot = (LinearLayout) rootView;
 
       return new GriditemNewsBinding((LinearLayout) rootView, directoryItemIcon, directoryItemLabel, directoryItemRoot);
     }
