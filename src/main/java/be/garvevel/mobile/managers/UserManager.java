@@ -107,9 +107,9 @@ public class UserManager implements IUserManager {
             this.mSharedPreferences.edit().putString(user.getGarvevelUniqueID(), mGson.toJson(user)).commit();
             String uniqueIdToAdd = user.getGarvevelUniqueID();
             String list = this.getList();
-            // This is a substring test, so an ID contained inside another stored ID is treated as
-            // already listed and is not appended.
-            if(!list.contains(uniqueIdToAdd)) {
+            // Entries are matched whole between commas, so an ID is appended only if it is not
+            // already listed.
+            if(!("," + list).contains("," + uniqueIdToAdd + ",")) {
                 list = list + uniqueIdToAdd + ",";
                 this.mSharedPreferences.edit().putString("accountList", list).commit();
             }
@@ -131,10 +131,11 @@ public class UserManager implements IUserManager {
 
         this.mSharedPreferences.edit().putString(uniqueIdToRemove, null).commit();
         String listOfAccounts = this.getList();
-        // Matching with the trailing comma removes one whole list entry rather than a bare
+        // Matching with the surrounding commas removes one whole list entry rather than a bare
         // substring.
-        if(listOfAccounts.contains(uniqueIdToRemove+",")) {
-            listOfAccounts = listOfAccounts.replace(uniqueIdToRemove + ",", "");
+        String wrappedAccounts = "," + listOfAccounts;
+        if(wrappedAccounts.contains("," + uniqueIdToRemove + ",")) {
+            listOfAccounts = wrappedAccounts.replace("," + uniqueIdToRemove + ",", ",").substring(1);
             this.mSharedPreferences.edit().putString("accountList", listOfAccounts).commit();
         }
         behaviorSubject.onNext(getAllUsers());
