@@ -137,12 +137,11 @@ public class Module implements Serializable, Comparable<Module>, Parcelable {
     }
 
     /**
-     * Orders by the declaration order of Type and uses the field directly, so a module whose type
-     * is only resolved from moduleKey throws here.
+     * Orders by the declaration order of Type, using the type resolved through getType().
      */
     @Override
     public int compareTo(Module other) {
-        return type.compareTo(other.type);
+        return getType().compareTo(other.getType());
     }
 
     @Override
