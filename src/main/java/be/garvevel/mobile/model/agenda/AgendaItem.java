@@ -291,25 +291,25 @@ public class AgendaItem extends AgendaListItem implements Parcelable {
     }
 
     /**
-     * Throws if courses or classes is null. The final return null is reached only when neither
+     * A null courses or classes counts as empty. The final return null is reached only when neither
      * string is empty and they are not both non-empty, which cannot happen, so the result is never
      * null once both are set.
      */
     public String getCoursesAndClasses() {
-        if (!courses.isEmpty() && !classes.isEmpty())
+        if (!TextUtils.isEmpty(courses) && !TextUtils.isEmpty(classes))
             return courses + " - " + classes;
 
-        if (courses.isEmpty())
+        if (TextUtils.isEmpty(courses))
             return classes;
 
-        if (classes.isEmpty())
+        if (TextUtils.isEmpty(classes))
             return courses;
 
         return null;
     }
 
     public String getCoursesAndTeachers() {
-        if (!courses.isEmpty())
+        if (!TextUtils.isEmpty(courses))
             return courses;
 
         return null;
@@ -321,8 +321,8 @@ public class AgendaItem extends AgendaListItem implements Parcelable {
             sb.append(this.startHour);
         }
 
-        // trim() throws if classrooms is null.
-        if (!StringUtils.isEmptyOrNull(this.classrooms.trim())) {
+        // A null classrooms is skipped.
+        if (this.classrooms != null && !StringUtils.isEmptyOrNull(this.classrooms.trim())) {
             sb.append(" • ");
             sb.append(this.classrooms.trim());
         }
