@@ -25,7 +25,7 @@ public class Category implements Serializable, Parcelable {
     private String parentId;
     private String text;
     private String type;
-    private transient List<String> parentIds = new ArrayList<>();
+    private List<String> parentIds = new ArrayList<>();
     private boolean hasChildren;
     private Integer courseInstanceId;
 
