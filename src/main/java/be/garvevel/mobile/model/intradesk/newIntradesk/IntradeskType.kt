@@ -114,16 +114,15 @@ sealed class IntradeskType: Serializable, Comparable<IntradeskType> {
         }
 
         /**
-         * Only the sign matters: FILE compares as equal, COMMUNITY sorts before, and the rest sort
-         * after.
+         * Only the sign matters: WEBLINK sorts before every other type in this table.
          */
         override fun compareTo(other: IntradeskType): Int {
             return when (other) {
-                is FILE -> 0
-                is FOLDER -> 1
-                is PLATFORM -> 2
-                is COMMUNITY -> -1
-                is WEBLINK -> 3
+                is FILE -> -3
+                is FOLDER -> -2
+                is PLATFORM -> -1
+                is COMMUNITY -> -4
+                is WEBLINK -> 0
             }
         }
 
