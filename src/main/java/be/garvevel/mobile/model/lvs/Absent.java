@@ -151,6 +151,7 @@ public class Absent extends BaseItem implements SMSCDashboardItem
         dest.writeString(this.info);
         dest.writeString(this.icon);
         dest.writeString(this.pod);
+        dest.writeString(this.color);
     }
 
     public static final Creator<Absent> CREATOR = new Creator<Absent>()
@@ -179,6 +180,7 @@ public class Absent extends BaseItem implements SMSCDashboardItem
         this.info = in.readString();
         this.icon = in.readString();
         this.pod = in.readString();
+        this.color = in.readString();
     }
 
     @Override
