@@ -95,8 +95,12 @@ public class User implements Serializable, RecipientViewModel {
     @Nullable
     @Override
     public ColorStateList getBackgroundColor(Context context) {
-        // A null type from a malformed id falls through the switch to null.
-        switch (getTypeByCombinedId()) {
+        // A null type from a malformed id returns null before the switch.
+        String type = getTypeByCombinedId();
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
             case "1": {
                 return ContextCompat.getColorStateList(context, R.color.message_receiver_green_fill);
             }
@@ -112,9 +116,8 @@ public class User implements Serializable, RecipientViewModel {
 
     @Override
     public boolean isUserMainAccount() {
-        // Throws NullPointerException when the id is not in the four-part form, because getType
-        // then returns null.
-        return getType().equals("1") && getCombinedId().endsWith("0");
+        // An id not in the four-part form has a null type and is not a main account.
+        return "1".equals(getType()) && getCombinedId().endsWith("0");
     }
 
     @Override
