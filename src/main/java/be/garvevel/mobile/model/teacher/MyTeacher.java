@@ -36,12 +36,15 @@ public class MyTeacher implements Serializable {
             // indexOf finds the first equal course, so a duplicate of the last course also counts
             // as last and gets no trailing separator.
             if(courses.indexOf(course) == courses.size() - 1) {
-                if(classMentorDescription != null && !classMentorDescription.isEmpty()) {
+                if(courses.size() == 1 && classMentorDescription != null && !classMentorDescription.isEmpty()) {
                     sb.append(" \u2022 ").append(course.getName());
                 } else {
                     sb.append(course.getName());
                 }
             } else {
+                if(courses.indexOf(course) == 0 && classMentorDescription != null && !classMentorDescription.isEmpty()) {
+                    sb.append(" \u2022 ");
+                }
                 sb.append(course.getName()).append(" \u2022 ");
             }
         }
