@@ -48,8 +48,12 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Men
 
     public void closeDrawer() {
         // Layouts without a drawer leave mDrawerLayout null, so every drawer call is guarded.
-        if (mDrawerLayout != null) {
+        if (mDrawerLayout != null && mDrawerLayout.isDrawerVisible(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
+        } else if (mRunnable != null) {
+            Runnable runnable = mRunnable;
+            mRunnable = null;
+            runnable.run();
         }
     }
 
