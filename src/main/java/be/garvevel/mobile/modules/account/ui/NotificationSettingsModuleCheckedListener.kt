@@ -93,7 +93,11 @@ class NotificationSettingsModuleCheckedListener : CompoundButton.OnCheckedChange
             val event = "${notifyEventModule!!.module}_${notifyEvent!!.name}_${notifyEventAction!!.type}"
             val disposable = fragment.accountService.saveSetting(fragment.account, event, "$checked", "event")
                     .compose(fragment.schedulerProvider.singleTransformIoToUi())
-                    .subscribe({}, {})
+                    .subscribe({}, {
+                        compoundButton.setOnCheckedChangeListener(null)
+                        compoundButton.isChecked = !checked
+                        compoundButton.setOnCheckedChangeListener(this)
+                    })
             fragment.compositeDisposable.add(disposable)
         }
     }
