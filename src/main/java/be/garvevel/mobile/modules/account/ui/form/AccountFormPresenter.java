@@ -67,6 +67,8 @@ public class AccountFormPresenter extends RxMvpBasePresenter<AccountFormContract
                         getView().showErrors(Stream.of(response.getErrors())
                                 .map(AccountSubmitFormResponse.Error::toFormFieldError)
                                 .toList());
+                    } else {
+                        getView().showError(new IllegalStateException("The form could not be saved"));
                     }
                 }, error -> {
                     if (isViewAttached()) {
