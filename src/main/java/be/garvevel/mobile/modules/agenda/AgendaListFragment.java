@@ -114,8 +114,10 @@ public class AgendaListFragment extends BaseFragment implements AgendaListLesson
                         mItems.clear();
                         mItems.addAll(list);
                     } else if (isPrevious) {
+                        mFirstDate = from;
                         mItems.addAll(0, list);
                     } else {
+                        mLastDate = to;
                         mItems.addAll(list);
                     }
                     showItems(isPrevious, restoreScrollPosition);
@@ -189,8 +191,7 @@ public class AgendaListFragment extends BaseFragment implements AgendaListLesson
             return;
         }
         Date from = addDays(mLastDate, 1);
-        mLastDate = addDays(from, DAYS_PER_LOAD - 1);
-        load(from, mLastDate, false, false);
+        load(from, addDays(from, DAYS_PER_LOAD - 1), false, false);
     }
 
     @Override
@@ -199,8 +200,7 @@ public class AgendaListFragment extends BaseFragment implements AgendaListLesson
             return;
         }
         Date to = addDays(mFirstDate, -1);
-        mFirstDate = addDays(to, -(DAYS_PER_LOAD - 1));
-        load(mFirstDate, to, true, false);
+        load(addDays(to, -(DAYS_PER_LOAD - 1)), to, true, false);
     }
 
     @Override
