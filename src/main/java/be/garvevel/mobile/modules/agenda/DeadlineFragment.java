@@ -324,6 +324,18 @@ public class DeadlineFragment extends BaseDialogFragment implements AgendaListLe
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            // Restored pages skip getItem, so the fields are taken from the instance in use.
+            if (position == 0) {
+                mLessonsFragment = (AgendaListLessonsFragment) item;
+            } else if (position == 1) {
+                mWorkLoadFragment = (AgendaWorkLoadFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return 2;
         }
