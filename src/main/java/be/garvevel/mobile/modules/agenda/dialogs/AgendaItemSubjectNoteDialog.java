@@ -541,12 +541,14 @@ public class AgendaItemSubjectNoteDialog extends BaseDialogFragment {
 				popupViews.add(tmpView);
 			}
 		}
-		// Same visibility and "all equal" logic as for subjects. It runs for both user roles,
-		// because this method is also called for non-teachers.
-		mSwitchSameView.setVisibility(popupViews.size() > 1 ? View.VISIBLE : View.GONE);
-		mTxtSameView.setVisibility(popupViews.size() > 1 ? View.VISIBLE : View.GONE);
-		sameViewTop.setVisibility(popupViews.size() > 1 ? View.VISIBLE : View.GONE);
-		sameViewBottom.setVisibility(popupViews.size() > 1 ? View.VISIBLE : View.GONE);
+		// Same visibility and "all equal" logic as for subjects. The visibility part applies to
+		// teachers only, because only they get the switch.
+		if (Application.getInstance().appComponent.sessionManager().getSession().getAccount().isTeacher()) {
+			mSwitchSameView.setVisibility(popupViews.size() > 1 ? View.VISIBLE : View.GONE);
+			mTxtSameView.setVisibility(popupViews.size() > 1 ? View.VISIBLE : View.GONE);
+			sameViewTop.setVisibility(popupViews.size() > 1 ? View.VISIBLE : View.GONE);
+			sameViewBottom.setVisibility(popupViews.size() > 1 ? View.VISIBLE : View.GONE);
+		}
 
 		String lastText = null;
 		boolean isSame = true;
