@@ -80,6 +80,7 @@ public class AssignmentDialog extends BaseDialogFragment implements WorkLoadCall
     public ArrayList<At> mAssignmentTypes;
     public List<Date> affectedDeadlineDates = new ArrayList<>();
     public LinearLayout mLinearDeadlines;
+    private DialogInterface.OnClickListener mDeleteClickListener;
 
     public static AssignmentDialog newInstance(ArrayList<Assignment> assignments, AgendaItem agendaItem, ArrayList<At> assignmentTypes) {
         AssignmentDialog frag = new AssignmentDialog();
@@ -412,7 +413,7 @@ public class AssignmentDialog extends BaseDialogFragment implements WorkLoadCall
 
         // assignment delete action handler;
         if (mAssignments.get(0).getId() > 0) {
-            builder.setNegativeButton(R.string.delete, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.delete, mDeleteClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
@@ -460,6 +461,7 @@ public class AssignmentDialog extends BaseDialogFragment implements WorkLoadCall
                                                                 }
                                                                 affectedDays.addAll(affectedDeadlineDates);
                                                                 mListener.assignmentDeleted(affectedDays);
+                                                                dismiss();
                                                             }
                                                         },
                                                         throwable -> {
@@ -540,9 +542,12 @@ public class AssignmentDialog extends BaseDialogFragment implements WorkLoadCall
         // safety method to override the OK button to prevent dismissing the dialog unconditionally;
         final AlertDialog d = (AlertDialog) getDialog();
         if (d != null) {
+            if (mDeleteClickListener != null) {
+                d.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> mDeleteClickListener.onClick(d, DialogInterface.BUTTON_NEGATIVE));
+            }
             Button positiveButton = d.getButton(DialogInterface.BUTTON_POSITIVE);
             // Replacing the button's own click listener stops AlertDialog's automatic dismiss. The
-            // dialog closes only when assignmentObservable emits.
+            // dialog closes only when assignmentObservable emits true.
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -574,8 +579,8 @@ public class AssignmentDialog extends BaseDialogFragment implements WorkLoadCall
                                 false,
                                 null
                         );
-                        // A failed validation emits false; dismiss() still runs on any emitted
-                        // value, so the dialog also closes after the warning is shown.
+                        // A failed validation emits false; dismiss() runs only on true, so the
+                        // dialog stays open after the warning is shown.
                         assignmentObservable = Observable.just(false);
                     } else {
                         // The counter and the error list are per tap. A response with isSuccess()
@@ -640,7 +645,11 @@ public class AssignmentDialog extends BaseDialogFragment implements WorkLoadCall
 
                     Disposable disposable = assignmentObservable
                             .subscribe(
-                                    aBoolean -> dismiss(),
+                                    aBoolean -> {
+                                        if (aBoolean) {
+                                            dismiss();
+                                        }
+                                    },
                                     Timber::e
                             );
                     compositeDisposable.add(disposable);
