@@ -93,8 +93,8 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
     private var mDisableActions = false
     /**
      * Chooses both the comment dialog and the target item of the submit. The correction entry
-     * points switch it to uploadcorrection and nothing resets it, so after one correction later
-     * uploads from the add menu also go out as corrections.
+     * points switch it to uploadcorrection and the add menu entries set it back to uploadfile, so
+     * uploads from the add menu go out as the user's own file.
      */
     private var mUploadZoneType: UploadZoneType = UploadZoneType.uploadfile
 
@@ -157,9 +157,9 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
         takePictureForResult = registerForActivityResult(StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 analytics().logEvent("MEDIAUPLOAD_PICTURE_TAKEN",analyticsParamModule())
-                // The returned intent is only checked for presence; the picture itself is read
+                // The returned intent is not needed; the picture itself is read
                 // from the file TakePictureHelper prepared before launch.
-                result.data?.let { intent ->
+                run {
                     lifecycleScope.launch {
                         val list = PhotoEditor.compressAndGetSettingsListSuspend(requireContext(), mTakePictureHelper.photoFile)
                         editPictureForResult.launch(list)
@@ -336,6 +336,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
 
         mAddMenuAddFile.setOnClickListener {
             mAddMenu.close(true)
+            mUploadZoneType = UploadZoneType.uploadfile
 
             this@FileListFragment.askStoragePermission {
                 selectFileForResult.launch(FileTransfert.getSelectFileIntent(requireContext(), false))
@@ -344,12 +345,14 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
 
         mAddMenuRecordAudio.setOnClickListener {
             mAddMenu.close(true)
+            mUploadZoneType = UploadZoneType.uploadfile
 
             recordAudioAndUpload()
         }
 
         mAddMenuTakePicture.setOnClickListener {
             mAddMenu.close(true)
+            mUploadZoneType = UploadZoneType.uploadfile
 
             this@FileListFragment.askCameraPermission {
                 takePictureForResult.launch(mTakePictureHelper.takePictureIntent())
@@ -358,6 +361,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
 
         mAddMenuTakeVideo.setOnClickListener {
             mAddMenu.close(true)
+            mUploadZoneType = UploadZoneType.uploadfile
 
             this@FileListFragment.askCameraPermission {
                 takeVideoForResult.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE))
@@ -366,6 +370,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
 
         mAddMenuTakeMyDoc.setOnClickListener {
             mAddMenu.close(true)
+            mUploadZoneType = UploadZoneType.uploadfile
 
             val pickMyDocFileIntent = MyDocPickerActivity.newIntentForPicking(context)
             pickMyDocFileForResult.launch(pickMyDocFileIntent)
@@ -603,6 +608,7 @@ class FileListFragment : BaseFragment(), ICanShareContent, DownloadUtils.Callbac
                 // The recorded audio is removed on failure as well, so a failed recording is not
                 // kept for a retry.
                 AudioRecorder.deleteAudio()
+                dismissProgressDialog()
 
                 if (context != null)
                     SMSCResponseHandler.showErrorMessage(context, OkHttpUtils.getStatusCodeFromThrowable(it))
