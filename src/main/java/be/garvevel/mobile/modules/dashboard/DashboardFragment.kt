@@ -136,12 +136,16 @@ class DashboardFragment : BaseFragment(), DashboardContract.View {
         if (this.dashboardItems.isNotEmpty()) {
             // Items came back in a different order: replace them position by position
             if (this.dashboardItems.isInAnotherOrderAs(dashboardItems)) {
-                // Indexes follow the new list, so if it is longer than the stored lists the writes
-                // go past their ends.
-                dashboardItems.forEachIndexed { index, dashboardItem ->
-                    dashboardMenuView.dashboardAdapter.dashboardItems[index] = dashboardItem
-                    dashboardMenuView.dashboardAdapter.notifyItemChanged(index)
-                    this.dashboardItems[index] = dashboardItem
+                // When the item count changed, the stored lists are replaced whole instead.
+                if (dashboardItems.size != this.dashboardItems.size) {
+                    this.dashboardItems = dashboardItems.toMutableList()
+                    dashboardMenuView.setItems(this.dashboardItems)
+                } else {
+                    dashboardItems.forEachIndexed { index, dashboardItem ->
+                        dashboardMenuView.dashboardAdapter.dashboardItems[index] = dashboardItem
+                        dashboardMenuView.dashboardAdapter.notifyItemChanged(index)
+                        this.dashboardItems[index] = dashboardItem
+                    }
                 }
                 // After a reorder the selection goes back to the first item and the pager is
                 // rebuilt so the pages follow the new order.
@@ -178,6 +182,8 @@ class DashboardFragment : BaseFragment(), DashboardContract.View {
         // The listener holds the item list and menu view, so it is removed before the view goes
         // away.
         viewPager.removeOnPageChangeListener(onPageChangeListener)
+        // Emptied so the next delivery sets up the new view again.
+        dashboardItems = mutableListOf()
         super.onDestroyView()
         // Cleared after super so the binding is not used once the view is destroyed.
         _binding = null
