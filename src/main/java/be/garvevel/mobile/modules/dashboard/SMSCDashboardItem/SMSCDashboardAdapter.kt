@@ -32,8 +32,10 @@ class SMSCDashboardAdapter(val imageDownloader: ImageDownloader) : RecyclerView.
         // Stored on the holder so the bound item travels with the recycled view.
         holder.item = item
         item?.let {
-            // Branches only turn their own image view visible and never hide the others, so a
-            // recycled row can keep an icon shown from an earlier bind.
+            // All image views are hidden first, then each branch turns its own image view visible.
+            holder.view.iconImageView.isVisible = false
+            holder.view.textViewIcon.isVisible = false
+            holder.view.userPictureCircleImageView.isVisible = false
             when (it.imageViewType) {
                 ImageViewType.IMAGE_RESOURCE -> {
                     // A null resource falls back to id 0, which is not a valid drawable id.
