@@ -22,6 +22,7 @@ class FormPresenter : RxMvpBasePresenter<FormContract.View>(), FormContract.Pres
     // Form
     override fun setData(form: Form) {
         view?.removeAllFields()
+        fieldsMap.clear()
 
         form.header?.let {
             view?.addHeader(it)
