@@ -893,11 +893,10 @@ class FormViewClickListener private constructor(
                 val txtCapacity = reservation_edittext_edit!!
                 val clickListener = reservation_listener!!
                 val alertDialog = reservation_dialog!!
-                val capacity = txtCapacity.text.toString()
-                // Empty input leaves the dialog open; non-numeric text makes toInt throw
-                // NumberFormatException.
-                if (capacity.isNotEmpty()) {
-                    clickListener.item.setNewCapacity(capacity.toInt())
+                val capacity = txtCapacity.text.toString().toIntOrNull()
+                // Empty input, or text that is not a valid integer, leaves the dialog open.
+                if (capacity != null) {
+                    clickListener.item.setNewCapacity(capacity)
                     alertDialog.dismiss()
                     // Cleared only after a successful save, so the adapter will not open a second
                     // capacity dialog meanwhile.
