@@ -285,21 +285,28 @@ public class GradebookMainFragment extends BaseFragment implements GradebookList
         mCourses = new ArrayList<>(courses);
         mSharedGradebook = sharedGradebook;
         mListClassesGroups = new ArrayList<>(gradebooks);
+        mInitGradebookObject = null;
+        final ArrayList<Course> openCourses = mCourses;
+        final InitGradebookResponseObject[] loadedInit = new InitGradebookResponseObject[1];
+        final ArrayList<Pupil> loadedPupils = new ArrayList<>();
         setActionBarTitle(mTitle != null && title != null ? mTitle + " - " + title : title);
 
         showDefaultProgress();
         compositeDisposable.add(gradebookService
-                .initGradebook(DataHelper.getCurrentTeacherId(mSharedGradebook), mCourses, mGradebookContext)
+                .initGradebook(DataHelper.getCurrentTeacherId(sharedGradebook), openCourses, gradebookContext)
                 .flatMap(init -> {
-                    mInitGradebookObject = init;
-                    return gradebookService.getPupilsInContext(mGradebookContext, init.getOwners(), mCourses);
+                    loadedInit[0] = init;
+                    return gradebookService.getPupilsInContext(gradebookContext, init.getOwners(), openCourses);
                 })
                 .flatMap(pupils -> {
-                    mPupils = new ArrayList<>(pupils);
-                    return gradebookService.getPeriods(mGradebookContext, mCourses, mSharedGradebook);
+                    loadedPupils.addAll(pupils);
+                    return gradebookService.getPeriods(gradebookContext, openCourses, sharedGradebook);
                 })
                 .compose(schedulerProvider.<GetPeriodsResponseObject>singleTransformIoToUi())
                 .subscribe(periodsResponse -> {
+                    if (mGradebookContext != gradebookContext) return;
+                    mInitGradebookObject = loadedInit[0];
+                    mPupils = loadedPupils;
                     mPeriods = periodsResponse.getPeriods();
                     mActivePeriodIndex = periodsResponse.getActiveN();
                     hideDefaultProgress();
