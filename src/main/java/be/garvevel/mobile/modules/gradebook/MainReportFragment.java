@@ -108,11 +108,11 @@ public class MainReportFragment extends BaseFragment {
                     }
                     pView.setSelected(true);
                     activeReportIndex = reportIndex;
-                    loadReport();
                     // The buttons are rebuilt so that the text colour and selected state follow
                     // the new activeReportIndex. The views selected or disabled above are
                     // replaced.
                     showReportButtons();
+                    loadReport();
                 }
             });
 
@@ -127,16 +127,15 @@ public class MainReportFragment extends BaseFragment {
         if (mListReports.size() > 0 && activeReportIndex < mListReports.size()) {
             updateFooter(false);
             showHideProgress(R.id.progress, R.id.content, false);
+            final Report requestedReport = mListReports.get(activeReportIndex);
             compositeDisposable.add(gradebookService.getReportResults(ctx, mListOwners, mListReports.get(activeReportIndex).getId())
                     .compose(schedulerProvider.singleTransformIoToUi())
                     .subscribe(new Consumer<GetReportResultsResponseObject>() {
                         @Override
                         public void accept(GetReportResultsResponseObject pGetReportResultsResponseObject) throws Exception {
-                            // The report is read again from activeReportIndex when the response
-                            // arrives, not from the id that was requested. If the index changes
-                            // while a request is in flight, the results are paired with the report
-                            // that is active now.
-                            Report report = mListReports.get(activeReportIndex);
+                            // The results are paired with the report that was requested, even if
+                            // the active index changed while the request was in flight.
+                            Report report = requestedReport;
                             ArrayList<CourseReport> courseReports = GradebookCellHelper.getCourseReports(pGetReportResultsResponseObject, report, mListCourses, mListClassesGroups, mListPupils);
 
                             // Synced grids from the previous report's pages are dropped before the
@@ -146,7 +145,7 @@ public class MainReportFragment extends BaseFragment {
                                 gridViewPupils.verticalSyncedGrids = new HashMap<>();
                             }
                             gridViewPupils.verticalSyncedGrids.clear();
-                            GradebookReportAdapter adapter = new GradebookReportAdapter(getFragmentManager(), courseReports);
+                            GradebookReportAdapter adapter = new GradebookReportAdapter(getChildFragmentManager(), courseReports);
                             reportPager.setAdapter(adapter);
                             reportPager.setOnPageChangeListener(adapter);
                             // A new report always opens on its first course page, with no scroll
