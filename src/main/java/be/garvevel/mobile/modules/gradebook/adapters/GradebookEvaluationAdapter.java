@@ -1,6 +1,9 @@
 package be.garvevel.mobile.modules.gradebook.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,11 +107,14 @@ public class GradebookEvaluationAdapter extends ArrayAdapter<Evaluation> impleme
         // A column counts as cumulative when it is flagged so or has a non-blank formula; && binds
         // before ||.
         boolean isCumul = item.isCumulate() || item.getFormula() != null && item.getFormula().trim().length() > 0;
-        // The colours are set only for cumulative items, so a recycled view keeps the green from
-        // an earlier cumulative row.
+        // Cumulative items get the green colours; other items get back the colours the view was
+        // inflated with.
         if (isCumul) {
-            holder.colName.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gradebook_evaluation_cumul_green));
+            holder.colName.setBackground(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.gradebook_evaluation_cumul_green)));
             holder.colName.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_f1));
+        } else {
+            holder.colName.setBackground(holder.colNameBackground);
+            holder.colName.setTextColor(holder.colNameTextColors);
         }
         holder.colName.setText(item.getColumnName());
         holder.max.setText(StringUtils.formatFloatOneDecimal(item.getMax()));
@@ -155,12 +161,16 @@ public class GradebookEvaluationAdapter extends ArrayAdapter<Evaluation> impleme
         public ImageView eye;
         public View titles;
         public View props;
+        public Drawable colNameBackground;
+        public ColorStateList colNameTextColors;
 
         public ViewHolder(View v) {
             course = (TextView) v.findViewById(R.id.gradebook_evaluation_course);
             title = (TextView) v.findViewById(R.id.gradebook_evaluation_title);
             date = (TextView) v.findViewById(R.id.gradebook_evaluation_date);
             colName = (TextView) v.findViewById(R.id.gradebook_evaluation_colname);
+            colNameBackground = colName.getBackground();
+            colNameTextColors = colName.getTextColors();
             max = (TextView) v.findViewById(R.id.gradebook_evaluation_max);
             check = (ImageView) v.findViewById(R.id.gradebook_evaluation_check);
             eye = (ImageView) v.findViewById(R.id.gradebook_evaluation_eye);
