@@ -64,9 +64,10 @@ public class GradebookReportGradeAdapter extends ArrayAdapter<ReportCell> implem
 					headers.put(numHeaders, getAveragesRow(report.getAverages()
 							.get(cellCourseID)));
 					currentCourseId = cellCourseID;
+					marks.add(cell.getGrade());
 				} else {
-					// The first cell of each class is left out of marks, so only later cells count
-					// toward the overall average.
+					// Every cell of each class, the first included, counts toward the overall
+					// average.
 					marks.add(cell.getGrade());
 				}
 				Integer countHead = countForHead.get(numHeaders);
@@ -78,14 +79,18 @@ public class GradebookReportGradeAdapter extends ArrayAdapter<ReportCell> implem
 		}
 		Float avg = 0F;
 		if (!marks.isEmpty()) {
+			int graded = 0;
 			for (Float mark : marks) {
 				if (mark != null) {
 					avg += mark;
+					++graded;
 				}
 			}
-			// Null grades add nothing but are still counted in the divisor. For example, marks 8,
-			// null and 6 average to 14/3, about 4.7.
-			avg /= marks.size();
+			// Null grades add nothing and are left out of the divisor. For example, marks 8,
+			// null and 6 average to 14/2, that is 7.
+			if (graded > 0) {
+				avg /= graded;
+			}
 		}
 		// Replaces header 0 with the overall average. With a single class this is the class's own
 		// header.
