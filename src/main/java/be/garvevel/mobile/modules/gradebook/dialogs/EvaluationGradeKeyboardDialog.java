@@ -274,8 +274,9 @@ public class EvaluationGradeKeyboardDialog implements IGradeReceiver, GradePrese
 
     if (evaluation.isRatingType()) {
       if (grade.getRating() != null) {
-        // Matches the stored symbol against the scale. If nothing matches, mSelectedRating keeps
-        // the previous pupil's value.
+        // Matches the stored symbol against the scale. If nothing matches, mSelectedRating stays
+        // null.
+        mSelectedRating = null;
         for (Rating getScaleSymbol : evaluation.getScaleSymbols()) {
           if (getScaleSymbol.getSymbol().equals(grade.getRating())) {
             mSelectedRating = getScaleSymbol;
@@ -423,6 +424,7 @@ public class EvaluationGradeKeyboardDialog implements IGradeReceiver, GradePrese
                         mSelectedRating = null;
                         commentTextView.setText(null);
                         EvaluationGradeKeyboardDialog.this.grade.getItems().clear();
+                        optionsSelected.clear();
 
                         userPressedEnter(true);
                         dismiss();
