@@ -309,7 +309,7 @@ public class ProjectGradeKeyboardDialog {
         Double grade = selectedGrade.getGrade();
         Float result = mCalculator.getResult();
         // Grades are compared as floats. Two nulls count as unchanged.
-        boolean gradeChanged = !(grade == null ? result == null : grade.floatValue() == result.floatValue());
+        boolean gradeChanged = !(grade == null ? result == null : result != null && grade.floatValue() == result.floatValue());
         if (mCalculator.mBtnEnterContainer.isEnabled() && (gradeChanged || commentChanged || extraCodesView.hasChanged())) {
             // Captured once so every selected grade receives the same decision.
             boolean optionsChanged = extraCodesView.hasChanged();
