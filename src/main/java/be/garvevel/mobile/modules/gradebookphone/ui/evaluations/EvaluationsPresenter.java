@@ -141,11 +141,18 @@ public class EvaluationsPresenter extends RxMvpBasePresenter<EvaluationsContract
                                             return;
                                         }
 
-                                        // When an existing evaluation was edited, the first
-                                        // evaluation in the list is opened, not the one with id l.
+                                        // When an existing evaluation was edited, the one with
+                                        // id l is opened, or the first one if it is not found.
                                         boolean isEmpty = response.getEvaluations().isEmpty();
                                         if (!isEmpty) {
-                                            loadEvaluation(response.getEvaluations().get(0));
+                                            Evaluation toOpen = response.getEvaluations().get(0);
+                                            for (Evaluation evaluation : response.getEvaluations()) {
+                                                if (evaluation.getRefId().longValue() == l.longValue()) {
+                                                    toOpen = evaluation;
+                                                    break;
+                                                }
+                                            }
+                                            loadEvaluation(toOpen);
                                         }
 
                                     }
