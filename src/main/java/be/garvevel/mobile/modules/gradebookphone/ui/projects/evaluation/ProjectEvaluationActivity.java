@@ -45,6 +45,7 @@ public class ProjectEvaluationActivity extends BaseNavigationActivity {
 
         final Project project = getIntent().getParcelableExtra("ARG_PROJECT");
         toolbar.setTitle(project == null ? getString(R.string.GRADEBOOK_NEW_EVALUATION) : project.getTitle());
+        if (savedInstanceState != null) return;
 
         // The keys are the ones AutoFragmentArgInjector reads for ProjectEvaluationFragment.
         final Bundle args = new Bundle();
