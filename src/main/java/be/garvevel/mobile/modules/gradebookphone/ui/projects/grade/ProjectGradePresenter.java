@@ -245,7 +245,7 @@ public class ProjectGradePresenter extends RxMvpBasePresenter<ProjectGradeContra
         HashMap<String, String> rubricsMap = mRubricsMap;
         Template template = mTemplate;
         ProjectGrade grade = mProjectGrade;
-        if (template.isRubricsEnabled()) {
+        if (template.isRubricsEnabled() && template.getScale() != null) {
             for (Rating rating : template.getScale().getRatings()) {
                 String key = String.format("%s_%s", grade.getCategoryId(), rating.getId());
 
@@ -254,8 +254,8 @@ public class ProjectGradePresenter extends RxMvpBasePresenter<ProjectGradeContra
         }
 
         List<Rating> ratings = new ArrayList<>();
-        // A missing scale shows an empty rating list. The rubrics loop above still reads the scale
-        // first.
+        // A missing scale shows an empty rating list. The rubrics loop above is skipped for a
+        // missing scale too.
         if (mTemplate.getScale() != null) {
             ratings = mTemplate.getScale().getRatings();
         }
