@@ -159,7 +159,10 @@ public class ProjectGradesPresenter extends RxMvpBasePresenter<ProjectGradesCont
         }
         boolean updated = false;
         // mGrades is null until the first load succeeds, so an event that arrives before then
-        // throws here.
+        // is ignored; the pending or next load fetches the saved grades.
+        if (mGrades == null) {
+            return;
+        }
         for (ProjectGrade grade : mGrades) {
             if (gradesById.containsKey(grade.getId())) {
                 grade.update((ProjectGrade) gradesById.get(grade.getId()));
