@@ -159,6 +159,13 @@ public class ProjectGradeAdapter extends RecyclerView.Adapter implements StickyR
 		}
 
 		// options
+		for (int i = h.col2.getChildCount() - 1; i >= 0; i--)
+		{
+			if (h.col2.getChildAt(i).getTag() instanceof Option)
+			{
+				h.col2.removeViewAt(i);
+			}
+		}
 		if (item.getItems().size() > 0)
 		{
 			// Each selected item adds one option view per matching option, so a duplicated
@@ -169,11 +176,11 @@ public class ProjectGradeAdapter extends RecyclerView.Adapter implements StickyR
 				{
 					if (option.getOption().equals(selected))
 					{
-						// Option views are appended to col2 on every bind and nothing here removes
-						// earlier ones, so a recycled holder keeps the views of rows it showed
-						// before.
+						// Option views are tagged with their option so the next bind can remove
+						// them from col2 before adding its own.
 						TextView optionview = (TextView) mInflater.inflate(R.layout.listitem_grade_option, null);
 						optionview.setText(option.getDescription());
+						optionview.setTag(option);
 						h.col2.addView(optionview);
 					}
 				}
