@@ -313,9 +313,16 @@ public class HelpdeskTicketCreateFragment extends BaseFragment implements Helpde
             // error.
             getApplicationComponent().downloadUtils().downloadFile(getContext(), ((HelpdeskTicketCreatePresenter) presenter).smscRepository.getDownloadURL(file), file.getName())
                     .subscribe(downloadedFile -> {
+                        if (loadingView == null) {
+                            return;
+                        }
                         loadingView.setVisibility(View.GONE);
                         callBack.process(Uri.fromFile(downloadedFile), file.getName());
-                    }, throwable -> loadingView.setVisibility(View.GONE));
+                    }, throwable -> {
+                        if (loadingView != null) {
+                            loadingView.setVisibility(View.GONE);
+                        }
+                    });
             analytics().logEvent("MEDIAUPLOAD_MYDOCS_FILE_SELECTED", analyticsParamModule());
         }
     }
