@@ -191,12 +191,12 @@ class HomeDetailsActivity : BaseActivity(), UploadzoneUserListener {
         fun newIntent(context: Context, pns: Pns?, news: News?, course: GradesCourse?, message: Message?, agendaItem: AgendaItem?): Intent =
             Intent(context, HomeDetailsActivity::class.java).apply {
                 putExtra("pns", pns)
-                // News and agendaItem are always stored as null here, whatever is passed in, so
-                // the news and agenda branches receive null for them.
-                putExtra("news", null as Parcelable?)
+                // News and agendaItem are stored as Parcelable extras so the news and agenda
+                // branches can read them.
+                putExtra("news", news as Parcelable?)
                 putExtra("course", course)
                 putExtra("message", message)
-                putExtra("agendaItem", null as Parcelable?)
+                putExtra("agendaItem", agendaItem as Parcelable?)
             }
     }
 }
