@@ -12,6 +12,7 @@ import be.garvevel.mobile.modules.iconlib.data.IconLibRepository
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class IconLibViewModel @Inject constructor(
@@ -39,7 +40,14 @@ class IconLibViewModel @Inject constructor(
 
     fun init() {
         viewModelScope.launch {
-            val items = repository.getIcons()
+            val items = try {
+                repository.getIcons()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _networkError.value = SingleEvent(e)
+                return@launch
+            }
 
             val allViewItems = mutableListOf<IconLibItem>()
             items.forEach { section ->
