@@ -93,26 +93,27 @@ public class LvsCategoryItemListFragment extends BaseFragment {
 
   /**
    * Rebuilds mFilteredEntries, the list the adapter holds, from mCategories, mItems and
-   * mAllEntries according to mShowAll. It clears and refills that list on a background thread, and
-   * the adapter is notified only in onPostExecute.
+   * mAllEntries according to mShowAll. It builds the new entries on a background thread and copies
+   * them into that list in onPostExecute, where the adapter is notified.
    */
   private class ExecuteFilterTask extends AsyncTask<String, Void, Void> {
+    private final List<ICategoryItem> mResult = new ArrayList<>();
 
     @Override
     protected Void doInBackground(String... s) {
       // With "all" selected the list shows every category followed by every item, as mAllEntries
       // was built in wsCategoriesAndItems.
       if (mShowAll) {
-        mFilteredEntries.clear();
-        mFilteredEntries.addAll(mAllEntries);
+        mResult.clear();
+        mResult.addAll(mAllEntries);
         return null;
       }
 
-      mFilteredEntries.clear();
+      mResult.clear();
       // On narrow layouts the "recent" view lists the categories first and then the first item of
       // each run. On wide layouts only the items are listed.
       if (!Application.getInstance().isWide()) {
-        mFilteredEntries.addAll(mCategories);
+        mResult.addAll(mCategories);
       }
 
       // Starts at -1 so the first item is always added. After that, an item is added only when its
@@ -122,7 +123,7 @@ public class LvsCategoryItemListFragment extends BaseFragment {
       int currentCategoryId = -1;
       for (Item item : mItems) {
         if (currentCategoryId != item.getCatID()) {
-          mFilteredEntries.add(item);
+          mResult.add(item);
         }
         currentCategoryId = item.getCatID();
       }
@@ -135,6 +136,8 @@ public class LvsCategoryItemListFragment extends BaseFragment {
      */
     @Override
     protected void onPostExecute(Void aVoid) {
+      mFilteredEntries.clear();
+      mFilteredEntries.addAll(mResult);
       mAdapter.notifyDataSetChanged();
       hideDefaultProgress();
       mSwipeRefreshLayout.setRefreshing(false);
