@@ -120,20 +120,8 @@ public class LvsCategoryTreeListFragment extends BaseFragment {
 
         // The header, title and tree all need the pupil, so they wait until the fetch succeeds. On
         // failure only an error message is shown.
-        if (mSearchPupil != null) {
-            Disposable dis = lvsRepository.getPupil(mSearchPupil.getUserID(), mSearchPupil.getClassID())
-                    .compose(schedulerProvider.singleTransformIoToUi())
-                    .subscribe(pupil -> {
-                        mPupil = pupil;
-                        addHeaderViewToListView();
-                        setActionBarTitle();
-                        wsCategoryTree();
-                        // In wide layouts the profile opens right away in the side pane.
-                        if (Application.getInstance().isWide()) {
-                            mProfileListener.onProfileClicked(mPupil);
-                        }
-                    }, OkHttpUtils.newErrorMessageHandler(getContext()));
-            compositeDisposable.add(dis);
+        if (mSearchPupil != null && mPupil == null) {
+            wsSearchPupil();
         } else {
             // Entries left over from an earlier view are shown again rather than reloaded.
             if (mEntries.isEmpty()) {
@@ -180,10 +168,15 @@ public class LvsCategoryTreeListFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_list_sticky, container, false);
         mListView = rootView.findViewById(R.id.list);
         mListView.setDivider(null);
-        // Retry from the empty view shows the progress indicator and reloads the tree.
+        // Retry from the empty view shows the progress indicator and reloads the tree, or first the
+        // searched pupil when fetching it failed.
         mListView.setEmptyView(BaseFragment.getConfiguredEmptyView(rootView, ContextCompat.getDrawable(getContext(), R.drawable.grey_folder), getString(R.string.LVS_NO_CATEGORIES), true, v -> {
             showDefaultProgress();
-            wsCategoryTree();
+            if (mPupil == null) {
+                wsSearchPupil();
+            } else {
+                wsCategoryTree();
+            }
         }));
         addHeaderViewToListView();
         mListView.setOnItemClickListener((parent, view, pos, id) -> {
@@ -239,6 +232,25 @@ public class LvsCategoryTreeListFragment extends BaseFragment {
         });
         mListView.addHeaderView(pupilHeaderView);
         mListView.setAdapter(mAdapter);
+    }
+
+    /**
+     * Fetches the searched pupil; the header, title and tree follow once it is known.
+     */
+    public final void wsSearchPupil() {
+        Disposable dis = lvsRepository.getPupil(mSearchPupil.getUserID(), mSearchPupil.getClassID())
+                .compose(schedulerProvider.singleTransformIoToUi())
+                .subscribe(pupil -> {
+                    mPupil = pupil;
+                    addHeaderViewToListView();
+                    setActionBarTitle();
+                    wsCategoryTree();
+                    // In wide layouts the profile opens right away in the side pane.
+                    if (Application.getInstance().isWide()) {
+                        mProfileListener.onProfileClicked(mPupil);
+                    }
+                }, OkHttpUtils.newErrorMessageHandler(getContext()));
+        compositeDisposable.add(dis);
     }
 
     public final void setActionBarTitle() {
