@@ -32,6 +32,9 @@ public class PostBoxListDivider extends RecyclerView.ItemDecoration {
             // Returns NO_POSITION (-1) for a child being removed. Passing that to getItemViewType
             // makes the adapter call get(-1).
             final int position = p.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             final int top = child.getBottom() + params.bottomMargin;
