@@ -33,10 +33,12 @@ class MessageResultCallback(private val fragment: NewMessageActivity,
                 if (throwable is SendMessageException) {
                     val sendMessageException = throwable
                     fragment.dismissProgressDialog()
-                    // A SendMessageException that is not a limit error only closes the progress
-                    // dialog and shows no message.
+                    // A SendMessageException that is not a limit error closes the progress
+                    // dialog and reports that the message was not sent.
                     if (sendMessageException.isLimitReceiversExceededError) {
                         fragment.showLimitReceiversWarning(sendMessageException.limit)
+                    } else {
+                        DialogHelper.showPositiveDialog(fragment, 0, fragment.getString(R.string.messages), fragment.getString(R.string.message_not_sent), fragment.getString(android.R.string.ok), true, null)
                     }
                 } else {
                     fragment.dismissProgressDialog()
