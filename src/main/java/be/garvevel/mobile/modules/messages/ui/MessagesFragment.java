@@ -262,7 +262,7 @@ public class MessagesFragment extends BaseFragment implements PostBoxListFragmen
         setHasOptionsMenu(true);
 
         Bundle arguments = getArguments();
-        if (arguments != null) {
+        if (arguments != null && savedInstanceState == null) {
             // A notification opens its message at once. The module title stands in as the message
             // title, and the box type falls back to inbox.
             MessageNew messageNew = arguments.getParcelable("ARG_MessageNew");
