@@ -262,8 +262,9 @@ open class NewMessageActivity : BaseNavigationActivity() {
             body.setText(conceptMessage.txt)
             replyId = conceptMessage.replyId
             forwardId = conceptMessage.forwardId
+            mSetConceptUsers = savedInstanceState == null
 
-            if (mConcept!!.conceptAttachments != null) {
+            if (savedInstanceState == null && mConcept!!.conceptAttachments != null) {
                 for (attachment in mConcept!!.conceptAttachments) {
                     attachmentAdapter.add(attachment)
                 }
