@@ -282,6 +282,9 @@ open class MessagesListFragment : BaseMvpLceeFragment<View, Any, MessagesListCon
     }
 
     fun delete(messageId: Long) {
+        if (isConceptPostBox) {
+            return
+        }
         val adapter = mAdapter
         var index = -1
         val messages = adapter.messages
@@ -374,6 +377,9 @@ open class MessagesListFragment : BaseMvpLceeFragment<View, Any, MessagesListCon
 
     @Subscribe
     fun messageFlagged(event: MessagesMessageFlaggedEvent) {
+        if (isConceptPostBox) {
+            return
+        }
         val messageId = event.messageId
         val label = event.flag
         val adapter = mAdapter
@@ -395,6 +401,9 @@ open class MessagesListFragment : BaseMvpLceeFragment<View, Any, MessagesListCon
 
     @Subscribe
     fun messageRead(event: MessagesMessageReadEvent) {
+        if (isConceptPostBox) {
+            return
+        }
         val messageId = event.messageId
         val isRead = event.read
         val adapter = mAdapter
