@@ -64,10 +64,10 @@ class MyCoursesFragment : Fragment(), MyCoursesContract.View,
         }
         
         // Only the top level holds items of several tabs, so only there are they filtered; with
-        // bitmask 2, just items whose bitmask equals 2 are shown.
+        // bitmask 2, just items whose bitmask has bit 2 set are shown.
         when (course) {
             null -> { // filter op bitmask
-                multiLayoutFragment.data = data.filter { it.bitmask == bitmask }
+                multiLayoutFragment.data = data.filter { (it.bitmask and bitmask) != 0 }
             }
             else -> {
                 multiLayoutFragment.data = data
