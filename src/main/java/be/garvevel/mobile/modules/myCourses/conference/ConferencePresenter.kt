@@ -44,6 +44,16 @@ class ConferencePresenter @Inject constructor(
                 .observeOn(schedulerProvider.ui())
                 .takeWhile { date30minAfterStart.after(Date()) }
                 .subscribe({ refresh(false) }, { pollingDisposable?.dispose() })
+        pollingDisposable?.let { addDisposable(it) }
+    }
+
+    /**
+     * Polling stops with the other subscriptions when the view detaches at pause, and goes on when
+     * the view comes back, unless a session or the right to create one has ended it.
+     */
+    override fun attachView(view: ConferenceContract.View) {
+        super.attachView(view)
+        if (pollingDisposable?.isDisposed == true) startPolling()
     }
 
     fun refresh(showLoading: Boolean) {
