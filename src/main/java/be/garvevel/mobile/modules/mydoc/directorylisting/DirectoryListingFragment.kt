@@ -302,7 +302,7 @@ class DirectoryListingFragment : Fragment(), DirectoryListingContract.View,
 
     override fun onUserFolderTapped(directoryListingFolder: DirectoryListingFolder, folderType: FolderType) {
         if (folderType != FolderType.USER) return onNonUserFolderTapped(folderType)
-        openFolder(Payload(payload.folderType, directoryListingFolder, adapter.viewMode))
+        openFolder(Payload(FolderType.USER, directoryListingFolder, adapter.viewMode))
     }
 
     override fun onNonUserFolderTapped(folderType: FolderType) {
