@@ -149,13 +149,6 @@ class MyDocPickerFragment : Fragment(), MyDocPickerContract.View,
                     (mode as MyDocPickerMode.UPLOAD).folder?.name ?: getString(R.string.mydoc)
             }
         }
-        // This runs on every resume, so each return to the fragment adds another divider
-        // decoration and replaces the layout manager.
-        recyclerView.apply {
-            layoutManager = LinearLayoutManager(this@MyDocPickerFragment.context)
-            addItemDecoration(SMSCListDivider(this@MyDocPickerFragment.context))
-            adapter = this@MyDocPickerFragment.adapter
-        }
         // Data reloads on every resume as well as on swipe refresh.
         loadData()
     }
@@ -209,6 +202,11 @@ class MyDocPickerFragment : Fragment(), MyDocPickerContract.View,
         progressRelativeLayout = view.findViewById(R.id.errorPlaceHolder)
         swipeRefreshLayout = view.findViewById(R.id.refreshLayout)
         recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView.apply {
+            layoutManager = LinearLayoutManager(this@MyDocPickerFragment.context)
+            addItemDecoration(SMSCListDivider(this@MyDocPickerFragment.context))
+            adapter = this@MyDocPickerFragment.adapter
+        }
         swipeRefreshLayout.apply {
             setColorSchemeResources(
                 android.R.color.holo_blue_bright, android.R.color.holo_green_light,
@@ -244,13 +242,15 @@ class MyDocPickerFragment : Fragment(), MyDocPickerContract.View,
     }
 
     override fun showError(e: Throwable) {
-        // On error the list area shows the empty state, and an error message follows only while
-        // attached.
-        progressRelativeLayout.showEmpty(
-            R.drawable.grey_file,
-            resources.getString(R.string.no_items),
-            ""
-        )
+        // While attached, the list area shows the empty state on error and an error message
+        // follows.
+        context?.let { ctx ->
+            progressRelativeLayout.showEmpty(
+                R.drawable.grey_file,
+                ctx.getString(R.string.no_items),
+                ""
+            )
+        }
         context?.let { SMSCResponseHandler.showErrorMessage(it, e.statusCode()) }
     }
 
