@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import be.garvevel.mobile.R
 import be.garvevel.mobile.common.SMSCSnackBar
 import be.garvevel.mobile.dagger.appComponent
@@ -18,6 +19,7 @@ import be.garvevel.mobile.services.utils.OkHttpUtils
 import be.garvevel.mobile.services.utils.SMSCResponseHandler
 import be.garvevel.mobile.utils.FileTransfert
 import timber.log.Timber
+import java.util.WeakHashMap
 
 class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareContent, MyDocPickerFragment.FolderTapListener {
 
@@ -25,6 +27,14 @@ class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareConte
 
     private lateinit var presenter: MyDocUploadContract.Presenter
     private lateinit var pickerFragment: MyDocPickerFragment
+    private val folderByPicker = WeakHashMap<Fragment, DirectoryListingFolder?>()
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        val current = fragmentManager?.findFragmentById(R.id.upload_tree_framelayout)
+        if (current != null && folderByPicker.containsKey(current)) {
+            folder = folderByPicker[current]
+            pickerFragment = current as MyDocPickerFragment
+        }
+    }
 
     override fun loadData() {
         pickerFragment.loadData()
@@ -34,6 +44,7 @@ class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareConte
         super.onCreate(savedInstanceState)
         presenter = appComponent()
             .myDocUploadPresenter()
+        fragmentManager?.addOnBackStackChangedListener(backStackListener)
         showPickerFragmentWithMode(MyDocPickerMode.UPLOAD())
     }
 
@@ -45,6 +56,7 @@ class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareConte
         // Each tap swaps in a new picker on the back stack, so back returns to the parent folder.
         pickerFragment = MyDocPickerFragment.newInstance(pickerMode)
         pickerFragment.foldertapListener = this
+        folderByPicker[pickerFragment] = folder
         fragmentManager?.let {
             val transaction = it.beginTransaction()
             transaction.replace(R.id.upload_tree_framelayout, pickerFragment, MyDocPickerFragment::class.simpleName)
@@ -73,6 +85,11 @@ class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareConte
     override fun onResume() {
         super.onResume()
         presenter.attachView(this)
+    }
+
+    override fun onDestroy() {
+        fragmentManager?.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroy()
     }
 
     override fun showWebserviceFailure(status: Int) {
