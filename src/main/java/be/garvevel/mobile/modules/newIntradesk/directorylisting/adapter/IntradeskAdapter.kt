@@ -121,9 +121,11 @@ class IntradeskAdapter(
                         // start multi-select.
                         false
                     } else if (!multiSelector.isSelectable) {
-                        // A long press starts multi-select with the pressed item selected
+                        // A long press starts multi-select with the pressed item selected when it is selectable
                         enableMultiSelect()
-                        multiSelector.setSelected(position, 0, true)
+                        if (isSelectable(intradeskDirectoryListingItems[position])) {
+                            multiSelector.setSelected(position, 0, true)
+                        }
                         true
                     } else {
                         false
