@@ -102,6 +102,7 @@ class IntradeskGridViewHolder(
     }
 
     fun layoutUserFileOrUserFolder(item: NewIntradeskItem) {
+        itemBinding.directoryItemIcon.imageAlpha = 0xff
         when (item) {
             is IntradeskFile -> {
                 itemBinding.directoryItemIcon.setImageDrawable(
@@ -119,8 +120,8 @@ class IntradeskGridViewHolder(
                         ContextCompat.getColor(itemView.context, R.color.SilverChalice)
                     )
                     // Hidden folders get their icon drawn at about 30% opacity (0x4c is 76 of
-                    // 255). The visible branch never puts the alpha back, so a recycled holder
-                    // stays faded.
+                    // 255). The alpha is reset to full opacity before each layout, so a recycled
+                    // holder does not stay faded.
                     itemBinding.directoryItemIcon.imageAlpha = 0x4c
                 } else {
                     itemBinding.directoryItemLabel.setTextColor(
