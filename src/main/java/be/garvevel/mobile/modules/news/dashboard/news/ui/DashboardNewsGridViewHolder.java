@@ -12,7 +12,7 @@ public final class DashboardNewsGridViewHolder extends RecyclerView.ViewHolder {
     public DashboardNewsGridViewHolder(@NonNull final GriditemNewsBinding itemBinding) {
         // Uses the binding's root view as the item view, so the binding and the holder always
         // share one layout.
-        super(itemBinding.rootView);
+        super(itemBinding.getRoot());
 
         this.itemBinding = itemBinding;
     }
