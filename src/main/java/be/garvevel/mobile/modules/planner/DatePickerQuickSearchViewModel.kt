@@ -10,12 +10,15 @@ import be.garvevel.mobile.modules.quicksearch.QuickSearchConfig
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchRepository
 import be.garvevel.mobile.modules.quicksearch.data.QuickSearchStartRequest
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class DatePickerQuickSearchViewModel @Inject constructor(
     private val quickSearchRepository: QuickSearchRepository,
 ) : ViewModel() {
