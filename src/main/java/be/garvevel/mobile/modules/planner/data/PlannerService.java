@@ -662,12 +662,12 @@ public interface PlannerService {
     );
 
     /**
-     * The whole relative URL comes from the caller. Retrofit percent-encodes path values by
-     * default, including any slash, so an endpoint containing several segments is sent encoded.
+     * The whole relative URL comes from the caller. The value is marked as already encoded, so
+     * any slash is kept and an endpoint containing several segments is sent as separate segments.
      */
     @GET("{endpoint}")
     Object getMiniDbItemsTree(
-            @Path("endpoint") String endpoint,
+            @Path(value = "endpoint", encoded = true) String endpoint,
             Continuation<? super List<MiniDBTree>> continuation
     );
 
