@@ -8,6 +8,7 @@ import be.garvevel.mobile.common.SingleEvent
 
 import java.util.concurrent.CancellationException
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.HttpException
@@ -42,10 +43,10 @@ abstract class BasePlannerViewModel : ViewModel() {
             // The error body can be read only once, so it is kept in a local.
             val errorBody = e.response()?.errorBody()?.string()
             if (errorBody != null) {
-                // A body that is not JSON makes JSONObject throw, and the exception leaves this
-                // method.
-                val json = JSONObject(errorBody)
-                if (json.has("violations")) {
+                // A body that is not JSON makes JSONObject throw, and the failure is then
+                // reported as a network error.
+                val json = try { JSONObject(errorBody) } catch (je: JSONException) { null }
+                if (json != null && json.has("violations")) {
                     val mutableList = mutableListOf<String>()
                     val violations = json.getJSONArray("violations")
                     for (i in 0 until violations.length()) {
