@@ -90,10 +90,9 @@ class PlannedAssignmentEditFragment : Hilt_PlannedAssignmentEditFragment(), Icon
                         is Content -> {
                             loadingView.makeGone()
                             binding.editViewsHolder.makeVisible()
-                            // color is only replaced when the arguments supplied one; a fragment
-                            // created with a null color keeps null and never renders the
-                            // assignment's color.
-                            if (color != null) {
+                            // color is only taken from the assignment when the arguments supplied
+                            // none; a color given in the arguments is kept as it is.
+                            if (color == null) {
                                 color = state.assignment.color
                                 renderColor()
                             }
