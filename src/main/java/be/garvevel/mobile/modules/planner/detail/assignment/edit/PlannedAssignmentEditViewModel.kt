@@ -347,9 +347,11 @@ class PlannedAssignmentEditViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                // Assumes Content at this point; if the state is still Loading this cast throws
-                // inside the catch.
-                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
+                // The loading flag exists only on Content; while the state is still Loading there
+                // is nothing to clear.
+                if (_state.value is Content) {
+                    _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
+                }
                 handleViolationsError(e)
             }
         }
