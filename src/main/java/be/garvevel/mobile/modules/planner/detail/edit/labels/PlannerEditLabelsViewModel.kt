@@ -59,6 +59,7 @@ class PlannerEditLabelsViewModel @Inject constructor(
         this.apiType = apiType
 
         viewModelScope.launch {
+            try {
             // Hidden labels are dropped before building selections, so a label already assigned
             // but hidden is not offered.
             val allPlatformLabels = fetchPlatformLabels(platformLabelsLocation).filter { it.isVisible }
@@ -88,6 +89,9 @@ class PlannerEditLabelsViewModel @Inject constructor(
                 "",
                 "steel"
             )
+            } catch (ex: Exception) {
+                handleViolationsError(ex)
+            }
         }
     }
 
@@ -102,19 +106,20 @@ class PlannerEditLabelsViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val userLabel = plannerRepository.createUserLabel(text, color)!!
+                val latest = _state.value as? Content ?: content
 
-                val list = content.userLabelSelections.toMutableList().apply {
+                val list = latest.userLabelSelections.toMutableList().apply {
                     // A freshly created user label is added already selected, so it is saved with
                     // the entity on the next save.
                     add(UserLabelSelectionModel(userLabel, true))
                 }
 
-                // The copy is built from the Content captured before the request, so changes made
-                // to the state while the label was being created are replaced. The new label is
+                // The copy is built from the Content current when the request returns, so changes
+                // made to the state while the label was being created are kept. The new label is
                 // selected, so it goes into the labels that are saved as well.
-                _state.value = content.copy(
+                _state.value = latest.copy(
                     userLabelSelections = list.toList(),
-                    selectedPlannedLabels = content.selectedPlannedLabels + PlannedLabel(userLabel.id, null, userLabel.userId, "user"),
+                    selectedPlannedLabels = latest.selectedPlannedLabels + PlannedLabel(userLabel.id, null, userLabel.userId, "user"),
                 )
             } catch (ex: Exception) {
                 handleViolationsError(ex)
