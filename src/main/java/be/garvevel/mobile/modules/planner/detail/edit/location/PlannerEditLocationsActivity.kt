@@ -33,7 +33,7 @@ class PlannerEditLocationsActivity : Hilt_PlannerEditLocationsActivity() {
 
         // Add UI
         val fragment = PlannerEditLocationsFragment.newInstance(
-            miniDbItems = miniDbItemsIntent?.toList() ?: emptyList(),
+            miniDbItems = miniDbItemsIntent?.filterNotNull() ?: emptyList(),
             location = textLocationIntent
         )
         val allowProgressDialog = false
