@@ -72,7 +72,8 @@ class MiniDbViewModel @Inject constructor(
                 navigateTo(parent)
             } else {
                 _state.value = state.copy(
-                    currentVisibleItems = state.allItems.map { it.toMiniDbListItem() },
+                    currentVisibleItems = state.allItems.map { it.toMiniDbListItem() }
+                        .map { it.copy(isSelected = state.selectedIds.contains(it.identifier)) },
                     currentItem = null,
                 )
             }
@@ -125,7 +126,8 @@ class MiniDbViewModel @Inject constructor(
                     _state.value = Content(
                         initialItems = selectableMiniDbItems,
                         allItems = tree,
-                        currentVisibleItems = tree.map { it.toMiniDbListItem() },
+                        currentVisibleItems = tree.map { it.toMiniDbListItem() }
+                            .map { it.copy(isSelected = selectedIds.contains(it.identifier)) },
                         currentItem = null,
                         selectedIds = selectedIds
                     )
