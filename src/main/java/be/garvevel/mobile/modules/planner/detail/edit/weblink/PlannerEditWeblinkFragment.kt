@@ -35,6 +35,7 @@ class PlannerEditWeblinkFragment : Hilt_PlannerEditWeblinkFragment(), IconLibDia
         private const val PARAM_API_TYPE = "PARAM_API_TYPE"
         private const val PARAM_WEBLINK = "PARAM_WEBLINK"
         private const val DEFAULT_ICON = "link"
+        private const val STATE_ICON = "STATE_ICON"
 
         fun newInstance(apiType: String, weblink: Weblink?) = PlannerEditWeblinkFragment().apply {
             arguments = Bundle().apply {
@@ -61,6 +62,11 @@ class PlannerEditWeblinkFragment : Hilt_PlannerEditWeblinkFragment(), IconLibDia
         _binding = null
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_ICON, icon)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val white = ContextCompat.getColor(requireContext(), R.color.c_white)
@@ -82,7 +88,7 @@ class PlannerEditWeblinkFragment : Hilt_PlannerEditWeblinkFragment(), IconLibDia
         }
 
         val weblink = viewModel.state.value?.weblink
-        if (savedInstanceState == null) icon = weblink?.icon ?: DEFAULT_ICON
+        icon = savedInstanceState?.getString(STATE_ICON) ?: weblink?.icon ?: DEFAULT_ICON
         binding.header.apply {
             setEditTextVisibility(true)
             setIconRoundedBackground(true)
