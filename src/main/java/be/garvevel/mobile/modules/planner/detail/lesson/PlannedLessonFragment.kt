@@ -79,8 +79,8 @@ class PlannedLessonFragment : Hilt_PlannedLessonFragment() {
 
         // Collection runs only while the fragment is at least STARTED and restarts on return, so
         // the latest state is re-rendered each time.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { uiState ->
                     when (uiState) {
                         is Loading -> {
