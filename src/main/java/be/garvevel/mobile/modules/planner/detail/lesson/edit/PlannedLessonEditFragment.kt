@@ -88,10 +88,9 @@ class PlannedLessonEditFragment : Hilt_PlannedLessonEditFragment(), IconLibDialo
                             is Content -> {
                                 loadingView.makeGone()
                                 binding.editViewsHolder.makeVisible()
-                                // The lesson's colour replaces the colour only when a COLOR
-                                // argument was passed. With a null argument, colour stays null and
-                                // renderColor is never called from here.
-                                if (color != null) {
+                                // The lesson's colour is applied only when no COLOR argument was
+                                // passed. A passed colour is kept and not overwritten here.
+                                if (color == null) {
                                     color = it.lesson.color
                                     renderColor()
                                 }
