@@ -210,9 +210,10 @@ class PlannedLessonEditViewModel @Inject constructor(
                     fetchPlannedElement()
                 }
             } catch (e: Exception) {
-                // This cast assumes Content. If the upload started while Loading and then failed,
-                // this line throws before the error is handled.
-                _state.value = stateAsContent.copy(isLoading = false)
+                // The loading flag is only cleared when a lesson has been loaded.
+                if (_state.value is Content) {
+                    _state.value = stateAsContent.copy(isLoading = false)
+                }
                 handleViolationsError(e)
             }
         }
