@@ -60,8 +60,8 @@ class PlannedLessonFreeDayEditFragment : Hilt_PlannedLessonFreeDayEditFragment()
 
         // The views below are created before the fragment is STARTED, so they exist when the
         // first state is rendered.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect {
                     when (it) {
                         Loading -> {
