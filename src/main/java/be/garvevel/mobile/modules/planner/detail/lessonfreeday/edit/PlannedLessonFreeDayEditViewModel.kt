@@ -164,9 +164,9 @@ class PlannedLessonFreeDayEditViewModel @Inject constructor(
                 plannerRepository.detailsPlannedLessonFreeDay.value =
                     PlannedLessonFreeDayDetailState.Data(newEvent)
             } catch (exception: Exception) {
-                // This throws if the state is not Content, and then handleViolationsError is not
-                // reached.
-                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
+                // The loading flag is cleared only when the state is Content, and
+                // handleViolationsError is always reached.
+                (_state.value as? Content)?.let { _state.value = it.copy(showSpinnerInAttachments = false) }
                 handleViolationsError(exception)
             }
         }
