@@ -50,8 +50,8 @@ class PlannedRoutineFragment : Hilt_PlannedRoutineFragment() {
         viewModel.networkError.observe(viewLifecycleOwner, ::showNetworkError)
         // The collector runs only while the view is at least STARTED and restarts on each return,
         // so every emission fully rebuilds the header and the list.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     when (state) {
                         is Loading -> {
