@@ -58,11 +58,11 @@ class PlannedRoutineEditFragment : Hilt_PlannedRoutineEditFragment() {
         // running once the fragment reaches STARTED, which comes after onViewCreated returns. By
         // then every lateinit view is assigned, so the Content branch never touches an
         // uninitialised property.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts on return. The
             // latest state is then re-rendered, which is why the title and organisation text go
             // through the "Once" helpers.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     when (state) {
                         Loading -> {
