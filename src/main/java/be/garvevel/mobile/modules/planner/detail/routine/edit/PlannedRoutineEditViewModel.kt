@@ -201,9 +201,11 @@ class PlannedRoutineEditViewModel @Inject constructor(
                 } else
                     fetchPlannedElement()
             } catch (e: Exception) {
-                // Still casts to Content, so an upload that fails while the state is Loading
-                // throws here instead of reaching the error handler.
-                _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
+                // The spinner is cleared only when Content is shown, so an upload that fails while
+                // the state is Loading still reaches the error handler.
+                if (_state.value is Content) {
+                    _state.value = stateAsContent.copy(showSpinnerInAttachments = false)
+                }
                 handleViolationsError(e)
             }
         }
