@@ -201,9 +201,10 @@ class PlannedSchoolActivityEditViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                // Unlike the success path this is not guarded, so a failure while the state is
-                // still Loading throws from inside the catch.
-                _state.value = getStateAsContent().copy(showSpinnerInAttachments = false)
+                // Guarded like the success path, since the state may still be Loading.
+                if (_state.value is Content) {
+                    _state.value = getStateAsContent().copy(showSpinnerInAttachments = false)
+                }
                 handleViolationsError(e)
             }
         }
