@@ -9,6 +9,6 @@ import be.garvevel.mobile.databinding.ViewDeprecatedGoalsBannerBinding;
  */
 public final class DeprecatedGoalsBannerViewHolder extends RecyclerView.ViewHolder {
     public DeprecatedGoalsBannerViewHolder(ViewDeprecatedGoalsBannerBinding binding) {
-        super(binding.rootView);
+        super(binding.getRoot());
     }
 }
