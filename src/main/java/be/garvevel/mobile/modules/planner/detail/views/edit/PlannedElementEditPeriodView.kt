@@ -232,8 +232,8 @@ class PlannedElementEditPeriodView @JvmOverloads constructor(
                     newDateTimeFrom = dateTimeFrom.withHour(12).withMinute(0)
                     newDateTimeTo = dateTimeTo.withHour(12).withMinute(0)
                 } else {
-                    newDateTimeFrom = _previousDateTimeFrom!!
-                    newDateTimeTo = _previousDateTimeTo!!
+                    newDateTimeFrom = dateTimeFrom.toLocalDate().atTime(_previousDateTimeFrom!!.toLocalTime())
+                    newDateTimeTo = dateTimeTo.toLocalDate().atTime(_previousDateTimeTo!!.toLocalTime())
                 }
                 periodChanged(period.copy(wholeDay = false), newDateTimeFrom, newDateTimeTo)
             }
