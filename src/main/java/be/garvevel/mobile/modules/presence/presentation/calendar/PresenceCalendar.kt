@@ -162,7 +162,7 @@ class PresenceCalendar(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             } else if (selectedDate != null) {
                 // The previous date is saved before nulling selectedDate so that its cell can be
                 // re-bound without the highlight; after this the moment list is rebuilt with no
-                // date, which enables both halves.
+                // date, which enables neither half, so it stays empty until a day is picked.
                 val temp = selectedDate
                 selectedDate = null
                 calendarView.notifyDateChanged(temp!!)
@@ -211,12 +211,12 @@ class PresenceCalendar(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             }
         }
 
-        // The range covers 10 months back and 2 months ahead of the current month. The week is
-        // fixed to start on Monday, whatever order the legend labels follow.
+        // The range covers 10 months back and 2 months ahead of the current month. The week
+        // starts on the same day as the legend labels.
         val currentMonth = YearMonth.now()
         val startMonth = currentMonth.minusMonths(10)
         val endMonth = currentMonth.plusMonths(2)
-        val firstDayOfWeek = DayOfWeek.MONDAY
+        val firstDayOfWeek = weeks.first()
         calendarView.setup(startMonth, endMonth, firstDayOfWeek)
         calendarView.scrollToMonth(currentMonth)
     }
@@ -255,9 +255,9 @@ class PresenceCalendar(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     }
 
     /**
-     * A null date enables both halves. A half with no free-day entry is enabled; otherwise the
-     * entry's selectable flag decides. Hour moments are listed first, then whole am/pm moments,
-     * each kept only when its half is enabled.
+     * A null date enables neither half, as a picked moment needs its date. A half with no
+     * free-day entry is enabled; otherwise the entry's selectable flag decides. Hour moments are
+     * listed first, then whole am/pm moments, each kept only when its half is enabled.
      */
     fun updateAdapterForDate(date: LocalDate?) {
         var amEnabled = false
