@@ -106,6 +106,7 @@ class PresenceScanEditorDialogFragment : BaseBottomSheetDialogFragment() {
 		binding.recyclerViewPresenceCodes.layoutManager = LinearLayoutManager(context)
 		binding.recyclerViewPresenceCodes.addItemDecoration(SMSCListDivider(context, 24f))
 		binding.recyclerViewPresenceCodes.adapter = adapter
+		var switchInitialised = false
 		// Observes with the fragment as owner, not viewLifecycleOwner, so updates can arrive after
 		// onDestroyView while binding is null.
 		activitySharedViewModel._state.observe(
@@ -113,9 +114,12 @@ class PresenceScanEditorDialogFragment : BaseBottomSheetDialogFragment() {
 			Observer {
 				it.codes?.let { items ->
 					adapter.submitList(items)
-					// The switch mirrors whether an auto-scan code is stored; it is only updated
-					// when codes are present.
-					binding.switchAutomaticScan.isChecked = (it.automaticScan != null)
+					// The switch is set once from whether an auto-scan code is stored, on the
+					// first update where codes are present.
+					if (!switchInitialised) {
+						binding.switchAutomaticScan.isChecked = (it.automaticScan != null)
+						switchInitialised = true
+					}
 				}
 			}
 		)
