@@ -12,7 +12,7 @@ public final class QuickSearchHeaderViewHolder extends RecyclerView.ViewHolder {
     public final ListitemQuicksearchHeaderBinding itemBinding;
 
     public QuickSearchHeaderViewHolder(ListitemQuicksearchHeaderBinding itemBinding, QuickSearchConfig quickSearchConfig) {
-        super(itemBinding.rootView);
+        super(itemBinding.getRoot());
         this.itemBinding = itemBinding;
     }
 
