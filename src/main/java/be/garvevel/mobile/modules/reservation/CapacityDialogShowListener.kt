@@ -20,10 +20,10 @@ class CapacityDialogShowListener(
     ) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE)
             .setOnClickListener {
-                // Throws NumberFormatException on empty or non-numeric input; the dialog then
+                // Empty or non-numeric input is ignored; the dialog then
                 // stays open.
                 val number: Int =
-                    text.text.toString().toInt()
+                    text.text.toString().toIntOrNull() ?: return@setOnClickListener
                 listener.onCapacityAdded(number)
                 dialog.dismiss()
             }
