@@ -11,6 +11,8 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -28,6 +30,8 @@ class ReservationAvailableItemsViewModel @Inject constructor(
 
     var disposables = CompositeDisposable()
 
+    private var fetchJob: Job? = null
+
     init {
         // The selected date is set before the first fetch, because fetchItems reads it with a
         // non-null assertion.
@@ -40,16 +44,19 @@ class ReservationAvailableItemsViewModel @Inject constructor(
     }
 
     fun fetchItems() {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             try {
                 // Hours and items are fetched one after another, and state is published only when
                 // both succeed.
-                val hours = reservationRepository.getHours(_selectedDate.value!!)
-                val items = reservationRepository.getItems(_selectedDate.value!!)
+                val date = _selectedDate.value!!
+                val hours = reservationRepository.getHours(date)
+                val items = reservationRepository.getItems(date)
 
                 _state.value = ReservationAvailableItemsState(hours, items)
                 Timber.d("Result is $items")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e)
                 _networkError.value = SingleEvent(e)
             }
