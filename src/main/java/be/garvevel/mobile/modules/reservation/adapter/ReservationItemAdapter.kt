@@ -286,7 +286,7 @@ class ReservationItemAdapter(val editNewReservations: Boolean, val listener: Lis
                 i++
             }
             // Selected when there is at least one free hour and all free hours are pending
-            holder.reservationHours.isSelected = all && !end
+            holder.selectAll.isSelected = all && !end
         }
     }
 
