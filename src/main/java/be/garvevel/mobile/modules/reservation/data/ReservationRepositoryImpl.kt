@@ -90,7 +90,7 @@ class ReservationRepositoryImpl @Inject constructor(
             reservation.run {
                 // Epoch milliseconds become whole seconds, rounded: 1700000000400 ms gives
                 // 1700000000.
-                put("date", (date.time / 1000f).roundToInt())
+                put("date", (date.time / 1000.0).roundToInt())
                 put("groupID", 0)
                 put("mode", "new")
                 val jsonHours = JSONArray()
