@@ -16,6 +16,7 @@ import be.garvevel.mobile.modules.results.results.ResultsAdapter
 import be.garvevel.mobile.modules.results.utils.showEvaluationDetail
 import be.garvevel.mobile.ui.component.LoadStateAdapter
 import be.garvevel.mobile.ui.component.setPagingLoadState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,8 @@ class DashboardResultsFragment : Hilt_DashboardResultsFragment<FragmentResultsDa
      * Stays false until setUserVisibleHint runs, so nothing loads before that call.
      */
     private var isVisibleToUser = false
+
+    private var pagingJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,10 +91,10 @@ class DashboardResultsFragment : Hilt_DashboardResultsFragment<FragmentResultsDa
         // page in results. Both setUserVisibleHint and onResume call this, which covers either
         // order of arrival.
         if (isVisibleToUser && isResumed) {
-            // Each call launches a further collector on the fragment's lifecycle scope rather than
-            // the view's, so it outlives the view. Repeated resumes add more collectors feeding
-            // the same adapter.
-            lifecycleScope.launch {
+            // The collector runs on the fragment's lifecycle scope rather than the view's, so it
+            // outlives the view. Only one collector feeds the adapter at a time.
+            if (pagingJob?.isActive == true) return
+            pagingJob = lifecycleScope.launch {
                 viewModel.evaluationsPagingFlow.collectLatest { pagingData ->
                     adapter.submitData(pagingData)
                 }
