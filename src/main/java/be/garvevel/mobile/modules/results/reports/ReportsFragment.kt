@@ -45,6 +45,7 @@ class ReportsFragment : Hilt_ReportsFragment<FragmentResultsReportsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) openedUrl = savedInstanceState.getString("openedUrl")
         binding.recyclerView.layoutManager = if (Application.getInstance().isWide()) {
             GridLayoutManager(requireContext(), 3)
         } else {
@@ -61,6 +62,11 @@ class ReportsFragment : Hilt_ReportsFragment<FragmentResultsReportsBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collectLatest { render(it) }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("openedUrl", openedUrl)
     }
 
     private fun render(state: UiState) {
