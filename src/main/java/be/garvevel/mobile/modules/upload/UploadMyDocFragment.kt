@@ -45,10 +45,10 @@ class UploadMyDocFragment : Hilt_UploadMyDocFragment() {
                         // selectedAction observer reports it once, even if the view is recreated.
                         viewModel._selectedAction.value = SingleEvent(file)
                     } else {
-                        // Tapping a folder assumes the state is Content; the `!!` and cast throw
-                        // if it is Loading or unset, such as during a second tap before the first
-                        // navigation finishes.
-                        val currentContent = viewModel.state.value!! as Content
+                        // Tapping a folder needs the state to be Content; a tap while it is Loading
+                        // or unset, such as a second tap before the first navigation finishes, is
+                        // ignored.
+                        val currentContent = viewModel.state.value as? Content ?: return
                         // Loading is set before navigation so the spinner shows while the folder's
                         // contents load, and the previous Content is passed along.
                         viewModel._state.value = Loading
@@ -175,7 +175,11 @@ class UploadMyDocFragment : Hilt_UploadMyDocFragment() {
         }
 
         // init runs after every observer is registered, so its first state is already observed.
-        viewModel.init()
+        // It runs only while the view model holds no folder yet (it starts out Loading), so a
+        // recreated view keeps the folders opened.
+        if (viewModel.state.value !is Content) {
+            viewModel.init()
+        }
     }
 
     private fun close() {
