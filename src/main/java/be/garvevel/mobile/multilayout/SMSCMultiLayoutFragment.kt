@@ -116,6 +116,7 @@ class SMSCMultiLayoutFragment :
         )
         swipeRefreshLayout.setOnRefreshListener {
             listener?.reloadData()
+            swipeRefreshLayout.isRefreshing = false
         }
         // Must run before the menu is built; showOptionsMenu is read only once per view creation.
         setHasOptionsMenu(showOptionsMenu)
