@@ -25,16 +25,20 @@ class SMSCMultiLayoutAdapter(private val imageDownloader: ImageDownloader) : Rec
     }
 
     /**
-     * getItemViewType is not overridden, so all holders share one view type. A change of viewMode
-     * therefore only shows up in holders created afterwards.
+     * The view type follows viewMode, so a change of viewMode makes existing holders be replaced
+     * by holders of the new layout.
      */
+    override fun getItemViewType(position: Int): Int {
+        return if (viewMode == ViewMode.GRID) 1 else 0
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val linearLayout = SMSCListItemView(parent.context)
         val layoutInflater = LayoutInflater.from(parent.context)
-        return when (viewMode) {
+        return when (viewType) {
             // Only GRID picks the grid card. Null and every other mode fall back to the list row.
-            ViewMode.GRID -> {
+            1 -> {
                 SMSCMultiLayoutGridViewHolder(
                         itemBinding = GriditemDirectoryListingBinding.inflate(layoutInflater, parent, false),
                         context = linearLayout.context,
