@@ -76,7 +76,10 @@ class OAuthRepositoryImpl @Inject constructor(
         domain: String
     ): Single<OAuthRequest> =
         domain.generateFullBaseUrlWhenNeeded().let { baseUrl ->
-            verifyPlatform(baseUrl).map { newOAuthRequest(baseUrl).also { oAuthRequest -> currentOAuthRequest = oAuthRequest } }
+            verifyPlatform(baseUrl).map { isValid ->
+                if (!isValid) throw Exception("Platform is not valid")
+                newOAuthRequest(baseUrl).also { oAuthRequest -> currentOAuthRequest = oAuthRequest }
+            }
         }
 
     /**
