@@ -15,6 +15,7 @@ fun retrieveErrorCode(response: Response, gson: Gson): ErrorCode {
         // read it; a longer body is cut off and will likely fail to parse, giving UNKNOWN.
         val responseBody = response.peekBody(2048).string()
         val peekBodyString = gson.fromJson(responseBody, UnauthorizedResponse::class.java)
+            ?: return ErrorCode.UNKNOWN
         // An unlisted code throws NoSuchElementException, caught below.
         val errorCode = ErrorCode.fromRawValue(peekBodyString.errorCode)
         errorCode.json = responseBody
