@@ -199,7 +199,7 @@ public class CoursesService extends BaseApiService implements ICoursesService {
                         // A null or non-JSON body throws JSONException and is reported with the
                         // HTTP code.
                         String s = response.body();
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(s != null ? s : "");
                         if (jsonObject.has("url")) {
                             callback.onSuccess(jsonObject.getString("url"));
                         } else {
