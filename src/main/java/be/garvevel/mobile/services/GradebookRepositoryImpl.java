@@ -610,7 +610,7 @@ public class GradebookRepositoryImpl extends BaseApiRepository implements Gradeb
             public void onSuccess(GradebookStatusCodeStringResponse response) {
                 if (response.getStatusCode() == HttpURLConnection.HTTP_ACCEPTED) {
                     mBus.post(new GradebookReportInfoSavedEvent(false, true, classID, pupilId, courseID, reportId, isRating, rating, info));
-                } else {
+                } else if (response.getResponse() != null) {
                     try {
                         JSONObject body = new JSONObject(response.getResponse());
                         if (body.has("state") && body.getInt("state") == 1) {
@@ -629,7 +629,7 @@ public class GradebookRepositoryImpl extends BaseApiRepository implements Gradeb
             public void onResponse(Call<String> call, Response<String> response) {
                 // onResponse covers non-2xx codes too. Every HTTP reply, error or not, goes to
                 // onSuccess with its code. Only transport-level failures reach onFailure. An error
-                // response has a null body(), which the default callback then hands to JSONObject.
+                // response has a null body(), which the default callback then skips.
                 finalListener.onSuccess(new GradebookStatusCodeStringResponse(response.code(), response.body()));
             }
 
