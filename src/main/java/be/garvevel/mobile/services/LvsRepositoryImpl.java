@@ -86,9 +86,9 @@ public class LvsRepositoryImpl extends BaseApiRepository implements LvsRepositor
                 List<SchoolYear> schoolYears = new ArrayList<SchoolYear>();
                 JSONObject jsonObject = new JSONObject(jsonObject1.toString());
                 try {
-                    // A missing or malformed key throws JSONException, caught below; whatever was
-                    // parsed before it is still returned, so a bad "results" array yields the
-                    // school years plus only the items read so far.
+                    // A missing or malformed key throws JSONException, caught below; a malformed
+                    // item in the "results" array is logged and skipped, and the items after it
+                    // are still read.
                     schoolYears = gson.fromJson(jsonObject.getJSONArray("schoolyears").toString(), new TypeToken<List<SchoolYear>>() {
                     }.getType());
                     JSONArray jsonArray = jsonObject.getJSONArray("results");
@@ -97,6 +97,7 @@ public class LvsRepositoryImpl extends BaseApiRepository implements LvsRepositor
                     // so each item's catID resolves in one lookup whatever its depth.
                     Map<Integer, Category> categoryMap = LvsRepositoryImpl.getCategoriesMap(LvsDataHelper.INSTANCE.getCategories());
                     for (int i = 0; i < jsonArray.length(); i++) {
+                        try {
                         JSONObject itemJO = jsonArray.getJSONObject(i);
 
                         // valueOf throws IllegalArgumentException for a type string with no enum
@@ -142,6 +143,9 @@ public class LvsRepositoryImpl extends BaseApiRepository implements LvsRepositor
                         // Only the five switch cases produce an item; any other enum constant
                         // leaves baseItem null and is skipped.
                         if (baseItem != null) itemResults.add(baseItem);
+                        } catch (JSONException e) {
+                            Timber.e(e);
+                        }
                     }
                 } catch (JSONException e) {
                     Timber.e(e);
