@@ -198,7 +198,7 @@ public class MessagesRepositoryImpl extends BaseApiRepository implements Message
                     fileParts.add(MultipartBody.Part.createFormData("name" + fileIndex, attachment.getName(), body));
                 }
             }
-            service.sendMessage(getUrl("Messages", "sendmsg"), paramsPart, fileParts)
+            emitter.setDisposable(service.sendMessage(getUrl("Messages", "sendmsg"), paramsPart, fileParts)
                     .compose(schedulerProvider.singleTransformIoToUi())
                     .subscribe(response -> {
                         if (response.isSuccessful()) {
@@ -206,7 +206,7 @@ public class MessagesRepositoryImpl extends BaseApiRepository implements Message
                         } else {
                             emitter.onError(new HttpException(response));
                         }
-                    }, emitter::onError);
+                    }, emitter::onError));
         });
     }
 
