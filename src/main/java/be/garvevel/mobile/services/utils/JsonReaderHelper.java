@@ -122,7 +122,7 @@ public class JsonReaderHelper {
                                         reader.endObject();
                                     } catch (IOException e) {
                                     }
-                                } else if (!JSON.peek(reader).equals(JsonToken.BEGIN_ARRAY)) {
+                                } else {
                                     try {
                                         reader.skipValue();
                                     } catch (IOException e) {
@@ -346,11 +346,9 @@ public class JsonReaderHelper {
                         } catch (IOException e) {
                         }
                     }else{
-                        if( JSON.peek(reader).equals(JsonToken.STRING)){
-                            try {
-                                reader.skipValue();
-                            } catch (IOException e) {
-                            }
+                        try {
+                            reader.skipValue();
+                        } catch (IOException e) {
                         }
                     }
                     break;
@@ -714,7 +712,7 @@ public class JsonReaderHelper {
                 case "teacher": o.setTeacher(JSON.getString(reader)); break;
                 case "options":
                     // "options" may be an object wrapping "option" or a bare array of options; any
-                    // other token is not consumed here.
+                    // other value is skipped.
                     if (JSON.peek(reader).equals(JsonToken.BEGIN_OBJECT)) {
                         try {
                             reader.beginObject();
@@ -761,6 +759,11 @@ public class JsonReaderHelper {
                         }
                         try {
                             reader.endArray();
+                        } catch (IOException e) {
+                        }
+                    } else {
+                        try {
+                            reader.skipValue();
                         } catch (IOException e) {
                         }
                     }
@@ -829,6 +832,11 @@ public class JsonReaderHelper {
                                 reader.endObject();
                             } catch (IOException e) {
                             }
+                        } else {
+                            try {
+                                reader.skipValue();
+                            } catch (IOException e) {
+                            }
                         }
                     }
                     break;
@@ -837,8 +845,9 @@ public class JsonReaderHelper {
                     break;
                 case "title": o.setTitle(JSON.getString(reader)); break;
                 case "value":
-                    if ( JSON.getString(reader)!=null){
-                        o.setValue( JSON.getString(reader));
+                    String value = JSON.getString(reader);
+                    if ( value!=null){
+                        o.setValue( value);
                     }else{
                         // The object form of "value" carries the text under "_text" and its type
                         // under "_attributes.type".
