@@ -120,8 +120,15 @@ public class FileTransfert {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Uri uri = (Uri) it.next();
-            // SecurityException here is not caught, unlike in the single-URI path.
-            String displayName = getDisplayName(this.ctx, uri);
+            // SecurityException here is handled as in the single-URI path.
+            String displayName;
+            try {
+                displayName = getDisplayName(this.ctx, uri);
+            } catch (SecurityException unused) {
+                Context context = this.ctx;
+                Toast.makeText(context, context.getString(R.string.OPENURL_CANNOT_OPEN_FILE), 1).show();
+                return;
+            }
             arrayList2.add(new UriFileName(uri, displayName));
         }
         uriCallback.process(arrayList2);
