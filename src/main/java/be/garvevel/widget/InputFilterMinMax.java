@@ -23,9 +23,11 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-             // Appends source to the existing text and ignores dstart/dend, so it checks the text
-             // as if the typing were at the end. An empty or non-numeric result is rejected.
-             int input = Integer.parseInt(dest.toString() + source.toString());
+             // Puts source in place of dest between dstart and dend, so it checks the text
+             // that would result. An empty or non-numeric result is rejected.
+             int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                     + source.subSequence(start, end).toString()
+                     + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(min, max, input)) return null;
         } catch (NumberFormatException nfe) { }
         // Returning an empty string drops the typed characters; returning null accepts them
