@@ -99,7 +99,7 @@ public class ReportGradePopup implements DialogInterface.OnKeyListener, IReportG
         // The dim flag is cleared and dimAmount set to 0, so the screen behind stays undimmed and
         // visible next to the left-aligned popup.
         layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        layoutParams.horizontalMargin = 5f;
+        layoutParams.horizontalMargin = 5f / appContextP.getResources().getDisplayMetrics().widthPixels;
         layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_SCALED;
         layoutParams.dimAmount = 0;
 
