@@ -168,6 +168,9 @@ public class AudioRecorder {
                         try {
                             mRecorder.prepare();
                         } catch (IOException e) {
+                            mRecorder.release();
+                            mRecorder = null;
+                            break;
                         }
                         mRecorder.start();
                         changeStatus(AudioRecorderStatus.recording);
@@ -233,10 +236,7 @@ public class AudioRecorder {
             }
         });
 
-        new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.SMSC_UPLOADZONE_MAKE_VOICE_RECORDING))
-                .setView(linearLayout)
-                .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Only a finished or playing clip is handed to the listener. During
@@ -265,7 +265,11 @@ public class AudioRecorder {
                                     null);
                         }
                     }
-                })
+                };
+        final AlertDialog dialog = new AlertDialog.Builder(mActivity).setTitle(mActivity.getString(R.string.SMSC_UPLOADZONE_MAKE_VOICE_RECORDING))
+                .setView(linearLayout)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, null)
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -292,6 +296,12 @@ public class AudioRecorder {
 
                 })
                 .show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            }
+        });
     }
 
     /**
