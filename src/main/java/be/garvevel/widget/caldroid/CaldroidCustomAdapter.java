@@ -55,6 +55,7 @@ public class CaldroidCustomAdapter
     // Opaque black as a packed ARGB int; later steps overwrite it for other-month, disabled,
     // today, selected or marked cells.
     cellView.setTextColor(-16777216);
+    cellView.setIsToday(false);
     // Padding is captured before background changes, because setting a background resource can
     // replace the padding; it is restored after setCustomResources.
     int paddingTop = cellView.getPaddingTop();
@@ -92,8 +93,7 @@ public class CaldroidCustomAdapter
       if (this.today == null) {
         this.today = CalendarHelper.convertDateToDateTime(new Date());
       }
-      // A recycled view keeps its previous today flag, because setIsToday(false) is never called
-      // here.
+      // The today flag was cleared above, so only the cell for today sets it again here.
       if (dateTime.equals(this.today))
       {
         cellView.setIsToday(true);
