@@ -187,7 +187,7 @@ class DatePickerCalendar @JvmOverloads constructor(
             }
         }
 
-        val weeks = daysOfWeekFromLocale()
+        val weeks = DayOfWeek.values()
 
         calendarView.monthHeaderBinder = object : MonthHeaderFooterBinder<MonthViewContainer> {
             override fun create(view: View) = MonthViewContainer(view)
@@ -237,8 +237,7 @@ class DatePickerCalendar @JvmOverloads constructor(
         // Fixed scroll range, 1900 to 2099; dates outside it cannot be shown or scrolled to.
         val endMonth = YearMonth.of(2099, Month.DECEMBER)
         val startMonth = YearMonth.of(1900, Month.JANUARY)
-        // Grid columns always start on Monday even though the legend labels come from the locale's
-        // week order, so they match only for Monday-first locales.
+        // Grid columns always start on Monday, matching the Monday-first legend labels.
         val firstDayOfWeek = DayOfWeek.MONDAY
         calendarView.setup(startMonth, endMonth, firstDayOfWeek)
 
