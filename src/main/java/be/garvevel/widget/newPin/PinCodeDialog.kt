@@ -23,6 +23,7 @@ class PinCodeDialog : Dialog {
     private val isCreateConfirm: Boolean
     var listener: PinCodeUtilDialogListener? = null
     private val otherUser: Boolean
+    private var pendingPin: String? = null
 
     constructor(context: Context, pinMode: PinMode, user: User) : super(context) {
         this.pinMode = pinMode
@@ -51,9 +52,9 @@ class PinCodeDialog : Dialog {
                 binding.tvPinError.text = ""
                 binding.btnContinue.text = context.getString(R.string.PIN_CONTINUE)
                 binding.btnContinue.setOnClickListener {
-                    // The PIN is stored before it is confirmed, and CONFIRM compares against this
-                    // stored value. The field length is not checked here.
-                    pinCodeSharedPreferences().edit().putString(user.identifier, binding.etPinInput.text.toString()).apply()
+                    // The PIN is held in memory until it is confirmed, and CONFIRM compares against
+                    // this value. The field length is not checked here.
+                    pendingPin = binding.etPinInput.text.toString()
                     pinMode = PinMode.CONFIRM
                     dialogContent()
                 }
@@ -83,7 +84,7 @@ class PinCodeDialog : Dialog {
                 binding.btnContinue.setOnClickListener {
                     // A missing entry reads as "", so an empty input matches when no PIN has been
                     // stored.
-                    if (binding.etPinInput.text.toString() != pinCodeSharedPreferences().getString(user.identifier, "")) {
+                    if (binding.etPinInput.text.toString() != (pendingPin ?: pinCodeSharedPreferences().getString(user.identifier, ""))) {
                         binding.tvPinError.text = context.getString(R.string.PIN_WRONG_PIN)
                     } else {
                         pinCodeSharedPreferences().edit()
@@ -114,7 +115,7 @@ class PinCodeDialog : Dialog {
                     // Shows the error only once four digits are entered and they differ from the stored PIN
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         if(pinMode == PinMode.CONFIRM) {
-                            if(binding.etPinInput.text.toString() != pinCodeSharedPreferences().getString(user.identifier, "") && binding.etPinInput.text.length == 4)
+                            if(binding.etPinInput.text.toString() != (pendingPin ?: pinCodeSharedPreferences().getString(user.identifier, "")) && binding.etPinInput.text.length == 4)
                                 binding.tvPinError.text = context.getString(R.string.PIN_WRONG_PIN)
                             else
                                 binding.tvPinError.text = ""
