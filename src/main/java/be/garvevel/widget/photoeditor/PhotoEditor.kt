@@ -44,14 +44,15 @@ object PhotoEditor {
             )
             // The launched coroutine is not tied to the activity's lifecycle, so it keeps running
             // after the activity finishes and can still call openPhotoEditor on it.
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    // Compression runs on Dispatchers.Main here, so the later openPhotoEditor
-                    // call, which starts an activity, happens on the main thread.
+                    // Compression runs on Dispatchers.IO while the coroutine itself runs on the
+                    // main thread, so the later openPhotoEditor call, which starts an activity,
+                    // happens on the main thread.
                     val compressed = Compressor.compress(
                         activity,
                         file,
-                        Dispatchers.Main
+                        Dispatchers.IO
                     ) {
                         // Output is capped at 1920x1080, JPEG-style quality 80, and a target of 1
                         // * 1024 * 1024 = 1,048,576 bytes (1 MiB).
@@ -96,8 +97,8 @@ object PhotoEditor {
                 context,
                 uri
             )
-            // Dispatchers.IO is passed here, unlike the launching variant, because this function
-            // only builds settings and starts no activity.
+            // Dispatchers.IO is passed here, as in the launching variant, so the compression work
+            // stays off the main thread.
             val compressed = Compressor.compress(
                 context,
                 file,
