@@ -57,7 +57,7 @@ public class VideoEnabledWebView extends WebView implements DownloadListener {
         settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDomStorageEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         try {
             settings.setAppCachePath(getContext().getCacheDir().getAbsolutePath());
         } catch (Exception e) {
