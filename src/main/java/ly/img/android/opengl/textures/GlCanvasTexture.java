@@ -38,7 +38,7 @@ public class GlCanvasTexture extends GlSurfaceTexture {
      * @return 返回JavaCanvas.
      */
     public Canvas lockCanvas(){
-        // The lock is taken even when no canvas is returned, and unlock only releases it when a
+        // The lock is kept only when a canvas is returned, and unlock only releases it when a
         // canvas is held.
         lock.lock();
 
@@ -51,6 +51,10 @@ public class GlCanvasTexture extends GlSurfaceTexture {
             }
             result = canvas;
         } catch (Exception e) {
+        }
+
+        if (result == null) {
+            lock.unlock();
         }
 
         return result;
