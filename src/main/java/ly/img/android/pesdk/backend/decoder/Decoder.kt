@@ -291,6 +291,7 @@ abstract class Decoder {
          * callers then fall back to uncached streams. The shared digest is reset by digest(), so
          * each call hashes only its own key.
          */
+        @Synchronized
         public operator fun get(uniqName: String): File? {
             val messageDigest: MessageDigest = messageDigest ?: return null
 
@@ -346,6 +347,7 @@ abstract class Decoder {
             try {
                 // The file is kept unreadable while it is being written. getInputStream waits
                 // until it becomes readable, so it never reads a partial copy.
+                fileCache.createNewFile()
                 fileCache.setReadable(false)
                 val inputStream: InputStream = getUncachedInputStream(uri)
                 val out: OutputStream = BufferedOutputStream(FileOutputStream(fileCache))
