@@ -1001,8 +1001,8 @@ open class TextGlLayer(stateHandler: StateHandler, val settings: TextLayerSettin
                     /* newStickerWidth = */ screenSpriteVector.sourceWidth / screenSpriteVector.shortSide
                                         )
             if (transformSettings.isHorizontalFlipped != settings.isHorizontalFlipped) {
-                // Runs when the horizontal flip state differs, and flips the settings vertically.
-                settings.flipVertical()
+                // Runs when the horizontal flip state differs, and flips the settings horizontally.
+                settings.flipHorizontal()
             }
             setFitSize()
             recyclerMark.recycle()
