@@ -34,7 +34,7 @@ protected constructor()
      * @see GlBackdropLayer.glDrawLayer
      */
     var glContextDestroyDetectionDummy: GlObject? = null
-    var needBlocksInit = false
+    var needBlocksInit = true
     var needSetup = false
 
 
