@@ -39,7 +39,7 @@ class EditorSaveState @Suppress("unused") constructor() : ImglyState() {
     /**
      * @exclude
      */
-    var determinedExportFormat: ExportFormat? = ExportFormat.AUTO
+    var determinedExportFormat: ExportFormat? = null
     /**
      * Converts the [SaveSettings.getExportFormat] AUTO value to IMAGE_PNG, IMAGE_JPEG or VIDEO_MP4.
      *
