@@ -648,6 +648,7 @@ open class TransformSettings : AbsLayerSettings {
                 }
 
                 orientationRotationValue = orientation
+                isCropRectCacheValid.set(false)
                 dispatchEvent(ROTATION, false)
                 dispatchEvent(ORIENTATION, false)
 
