@@ -20,7 +20,7 @@ open class TrimSettings constructor(parcel: Parcel? = null) : ImglySettings(parc
     var forceTrimMode by immutable(ForceTrim.SILENT, feature = Feature.TRIM)
 
     var isMuted by immutable(false, key = "TrimSettings.MUTE_STATE")
-    var allowEndFrameShiftingValue by immutable(false, key = "TrimSettings.MUTE_STATE")
+    var allowEndFrameShiftingValue by immutable(false, key = "TrimSettings.END_FRAME_SHIFTING")
 
     var startTimeInNanosecondsValue by immutable(0L, RevertStrategy.PRIMITIVE,
             feature = Feature.TRIM, key = "TrimSettings.START_TIME")
