@@ -216,9 +216,9 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
                 ?: (videosValue.lastOrNull()?.globalEndInNanoseconds ?: 0L) - (videosValue.firstOrNull()?.globalStartInNanoseconds ?: 0L)
 
             // With loop, time is folded into the trim window: trimStart 2s, trimEnd 5s, nanoTime
-            // 9s gives (9-2)%3+2 = 3s. A window of zero length makes the modulo divide by zero.
+            // 9s gives (9-2)%3+2 = 3s. A window of zero length folds every time onto the trim start.
             val safeNanoTime = if (loop) {
-                (nanoTime - trimStart) % (trimEnd - trimStart).coerceAtLeast(0L) + trimStart
+                (nanoTime - trimStart) % (trimEnd - trimStart).coerceAtLeast(1L) + trimStart
             } else if (trimStart <= nanoTime && trimEnd >= nanoTime) {
                 nanoTime
             } else {
