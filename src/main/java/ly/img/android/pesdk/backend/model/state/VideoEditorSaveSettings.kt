@@ -45,7 +45,7 @@ open class VideoEditorSaveSettings : SaveSettings {
     /**
      * Frame rate of the export, -1 by default.
      */
-    val exportFrameRate: Int by ValueImp(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf(), null, null, null, null, null)
+    var exportFrameRate: Int by ValueImp(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf(), null, null, null, null, null)
 
     /**
      * Creates settings holding only the defaults declared above, with no parcel to read from.
