@@ -133,7 +133,8 @@ public abstract class ImglyEventDispatcher implements EventHandlerInterface {
             }
 
             if (eventSetInterface == null) {
-                // This return leaves eventAccessorLock held.
+                // This return releases eventAccessorLock first.
+                eventAccessorLock.unlock();
                 return;
             }
             // add order
