@@ -28,7 +28,7 @@ class RoxCropMaskOperation : RoxGlOperation() {
     val frameBufferTexture by SetupInit {
         GlFrameBufferTexture().apply {
             setBehave(GLES20.GL_LINEAR, GLES20.GL_LINEAR,
-                    GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_TEXTURE_WRAP_S)
+                    GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
         }
     }
 
