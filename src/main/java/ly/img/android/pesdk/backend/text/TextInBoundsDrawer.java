@@ -415,13 +415,13 @@ public class TextInBoundsDrawer {
                 safeBounds.set(nextBounds);
 
                 int arrayLength = nextDynamicBreaksMarker.length;
-                // A grown array is copied as a new array; with equal lengths rows are copied into
-                // the existing array.
+                // A grown array gets a new array; row values are always copied, so no row is shared
+                // with the next buffer.
                 if (arrayLength != safeDynamicBreaksMarker.length) {
-                    // Arrays.copyOf is shallow, so the rows stay shared with the next buffer.
-                    safeDynamicBreaksMarker = Arrays.copyOf(nextDynamicBreaksMarker, nextDynamicBreaksMarker.length);
-                } else {
-                    System.arraycopy(nextDynamicBreaksMarker, 0, safeDynamicBreaksMarker, 0, arrayLength);
+                    safeDynamicBreaksMarker = new int[arrayLength][2];
+                }
+                for (int i = 0; i < arrayLength; i++) {
+                    System.arraycopy(nextDynamicBreaksMarker[i], 0, safeDynamicBreaksMarker[i], 0, 2);
                 }
                 hasNewData = false;
 
@@ -440,10 +440,11 @@ public class TextInBoundsDrawer {
 
             int arrayLength = nextDynamicBreaksMarker.length;
             if (arrayLength != this.nextDynamicBreaksMarker.length) {
-                // Arrays.copyOf is shallow, so these rows are the caller's own arrays, not copies.
-                this.nextDynamicBreaksMarker = Arrays.copyOf(nextDynamicBreaksMarker, nextDynamicBreaksMarker.length);
-            } else {
-                System.arraycopy(nextDynamicBreaksMarker, 0, this.nextDynamicBreaksMarker, 0, arrayLength);
+                // A new array with its own rows, not the caller's.
+                this.nextDynamicBreaksMarker = new int[arrayLength][2];
+            }
+            for (int i = 0; i < arrayLength; i++) {
+                System.arraycopy(nextDynamicBreaksMarker[i], 0, this.nextDynamicBreaksMarker[i], 0, 2);
             }
 
 
