@@ -27,9 +27,9 @@ public final class AtomicSleep {
     public final void waitUntilTrue() {
         try {
             synchronized (objectRef) {
-                // Waits once instead of in a loop, so a spurious wakeup or a flip back to false
-                // can return while the value is still false.
-                if (!value) {
+                // Waits in a loop, so a spurious wakeup or a flip back to false
+                // keeps waiting until the value is true.
+                while (!value) {
                     objectRef.wait();
                 }
             }
