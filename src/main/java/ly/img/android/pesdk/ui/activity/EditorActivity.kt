@@ -264,12 +264,6 @@ open class EditorActivity : ImgLyActivity() {
                             OutputMode.EXPORT_IF_NECESSARY -> saveState.hasOperations()
                         }
                         if (doExport) {
-                            RenderServiceDispatcher.startExport(
-                                this@EditorActivity,
-                                stateHandler,
-                                resultBroadcastAction,
-                                resultBroadcastPermission
-                            )
                             val progressState = stateHandler.get<ProgressState>()
                             // compareAndSet ensures the start event fires only once even if an
                             // export was already marked running.
