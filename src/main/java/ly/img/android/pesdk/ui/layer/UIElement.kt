@@ -267,10 +267,10 @@ abstract class UIElement {
      *  The rectangle is in __local__ space and include the __pivot__ position
      */
     open fun obtainLocalBounds(): MultiRect {
-        // The rect is sized in world units but mapped by the local transformation, which works in
+        // The rect is sized in ui units to match the local transformation, which works in
         // ui units.
         return MultiRect
-                .obtain(0f, 0f, worldWidth, worldHeight)
+                .obtain(0f, 0f, width, height)
                 .apply {
                     localTransformation.mapRect(this)
                 }
