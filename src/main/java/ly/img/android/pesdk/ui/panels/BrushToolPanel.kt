@@ -392,7 +392,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
   /**
    * Values are written only in SIZE and HARDNESS mode; in NONE, changes have no effect.
    */
-  fun onOnSeekBarValueChange(seekSlider: SeekSlider, value: Float) {
+  override fun onOnSeekBarValueChange(seekSlider: SeekSlider, value: Float) {
     when (currentSeekMode) {
       MODE.SIZE -> {
         brushSettings.brushSize = value
