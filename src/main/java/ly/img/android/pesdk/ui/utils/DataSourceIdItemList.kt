@@ -69,7 +69,9 @@ open class DataSourceIdItemList<TYPE : AbstractIdItem?> : DataSourceArrayList<TY
 
     /** @suppress */
     override fun removeAt(index: Int): TYPE {
-        return super.removeAt(index)
+        val item = super.removeAt(index)
+        hashMap.remove(item?.id)
+        return item
     }
 
     /** @suppress */
