@@ -184,12 +184,13 @@ class FilteredDataSourceList<T> : DataSourceArrayList<T>(), DataSourceArrayList.
      * Sets a new source array to
      */
     fun setSource(source: DataSourceArrayList<T>) {
-        // An identical source is ignored, so the callback is never registered twice; the contents
-        // are not rebuilt here.
+        // An identical source is ignored, so the callback is never registered twice; a new source
+        // rebuilds the contents.
         if (this.source !== source) {
             this.source.removeCallback(this)
             this.source = source
             source.addCallback(this)
+            invalidateWrapperList()
         }
     }
 
