@@ -56,8 +56,8 @@ class PermissionRequestRunnable(
             }
         } else {
             // When everything is already granted, the callback fires right away; a null response
-            // throws here.
-            response!!.permissionGranted()
+            // is skipped here.
+            response?.permissionGranted()
         }
     }
 }
