@@ -135,7 +135,7 @@ class PCMAudioData(var source: AudioSource) : Releasable {
         }
 
         // Get the sample from the data buffer.
-        bufferLock.read {
+        bufferLock.write {
           data.get16BitSamples(
               sampleBuffer,
               startTimeInNano,
@@ -298,11 +298,11 @@ class PCMAudioData(var source: AudioSource) : Releasable {
         wantedSampleRate: Int,
         wantedChannelCount: Int
       ): Int {
-        // Output channels beyond those buffered are never written.
+        // Output channels beyond those buffered repeat the last buffered channel.
         val usedChannelCount = min(wantedChannelCount, channelCount)
 
         // Number of frames that fit into the sample buffer.
-        val length = (sampleBuffer.size / usedChannelCount)
+        val length = (sampleBuffer.size / wantedChannelCount)
         val endTimeInNano = bufferTimeInNanoseconds(
           sampleBuffer,
           wantedSampleRate,
@@ -341,9 +341,9 @@ class PCMAudioData(var source: AudioSource) : Releasable {
               buffer[ci] = sound.splineInterpolator[ci].value(sampleIndex.toFloat())
             }
           } ?: buffer.fill(0.toShort())
-          val offset = frameNumber * usedChannelCount
-          for (ci in 0 until usedChannelCount) {
-            sampleBuffer[offset + ci] = buffer[ci]
+          val offset = frameNumber * wantedChannelCount
+          for (ci in 0 until wantedChannelCount) {
+            sampleBuffer[offset + ci] = buffer[min(ci, usedChannelCount - 1)]
           }
         }
         // The position of the last frame
