@@ -208,11 +208,12 @@ class FilteredDataSourceIdItemList<T : AbstractIdItem> : DataSourceIdItemList<T>
      */
     fun setSource(source: DataSourceArrayList<T>) {
         // Re-setting the same source is a no-op, which avoids registering the callback twice.
-        // Setting a source does not rebuild the list; setFilter or listInvalid does that.
+        // A new source rebuilds the list.
         if (this.source !== source) {
             this.source.removeCallback(this)
             this.source = source
             source.addCallback(this)
+            invalidateWrapperList()
         }
     }
 
