@@ -1,5 +1,7 @@
 package be.garvevel.mobile.modules.presence
 
+import android.os.Looper
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import be.garvevel.mobile.R
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Presence jobs: a teacher registers a pupil's presence in the class list and through the scanner; a pupil sees their absences. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,29 @@ class PresenceJobsTest {
         editor.findViewById<Toolbar>(R.id.toolbarScanEditor).menu.performIdentifierAction(R.id.action_menu_save, 0)
         waitFor { registered().takeIf { it.isNotEmpty() } }
         assertEquals(listOf("202:1"), registered())
+    }
+
+    @Test
+    fun theScannerKeepsACodeForTheNextScans() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Presence", PresenceOverviewFragment::class.java)
+        DeskViews.waitForText(main.window.decorView, "Pim Pupil")
+        shadowOf(main).clickMenuItem(R.id.action_menu_scan)
+        val scanner = Robolectric.buildActivity(PresenceScannerActivity::class.java, DeskViews.nextScreen(main)).setup().get()
+        val search = shadowOf(scanner).optionsMenu.findItem(R.id.action_menu_search).actionView as SearchView
+        search.setQuery("Pim", true)
+        DeskViews.tap(DeskViews.waitForText(scanner.window.decorView, "Pim Pupil").rootView, "Pim Pupil")
+        // automatic scan on, then the code it keeps
+        val editor = DeskViews.dialogWithText("Present")
+        editor.findViewById<View>(R.id.switchAutomaticScan).performClick()
+        DeskViews.tap(editor, "Present")
+        waitFor { DeskViews.withText(editor, "Present")!!.compoundDrawablesRelative[2] ?: DeskViews.withText(editor, "Present")!!.compoundDrawables[2] }
+        editor.findViewById<Toolbar>(R.id.toolbarScanEditor).menu.performIdentifierAction(R.id.action_menu_save, 0)
+        assertEquals(View.VISIBLE, scanner.findViewById<View>(R.id.lottieAnimationView).visibility)
+        // the pupil's next scan registers the kept code
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        search.setQuery("Pim", true)
+        DeskViews.tap(DeskViews.waitForText(scanner.window.decorView, "Pim Pupil").rootView, "Pim Pupil")
+        assertEquals(listOf("202:1"), waitFor { registered().takeIf { it.isNotEmpty() } })
     }
 
     @Test
