@@ -423,11 +423,9 @@ public class JsonReaderHelper {
                         } catch (IOException e) {
                         }
                     }else{
-                        if( JSON.peek(reader).equals(JsonToken.STRING)){
-                            try {
-                                reader.skipValue();
-                            } catch (IOException e) {
-                            }
+                        try {
+                            reader.skipValue();
+                        } catch (IOException e) {
                         }
                     }
                     break;
