@@ -46,6 +46,7 @@ class ReportsFragment : Hilt_ReportsFragment<FragmentResultsReportsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState != null) openedUrl = savedInstanceState.getString("openedUrl")
+        if (savedInstanceState != null) calculationPopUpShown = savedInstanceState.getBoolean("calculationPopUpShown")
         binding.recyclerView.layoutManager = if (Application.getInstance().isWide()) {
             GridLayoutManager(requireContext(), 3)
         } else {
@@ -67,6 +68,7 @@ class ReportsFragment : Hilt_ReportsFragment<FragmentResultsReportsBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("openedUrl", openedUrl)
+        outState.putBoolean("calculationPopUpShown", calculationPopUpShown)
     }
 
     private fun render(state: UiState) {
