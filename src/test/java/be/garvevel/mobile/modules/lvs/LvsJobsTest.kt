@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Pupil tracking (LVS): the class tree, a class's notes and presences, a pupil's profile, career and Skore, search and following. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,6 +143,24 @@ class LvsJobsTest {
         (shadowOf(main).optionsMenu.findItem(R.id.action_menu_search).actionView as SearchView).setQuery("lena", true)
         CommsScreens.clickRow({ main.window.decorView }, "Lena Leerling")
         val pupilScreen = CommsScreens.open(LvsActivity::class.java, main)
+        CommsScreens.find({ pupilScreen.window.decorView }, "Observations")
+    }
+
+    @Test
+    fun aFoundPupilWhoseRecordFailedToLoadLoadsOnRetry() {
+        val main = openLvs()
+        CommsScreens.find({ main.window.decorView }, "3A")
+        (shadowOf(main).optionsMenu.findItem(R.id.action_menu_search).actionView as SearchView).setQuery("lena", true)
+        CommsScreens.find({ main.window.decorView }, "Lena Leerling")
+        // the record can't be had while the pupil's screen opens: an error, then Refresh once it can
+        val lena = platform.server.state.list("demo", "lvsPupils").first { it["fullname"].asString == "Lena Leerling" }
+        lena.addProperty("id", 0)
+        val before = ShadowDialog.getLatestDialog()
+        CommsScreens.clickRow({ main.window.decorView }, "Lena Leerling")
+        val pupilScreen = CommsScreens.open(LvsActivity::class.java, main)
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }.dismiss()
+        lena.addProperty("id", 204)
+        DeskViews.tap(pupilScreen.window.decorView, pupilScreen.getString(R.string.refresh))
         CommsScreens.find({ pupilScreen.window.decorView }, "Observations")
     }
 
