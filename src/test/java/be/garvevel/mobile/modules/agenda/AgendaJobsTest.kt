@@ -87,6 +87,13 @@ class AgendaJobsTest {
         CommsScreens.find({ details.window.decorView }, "Exercises 4.1-4.8")
     }
 
+    @Test
+    fun aLessonWithoutACourseStillShowsTheAgenda() {
+        platform.state.list("demo", "agenda").first { it["assignments"].asJsonArray.size() > 0 }.remove("courses")
+        val main = openAgenda()
+        until { textView(main, "Geography") }
+    }
+
     private fun lastWith(root: View, text: String): View? = if (root is android.view.ViewGroup)
         (root.childCount - 1 downTo 0).firstNotNullOfOrNull { lastWith(root.getChildAt(it), text) }
     else root.takeIf { it is android.widget.TextView && it.text.toString() == text }
