@@ -94,6 +94,23 @@ class AgendaJobsTest {
         until { textView(main, "Geography") }
     }
 
+    @Test
+    fun aTaskSavedWithoutADescriptionStaysOpenToFix() {
+        val main = openAgenda()
+        until { textView(main, "Geography") }
+        val row = rowOf(until { textView(main, "Exercises 4.1-4.5") ?: texts(main).takeIf { t -> t.count { it == "Mathematics" } > 1 }
+            ?.let { lastWith(main.window.decorView, "Mathematics") } })
+        (row.parent as AdapterView<*>).let { it.performItemClick(row, it.getPositionForView(row), 0) }
+        val details = CommsScreens.open(AgendaDetailsActivity::class.java, main)
+        CommsScreens.find({ details.window.decorView }, "Exercises 4.1-4.5")
+        CommsScreens.find({ details.window.decorView }, details.getString(R.string.agenda_edit)).performClick()
+        val edit = DeskViews.dialogWithText("$tomorrow 09:20")
+        edit.findViewById<EditText>(R.id.edit_text_description).setText("")
+        edit.findViewById<Button>(android.R.id.button1).performClick()
+        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, details.getString(R.string.AGENDA_FORM_ASSIGNMENT_VALIDATION_DESCRIPTION_REQUIRED))
+        assertTrue(edit.isShown)
+    }
+
     private fun lastWith(root: View, text: String): View? = if (root is android.view.ViewGroup)
         (root.childCount - 1 downTo 0).firstNotNullOfOrNull { lastWith(root.getChildAt(it), text) }
     else root.takeIf { it is android.widget.TextView && it.text.toString() == text }
