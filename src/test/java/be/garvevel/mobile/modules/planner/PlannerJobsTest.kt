@@ -112,6 +112,24 @@ class PlannerJobsTest {
     }
 
     @Test
+    fun aLessonMovedToAnotherDayWhileWholeDayKeepsThatDayWhenWholeDayIsTurnedOff() {
+        val editor = openLessonEditor("2026-12-14", "Mathematics") // 08:30-09:20
+        until { editor.findViewById<TextView>(R.id.txtTimeTo)?.takeIf { it.text.toString() == "09:20" } }
+        val wholeDay = editor.findViewById<View>(R.id.switchWholeDay).apply { performClick() }
+        val from = until { editor.findViewById<TextView>(R.id.txtTimeFrom).takeIf { it.text.toString() == "00:00" } }
+        val day = editor.findViewById<TextView>(R.id.txtDateFrom).apply { performClick() }.text.toString()
+        var cell: View = until { all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().firstOrNull { it.text == "15" && it.isShown } }
+        while (!cell.isClickable) cell = cell.parent as View
+        cell.performClick()
+        until { editor.findViewById<TextView>(R.id.txtDateFrom).takeIf { it.text.toString() != day } }
+        wholeDay.performClick()
+        until { from.takeIf { it.text.toString() == "08:30" } }
+        val period = element("lesson-1").getAsJsonObject("period")
+        assertEquals(listOf("2026-12-15T08:30", "2026-12-15T09:20"),
+            listOf("dateTimeFrom", "dateTimeTo").map { OffsetDateTime.parse(period.get(it).asString).toLocalDateTime().toString() })
+    }
+
+    @Test
     fun aLessonShowsItsGoalsWithAButtonToAllOfThem() {
         val main = openPlanner("2026-12-15")
         eventOf(until { textView(main, "Geography") }).performClick()
