@@ -56,6 +56,7 @@ public class CaldroidCustomAdapter
     // today, selected or marked cells.
     cellView.setTextColor(-16777216);
     cellView.setIsToday(false);
+    cellView.setData(-1);
     // Padding is captured before background changes, because setting a background resource can
     // replace the padding; it is restored after setCustomResources.
     int paddingTop = cellView.getPaddingTop();
@@ -126,8 +127,7 @@ public class CaldroidCustomAdapter
         long endOfDay = dateTime.getEndOfDay().getMilliseconds(TimeZone.getDefault());
         if ((day.getDate().getTime() >= startOfDay) && (day.getDate().getTime() <= endOfDay))
         {
-          // The marker type is only set on a match; a recycled view keeps its old marker when no
-          // day matches, or when the list is null or empty.
+          // The marker was cleared above, so only a cell with a matching day shows one.
           cellView.setData(day.getData());
           cellView.setTextColor(-1);
           break;
