@@ -8,10 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.core.ui.SMSCListItemView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 /** Test helper for the desk modules' job tests: what a screen shows, and tapping what shows a text. */
 object DeskViews {
@@ -83,6 +85,14 @@ object DeskViews {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
         windows.lastOrNull { it.javaClass.name.endsWith("PopupDecorView") && it.isShown }?.takeIf { texts(it).isNotEmpty() }
+    }
+
+    /** The weekday that the month calendar under [root] names over the cell of [day], a day of the month it shows. */
+    fun weekdayOver(root: View, day: LocalDate): String {
+        val cells = views(root).filter { it.id == R.id.dayLayout && withText(it, "${day.dayOfMonth}") != null }
+        val cell = if (day.dayOfMonth > 15) cells.last() else cells.first()
+        val week = cell.parent as ViewGroup
+        return ((week.parent as View).findViewById<ViewGroup>(R.id.legendLayout).getChildAt(week.indexOfChild(cell)) as TextView).text.toString()
     }
 
     /** [root] and every view under it. */

@@ -25,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
 
 /** Reservation job: booking an item for a lesson hour of a day, which my reservations then show under its day. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +89,15 @@ class ReservationJobsTest {
         shadowOf(activity).clickMenuItem(R.id.action_menu_add)
         DeskViews.dialogWithText(activity.getString(R.string.RESERVATIONS_FORM_VALIDATION_HOURS_REQUIRED))
         assertEquals(emptyList<Any>(), platform.server.state.list("demo", "reservations"))
+    }
+
+    @Test
+    fun theDatePickerNamesTheWeekdayOverEachDay() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Reservation", ReservationMainFragment::class.java)
+        main.findViewById<View>(R.id.fab_add).performClick()
+        val today = LocalDate.now()
+        val picker = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { DeskViews.withText(it, "${today.dayOfMonth}") != null } }
+        assertEquals(today.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault()).uppercase(Locale.getDefault()), DeskViews.weekdayOver(picker, today))
     }
 
     companion object {
