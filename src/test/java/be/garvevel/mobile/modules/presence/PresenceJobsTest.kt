@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 
 /** Presence jobs: a teacher registers a pupil's presence in the class list and through the scanner; a pupil sees their absences. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +94,16 @@ class PresenceJobsTest {
         DeskViews.waitForText(main.window.decorView, "Ill")
         // the school years of the pupil's career in the toolbar's picker
         waitFor { shadowOf(main).optionsMenu.findItem(R.id.action_menu_spinner)?.takeIf { it.isVisible } }
+    }
+
+    @Test
+    fun theCalendarNamesTheWeekdayOverEachDay() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Presence", PresenceOverviewFragment::class.java)
+        DeskViews.waitForText(main.window.decorView, "Pim Pupil")
+        shadowOf(main).clickMenuItem(R.id.action_menu_calendar)
+        val today = LocalDate.now()
+        val calendar = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { DeskViews.withText(it, "${today.dayOfMonth}") != null } }
+        assertEquals(today.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault()).uppercase(Locale.getDefault()), DeskViews.weekdayOver(calendar, today))
     }
 
     companion object {
