@@ -100,6 +100,24 @@ class ReservationJobsTest {
         assertEquals(today.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault()).uppercase(Locale.getDefault()), DeskViews.weekdayOver(picker, today))
     }
 
+    @Test
+    fun theNumberOfPlacesTypedIsBooked() {
+        val (_, activity) = openNewReservation()
+        hours(activity, "Laptop cart").getChildAt(0).performClick()
+        // the user types 25 over the proposed 1, then selects it all and types 3 instead
+        val places = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = places.findViewById<EditText>(R.id.capacity)!!
+        field.setText("25")
+        field.selectAll()
+        field.text.replace(field.selectionStart, field.selectionEnd, "3")
+        places.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(activity).clickMenuItem(R.id.action_menu_add)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(3, waitFor { platform.server.state.list("demo", "reservations").singleOrNull() }["capacity"].asInt)
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
