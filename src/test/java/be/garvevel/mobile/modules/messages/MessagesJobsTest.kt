@@ -1,11 +1,14 @@
 package be.garvevel.mobile.modules.messages
 
 import android.app.Dialog
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import be.garvevel.mobile.Application
@@ -22,6 +25,7 @@ import be.garvevel.mobile.modules.messages.ui.MessagesDetailsActivity
 import be.garvevel.mobile.modules.messages.ui.MessagesFragment
 import be.garvevel.mobile.modules.messages.ui.MessagesListActivity
 import be.garvevel.mobile.modules.messages.ui.NewMessageActivity
+import be.garvevel.mobile.modules.messages.ui.NewMessageActivityPermissionsDispatcher
 import be.garvevel.mobile.modules.messages.ui.postboxes.PostBoxListFragment
 import be.garvevel.mobile.modules.mydoc.picker.MyDocPickerActivity
 import org.junit.After
@@ -243,5 +247,23 @@ class MessagesJobsTest {
         shadowOf(write).clickMenuItem(R.id.action_menu_send)
         CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, write.getString(R.string.message_no_receivers))
         assertTrue(messages.getMessages("outbox", 0L, null).blockingGet().none { it.title == "Parents evening" })
+    }
+
+    @Test
+    fun aVoiceRecordingGoesOnUntilStoppedAndIsThenAttached() {
+        shadowOf(Application.getInstance()).grantPermissions(*NewMessageActivityPermissionsDispatcher.PERMISSION_RECORDAUDIOANDUPLOAD,
+            *NewMessageActivityPermissionsDispatcher.PERMISSION_STARTRECORDAUDIOANDUPLOAD)
+        shadowOf(Application.getInstance().packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+        val write = write(openInbox("teacher"))
+        shadowOf(write).clickMenuItem(R.id.uploadRecprding)
+        val recorder = CommsScreens.shownDialog() as AlertDialog
+        recorder.findViewById<android.view.View>(R.id.img_record)!!.performClick()
+        // OK while still recording: the recorder stays and says to stop first
+        recorder.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recorder.isShowing)
+        recorder.findViewById<android.view.View>(R.id.btn_stop_recording)!!.performClick()
+        recorder.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        CommsScreens.find({ write.window.decorView }, "audio.m4a")
     }
 }
