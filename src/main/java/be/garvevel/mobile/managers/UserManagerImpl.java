@@ -58,9 +58,9 @@ public class UserManagerImpl implements UserManager {
         this.mSharedPreferences.edit().putString(user.getGarvevelUniqueID(), null).commit();
         String garvevelUniqueID = user.getGarvevelUniqueID();
         String list = getList();
-        // Only the "id," form is removed, which matches how saveUser appends entries.
-        if (list.contains(garvevelUniqueID + ",")) {
-            String strReplace = list.replace(garvevelUniqueID + ",", "");
+        // Only the whole ",id," entry is removed, which matches how saveUser appends entries.
+        if (("," + list).contains("," + garvevelUniqueID + ",")) {
+            String strReplace = ("," + list).replace("," + garvevelUniqueID + ",", ",").substring(1);
             this.mSharedPreferences.edit().putString("accountList", strReplace).commit();
         }
         // Emits a fresh list that is re-read from storage.
@@ -139,9 +139,9 @@ public class UserManagerImpl implements UserManager {
         this.mSharedPreferences.edit().putString(user.getGarvevelUniqueID(), this.mGson.toJson(user)).commit();
         String garvevelUniqueID = user.getGarvevelUniqueID();
         String list = getList();
-        // The JSON is always overwritten, but the id is appended only when the list text does not
-        // already contain it.
-        if (!list.contains(garvevelUniqueID)) {
+        // The JSON is always overwritten, but the id is appended only when the list does not
+        // already hold it as a whole entry.
+        if (!("," + list).contains("," + garvevelUniqueID + ",")) {
             list = list + garvevelUniqueID + ",";
             this.mSharedPreferences.edit().putString("accountList", list).commit();
         }
