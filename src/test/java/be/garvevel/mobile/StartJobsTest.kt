@@ -162,6 +162,13 @@ class StartJobsTest {
         DeskViews.waitForText(create, "Enter your PIN code.")
         create.findViewById<EditText>(R.id.et_pin_input).setText("2468")
         DeskViews.tap(create, "OK")
+        // a change to 1357 that the user leaves at its confirmation (back) keeps 2468
+        DeskViews.tap(DeskViews.waitForText(accounts.window.decorView, "Set a PIN code").rootView, "Set a PIN code")
+        val change = DeskViews.dialogWithText("Choose a PIN code of 4 digits.")
+        change.findViewById<EditText>(R.id.et_pin_input).setText("1357")
+        DeskViews.tap(change, "Continue")
+        DeskViews.waitForText(change, "Enter your PIN code.")
+        ShadowDialog.getLatestDialog().onBackPressed()
 
         // the next start asks for it: a wrong PIN is refused, the right one opens the main screen
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
