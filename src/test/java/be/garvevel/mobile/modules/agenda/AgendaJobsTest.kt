@@ -1,5 +1,6 @@
 package be.garvevel.mobile.modules.agenda
 
+import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.Button
@@ -8,6 +9,9 @@ import android.widget.GridView
 import android.widget.TextView
 import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
+import be.garvevel.mobile.SplashActivity
+import be.garvevel.mobile.common.GsonProvider
+import be.garvevel.mobile.model.PushNotification
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.DeskViews
@@ -23,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The agenda (the main screen's Agenda entry) on a phone: the lessons by day, a lesson's tasks. */
@@ -109,6 +114,18 @@ class AgendaJobsTest {
         edit.findViewById<Button>(android.R.id.button1).performClick()
         CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, details.getString(R.string.AGENDA_FORM_ASSIGNMENT_VALIDATION_DESCRIPTION_REQUIRED))
         assertTrue(edit.isShown)
+    }
+
+    @Test
+    fun aNewAssignmentNotificationOpensTheAgendaOnItsDay() {
+        platform.signIn("teacher", "teacher-pass")
+        // the user taps the push of a new assignment on 2026-12-14: the launcher starts with it, then the main screen
+        val push = GsonProvider.GSON.fromJson("""{"toUser":{"ssID":"1","userID":"101","userLT":"0"},"module":"Agenda","event":"new_assignment_arrived",
+            "item":{"date":"2026-12-14","dateID":"2026-12-14"}}""", PushNotification::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra(PushNotification.ARG_NOTIFICATION, push)).setup().get()
+        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, DeskViews.nextScreen(splash)).setup().get()
+        until { main.supportFragmentManager.findFragmentById(R.id.container) as? AgendaFragment }
+        until { textView(main, "Geography") }
     }
 
     private fun lastWith(root: View, text: String): View? = if (root is android.view.ViewGroup)
