@@ -79,6 +79,7 @@ class IntradeskListViewHolder(
             popupMenu.show()
         }
         val iconDrawable: Drawable?
+        view.iconImageView.imageAlpha = 255
         if (item is IntradeskFolder) {
             iconDrawable = item.icon(itemView.context)
             // Hidden folders get a grey title, no options menu and an icon at 30% opacity; (255 *
@@ -94,7 +95,7 @@ class IntradeskListViewHolder(
                 view.iconImageView.imageAlpha = (255 * 0.3).toInt()
             } else {
                 // Visible folders restore the normal colour and menu, because a recycled holder
-                // may still carry the hidden-folder styling. The icon alpha is not restored here.
+                // may still carry the hidden-folder styling. The icon alpha is reset above.
                 view.titleTextView.setTextColor(
                     ContextCompat.getColor(
                         view.context,
