@@ -105,6 +105,20 @@ class MyDocJobsTest {
     }
 
     @Test
+    fun aFavouriteFolderOpensWithWhatItHolds() {
+        val main = openMyDoc()
+        DeskViews.tap(DeskViews.openRowMenu(main.window.decorView, "Lessons"), "Add to favourites")
+        waitFor { platform.server.state.list("demo", "myDocFolders").first { it.get("id").asString == "md-1" }.takeIf { it.get("isFavourite").asBoolean } }
+        DeskViews.tap(main.window.decorView, main.getString(R.string.favorites))
+        val favourites = open(DeskViews.nextScreen(main))
+        DeskViews.tap(favourites.window.decorView.also { DeskViews.waitForText(it, "Lessons") }, "Lessons")
+        // the folder's own files, not the favourites again
+        val lessons = open(DeskViews.nextScreen(favourites)).findViewById<View>(R.id.recyclerView)
+        DeskViews.waitForText(lessons, "Worksheet 1.txt")
+        assertEquals(null, DeskViews.withText(lessons, "Lessons"))
+    }
+
+    @Test
     fun aDeletedFileWaitsInTheTrashUntilRestored() {
         val main = openMyDoc()
         // a file's menu offers what a file takes: no colour, no "remove from favourites" while it isn't one
@@ -157,7 +171,10 @@ class MyDocJobsTest {
 
         val choose = shadowOf(editor).nextStartedActivityForResult
         val chooser = Robolectric.buildActivity(UploadMyDocActivity::class.java, choose.intent).setup().get()
-        DeskViews.tap(chooser.window.decorView.also { DeskViews.waitForText(it, "Lessons") }, "Lessons")
+        // a second tap on the folder while it loads opens it once
+        val lessons = DeskViews.waitForText(chooser.window.decorView, "Lessons")
+        DeskViews.tap(lessons, "Lessons")
+        DeskViews.tap(lessons, "Lessons")
         DeskViews.tap(chooser.window.decorView.also { DeskViews.waitForText(it, "Worksheet 1.txt") }, "Worksheet 1.txt")
         shadowOf(editor).receiveResult(choose.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         // the lesson holds the file itself, all 25 bytes of it
