@@ -60,6 +60,20 @@ class ContentShareJobsTest {
     }
 
     @Test
+    fun aFileIsPlacedInTheFolderShownAfterGoingBack() {
+        val share = shareFromAnotherApp("notes.txt").get()
+        DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_mydoc))
+        DeskViews.tap(share.window.decorView.also { DeskViews.waitForText(it, "Lessons") }, "Lessons")
+        DeskViews.waitForText(share.window.decorView, "Worksheet 1.txt")
+        share.onBackPressed()
+        DeskViews.waitForText(share.window.decorView, "Class list.txt")
+        shadowOf(share).clickMenuItem(R.id.action_menu_add_file_from_external_app)
+        val file = waitFor { platform.server.state.list("demo", "myDocFiles").firstOrNull { it["name"].asString == "notes.txt" } }
+        assertEquals(null, file["parentId"]?.takeIf { !it.isJsonNull })
+        DeskViews.waitForText(share.window.decorView, "notes.txt")
+    }
+
+    @Test
     fun aPupilSharesAFileIntoACoursesUploadZone() {
         val share = shareFromAnotherApp("homework.txt", "pupil", "pupil-pass").get()
         DeskViews.tap(share.window.decorView, share.getString(R.string.content_share_uploadzone))
