@@ -138,6 +138,31 @@ class CoursesJobsTest {
         assertEquals("Bram Bakker", noteRow.findViewById<TextView>(R.id.txt_user_information).text.toString().substringBefore(","))
     }
 
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aFileAddedAfterABegunCorrectionIsAFileOfTheFolder() {
+        val main = platform.openFromMenu("teacher", "teacher-pass", "Courses", MyCoursesMasterFragment::class.java)
+        CommsScreens.clickRow({ main.window.decorView }, "Mathematics")
+        val files = tap(CommsScreens.open(MyCoursesActivity::class.java, main), "Hand in: exercises chapter 4", CoursesActivity::class.java)
+        CommsScreens.clickRow({ files.window.decorView }, "Bram Bakker")
+        // a correction of the hand-in, begun and cancelled
+        val row = generateSequence<View>(DeskViews.waitForText(files.window.decorView, "chapter4-bram.txt")) { it.parent as? View }.first { it.findViewById<View>(R.id.item_menu) != null }
+        row.findViewById<View>(R.id.item_menu).performClick()
+        DeskViews.tap(DeskViews.shownPopup(), "Add correction")
+        DeskViews.tap(DeskViews.dialogWithText(files.getString(R.string.SMSC_UPLOADZONE_MAKE_TEXT_NOTE)), files.getString(R.string.SMSC_UPLOADZONE_MAKE_TEXT_NOTE))
+        DeskViews.tap(DeskViews.dialogWithText(files.getString(R.string.SMSC_UPLOADZONE_ALLOW_NEW_UPLOAD)), files.getString(android.R.string.cancel))
+        // then a file from the add menu
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        files.findViewById<View>(R.id.action_menu_add_file).performClick()
+        val pick = waitFor { shadowOf(files).nextStartedActivityForResult }
+        shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(files.cacheDir, "answers.txt").apply { writeText("3. 7/12") })))
+        CommsScreens.find({ CommsScreens.shownDialog().window!!.decorView }, files.getString(R.string.SMSC_UPLOADZONE_DESCRIPTION))
+        CommsScreens.confirm()
+        val added = waitFor { platform.state.list("demo", "courseItems").lastOrNull { it["title"]?.asString == "answers.txt" } }
+        assertEquals("uploadfile", added["uploadzone_type"].asString)
+        assertEquals("upload-11-204", added["parentID"].asString)
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
