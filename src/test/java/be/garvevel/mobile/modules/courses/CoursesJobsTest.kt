@@ -3,7 +3,10 @@ package be.garvevel.mobile.modules.courses
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -24,11 +27,14 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import ly.img.android.SdkInitProvider
+import ly.img.android.pesdk.ui.activity.PhotoEditorActivity
 
 /** Courses (the drawer's Courses entry): a pupil's courses, their documents and tasks, and handing in a file. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +142,24 @@ class CoursesJobsTest {
         // named, as the hand-in is, by the pupil whose entry it lies in
         val noteRow = generateSequence<View>(listed) { it.parent as? View }.first { it.findViewById<View>(R.id.txt_user_information) != null }
         assertEquals("Bram Bakker", noteRow.findViewById<TextView>(R.id.txt_user_information).text.toString().substringBefore(","))
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aPhotoThePupilTakesOpensInTheEditor() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val files = tap(openMathematics(), "Hand in: exercises chapter 4", CoursesActivity::class.java)
+        // Robolectric starts no manifest provider before the app: the photo editor SDK's starts here, as a device's would
+        Robolectric.setupContentProvider(SdkInitProvider::class.java, "be.garvevel.mobile.imgly-init")
+        CommsScreens.clickRow({ files.window.decorView }, files.getString(R.string.SMSC_UPLOADZONE_DETAIL_CURRENT_USER_FOLDER))
+        waitFor { files.findViewById<View>(R.id.action_menu_take_picture) }.performClick()
+        // the camera writes the photo where it was asked to and, as camera apps do, answers with no data
+        val camera = waitFor { shadowOf(files).nextStartedActivityForResult?.takeIf { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE } }
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+            files.contentResolver.openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!)
+        shadowOf(files).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        waitFor { shadowOf(files).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PhotoEditorActivity::class.java.name } }
     }
 
     @Test
