@@ -257,7 +257,7 @@ public class ReportFragment extends BaseFragment implements IReportGradeReceiver
                         public void onNeutralClick(DialogInterface dialogInterface) {
                         }
                     });
-                } else {
+                } else if (resp.getResponse() != null) {
                     try {
                         JSONObject object = new JSONObject(resp.getResponse());
                         if (object.has("state")) {
