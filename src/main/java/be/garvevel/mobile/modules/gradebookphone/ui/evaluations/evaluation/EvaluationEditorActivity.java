@@ -56,6 +56,7 @@ public class EvaluationEditorActivity extends BaseNavigationActivity {
         final Bundle args = getIntent().getBundleExtra("ARG_FRAGMENT_ARGS");
         final Evaluation evaluation = (Evaluation) args.getSerializable("evaluation");
         toolbar.setTitle(args.getBoolean("newEvaluation") || evaluation.getTitle() == null ? getString(R.string.GRADEBOOK_NEW_EVALUATION) : evaluation.getTitle());
+        if (savedInstanceState != null) return;
 
         final Fragment fragment = new EvaluationEditorFragment();
         fragment.setArguments(args);
