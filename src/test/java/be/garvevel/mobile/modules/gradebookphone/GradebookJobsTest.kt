@@ -101,6 +101,8 @@ class GradebookJobsTest {
         waitFor { edit.findViewById<EditText>(R.id.evaluation_max)?.takeIf { it.isShown } }.setText("25")
         shadowOf(edit).clickMenuItem(R.id.action_save)
         waitFor { platform.state.list("demo", "gradebookEvaluations").last().takeIf { it["max"].asDouble == 25.0 } }
+        // the edited evaluation's grades open again
+        find(open(EvaluationGradesActivity::class.java, evaluations), "Quiz decimals")
     }
 
     @Test
