@@ -110,6 +110,8 @@ class TabletGradebookJobsTest {
         tabs.getTabAt(GradebookMainFragment.TAB_REPORTS)!!.select()
         find(host.window.decorView, "Christmas report")
         find(host.window.decorView, "78")
+        // the class average counts both pupils: (78 + 52) / 2
+        find(host.window.decorView, "65")
     }
 
     @Test
