@@ -125,6 +125,24 @@ class TabletGradebookJobsTest {
         find(host.window.decorView, "Bram Bakker")
     }
 
+    @Test
+    fun aProjectGradeClearedInTheGridIsSaved() {
+        val host = openClass1A()
+        host.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(GradebookMainFragment.TAB_PROJECTS)!!.select()
+        pick("Math skills")
+        pick("2. Bram Bakker")
+        val projects = (host.supportFragmentManager.findFragmentById(R.id.container) as GradebookMainFragment).childFragmentManager.findFragmentById(R.id.gradebook_main_container) as ProjectsFragment
+        // Bram's grade for the project's goal: 15 entered, then cleared
+        for (digits in listOf(listOf(R.id.calculator_btn_1, R.id.calculator_btn_5), listOf())) {
+            val position = waitFor { projects.mFilteredGrades.indexOfFirst { it.categoryId == "g1" && it.projectId == 81 }.takeIf { it >= 0 } }
+            click(waitFor { projects.mGridViewGrades.getChildAt(position - projects.mGridViewGrades.firstVisiblePosition) })
+            val keyboard = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.calculator_view) != null } } as androidx.appcompat.app.AlertDialog
+            keyboard.findViewById<CalculatorView>(R.id.calculator_view)!!.let { c -> c.reset(); digits.forEach { c.findViewById<View>(it).performClick() } }
+            keyboard.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { platform.state.list("demo", "gradebookProjectGrades").firstOrNull { it["grade"].isJsonNull == digits.isEmpty() } }
+        }
+    }
+
     /** Taps the row showing [text] in the list of the dialog that lists it. */
     private fun pick(text: String) {
         val lists = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView?.let { root -> listIn(root) } } }
