@@ -213,7 +213,7 @@ class NavigationDrawerActivity :
     override fun navigateToNotificationSettings() {
         // Wide layouts show the notification settings as a dialog over this screen, narrow ones as
         // their own screen.
-        mRunnable = NavigationDrawerActivityLambda9(this, if (Application.getInstance().isWide) 0 else 1)
+        mRunnable = AccountScreenRunnable(this, if (Application.getInstance().isWide) 0 else 1)
         closeNavDrawer()
     }
 

@@ -5,7 +5,7 @@ import be.garvevel.mobile.modules.account.ui.AccountsActivity
 import be.garvevel.mobile.modules.account.ui.NotificationSettingsActivity
 import be.garvevel.mobile.modules.account.ui.NotificationSettingsFragment
 
-class NavigationDrawerActivityLambda9(val drawerActivity: NavigationDrawerActivity, val classId: Int) : Runnable {
+class AccountScreenRunnable(val drawerActivity: NavigationDrawerActivity, val classId: Int) : Runnable {
     override fun run() {
         when(classId) {
             // commitAllowingStateLoss lets this run after the activity state is saved. The added
