@@ -95,6 +95,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     public void initActionBar(Toolbar toolbar) {
         toolbar.setNavigationIcon(R.drawable.ic_up);
-        toolbar.setNavigationOnClickListener(new BaseDialogFragment$1(this));
+        toolbar.setNavigationOnClickListener(new DismissClickListener(this));
     }
 }

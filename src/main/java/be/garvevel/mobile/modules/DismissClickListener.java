@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that dismisses the given dialog fragment.
  */
-public class BaseDialogFragment$1 implements View.OnClickListener {
+public class DismissClickListener implements View.OnClickListener {
     public final BaseDialogFragment dialogFragment;
 
-    public BaseDialogFragment$1(BaseDialogFragment dialogFragment) {
+    public DismissClickListener(BaseDialogFragment dialogFragment) {
         this.dialogFragment = dialogFragment;
     }
 
