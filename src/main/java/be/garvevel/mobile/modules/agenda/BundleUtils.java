@@ -2,7 +2,7 @@ package be.garvevel.mobile.modules.agenda;
 
 import android.os.Bundle;
 
-public final class AgendaFragment$$ExternalSyntheticOutline0 {
+public final class BundleUtils {
     /**
      * Builds a bundle holding a single string entry.
      */
