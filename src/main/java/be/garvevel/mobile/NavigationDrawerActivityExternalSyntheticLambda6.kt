@@ -39,7 +39,7 @@ import be.garvevel.mobile.modules.courses.ui.CoursesFragment
 import be.garvevel.mobile.modules.courses.uploadzone.FileListFragment
 import be.garvevel.mobile.modules.courses.uploadzone.helpers.DataHelper
 import be.garvevel.mobile.modules.dashboard.DashboardPresenter
-import be.garvevel.mobile.modules.dashboard.DashboardPresenterCompareBy1
+import be.garvevel.mobile.modules.dashboard.SavedOrderComparator
 import be.garvevel.mobile.modules.grades.helpers.GradesDataHelper
 import be.garvevel.mobile.modules.grades.ui.periodsreports.GradesPeriodsReportsPresenter
 import be.garvevel.mobile.modules.helpdesk.attachment.adapters.CreateAttachmentRequestAdapter
@@ -521,7 +521,7 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
                     .toList()
                 // Items whose sort key is null go to the end, via nullsLast.
                 val dashboardItems = allowedItems.sortedWith(
-                    DashboardPresenterCompareBy1(nullsLast(naturalOrder<Comparable<Any>>()), presenter)
+                    SavedOrderComparator(nullsLast(naturalOrder<Comparable<Any>>()), presenter)
                 )
                 // Logs the filtered, sorted list, so crash reports can compare it with the raw
                 // list.

@@ -68,7 +68,7 @@ public class DashboardPresenter extends RxMvpBasePresenter<DashboardContract.Vie
         crashlytics.setCustomKey("homePageModules", gson.toJson(menu.getParams().getHomepageModules()));
         List<DashboardItem> dashboardItems = Stream.of(menu.getParams().getHomepageModules().getAllowedItems())
                 .filter(item -> !(item instanceof DashboardItem.Notifications))
-                .sorted(new DashboardPresenterCompareBy1((Comparator) Comparator.nullsLast(Comparator.naturalOrder()), this))
+                .sorted(new SavedOrderComparator((Comparator) Comparator.nullsLast(Comparator.naturalOrder()), this))
                 .toList();
         crashlytics.setCustomKey("dashboardItems", gson.toJson(dashboardItems));
         decorateWithBadgeCount(dashboardItems);

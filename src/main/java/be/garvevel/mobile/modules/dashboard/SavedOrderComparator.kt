@@ -6,7 +6,7 @@ import be.garvevel.mobile.model.DashboardItem
  * Orders dashboard blocks by the position the user saved for them, compared with the given
  * comparator (blocks without a saved position go where it puts nulls).
  */
-class DashboardPresenterCompareBy1(
+class SavedOrderComparator(
     private val comparator: Comparator<Comparable<Any>?>,
     private val presenter: DashboardPresenter
 ) : Comparator<DashboardItem> {
