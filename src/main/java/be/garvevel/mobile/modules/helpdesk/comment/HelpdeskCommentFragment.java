@@ -116,9 +116,9 @@ public class HelpdeskCommentFragment extends BaseMvpLceeFragment<android.view.Vi
         // The section view's consumers keep the command in step with the description and the switch.
         compositeDisposable.add(RxTextView.textChanges(helpdeskTicketCommentCommonSectionView.descriptionTextInputEditText)
                 .map(CharSequence::toString)
-                .subscribe(new HelpdeskTicketCommentCommonSectionView$$ExternalSyntheticLambda0(helpdeskTicketCommentCommonSectionView, 0)));
+                .subscribe(new CommentInputConsumer(helpdeskTicketCommentCommonSectionView, 0)));
         compositeDisposable.add(RxCompoundButton.checkedChanges(helpdeskTicketCommentCommonSectionView.closeTicketSwitch)
-                .subscribe(new HelpdeskTicketCommentCommonSectionView$$ExternalSyntheticLambda0(helpdeskTicketCommentCommonSectionView, 1)));
+                .subscribe(new CommentInputConsumer(helpdeskTicketCommentCommonSectionView, 1)));
         setActionBarTitle(getString(note ? R.string.helpdesk_add_note : R.string.helpdesk_reply));
         loadingView.setVisibility(View.GONE);
         showContent();

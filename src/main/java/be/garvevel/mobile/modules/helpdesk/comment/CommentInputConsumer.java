@@ -6,11 +6,11 @@ import io.reactivex.functions.Consumer;
  * One Consumer class serves two streams. Id 0 handles description text, and any other id handles
  * the close-ticket switch state.
  */
-public final class HelpdeskTicketCommentCommonSectionView$$ExternalSyntheticLambda0 implements Consumer {
+public final class CommentInputConsumer implements Consumer {
     public final int consumerId;
     public final HelpdeskTicketCommentCommonSectionView view;
 
-    public HelpdeskTicketCommentCommonSectionView$$ExternalSyntheticLambda0(
+    public CommentInputConsumer(
         HelpdeskTicketCommentCommonSectionView helpdeskTicketCommentCommonSectionView, int id) {
         this.consumerId = id;
         this.view = helpdeskTicketCommentCommonSectionView;
@@ -22,13 +22,11 @@ public final class HelpdeskTicketCommentCommonSectionView$$ExternalSyntheticLamb
         // HelpdeskCommentFragment, so any other listener type throws ClassCastException.
         if (this.consumerId == 0) {
             // Description text changed: store it with HTML line breaks and refresh the menu
-            String description = (String) obj;
-            this.view.createHelpdeskCommentCommand.description = description.replace("\n", "<br/>");
+            this.view.createHelpdeskCommentCommand.description = ((String) obj).replace("\n", "<br/>");
             ((HelpdeskCommentFragment) this.view.listener).getActivity().invalidateOptionsMenu();
         } else {
             // A null Boolean is stored as it is, with no unboxing.
-            Boolean bool = (Boolean) obj;
-            this.view.createHelpdeskCommentCommand.closeTicket = bool;
+            this.view.createHelpdeskCommentCommand.closeTicket = (Boolean) obj;
         }
     }
 }
