@@ -54,7 +54,7 @@ import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskDetailFragment
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketAttachmentSectionView
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailFragment
 import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailPresenter
-import be.garvevel.mobile.modules.helpdesk.detail.ui.HelpdeskTicketDetailPresenterExternalSyntheticLambda0
+import be.garvevel.mobile.modules.helpdesk.detail.ui.TicketResultConsumer
 import be.garvevel.mobile.modules.helpdesk.detail.ui.dialogs.FollowDialog
 import be.garvevel.mobile.modules.helpdesk.item.ui.SelectHelpdeskItemFragment
 import be.garvevel.mobile.modules.helpdesk.overview.ui.HelpdeskOverviewPresenter
@@ -460,8 +460,8 @@ class NavigationDrawerActivityExternalSyntheticLambda6 private constructor(
             detailPresenter.smscRepository.setWatchStatusForTicket(fragment.helpdeskTicket, status)
                 .compose(detailPresenter.schedulerProvider.singleTransformIoToUi())
                 .subscribe(
-                    HelpdeskTicketDetailPresenterExternalSyntheticLambda0(detailPresenter, 13),
-                    HelpdeskTicketDetailPresenterExternalSyntheticLambda0(detailPresenter, 14)
+                    TicketResultConsumer(detailPresenter, 13),
+                    TicketResultConsumer(detailPresenter, 14)
                 )
         )
         followDialog.hide()

@@ -202,8 +202,8 @@ public class HelpdeskTicketDetailFragment extends BaseMvpLceeFragment<android.vi
         detailPresenter.addDisposable(
                 detailPresenter.smscRepository.setWatchStatusForTicket(helpdeskTicket, watchStatus)
                         .compose(detailPresenter.schedulerProvider.singleTransformIoToUi())
-                        .subscribe(new HelpdeskTicketDetailPresenterExternalSyntheticLambda0(detailPresenter, 13),
-                                new HelpdeskTicketDetailPresenterExternalSyntheticLambda0(detailPresenter, 14)));
+                        .subscribe(new TicketResultConsumer(detailPresenter, 13),
+                                new TicketResultConsumer(detailPresenter, 14)));
         dialog.hide();
     }
 

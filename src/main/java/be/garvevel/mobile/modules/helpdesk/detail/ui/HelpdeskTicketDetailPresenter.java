@@ -46,7 +46,7 @@ public class HelpdeskTicketDetailPresenter extends RxMvpBasePresenter<HelpdeskTi
                                 getView().setUpdatedTicket(updatedTicket);
                             }
                         },
-                        new HelpdeskTicketDetailPresenterExternalSyntheticLambda0(this, 14)));
+                        new TicketResultConsumer(this, 14)));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class HelpdeskTicketDetailPresenter extends RxMvpBasePresenter<HelpdeskTi
     private void update(Single<HelpdeskTicket> request) {
         addDisposable(request
                 .compose(schedulerProvider.singleTransformIoToUi())
-                .subscribe(new HelpdeskTicketDetailPresenterExternalSyntheticLambda0(this, 13),
-                        new HelpdeskTicketDetailPresenterExternalSyntheticLambda0(this, 14)));
+                .subscribe(new TicketResultConsumer(this, 13),
+                        new TicketResultConsumer(this, 14)));
     }
 }

@@ -11,11 +11,11 @@ import timber.log.Timber;
  * Shared result handler of the detail presenter's ticket requests: id 13 hands the updated ticket to
  * the view, any other id reports the failure.
  */
-public final class HelpdeskTicketDetailPresenterExternalSyntheticLambda0 implements Consumer<Object> {
+public final class TicketResultConsumer implements Consumer<Object> {
     public final HelpdeskTicketDetailPresenter presenter;
     public final int id;
 
-    public HelpdeskTicketDetailPresenterExternalSyntheticLambda0(HelpdeskTicketDetailPresenter presenter, int id) {
+    public TicketResultConsumer(HelpdeskTicketDetailPresenter presenter, int id) {
         this.presenter = presenter;
         this.id = id;
     }
