@@ -5,7 +5,7 @@ import be.garvevel.mobile.model.mydoc.DirectoryListingItem
 /**
  * Ascending by dateStateChanged, oldest first.
  */
-class DirectoryListingPresenterExecuteSingleLambda10SortedBy1 : Comparator<DirectoryListingItem> {
+class DateStateChangedComparator : Comparator<DirectoryListingItem> {
 
     override fun compare(a: DirectoryListingItem, b: DirectoryListingItem): Int {
         return compareValues(a.dateStateChanged, b.dateStateChanged)
