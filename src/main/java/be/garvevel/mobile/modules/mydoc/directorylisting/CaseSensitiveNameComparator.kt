@@ -5,7 +5,7 @@ import be.garvevel.mobile.model.mydoc.DirectoryListingItem
 /**
  * Compares names case-sensitively, so "Zeta" sorts before "alpha".
  */
-class DirectoryListingPresenterExecuteSingleLambda10SortedBy2 : Comparator<DirectoryListingItem> {
+class CaseSensitiveNameComparator : Comparator<DirectoryListingItem> {
 
     override fun compare(a: DirectoryListingItem, b: DirectoryListingItem): Int {
         return compareValues(a.name, b.name)
