@@ -5,7 +5,7 @@ import be.garvevel.mobile.model.mydoc.DirectoryListingItem
 /**
  * Case-insensitive ascending by lower-cased name, so "alpha" sorts before "Zeta".
  */
-class DirectoryListingPresenterExecuteSingleLambda10SortedBy3 : Comparator<DirectoryListingItem> {
+class CaseInsensitiveNameComparator : Comparator<DirectoryListingItem> {
 
     override fun compare(a: DirectoryListingItem, b: DirectoryListingItem): Int {
         return compareValues(a.name.lowercase(), b.name.lowercase())
