@@ -5,7 +5,7 @@ import be.garvevel.mobile.model.mydoc.DirectoryListingItem
 /**
  * Case-insensitive ascending by lower-cased name, so "alpha" sorts before "Zeta".
  */
-class DirectoryListingPresenterGetUserItemsLambda2SortedBy1 : Comparator<DirectoryListingItem> {
+class UserItemsNameComparator : Comparator<DirectoryListingItem> {
 
     override fun compare(a: DirectoryListingItem, b: DirectoryListingItem): Int {
         return compareValues(a.name.lowercase(), b.name.lowercase())
