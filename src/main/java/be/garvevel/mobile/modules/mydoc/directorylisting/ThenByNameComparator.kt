@@ -6,13 +6,12 @@ import be.garvevel.mobile.model.mydoc.DirectoryListingItem
  * Wraps a primary comparator and breaks its ties by lower-cased name, ascending. A nonzero primary
  * result is always returned unchanged.
  */
-class DirectoryListingPresenterExecuteSingleLambda10ThenBy1(
+class ThenByNameComparator(
     private val comparator: Comparator<DirectoryListingItem>
 ) : Comparator<DirectoryListingItem> {
 
     override fun compare(a: DirectoryListingItem, b: DirectoryListingItem): Int {
         val previousCompare = comparator.compare(a, b)
-        val newCompare = if (previousCompare != 0) previousCompare else compareValues(a.name.lowercase(), b.name.lowercase())
-        return newCompare
+        return if (previousCompare != 0) previousCompare else compareValues(a.name.lowercase(), b.name.lowercase())
     }
 }
