@@ -130,12 +130,12 @@ constructor(val smscRepository: SMSCRepository,
 
     override fun getDownloadURL(file: DirectoryListingFile): String = smscRepository.getDownloadURL(file)
 
-    // The view hears of success and failure through DirectoryListingPresenterLambda0's variants.
+    // The view hears of success and failure through ActionResultCallback's variants.
     private fun subscribe(completable: Completable, successId: Int, errorId: Int) {
         addDisposable(
             completable
                 .compose(schedulerProvider.completableTransformIoToUi())
-                .subscribe(DirectoryListingPresenterLambda0(this, successId), DirectoryListingPresenterLambda0(this, errorId))
+                .subscribe(ActionResultCallback(this, successId), ActionResultCallback(this, errorId))
         )
     }
 }

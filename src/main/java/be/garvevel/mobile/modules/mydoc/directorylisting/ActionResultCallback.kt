@@ -7,7 +7,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
 // Shared callback for the presenter's subscriptions; classId selects the behaviour.
-class DirectoryListingPresenterLambda0(
+class ActionResultCallback(
     val presenter: DirectoryListingPresenter,
     val classId: Int
 ) : Consumer<Throwable>, Action {
