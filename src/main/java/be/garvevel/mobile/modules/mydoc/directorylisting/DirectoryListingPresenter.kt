@@ -125,7 +125,7 @@ constructor(val smscRepository: SMSCRepository,
     override fun uploadFile(request: CreateAttachmentRequest, folderId: String) =
         subscribe(
             smscRepository.getUploadDirectory()
-                .flatMapCompletable(DirectoryListingPresenterLambda1(this, request, folderId, 0)), 1, 2
+                .flatMapCompletable(UploadToFolderFunction(this, request, folderId, 0)), 1, 2
         )
 
     override fun getDownloadURL(file: DirectoryListingFile): String = smscRepository.getDownloadURL(file)

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.functions.Function
 
 // Every variant uploads the attachment into the upload directory and links that directory to the folder.
-class DirectoryListingPresenterLambda1(private val presenter: DirectoryListingPresenter,
+class UploadToFolderFunction(private val presenter: DirectoryListingPresenter,
     private val request: CreateAttachmentRequest,
     private val folderId: String,
     val classId: Int
