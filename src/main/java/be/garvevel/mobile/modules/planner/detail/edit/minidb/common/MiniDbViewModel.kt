@@ -79,7 +79,7 @@ class MiniDbViewModel @Inject constructor(
             }
             return
         }
-        val initial = initialSelectedIds.sortedWith(MiniDbViewModelOnBackPressedSortedBy1())
+        val initial = initialSelectedIds.sortedWith(InitialSelectionComparator())
         val current = selectedIds().sortedWith(MiniDbViewModelOnBackPressedSortedBy2())
         if (initial == current) {
             _closeAction.value = SingleEvent(Unit)

@@ -2,7 +2,7 @@ package be.garvevel.mobile.modules.planner.detail.edit.minidb.common
 
 import be.garvevel.mobile.modules.planner.data.MiniDbItemIdentifier
 
-class MiniDbViewModelOnBackPressedSortedBy1 : Comparator<MiniDbItemIdentifier> {
+class InitialSelectionComparator : Comparator<MiniDbItemIdentifier> {
     override fun compare(o1: MiniDbItemIdentifier, o2: MiniDbItemIdentifier): Int {
         // Orders by the string "platformId_id", so numbers compare as text: "10_a" sorts before
         // "2_a".
