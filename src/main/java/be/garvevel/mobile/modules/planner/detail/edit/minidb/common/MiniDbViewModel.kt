@@ -80,7 +80,7 @@ class MiniDbViewModel @Inject constructor(
             return
         }
         val initial = initialSelectedIds.sortedWith(InitialSelectionComparator())
-        val current = selectedIds().sortedWith(MiniDbViewModelOnBackPressedSortedBy2())
+        val current = selectedIds().sortedWith(CurrentSelectionComparator())
         if (initial == current) {
             _closeAction.value = SingleEvent(Unit)
         } else {
