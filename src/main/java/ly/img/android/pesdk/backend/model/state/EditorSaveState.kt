@@ -159,5 +159,5 @@ class EditorSaveState @Suppress("unused") constructor() : ImglyState() {
  * Runs the block on the render thread.
  */
 fun runWithGlContext(runnable: () -> Unit) {
-    ThreadUtils.postToGlThread(`EditorSaveStateKt$runWithGlContext$1`(runnable))
+    ThreadUtils.postToGlThread(GlContextRunnable(runnable))
 }

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runnable that invokes the given function.
  */
-public final class EditorSaveStateKt$runWithGlContext$1 implements Runnable {
+public final class GlContextRunnable implements Runnable {
     @Override
     public final void run() {
         // Calls the wrapped function on whatever thread runs this Runnable.
         $runnable.invoke();
     }
 
-    public EditorSaveStateKt$runWithGlContext$1(Function0 runnable) {
+    public GlContextRunnable(Function0 runnable) {
         this.$runnable = runnable;
     }
 
