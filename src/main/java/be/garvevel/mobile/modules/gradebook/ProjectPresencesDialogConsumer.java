@@ -24,8 +24,8 @@ import java.util.ArrayList;
  * Shows a pupil's presences for one project in a dialog: the project's day at the top and the
  * whole school year below.
  */
-public class ProjectsFragment$19 implements Consumer<GetPresencesSchoolyearObject> {
-  public ProjectsFragment$19(final ProjectsFragment f, Project project) {
+public class ProjectPresencesDialogConsumer implements Consumer<GetPresencesSchoolyearObject> {
+  public ProjectPresencesDialogConsumer(final ProjectsFragment f, Project project) {
     fragment = f;
     this.project = project;
   }
@@ -34,11 +34,9 @@ public class ProjectsFragment$19 implements Consumer<GetPresencesSchoolyearObjec
   public void accept(final GetPresencesSchoolyearObject s) throws Exception {
     // Hides the progress dialog shown while the presences were loading.
     fragment.dismissProgressDialog();
-    ProjectsFragment f = fragment;
-    Project project = this.project;
-    LayoutInflater inflater = LayoutInflater.from(f.getContext());
+    LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
     View view = inflater.inflate(R.layout.popup_gradebook_projects_presences, null);
-    final LinearLayout linearPresences = (LinearLayout)view.findViewById(R.id.linear_presences);
+    final LinearLayout linearPresences = view.findViewById(R.id.linear_presences);
     final View emptyPresencesThisDay = view.findViewById(R.id.empty_presences_this_day);
     ArrayList<GradePresence> presencesToday = new ArrayList<>();
     // Today holds at most one presence, so the day section shows either one row or the empty view.
@@ -58,12 +56,11 @@ public class ProjectsFragment$19 implements Consumer<GetPresencesSchoolyearObjec
         linearPresences.addView(gradePresenceAdapterThisDay.getView(i, null, null));
       }
     } 
-    TextView presencesThisSchoolyear = (TextView)view.findViewById(R.id.presences_this_schoolyear);
-    int resId = R.string.GRADEBOOK_PRESENCES_OF_SCHOOLYEAR;
+    TextView presencesThisSchoolyear = view.findViewById(R.id.presences_this_schoolyear);
     // The school-year label is worked out from the project's date, read in yyyyMMdd format.
     String object = DateFormatters.getSchoolyearFromDate(project.getFormattedDate(), DateFormatters.yyyyMMdd);
-    presencesThisSchoolyear.setText(fragment.getString(resId, object));
-    final LinearLayout linearPresencesSchoolyear = (LinearLayout)view.findViewById(R.id.linear_presences_schoolyear);
+    presencesThisSchoolyear.setText(fragment.getString(R.string.GRADEBOOK_PRESENCES_OF_SCHOOLYEAR, object));
+    final LinearLayout linearPresencesSchoolyear = view.findViewById(R.id.linear_presences_schoolyear);
     final View emptyPresencesThisSchoolyear = view.findViewById(R.id.empty_presences_this_schoolyear);
     final GradePresenceAdapter gradePresenceAdapterSchoolyear = new GradePresenceAdapter(fragment.getContext(), s.getSchoolyear(), fragment);
     int countSchoolyear = gradePresenceAdapterSchoolyear.getCount();
