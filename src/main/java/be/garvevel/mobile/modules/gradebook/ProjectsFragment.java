@@ -417,7 +417,7 @@ public class ProjectsFragment extends BaseFragment implements GradePresenceAdapt
         showProgressDialog(null, getString(R.string.GRADEBOOK_LOADING_PRESENCES), false);
         compositeDisposable.add(gradebookService.getPresencesDetailsByPupilAndDate(mPupil, project.getFormattedDate())
             .compose(schedulerProvider.singleTransformIoToUi())
-            .subscribe(new ProjectPresencesDialogConsumer(ProjectsFragment.this, project), new ProjectsFragment$20(ProjectsFragment.this)));
+            .subscribe(new ProjectPresencesDialogConsumer(ProjectsFragment.this, project), new ProjectPresencesErrorConsumer(ProjectsFragment.this)));
       }
     };
     mProjectAdapter = new ProjectProjectAdapter(getContext(), mProjects, listener);

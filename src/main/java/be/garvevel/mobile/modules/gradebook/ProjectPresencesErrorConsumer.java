@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Error handler for loading presences: hides the progress dialog and shows the error to the user.
  */
-public class ProjectsFragment$20 implements Consumer<Throwable> {
-  public ProjectsFragment$20(final ProjectsFragment f) {
+public class ProjectPresencesErrorConsumer implements Consumer<Throwable> {
+  public ProjectPresencesErrorConsumer(final ProjectsFragment f) {
     this.fragment = f;
   }
   
