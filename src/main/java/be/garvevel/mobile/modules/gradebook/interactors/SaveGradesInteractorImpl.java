@@ -32,8 +32,8 @@ public class SaveGradesInteractorImpl implements SaveGradesInteractor {
         // Kind 0 handles the response and kind 1 the error; both callbacks update and report the
         // caller's original grade, not the copy.
         responseSingle.compose(Application.getInstance().appComponent.schedulerProvider().<GradebookStatusCodeStringResponse>singleTransformIoToUi()).subscribe(
-                new SaveGradesInteractorImpl$$ExternalSyntheticLambda0(listener, grade, 0),
-                new SaveGradesInteractorImpl$$ExternalSyntheticLambda0(listener, grade, 1));
+                new SaveGradeResultConsumer(listener, grade, 0),
+                new SaveGradeResultConsumer(listener, grade, 1));
 
     }
 

@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * One consumer type serves as both the success and the error handler, chosen by kind.
  */
-public final class SaveGradesInteractorImpl$$ExternalSyntheticLambda0 implements Consumer {
+public final class SaveGradeResultConsumer implements Consumer {
     // 0 handles the save response, any other value handles the error
     public final int kind;
     public final SaveGradesInteractor.Listener listener;
     public final Grade grade;
 
-    public SaveGradesInteractorImpl$$ExternalSyntheticLambda0(SaveGradesInteractor.Listener listener, Grade grade, int kind) {
+    public SaveGradeResultConsumer(SaveGradesInteractor.Listener listener, Grade grade, int kind) {
         this.kind = kind;
         this.listener = listener;
         this.grade = grade;
