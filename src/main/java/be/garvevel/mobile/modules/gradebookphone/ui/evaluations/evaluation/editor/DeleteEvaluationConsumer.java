@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
  * Handles the delete response. On success the editor closes and an event with no arguments is
  * posted; otherwise the server errors are shown.
  */
-public class EvaluationEditorPresenter$6 implements Consumer<DeleteEvaluationResponseObject> {
+public class DeleteEvaluationConsumer implements Consumer<DeleteEvaluationResponseObject> {
     public final EvaluationEditorPresenter presenter;
 
-    public EvaluationEditorPresenter$6(EvaluationEditorPresenter presenter) {
+    public DeleteEvaluationConsumer(EvaluationEditorPresenter presenter) {
         this.presenter = presenter;
     }
 
