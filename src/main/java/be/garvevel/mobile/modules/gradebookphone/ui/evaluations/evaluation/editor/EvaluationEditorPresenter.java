@@ -475,7 +475,7 @@ public class EvaluationEditorPresenter extends RxMvpBasePresenter<EvaluationEdit
         }
         addDisposable(gradebookService.deleteEvaluation(mEvaluation.getRefId(), mGradebookContext, mPeriod.getId())
                 .compose(schedulerProvider.<be.garvevel.mobile.modules.gradebook.responses.DeleteEvaluationResponseObject>singleTransformIoToUi())
-                .subscribe(new DeleteEvaluationConsumer(this), new EvaluationEditorPresenter$7(this)));
+                .subscribe(new DeleteEvaluationConsumer(this), new DeleteEvaluationErrorConsumer(this)));
     }
 
     /** Ticking "count" warns when the evaluation is already used in a cumulation column. */

@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Hides the progress and reports the HTTP status taken from the failure.
  */
-public class EvaluationEditorPresenter$7 implements Consumer<Throwable> {
+public class DeleteEvaluationErrorConsumer implements Consumer<Throwable> {
     public final EvaluationEditorPresenter presenter;
 
-    public EvaluationEditorPresenter$7(EvaluationEditorPresenter presenter) {
+    public DeleteEvaluationErrorConsumer(EvaluationEditorPresenter presenter) {
         this.presenter = presenter;
     }
 
