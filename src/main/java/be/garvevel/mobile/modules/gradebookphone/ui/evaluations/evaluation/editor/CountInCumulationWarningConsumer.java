@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows the warning only when the server answers true.
  */
-public class EvaluationEditorPresenter$8 implements Consumer<Boolean> {
+public class CountInCumulationWarningConsumer implements Consumer<Boolean> {
     public final EvaluationEditorPresenter presenter;
 
-    public EvaluationEditorPresenter$8(EvaluationEditorPresenter presenter) {
+    public CountInCumulationWarningConsumer(EvaluationEditorPresenter presenter) {
         this.presenter = presenter;
     }
 
