@@ -484,7 +484,7 @@ public class EvaluationEditorPresenter extends RxMvpBasePresenter<EvaluationEdit
         if (isNewEvaluation) return;
         addDisposable(gradebookService.checkCumulationForCount(mEvaluation.getRefId())
                 .compose(schedulerProvider.<Boolean>singleTransformIoToUi())
-                .subscribe(new CountInCumulationWarningConsumer(this), new EvaluationEditorPresenter$9(this)));
+                .subscribe(new CountInCumulationWarningConsumer(this), new CountInCumulationErrorConsumer(this)));
     }
 
     /** Offers the cumulation columns this evaluation can be attached to. */

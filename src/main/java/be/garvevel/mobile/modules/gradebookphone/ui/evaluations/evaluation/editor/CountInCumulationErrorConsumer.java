@@ -7,8 +7,8 @@ import timber.log.Timber;
 /**
  * Errors are only logged, and the view is left as it is.
  */
-public class EvaluationEditorPresenter$9 implements Consumer<Throwable> {
-    public EvaluationEditorPresenter$9(EvaluationEditorPresenter presenter) {
+public class CountInCumulationErrorConsumer implements Consumer<Throwable> {
+    public CountInCumulationErrorConsumer(EvaluationEditorPresenter presenter) {
     }
 
     public void accept(Throwable throwable) {
