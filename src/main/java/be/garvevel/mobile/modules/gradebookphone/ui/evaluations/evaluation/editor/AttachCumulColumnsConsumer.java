@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Shows the dialog for attaching cumulation columns with the list the server returned.
  */
-public class EvaluationEditorPresenter$10 implements Consumer<List<CumulColumn>> {
+public class AttachCumulColumnsConsumer implements Consumer<List<CumulColumn>> {
     public final EvaluationEditorPresenter presenter;
 
-    public EvaluationEditorPresenter$10(EvaluationEditorPresenter presenter) {
+    public AttachCumulColumnsConsumer(EvaluationEditorPresenter presenter) {
         this.presenter = presenter;
     }
 
