@@ -492,6 +492,6 @@ public class EvaluationEditorPresenter extends RxMvpBasePresenter<EvaluationEdit
     public void attachCumulColumns() {
         addDisposable(gradebookService.getCumulColumns(mGradebookContext, mEvaluation.getRefId(), mPeriod.getId(), mCourses, mTeacherId)
                 .compose(schedulerProvider.<List<CumulColumn>>singleTransformIoToUi())
-                .subscribe(new AttachCumulColumnsConsumer(this), new EvaluationEditorPresenter$11(this)));
+                .subscribe(new AttachCumulColumnsConsumer(this), new AttachCumulColumnsErrorConsumer(this)));
     }
 }

@@ -7,8 +7,8 @@ import timber.log.Timber;
 /**
  * Errors are only logged, and the view is left as it is.
  */
-public class EvaluationEditorPresenter$11 implements Consumer<Throwable> {
-    public EvaluationEditorPresenter$11(EvaluationEditorPresenter presenter) {
+public class AttachCumulColumnsErrorConsumer implements Consumer<Throwable> {
+    public AttachCumulColumnsErrorConsumer(EvaluationEditorPresenter presenter) {
     }
 
     public void accept(Throwable throwable) {
