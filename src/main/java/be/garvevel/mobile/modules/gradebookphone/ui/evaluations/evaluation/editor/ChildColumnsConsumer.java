@@ -11,11 +11,11 @@ import java.util.List;
  * Shows the child columns together with the cumulation columns captured when this consumer was
  * created.
  */
-public class EvaluationEditorPresenter$14 implements Consumer<List<CumulColumn>> {
+public class ChildColumnsConsumer implements Consumer<List<CumulColumn>> {
     public final ArrayList cumulCols;
     public final EvaluationEditorPresenter presenter;
 
-    public EvaluationEditorPresenter$14(EvaluationEditorPresenter presenter, ArrayList cumulCols) {
+    public ChildColumnsConsumer(EvaluationEditorPresenter presenter, ArrayList cumulCols) {
         this.presenter = presenter;
         this.cumulCols = cumulCols;
     }
