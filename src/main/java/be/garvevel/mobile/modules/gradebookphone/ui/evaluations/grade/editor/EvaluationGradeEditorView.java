@@ -122,7 +122,7 @@ public class EvaluationGradeEditorView extends FrameLayout implements Evaluation
             Timber.d("GRADE Changed");
             Grade grade = presenter.mPupilGradePresence.getGrade();
             ((SaveGradesUseCaseImpl) presenter.mSaveGradesUseCase).saveGrades(grade, presenter.mGradebookContext,
-                    presenter.mSharedGradebook, new EvaluationGradeEditorPresenter$1(presenter));
+                    presenter.mSharedGradebook, new SaveGradeListener(presenter));
         }
         return true;
     }
@@ -195,7 +195,7 @@ public class EvaluationGradeEditorView extends FrameLayout implements Evaluation
                     }
                     Grade grade = presenter.mPupilGradePresence.getGrade();
                     ((SaveGradesUseCaseImpl) presenter.mSaveGradesUseCase).saveGrades(grade, presenter.mGradebookContext,
-                            presenter.mSharedGradebook, new EvaluationGradeEditorPresenter$1(presenter));
+                            presenter.mSharedGradebook, new SaveGradeListener(presenter));
                 }
             });
         }

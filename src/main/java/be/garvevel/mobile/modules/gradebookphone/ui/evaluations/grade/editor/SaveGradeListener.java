@@ -7,10 +7,10 @@ import be.garvevel.mobile.modules.gradebook.usecase.SaveGradesUseCase;
  * This receives the result of one grade save. Callbacks can arrive after the view has been
  * detached, so every view call is guarded.
  */
-public class EvaluationGradeEditorPresenter$1 implements SaveGradesUseCase.Listener {
+public class SaveGradeListener implements SaveGradesUseCase.Listener {
     public final EvaluationGradeEditorPresenter presenter;
 
-    public EvaluationGradeEditorPresenter$1(EvaluationGradeEditorPresenter presenter) {
+    public SaveGradeListener(EvaluationGradeEditorPresenter presenter) {
         this.presenter = presenter;
     }
 
