@@ -7,10 +7,10 @@ import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.grade.Evaluation
 /**
  * This handles the previous-pupil button.
  */
-public class EvaluationGradeEditorView$1 implements View.OnClickListener {
+public class PreviousPupilClickListener implements View.OnClickListener {
         public final EvaluationGradeEditorView editorView;
 
-        public EvaluationGradeEditorView$1(EvaluationGradeEditorView evaluationgradeeditorview) {
+        public PreviousPupilClickListener(EvaluationGradeEditorView evaluationgradeeditorview) {
             editorView = evaluationgradeeditorview;
         }
 
