@@ -7,10 +7,10 @@ import be.garvevel.mobile.modules.gradebookphone.ui.evaluations.grade.Evaluation
 /**
  * This handles the next-pupil button. It behaves the same way as the calculator's confirm action.
  */
-public class EvaluationGradeEditorView$2 implements View.OnClickListener {
+public class NextPupilClickListener implements View.OnClickListener {
     public final EvaluationGradeEditorView editorView;
 
-    public EvaluationGradeEditorView$2(EvaluationGradeEditorView evaluationgradeeditorview) {
+    public NextPupilClickListener(EvaluationGradeEditorView evaluationgradeeditorview) {
         editorView = evaluationgradeeditorview;
     }
 
