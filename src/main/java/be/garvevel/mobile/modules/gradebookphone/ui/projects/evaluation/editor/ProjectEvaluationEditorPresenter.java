@@ -212,6 +212,6 @@ public class ProjectEvaluationEditorPresenter extends RxMvpBasePresenter<Project
         if (isViewAttached()) getView().showPatienceMessage();
         addDisposable(gradebookService.removeProject(mProjectContext, mProject)
                 .compose(schedulerProvider.completableTransformIoToUi())
-                .subscribe(new ProjectEvaluationEditorPresenter$1(this), newErrorMessageHandler()));
+                .subscribe(new ProjectDeletedAction(this), newErrorMessageHandler()));
     }
 }

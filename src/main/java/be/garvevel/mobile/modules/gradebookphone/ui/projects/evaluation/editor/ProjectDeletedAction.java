@@ -7,10 +7,10 @@ import io.reactivex.functions.Action;
 /**
  * Completion handler for a delete request.
  */
-public class ProjectEvaluationEditorPresenter$1 implements Action {
+public class ProjectDeletedAction implements Action {
     public final ProjectEvaluationEditorPresenter presenter;
 
-    public ProjectEvaluationEditorPresenter$1(ProjectEvaluationEditorPresenter projectEvaluationEditorPresenter) {
+    public ProjectDeletedAction(ProjectEvaluationEditorPresenter projectEvaluationEditorPresenter) {
         this.presenter = projectEvaluationEditorPresenter;
     }
 
