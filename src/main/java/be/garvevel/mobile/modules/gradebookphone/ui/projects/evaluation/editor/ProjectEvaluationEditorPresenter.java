@@ -199,7 +199,7 @@ public class ProjectEvaluationEditorPresenter extends RxMvpBasePresenter<Project
         getView().showPatienceMessage();
         addDisposable(gradebookService.saveProject(mProjectContext, mProject, mTemplate)
                 .compose(schedulerProvider.<Long>singleTransformIoToUi())
-                .subscribe(new ProjectEvaluationEditorPresenter$2(this), newErrorMessageHandler()));
+                .subscribe(new ProjectSavedConsumer(this), newErrorMessageHandler()));
     }
 
     @Override

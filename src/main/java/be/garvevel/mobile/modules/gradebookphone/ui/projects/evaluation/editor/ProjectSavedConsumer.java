@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Success handler for a save, receiving the id the server returned.
  */
-public class ProjectEvaluationEditorPresenter$2 implements Consumer<Long> {
+public class ProjectSavedConsumer implements Consumer<Long> {
     public final ProjectEvaluationEditorPresenter presenter;
 
-    public ProjectEvaluationEditorPresenter$2(ProjectEvaluationEditorPresenter projectEvaluationEditorPresenter) {
+    public ProjectSavedConsumer(ProjectEvaluationEditorPresenter projectEvaluationEditorPresenter) {
         this.presenter = projectEvaluationEditorPresenter;
     }
 
