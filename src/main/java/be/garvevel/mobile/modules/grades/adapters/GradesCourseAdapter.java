@@ -58,7 +58,7 @@ public class GradesCourseAdapter extends RecyclerView.Adapter {
             holder.gradeCount.setText("0");
             holder.gradeCount.setVisibility(4);
         }
-        holder.itemView.setOnClickListener(new GradesCourseAdapter$1(this, holder, gradesCourse));
+        holder.itemView.setOnClickListener(new CourseClickListener(this, holder, gradesCourse));
         // Must be set on every bind, because recycled rows keep the selected state of their
         // previous course.
         holder.itemView.setSelected(this.mSelectedPosition == i);

@@ -11,12 +11,12 @@ import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 /**
  * Click handler for one course row; it keeps the adapter, holder and course that were bound to it.
  */
-public class GradesCourseAdapter$1 implements View.OnClickListener {
+public class CourseClickListener implements View.OnClickListener {
     public final GradesCourseAdapter adapter;
     public final GradesCourseAdapter.Holder holder;
     public final GradesCourse course;
 
-    public GradesCourseAdapter$1(GradesCourseAdapter gradesCourseAdapter, GradesCourseAdapter.Holder holder, GradesCourse gradesCourse) {
+    public CourseClickListener(GradesCourseAdapter gradesCourseAdapter, GradesCourseAdapter.Holder holder, GradesCourse gradesCourse) {
         this.adapter = gradesCourseAdapter;
         this.holder = holder;
         this.course = gradesCourse;
@@ -24,19 +24,16 @@ public class GradesCourseAdapter$1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        GradesCourseAdapter gradesCourseAdapter = this.adapter;
-        GradesCourseAdapter.Holder holder = this.holder;
-        GradesCourse gradesCourse = this.course;
         // Selection is highlighted only on wide layouts; both the old row and the new row are
         // redrawn.
         if (Application.getInstance().isWide()) {
-            gradesCourseAdapter.notifyItemChanged(gradesCourseAdapter.mSelectedPosition);
+            adapter.notifyItemChanged(adapter.mSelectedPosition);
             // Uses the holder's current position instead of the bind-time index, which is stale
             // after items move.
-            gradesCourseAdapter.mSelectedPosition = holder.getAdapterPosition();
-            gradesCourseAdapter.notifyItemChanged(gradesCourseAdapter.mSelectedPosition);
+            adapter.mSelectedPosition = holder.getAdapterPosition();
+            adapter.notifyItemChanged(adapter.mSelectedPosition);
         }
         // The listener is the course list fragment, which opens the course through its presenter.
-        gradesCourseAdapter.mListener.onCourseClick(gradesCourse);
+        adapter.mListener.onCourseClick(course);
     }
 }
