@@ -87,7 +87,7 @@ public abstract class BaseMvpLceeDialogFragment<CV extends View, M, V extends Mv
         if (emptyIcon == null) {
             // 8 is View.GONE. Nothing here makes the image or refresh button visible again, so a
             // view hidden once stays hidden on later calls.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             imageView.setImageDrawable(emptyIcon);
         }
@@ -95,7 +95,7 @@ public abstract class BaseMvpLceeDialogFragment<CV extends View, M, V extends Mv
         if (showRefreshButton) {
             textView2.setOnClickListener(refreshClickListener);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
     }
 

@@ -112,7 +112,7 @@ public abstract class BaseMvpLceeFragment<CV extends View, M, V extends MvpLceeV
         TextView textView2 = (TextView) this.emptyView.findViewById(R.id.empty_refresh);
         if (emptyIcon == null) {
             // 8 is View.GONE; nothing here shows the image or refresh button again once hidden.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             imageView.setImageDrawable(emptyIcon);
         }
@@ -126,7 +126,7 @@ public abstract class BaseMvpLceeFragment<CV extends View, M, V extends MvpLceeV
         if (showRefreshButton && refreshClickListener != null) {
             textView2.setOnClickListener(refreshClickListener);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
     }
 
@@ -177,6 +177,6 @@ public abstract class BaseMvpLceeFragment<CV extends View, M, V extends MvpLceeV
         layoutParams.setBehavior(null);
         layoutParams.setAnchorId(-1);
         floatingActionButton.setLayoutParams(layoutParams);
-        floatingActionButton.setVisibility(8);
+        floatingActionButton.setVisibility(View.GONE);
     }
 }

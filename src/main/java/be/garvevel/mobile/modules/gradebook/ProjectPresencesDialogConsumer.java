@@ -47,11 +47,11 @@ public class ProjectPresencesDialogConsumer implements Consumer<GetPresencesScho
     int countThisDay = gradePresenceAdapterThisDay.getCount();
     if (countThisDay == 0) {
       // 0 is VISIBLE and 8 is GONE: exactly one of the list and the empty view is shown.
-      emptyPresencesThisDay.setVisibility(0);
-      linearPresences.setVisibility(8);
+      emptyPresencesThisDay.setVisibility(View.VISIBLE);
+      linearPresences.setVisibility(View.GONE);
     } else {
-      emptyPresencesThisDay.setVisibility(8);
-      linearPresences.setVisibility(0);
+      emptyPresencesThisDay.setVisibility(View.GONE);
+      linearPresences.setVisibility(View.VISIBLE);
       for (int i = 0; i < countThisDay; i++) {
         linearPresences.addView(gradePresenceAdapterThisDay.getView(i, null, null));
       }
@@ -65,11 +65,11 @@ public class ProjectPresencesDialogConsumer implements Consumer<GetPresencesScho
     final GradePresenceAdapter gradePresenceAdapterSchoolyear = new GradePresenceAdapter(fragment.getContext(), s.getSchoolyear(), fragment);
     int countSchoolyear = gradePresenceAdapterSchoolyear.getCount();
     if (countSchoolyear == 0) {
-      emptyPresencesThisSchoolyear.setVisibility(0);
-      linearPresencesSchoolyear.setVisibility(8);
+      emptyPresencesThisSchoolyear.setVisibility(View.VISIBLE);
+      linearPresencesSchoolyear.setVisibility(View.GONE);
     } else {
-      emptyPresencesThisSchoolyear.setVisibility(8);
-      linearPresencesSchoolyear.setVisibility(0);
+      emptyPresencesThisSchoolyear.setVisibility(View.GONE);
+      linearPresencesSchoolyear.setVisibility(View.VISIBLE);
       for (int i = 0; i < countSchoolyear; i++) {
         linearPresencesSchoolyear.addView(gradePresenceAdapterSchoolyear.getView(i, null, null));
       }

@@ -144,7 +144,7 @@ public class EvaluationGradeInfoEditorView extends FrameLayout implements Evalua
     @Override
     public void showPresencesThisDay(GradePresence gradePresence, String str) {
         // Visibility constants: 0 is VISIBLE and 8 is GONE.
-        this.linearPresences.setVisibility(0);
+        this.linearPresences.setVisibility(View.VISIBLE);
         ArrayList<GradePresence> arrayList = new ArrayList<>();
         // A null presence leaves the list empty, which shows the empty placeholder instead of a
         // row.
@@ -155,16 +155,16 @@ public class EvaluationGradeInfoEditorView extends FrameLayout implements Evalua
         int count = gradePresenceAdapter.getCount();
         this.linearPresencesThisDay.removeAllViews();
         if (count == 0) {
-            this.linearPresencesThisDay.setVisibility(8);
-            this.linearEmptyPresencesThisDay.setVisibility(0);
+            this.linearPresencesThisDay.setVisibility(View.GONE);
+            this.linearEmptyPresencesThisDay.setVisibility(View.VISIBLE);
         } else {
-            this.linearPresencesThisDay.setVisibility(0);
-            this.linearEmptyPresencesThisDay.setVisibility(8);
+            this.linearPresencesThisDay.setVisibility(View.VISIBLE);
+            this.linearEmptyPresencesThisDay.setVisibility(View.GONE);
             for (int i = 0; i < count; i++) {
                 this.linearPresencesThisDay.addView(gradePresenceAdapter.getView(i, null, null));
             }
         }
-        this.txtPresencesThisSchoolyear.setVisibility(0);
+        this.txtPresencesThisSchoolyear.setVisibility(View.VISIBLE);
         // The school year string fills the placeholder in the GRADEBOOK_PRESENCES_OF_SCHOOLYEAR
         // resource.
         this.txtPresencesThisSchoolyear.setText(getContext().getString(R.string.GRADEBOOK_PRESENCES_OF_SCHOOLYEAR, new Object[]{str}));

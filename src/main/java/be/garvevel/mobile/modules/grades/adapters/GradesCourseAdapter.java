@@ -56,7 +56,7 @@ public class GradesCourseAdapter extends RecyclerView.Adapter {
             holder.gradeCount.setVisibility(View.VISIBLE);
         } else {
             holder.gradeCount.setText("0");
-            holder.gradeCount.setVisibility(4);
+            holder.gradeCount.setVisibility(View.INVISIBLE);
         }
         holder.itemView.setOnClickListener(new CourseClickListener(this, holder, gradesCourse));
         // Must be set on every bind, because recycled rows keep the selected state of their

@@ -110,13 +110,13 @@ public class AllPresencesFragment
     {
       // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty view and the container is
       // visible at a time.
-      this.emptyViewThisDay.setVisibility(0);
-      this.presencesContainer.setVisibility(8);
+      this.emptyViewThisDay.setVisibility(View.VISIBLE);
+      this.presencesContainer.setVisibility(View.GONE);
     }
     else
     {
-      this.emptyViewThisDay.setVisibility(8);
-      this.presencesContainer.setVisibility(0);
+      this.emptyViewThisDay.setVisibility(View.GONE);
+      this.presencesContainer.setVisibility(View.VISIBLE);
       for (int i = 0; i < countToday; i++)
       {
         // Rows are built straight from the adapter, with no recycled view and no parent, and added
@@ -132,13 +132,13 @@ public class AllPresencesFragment
     this.presencesSchoolyearContainer.removeAllViews();
     if (countSchoolyear == 0)
     {
-      this.emptyViewThisSchoolyear.setVisibility(0);
-      this.presencesSchoolyearContainer.setVisibility(8);
+      this.emptyViewThisSchoolyear.setVisibility(View.VISIBLE);
+      this.presencesSchoolyearContainer.setVisibility(View.GONE);
     }
     else
     {
-      this.emptyViewThisSchoolyear.setVisibility(8);
-      this.presencesSchoolyearContainer.setVisibility(0);
+      this.emptyViewThisSchoolyear.setVisibility(View.GONE);
+      this.presencesSchoolyearContainer.setVisibility(View.VISIBLE);
       for (int i = 0; i < countSchoolyear; i++)
       {
         View v = adapterSchoolyear.getView(i, null, null);

@@ -68,7 +68,7 @@ public class HelpdeskDetailFragment extends BaseMvpLceeFragment<android.view.Vie
         }
         // 8 is View.GONE. The spinner is hidden even when there is no context, so a failed request
         // never leaves it spinning.
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         getActivity().invalidateOptionsMenu();
     }
 
@@ -92,10 +92,10 @@ public class HelpdeskDetailFragment extends BaseMvpLceeFragment<android.view.Vie
         // History is fetched and shown only for agents. For other users the section stays hidden
         // and no request is made.
         if (ticket.getCapabilities().hasAgentRole()) {
-            this.helpdeskTicketHistorySectionView.setVisibility(0);
+            this.helpdeskTicketHistorySectionView.setVisibility(View.VISIBLE);
             ((HelpdeskDetailContract.Presenter) this.presenter).getHistory(ticket);
         } else {
-            this.helpdeskTicketHistorySectionView.setVisibility(8);
+            this.helpdeskTicketHistorySectionView.setVisibility(View.GONE);
         }
         ((HelpdeskDetailContract.Presenter) this.presenter).getAttachments(ticket);
     }

@@ -2,6 +2,7 @@ package be.garvevel.mobile.modules.helpdesk.detail.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,8 +61,8 @@ public class HelpdeskTicketAttachmentSectionView extends LinearLayout {
             }
         };
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setVisibility(8);
-        this.emptyStateTextView.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyStateTextView.setVisibility(View.VISIBLE);
     }
 
     public void setAttachments(List<Attachment> attachments) {
@@ -70,12 +71,12 @@ public class HelpdeskTicketAttachmentSectionView extends LinearLayout {
         this.adapter.notifyDataSetChanged();
         // 0 is VISIBLE and 8 is GONE. Exactly one of the list and the empty text is shown.
         if (attachments.size() > 0) {
-            this.recyclerView.setVisibility(0);
-            this.emptyStateTextView.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyStateTextView.setVisibility(View.GONE);
             return;
         }
-        this.recyclerView.setVisibility(8);
-        this.emptyStateTextView.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyStateTextView.setVisibility(View.VISIBLE);
     }
 
     public void setListener(Listener listener) {
