@@ -19,7 +19,6 @@ import be.garvevel.mobile.services.utils.OkHttpUtils
 import be.garvevel.mobile.services.utils.SMSCResponseHandler
 import be.garvevel.mobile.utils.FileTransfert
 import timber.log.Timber
-import java.util.WeakHashMap
 
 class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareContent, MyDocPickerFragment.FolderTapListener {
 
@@ -27,12 +26,11 @@ class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareConte
 
     private lateinit var presenter: MyDocUploadContract.Presenter
     private lateinit var pickerFragment: MyDocPickerFragment
-    private val folderByPicker = WeakHashMap<Fragment, DirectoryListingFolder?>()
+    // After back, the folder and picker are the ones now shown: each picker's UPLOAD mode holds its folder.
     private val backStackListener = FragmentManager.OnBackStackChangedListener {
-        val current = fragmentManager?.findFragmentById(R.id.upload_tree_framelayout)
-        if (current != null && folderByPicker.containsKey(current)) {
-            folder = folderByPicker[current]
-            pickerFragment = current as MyDocPickerFragment
+        (fragmentManager?.findFragmentById(R.id.upload_tree_framelayout) as? MyDocPickerFragment)?.let { current ->
+            folder = (current.mode as? MyDocPickerMode.UPLOAD)?.folder
+            pickerFragment = current
         }
     }
 
@@ -56,7 +54,6 @@ class MyDocUploadFragment : Fragment(), MyDocUploadContract.View, ICanShareConte
         // Each tap swaps in a new picker on the back stack, so back returns to the parent folder.
         pickerFragment = MyDocPickerFragment.newInstance(pickerMode)
         pickerFragment.foldertapListener = this
-        folderByPicker[pickerFragment] = folder
         fragmentManager?.let {
             val transaction = it.beginTransaction()
             transaction.replace(R.id.upload_tree_framelayout, pickerFragment, MyDocPickerFragment::class.simpleName)
