@@ -7,6 +7,7 @@ import ly.img.android.opengl.canvas.GlObject
 import ly.img.android.opengl.canvas.GlShape
 import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.textures.GlTexture
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.operator.rox.models.Requested
 
 /**
@@ -20,8 +21,8 @@ abstract class GlBackdropLayer
 /**
  * Default constructor
  */
-protected constructor()
-    : GlLayerBase(null) {
+protected constructor(stateHandler: StateHandler)
+    : GlLayerBase(stateHandler) {
 
     var fullStage: GlShape? = null
     var shapeDraw: GlProgramShapeDraw? = null
