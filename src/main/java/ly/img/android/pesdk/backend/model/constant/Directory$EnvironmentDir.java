@@ -39,6 +39,10 @@ public class Directory$EnvironmentDir implements Parcelable {
         dest.writeString(this.dir);
     }
 
+    public Directory$EnvironmentDir(String dir) {
+        this.dir = dir;
+    }
+
     public Directory$EnvironmentDir(Parcel in) {
         this.dir = in.readString();
     }

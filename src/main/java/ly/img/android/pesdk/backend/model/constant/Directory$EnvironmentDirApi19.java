@@ -12,9 +12,9 @@ import androidx.annotation.RequiresApi;
 @RequiresApi(Build.VERSION_CODES.KITKAT)
 public class Directory$EnvironmentDirApi19 extends Directory$EnvironmentDir {
     /**
-     * The null is passed to the Parcel-taking super constructor, which reads dir from it.
+     * The dir is handed to the super constructor, which holds it.
      */
-    protected Directory$EnvironmentDirApi19() {
-        super(null);
+    protected Directory$EnvironmentDirApi19(String dir) {
+        super(dir);
     }
 }
