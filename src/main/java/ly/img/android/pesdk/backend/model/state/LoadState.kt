@@ -90,28 +90,28 @@ open class LoadState : ImglyState() {
           }
         }
       }
+    }
 
-      // dispatchEvent result
-      isSourceInfoLoading = false
-      // Anything that matched neither image nor video is treated as broken before listeners are
-      // told it is ready.
-      if (sourceType == SourceType.UNKNOWN) {
-        sourceType = SourceType.BROKEN
-      }
-      dispatchEvent("LoadState.IS_READY", false)
+    // dispatchEvent result
+    isSourceInfoLoading = false
+    // Anything that matched neither image nor video is treated as broken before listeners are
+    // told it is ready.
+    if (sourceType == SourceType.UNKNOWN) {
+      sourceType = SourceType.BROKEN
+    }
+    dispatchEvent("LoadState.IS_READY", false)
 
-      if (sourceType == SourceType.BROKEN) {
-        dispatchEvent("LoadState.SOURCE_IS_BROKEN", false)
-      }
+    if (sourceType == SourceType.BROKEN) {
+      dispatchEvent("LoadState.SOURCE_IS_BROKEN", false)
+    }
 
-      // A valid source of the wrong kind for the product is reported as unsupported, separately
-      // from broken.
-      val productIsNotImage = product == IMGLYProduct.PESDK && sourceType != SourceType.IMAGE
-      val productIsNotVideo = product == IMGLYProduct.VESDK && sourceType != SourceType.VIDEO
+    // A valid source of the wrong kind for the product is reported as unsupported, separately
+    // from broken.
+    val productIsNotImage = product == IMGLYProduct.PESDK && sourceType != SourceType.IMAGE
+    val productIsNotVideo = product == IMGLYProduct.VESDK && sourceType != SourceType.VIDEO
 
-      if (productIsNotImage || productIsNotVideo) {
-        dispatchEvent("LoadState.SOURCE_IS_UNSUPPORTED", false)
-      }
+    if (productIsNotImage || productIsNotVideo) {
+      dispatchEvent("LoadState.SOURCE_IS_UNSUPPORTED", false)
     }
   }
 
