@@ -21,8 +21,7 @@ abstract class UIGroupElement : TouchableUIElement() {
     }
 
     override fun getTouchDistance(vector: TransformedVector): Float {
-        // The result of this call is discarded; only the first child's distance is returned.
-        getTouchDistanceInPixel(vector)
+        // Only the first child's distance is returned.
         // With no children the distance is Float.MAX_VALUE, so the group never counts as nearest.
         return elements.firstOrNull()
                 ?.getTouchDistanceInPixel(vector)
