@@ -41,8 +41,8 @@ public class $AcceptTextButton_EventAccessor extends $EventSet implements
   public TimeOutObject<AcceptTextButton> onToolChanged = new TimeOutObject<>();
 
   /**
-   * Unlike AcceptButton, visibility here follows isCancelable rather than isAcceptable, while the
-   * label still switches between save and confirm.
+   * As in AcceptButton, visibility follows isAcceptable, while the label switches between save and
+   * confirm.
    */
   public $AcceptTextButton_EventAccessor() {
     /** The listener to set. */
@@ -56,10 +56,10 @@ public class $AcceptTextButton_EventAccessor extends $EventSet implements
         // visibility and text.
         if (currentTool != null && currentTool.isAttached()) {
           /**
-           * If `currentTool`s `cancelable` option is set to `true` then make the `acceptButton`
+           * If `currentTool`s `acceptable` option is set to `true` then make the `acceptButton`
            * `VISIBLE` otherwise make it `GONE`.
            * */
-          acceptButton.setVisibility(currentTool.isCancelable() ? View.VISIBLE : View.GONE);
+          acceptButton.setVisibility(currentTool.isAcceptable() ? View.VISIBLE : View.GONE);
           // On the main menu the label reads save, and in any other panel it reads confirm.
           if ("imgly_tool_mainmenu".equals(acceptButton.uiStateMenu.getCurrentPanelData().idWithoutVersion)) {
             acceptButton.setText(acceptButton.saveText);
