@@ -59,14 +59,13 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
     // Stop the decoding thread
     val currentVideoSource = videoSource
     val currentAudioSource = audioSource
-    // Each terminate callback releases the other stream's source, so both sources are released
-    // only after both threads have stopped.
-    currentAudioDecoderThread?.terminateAsync {
-      currentVideoSource?.release()
-    }
+    // The video thread, which also seeks the audio source, releases both sources once it has
+    // stopped, so the video source is released also when no audio thread runs.
+    currentAudioDecoderThread?.terminateAsync()
     currentAudioDecoderThread = null
 
     currentVideoDecoderThread?.terminateAsync {
+      currentVideoSource?.release()
       currentAudioSource?.release()
     }
     currentVideoDecoderThread = null
@@ -318,12 +317,11 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
       else -> {
         val currentVideoSource = videoSource
         val currentAudioSource = audioSource
-        currentAudioDecoderThread?.terminateAsync {
-          currentVideoSource?.release()
-        }
+        currentAudioDecoderThread?.terminateAsync()
         currentAudioDecoderThread = null
 
         currentVideoDecoderThread?.terminateAsync {
+          currentVideoSource?.release()
           currentAudioSource?.release()
         }
         currentVideoDecoderThread = null
