@@ -80,6 +80,16 @@ class GradebookJobsTest {
     }
 
     @Test
+    fun theGradeEditorStillShowsItsPupilAfterTheDeviceIsRotated() {
+        val grades = open(EvaluationGradesActivity::class.java, click(openEvaluationsOfClass1A(), "Test fractions"))
+        val editor = Robolectric.buildActivity(EvaluationGradeActivity::class.java, waitFor { shadowOf(click(grades, "Bram Bakker")).nextStartedActivity }).setup()
+        find(editor.get(), "Bram Bakker")
+        editor.recreate()
+        find(editor.get(), "Bram Bakker")
+        waitFor { editor.get().findViewById<CalculatorView>(R.id.calculator_view)?.takeIf { it.isShown } }
+    }
+
+    @Test
     fun anEvaluationAddedShowsInItsPeriodAndCanBeEdited() {
         val evaluations = openEvaluationsOfClass1A()
         find(evaluations, "Test fractions")

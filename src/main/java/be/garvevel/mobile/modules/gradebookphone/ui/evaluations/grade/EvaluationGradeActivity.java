@@ -42,9 +42,12 @@ public class EvaluationGradeActivity extends BaseNavigationActivity implements E
   }
 
   @Override public void onDestroy() {
-    // Shared grade data lives only as long as this screen; clearing it here means later screens
-    // must set it again before opening this one.
-    Application.getInstance().evaluationGradeData = null;
+    // Shared grade data lives only as long as this screen; it is kept when the screen is only
+    // recreated (a rotation), and cleared when it closes, so later screens must set it again
+    // before opening this one.
+    if (isFinishing()) {
+      Application.getInstance().evaluationGradeData = null;
+    }
 
     super.onDestroy();
   }
