@@ -242,8 +242,9 @@ public class ReportFragment extends BaseFragment implements IReportGradeReceiver
             public void onSuccess(Object data) {
                 GradebookStatusCodeStringResponse resp = (GradebookStatusCodeStringResponse) data;
                 // A 202 status means the report has been closed. The user is only told so, and the
-                // dialog buttons do nothing.
+                // dialog buttons do nothing. Nothing is shown once the user has left the screen.
                 if (resp.getStatusCode() == 202) {
+                    if (isActivityDead()) return;
                     DialogHelper.showPositiveDialog(getContext(), 0, null, getString(R.string.GRADEBOOK_CLOSED_REPORT), getString(android.R.string.ok), false, new DialogHelper.SimpleDialogCallbacks() {
                         @Override
                         public void onPositiveClick(DialogInterface dialogInterface) {
