@@ -189,6 +189,11 @@ public class ProjectGradeAdapter extends RecyclerView.Adapter implements StickyR
 
 		h.label.setText(item.getTitle());
 		h.number.setText(item.getNumber());
+		// A decode still running for the row this holder showed before must not write into it.
+		if (h.icon.getTag() instanceof BitmapWorkerTask)
+		{
+			((BitmapWorkerTask) h.icon.getTag()).cancel(false);
+		}
 		// A null value type hides both result and icon, leaving only label and number.
 		if (item.getValueType() == null)
 		{
@@ -212,9 +217,9 @@ public class ProjectGradeAdapter extends RecyclerView.Adapter implements StickyR
 			// Assumes icon has at least as many entries as key; an empty table throws here.
 			String url = mProjectGradeIcon.icon.get(searchIndex);
 
-			// The download runs in the background and writes into this ImageView, so a holder
-			// recycled before it finishes can show the wrong row's icon.
-			new BitmapWorkerTask(h.icon).execute(url);
+			// The download runs in the background and writes into this ImageView; it is kept on the
+			// view so that the next bind of this holder cancels it.
+			h.icon.setTag(new BitmapWorkerTask(h.icon).execute(url));
 		}
 		else
 		{
