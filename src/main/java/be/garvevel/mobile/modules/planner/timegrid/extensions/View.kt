@@ -77,12 +77,10 @@ internal fun ImageView.setIcon(icon: Icon, divider: View? = null) {
             } else {
                 icon.name
             }
-            // SVG parsing happens outside the try, so an SVGParseException here is not caught
-            // below.
-            val svg = builder.toByteArray(StandardCharsets.UTF_8).let {
-                SVG.getFromInputStream(ByteArrayInputStream(it))
-            }
             try {
+                val svg = builder.toByteArray(StandardCharsets.UTF_8).let {
+                    SVG.getFromInputStream(ByteArrayInputStream(it))
+                }
                 // Software layer because PictureDrawable may not draw correctly with hardware
                 // acceleration.
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null)
