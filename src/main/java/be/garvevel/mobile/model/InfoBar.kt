@@ -2,6 +2,7 @@ package be.garvevel.mobile.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 /**
  * Field order in the parcel must match the constructor order used by CREATOR: color, module, text,
@@ -13,7 +14,7 @@ data class InfoBar(
     val text: String,
     val title: String,
     val url: String?
-) : Parcelable {
+) : Parcelable, Serializable {
 
     companion object {
         /**

@@ -5,10 +5,11 @@ import android.os.Parcelable;
 
 import be.garvevel.mobile.common.LanguageUtils;
 
+import java.io.Serializable;
 import java.util.Comparator;
 import java.util.Date;
 
-public class User implements Parcelable {
+public class User implements Parcelable, Serializable {
     private long ssID;
     private long userID;
     private long userLT;

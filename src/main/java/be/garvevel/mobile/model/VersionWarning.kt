@@ -2,8 +2,9 @@ package be.garvevel.mobile.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
-data class VersionWarning(val type: String, val txt: String) : Parcelable {
+data class VersionWarning(val type: String, val txt: String) : Parcelable, Serializable {
 
     /**
      * Exact, case-sensitive match: only the type "blocker" counts, any other value is a

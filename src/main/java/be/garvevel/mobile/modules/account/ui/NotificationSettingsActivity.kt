@@ -3,6 +3,7 @@ package be.garvevel.mobile.modules.account.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 
 import be.garvevel.mobile.R
 import be.garvevel.mobile.model.User
@@ -16,7 +17,7 @@ class NotificationSettingsActivity : BaseNavigationActivity() {
     companion object {
         @JvmStatic
         fun newIntent(context: Context, account: User): Intent =
-            Intent(context, NotificationSettingsActivity::class.java).putExtra("account", account)
+            Intent(context, NotificationSettingsActivity::class.java).putExtra("account", account as Parcelable)
     }
 
     override fun infoBarModule(): String = "Profile"

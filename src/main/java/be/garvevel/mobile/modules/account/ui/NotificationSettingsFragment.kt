@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
@@ -98,7 +99,7 @@ class NotificationSettingsFragment : BaseDialogFragment() {
                                 .add(NotificationSettingsThisDeviceFragment.newInstance(account), null)
                                 .commitAllowingStateLoss()
                     } else {
-                        startActivity(Intent(requireContext(), NotificationSettingsThisDeviceActivity::class.java).putExtra("account", account))
+                        startActivity(Intent(requireContext(), NotificationSettingsThisDeviceActivity::class.java).putExtra("account", account as Parcelable))
                     }
                 }
             }
@@ -116,7 +117,7 @@ class NotificationSettingsFragment : BaseDialogFragment() {
                             .add(NotificationSettingsWhenFragment.newInstance(account), null)
                             .commitAllowingStateLoss()
                 } else {
-                    startActivity(Intent(requireContext(), NotificationSettingsWhenActivity::class.java).putExtra("account", account))
+                    startActivity(Intent(requireContext(), NotificationSettingsWhenActivity::class.java).putExtra("account", account as Parcelable))
                 }
             }
         }
@@ -131,7 +132,7 @@ class NotificationSettingsFragment : BaseDialogFragment() {
                             .add(NotificationSettingsModuleFragment.newInstance(account), null)
                             .commitAllowingStateLoss()
                 } else {
-                    startActivity(Intent(requireContext(), NotificationSettingsModuleActivity::class.java).putExtra("account", account))
+                    startActivity(Intent(requireContext(), NotificationSettingsModuleActivity::class.java).putExtra("account", account as Parcelable))
                 }
             }
         }

@@ -3,6 +3,7 @@ package be.garvevel.mobile.modules.account.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.annotation.LayoutRes
 import be.garvevel.mobile.R
 import be.garvevel.mobile.model.User
@@ -43,7 +44,7 @@ class NotificationSettingsWhenActivity : BaseNavigationActivity() {
          */
         fun newIntent(context: Context, account: User): Intent {
             return Intent(context, NotificationSettingsWhenActivity::class.java)
-                .putExtra(NotificationSettingsWhenFragment.ACCOUNT, account)
+                .putExtra(NotificationSettingsWhenFragment.ACCOUNT, account as Parcelable)
         }
     }
 }
