@@ -3,10 +3,12 @@ package be.garvevel.mobile.model.helpdesk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Helpdesk user as the API delivers it, carried between Android components as a Parcelable.
  */
-public class APIUser implements Parcelable {
+public class APIUser implements Parcelable, Serializable {
 
     public final static String TAG = APIUser.class.getName();
 

@@ -3,10 +3,12 @@ package be.garvevel.mobile.model.helpdesk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Per-ticket permission flags. Each boolean travels through a Parcel as an int.
  */
-public class Capabilities implements Parcelable {
+public class Capabilities implements Parcelable, Serializable {
 
     private boolean hasAgentRole;
 

@@ -8,13 +8,14 @@ import android.os.Parcelable;
 import be.garvevel.mobile.common.interfaces.TreeItem;
 import be.garvevel.mobile.common.utils.StringUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Node of the helpdesk category tree. getTree flattens it into a list for display.
  */
-public class HelpdeskItem implements Parcelable, TreeItem {
+public class HelpdeskItem implements Parcelable, Serializable, TreeItem {
 
     public final static String TAG = "HelpdeskItem";
 

@@ -3,7 +3,9 @@ package be.garvevel.mobile.model.helpdesk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-class WatchProperties implements Parcelable
+import java.io.Serializable;
+
+class WatchProperties implements Parcelable, Serializable
 {
     private int nrOfWatchers;
     private boolean iAmWatcher;

@@ -2,6 +2,7 @@ package be.garvevel.mobile.modules.form
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -383,7 +384,7 @@ class FormViewClickListener private constructor(
 
                 val targetFragment = fragment.targetFragment
                 val intent = Intent()
-                intent.putExtra(APIUser.TAG, second as APIUser)
+                intent.putExtra(APIUser.TAG, second as APIUser as Parcelable)
                 // Without a target fragment, the picker runs as its own activity and returns the
                 // chosen agent through setResult before finishing. Otherwise it is a dialog over
                 // the caller and is dismissed after the result is delivered.

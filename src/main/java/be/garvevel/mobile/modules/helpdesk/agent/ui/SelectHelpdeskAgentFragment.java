@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -76,7 +77,7 @@ public class SelectHelpdeskAgentFragment extends BaseMvpLceeDialogFragment<Swipe
             public void onTap(APIUser user) {
                 Fragment targetFragment = getTargetFragment();
                 Intent intent = new Intent();
-                intent.putExtra(APIUser.TAG, user);
+                intent.putExtra(APIUser.TAG, (Parcelable) user);
                 // Without a target fragment the picker runs as its own activity and returns the
                 // chosen agent through setResult; otherwise it is a dialog over the caller, which
                 // gets the result (request code 582) before the dialog is dismissed.
