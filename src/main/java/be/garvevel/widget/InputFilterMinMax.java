@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 /**
  * Input filter that accepts a change only if the text stays an integer within min and max, in
- * either order.
+ * either order, or a positive start of such an integer that more typed digits can complete.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -29,6 +29,11 @@ public class InputFilterMinMax implements InputFilter {
                      + source.subSequence(start, end).toString()
                      + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(min, max, input)) return null;
+            // A positive value below the range is kept while digits typed after it can still bring
+            // it into range, e.g. 2 on the way to 25 when the minimum is 10.
+            for (long low = input * 10L, high = low + 9; input > 0 && low <= Math.max(min, max); low *= 10, high = high * 10 + 9) {
+                if (high >= Math.min(min, max)) return null;
+            }
         } catch (NumberFormatException nfe) { }
         // Returning an empty string drops the typed characters; returning null accepts them
         // unchanged.
