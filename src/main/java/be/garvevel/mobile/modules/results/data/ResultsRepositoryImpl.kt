@@ -21,9 +21,9 @@ class ResultsRepositoryImpl @Inject constructor(private val service: ResultsServ
     override suspend fun getEvaluation(evaluationId: String): Evaluation = service.getEvaluation(evaluationId)
 
     /**
-     * Year and period are numeric ids here, unlike getReports, which takes them as strings.
+     * One page of evaluations: the 1-based page number and the number of items on a page.
      */
-    override suspend fun getEvaluations(yearId: Int, periodId: Int): List<Evaluation> = service.getEvaluations(yearId, periodId)
+    override suspend fun getEvaluations(pageNumber: Int, itemsOnPage: Int): List<Evaluation> = service.getEvaluations(pageNumber, itemsOnPage)
 
-    override suspend fun getReports(schoolYear: String, period: String): List<Report> = service.getReports(schoolYear, period)
+    override suspend fun getReports(startDate: String, endDate: String): List<Report> = service.getReports(startDate, endDate)
 }
