@@ -12,14 +12,14 @@ import io.reactivex.Single;
  */
 public interface ConferenceRepository {
 
-    String createOtpUrl(String sisUrl, long conferenceId, String password);
+    String createOtpUrl(String domain, long platformId, String courseConferenceId);
 
-    Single<CourseConferenceResponse> getCourseConference(long courseId, long conferenceId);
+    Single<CourseConferenceResponse> getCourseConference(long platformId, long courseId);
 
-    Single<CourseConferenceInfoApiModel> getCourseConferenceInfo(long courseId, long conferenceId);
+    Single<CourseConferenceInfoApiModel> getCourseConferenceInfo(long platformId, long courseId);
 
     /**
-     * Takes a class id rather than a course id, unlike the two getters above.
+     * Takes the same platform id and course id as the two getters above.
      */
-    Single<CourseConferenceApiModel> createCourseConference(long classId, long userId, CreationOptionsApiModel options);
+    Single<CourseConferenceApiModel> createCourseConference(long platformId, long courseId, CreationOptionsApiModel options);
 }

@@ -18,31 +18,31 @@ import javax.inject.Singleton
 @Singleton
 class ConferenceRepositoryImpl @Inject constructor(private val service: ConferenceService) : ConferenceRepository {
     /**
-     * The course id, class id and options are wrapped in one request body, and the created
+     * The platform id, course id and options are wrapped in one request body, and the created
      * conference is passed through unchanged.
      */
     override fun createCourseConference(
+        platformId: Long,
         courseId: Long,
-        classId: Long,
         model: CreationOptionsApiModel
     ) : Single<CourseConferenceApiModel> =
-            service.createCourseConference(CreateCourseRoomRequestBody(courseId, classId, model))
+            service.createCourseConference(CreateCourseRoomRequestBody(platformId, courseId, model))
 
     /**
-     * Builds the join link from the domain, course id and conference id with no encoding, so each
+     * Builds the join link from the domain, platform id and conference id with no encoding, so each
      * value must already be URL-safe and the domain must carry no scheme.
      */
-    override fun createOtpUrl(domain: String, courseId: Long, courseConferenceId: String): String =
-        "https://$domain/conference/join/$courseId/$courseConferenceId"
+    override fun createOtpUrl(domain: String, platformId: Long, courseConferenceId: String): String =
+        "https://$domain/conference/join/$platformId/$courseConferenceId"
 
     // Any failure while fetching the conference is reported as NotFound
-    override fun getCourseConference(courseId: Long, classId: Long) : Single<CourseConferenceResponse> =
-        service.getCourseConference(courseId, classId).map<CourseConferenceResponse> { Success(it) }.onErrorReturn { NotFound }
+    override fun getCourseConference(platformId: Long, courseId: Long) : Single<CourseConferenceResponse> =
+        service.getCourseConference(platformId, courseId).map<CourseConferenceResponse> { Success(it) }.onErrorReturn { NotFound }
 
     /**
      * Unlike getCourseConference, errors are not turned into NotFound here and reach the
      * subscriber as is.
      */
-    override fun getCourseConferenceInfo(courseId: Long, classId: Long) : Single<CourseConferenceInfoApiModel> =
-        service.getCourseConferenceInfo(courseId, classId)
+    override fun getCourseConferenceInfo(platformId: Long, courseId: Long) : Single<CourseConferenceInfoApiModel> =
+        service.getCourseConferenceInfo(platformId, courseId)
 }
