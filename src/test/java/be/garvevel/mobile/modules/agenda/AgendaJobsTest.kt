@@ -7,11 +7,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.SplashActivity
 import be.garvevel.mobile.common.GsonProvider
 import be.garvevel.mobile.model.PushNotification
+import be.garvevel.mobile.modules.agenda.dashboard.futuretasksandtests.ui.DashboardFutureTasksAndTestsFragment
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.modules.CommsScreens
 import be.garvevel.mobile.modules.DeskViews
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The agenda (the main screen's Agenda entry) on a phone: the lessons by day, a lesson's tasks. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +129,22 @@ class AgendaJobsTest {
         val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, DeskViews.nextScreen(splash)).setup().get()
         until { main.supportFragmentManager.findFragmentById(R.id.container) as? AgendaFragment }
         until { textView(main, "Geography") }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h1400dp") // a tablet: the Home dashboard shows all its blocks
+    fun aTasksRefreshCutShortByLeavingTheAppIsMadeOnReturn() {
+        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, platform.signIn("teacher", "teacher-pass")).setup()
+        val tasks = until { main.get().supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager?.fragments
+            ?.filterIsInstance<DashboardFutureTasksAndTestsFragment>()?.firstOrNull() }
+        fun list() = tasks.requireView().findViewById<SwipeRefreshLayout?>(R.id.swipe_refresh_layout)
+        // the user pulls the tasks list down (its spinner turns, the block reloads) and leaves the app before it is back
+        until { list() }.isRefreshing = true
+        tasks.reloadItems()
+        main.pause().stop()
+        // back within the minutes the block keeps its list: it is reloaded and the spinner stops
+        main.start().resume()
+        until { list()?.takeIf { !it.isRefreshing } }
     }
 
     private fun lastWith(root: View, text: String): View? = if (root is android.view.ViewGroup)

@@ -34,6 +34,9 @@ class DashboardFutureTasksAndTestsPresenter @Inject constructor(
         if (!refresh && !DashboardCacheDurationManager.isCacheExpired(this)) return
         addDisposable(agendaRepository.futureTask
                 .compose(schedulerProvider.singleTransformIoToUi())
+                // A fetch dropped when the view detaches at pause leaves the cache stale, so the
+                // load on resume fetches again.
+                .doOnDispose { lastFetchTimeStampOptional = Optional.empty() }
                 .subscribe({ futureTasksAndTests: FutureTasksAndTests ->
                     ifViewAttached { v ->
                         v?.showData(toLineEntries(futureTasksAndTests))

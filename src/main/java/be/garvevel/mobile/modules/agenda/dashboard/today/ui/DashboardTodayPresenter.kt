@@ -40,6 +40,9 @@ class DashboardTodayPresenter @Inject constructor(
         val actualLocalCalendar = Calendar.getInstance()
         addDisposable(agendaRepository.getDayLessons(startDate, endDate)
             .compose(schedulerProvider.singleTransformIoToUi())
+            // A fetch dropped when the view detaches at pause leaves the cache stale, so the
+            // load on resume fetches again.
+            .doOnDispose { lastFetchTimeStampOptional = Optional.empty() }
             .subscribe(
                 { dayItems ->
                     lastFetchTimeStampOptional = Optional.of(DateTime(actualLocalCalendar))

@@ -39,8 +39,8 @@ class DashboardAbsenceFragment : Fragment(),
     }
 
     override fun onPause() {
-        // The view is detached before pausing. Results delivered while detached are dropped by
-        // ifViewAttached, although the fetch timestamp is still updated.
+        // The view is detached before pausing. A fetch still running is dropped then, and the
+        // load on resume makes it again.
         mPresenter.detachView()
         super.onPause()
     }

@@ -36,7 +36,9 @@ class DashboardAbsencePresenter @Inject constructor(private val lvsRepository: L
         addDisposable(lvsRepository.getClassTree().filter { it.size == 1 }.map { it[0].id }.flatMap {
             lvsRepository.getAbsences(it).toMaybe()
         }.flattenAsObservable { it }.map { it as Absent }
-            .toList().compose(schedulerProvider.singleTransformIoToUi()).subscribe({ absences ->
+            // A fetch dropped when the view detaches at pause leaves the cache stale, so the
+            // load on resume fetches again.
+            .toList().compose(schedulerProvider.singleTransformIoToUi()).doOnDispose { lastFetchTimeStampOptional = Optional.empty() }.subscribe({ absences ->
                                                                                     ifViewAttached {
                                                                                         it.setData(
                                                                                             absences)

@@ -30,13 +30,16 @@ class DashboardLVSPresenter @Inject constructor(
 
         addDisposable(lvsRepository.getPupilNotes()
                 .compose(schedulerProvider.singleTransformIoToUi<List<PupilNote>>())
+                // A fetch dropped when the view detaches at pause leaves the cache stale, so the
+                // load on resume fetches again.
+                .doOnDispose { lastFetchTimeStampOptional = Optional.empty() }
                 .subscribe({ notes ->
                     ifViewAttached {
                         it.setData(notes)
                         it.hideSpinner()
                     }
-                    // The timestamp is set even if no view was attached, so a later resume within
-                    // the cache window will not refetch.
+                    // Set once the notes came back; a fetch dropped at detach clears it instead, so
+                    // the next resume fetches again.
                     lastFetchTimeStampOptional = Optional.of(DateTime.now())
                 }, { error ->
                     ifViewAttached { it.showError(error) }
