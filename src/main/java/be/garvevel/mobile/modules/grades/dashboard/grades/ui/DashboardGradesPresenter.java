@@ -68,8 +68,8 @@ public class DashboardGradesPresenter extends RxMvpBasePresenter<DashboardGrades
                                             getView().showContent();
                                         }
                                     }
-                                    // Timestamp is set even when no view is attached, so a result
-                                    // fetched in the background still counts for the cache.
+                                    // Stamped for the view that got the grades; detachView clears
+                                    // it with that view.
                                     lastFetchTimeStampOptional = Optional.of(DateTime.now());
                                 },
                                 throwable -> {
@@ -83,5 +83,15 @@ public class DashboardGradesPresenter extends RxMvpBasePresenter<DashboardGrades
                                 }
                         )
         );
+    }
+
+    /**
+     * The view detaches when it is destroyed, and the presenter outlives it (a rotation gives the
+     * new view this presenter): the next view starts without grades, so its first load must fetch.
+     */
+    @Override
+    public void detachView() {
+        super.detachView();
+        lastFetchTimeStampOptional = Optional.empty();
     }
 }

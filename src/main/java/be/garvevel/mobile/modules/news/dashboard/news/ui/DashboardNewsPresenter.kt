@@ -32,8 +32,7 @@ class DashboardNewsPresenter @Inject constructor(val newsRepository: NewsReposit
                     it.setData(data)
                     if (data.isEmpty()) it.showEmpty() else it.showContent()
                 }
-                // Stamped even when no view is attached, so the next attach within the cache
-                // window shows no data until it expires or is refreshed.
+                // Stamped for the view that got the news; detachView clears it with that view.
                 lastFetchTimeStampOptional = Optional.of(DateTime.now())
             }, { e ->
                 ifViewAttached { it.showError(e, false) }
@@ -44,5 +43,14 @@ class DashboardNewsPresenter @Inject constructor(val newsRepository: NewsReposit
 
         // Tracked so the subscription is disposed with the presenter.
         addDisposable(disposable)
+    }
+
+    /**
+     * The view detaches when it is destroyed, and the presenter outlives it (a rotation gives the
+     * new view this presenter): the next view starts without news, so its first load must fetch.
+     */
+    override fun detachView() {
+        super.detachView()
+        lastFetchTimeStampOptional = Optional.empty()
     }
 }
