@@ -5,19 +5,19 @@ import androidx.fragment.app.FragmentManager
 import be.garvevel.mobile.ui.components.colorpicker.SmscColorPickerDialogFragment
 
 /**
- * Opens the picker with the given starting color; isBackground tells the dialog which color is
- * being edited.
+ * Opens the picker with no starting color; its choice is answered under requestCode, and isWide
+ * picks the dialog's wide layout.
  */
 class ColorPickerClickListener(
-    private val color: Int,
-    private val isBackground: Boolean,
+    private val requestCode: Int,
+    private val isWide: Boolean,
     private val fragmentManager: FragmentManager
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         SmscColorPickerDialogFragment.newInstance(
-            color,
+            requestCode,
             null,
-            isBackground
+            isWide
         ).show(
             fragmentManager,
             "ColorPickerDialogFragment"
