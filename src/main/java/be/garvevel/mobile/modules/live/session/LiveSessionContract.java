@@ -29,8 +29,9 @@ public interface LiveSessionContract {
         void loadSession(boolean pullToRefresh, boolean showProgress);
 
         /**
-         * The three flags choose audio, video and recording for the session being started.
+         * The three flags choose whether participants may use camera, chat and microphone in the
+         * session being started.
          */
-        void start(boolean withAudio, boolean withVideo, boolean recorded);
+        void start(boolean participantsCamOption, boolean participantsChatOption, boolean participantsMicOption);
     }
 }
