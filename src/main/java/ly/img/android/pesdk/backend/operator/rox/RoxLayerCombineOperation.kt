@@ -127,22 +127,21 @@ class RoxLayerCombineOperation : RoxGlOperation() {
                 glScissor.set(imageCropRect, requested.region)
             }
 
-            // A checkerboard is drawn under transparent images in preview, so see-through areas
-            // show as transparent.
-            if (imageHasTransparency) {
-                if (selfAnimationCanvasMode) glScissor.enable()
-                stageShape.run {
-                    enable(shapeDrawProgram)
-                    shapeDrawProgram.setUniformImage(transparentIdentityTexture)
-                    draw()
-                    disable()
-                }
-                if (selfAnimationCanvasMode) glScissor.disable()
-            }
-
             bufferTexture[currentBufferIndex].apply {
                 changeSize(requested.width, requested.height)
                 startRecord(true)
+                // A checkerboard is drawn under transparent images in preview, so see-through areas
+                // show as transparent.
+                if (imageHasTransparency) {
+                    if (selfAnimationCanvasMode) glScissor.enable()
+                    stageShape.run {
+                        enable(shapeDrawProgram)
+                        shapeDrawProgram.setUniformImage(transparentIdentityTexture)
+                        draw()
+                        disable()
+                    }
+                    if (selfAnimationCanvasMode) glScissor.disable()
+                }
                 if (selfAnimationCanvasMode) glScissor.enable()
                 imageShape.setShape(useRegion, transformation, requested.region)
                 imageShape.run {
