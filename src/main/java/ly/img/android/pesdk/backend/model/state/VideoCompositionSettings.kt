@@ -207,8 +207,8 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
     private fun internalIndexAtNanoTime(nanoTime: Long, offset: Int, loop: Boolean, ignoreTrim: Boolean): Int {
         return videoLock.read {
 
-            val trimStart = if (ignoreTrim) 0L else trimSettings.startTimeInNanoseconds
-            val trimEndLimit = trimSettings.endTimeInNanoseconds
+            val trimStart = if (ignoreTrim) 0L else trimSettings.getStartTimeInNanoseconds()
+            val trimEndLimit = trimSettings.getEndTimeInNanoseconds()
 
             // A negative trim end means no trim end is set; then the window ends at the full
             // composed length, last part's global end minus first part's global start.
