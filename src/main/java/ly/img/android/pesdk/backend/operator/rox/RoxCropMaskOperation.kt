@@ -32,7 +32,7 @@ class RoxCropMaskOperation : RoxGlOperation() {
         }
     }
 
-    override fun getEstimatedMemoryConsumptionFactor() = 1f
+    override val estimatedMemoryConsumptionFactor = 1f
 
     override fun doOperation(requested: Requested): GlTexture? {
         val sourceRequestAnswer = Request.generateSourceRequest(requested)
