@@ -562,7 +562,7 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
           // Remember the last presented position
           internalVideoDecoderState.presentationTimeInNanoseconds = when {
             // After the loop Playback is presented
-            bufferPresentationTime.element > 0 -> bufferPresentationTime.element
+            bufferPresentationTime.element >= 0 -> bufferPresentationTime.element
             else -> internalVideoDecoderState.maxFrameTimeInNanoseconds
           }
           // After the loop Playback is complete
