@@ -60,12 +60,15 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
     val currentVideoSource = videoSource
     val currentAudioSource = audioSource
     // The video thread, which also seeks the audio source, releases both sources once it has
-    // stopped, so the video source is released also when no audio thread runs.
-    currentAudioDecoderThread?.terminateAsync()
+    // stopped, so the video source is released also when no audio thread runs. It waits for the
+    // audio thread first, so the audio source is not released while that thread still fills from it.
+    val currentAudioThread = currentAudioDecoderThread
+    currentAudioThread?.terminateAsync()
     currentAudioDecoderThread = null
 
     currentVideoDecoderThread?.terminateAsync {
       currentVideoSource?.release()
+      currentAudioThread?.terminateSync()
       currentAudioSource?.release()
     }
     currentVideoDecoderThread = null
@@ -317,11 +320,13 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
       else -> {
         val currentVideoSource = videoSource
         val currentAudioSource = audioSource
-        currentAudioDecoderThread?.terminateAsync()
+        val currentAudioThread = currentAudioDecoderThread
+        currentAudioThread?.terminateAsync()
         currentAudioDecoderThread = null
 
         currentVideoDecoderThread?.terminateAsync {
           currentVideoSource?.release()
+          currentAudioThread?.terminateSync()
           currentAudioSource?.release()
         }
         currentVideoDecoderThread = null
