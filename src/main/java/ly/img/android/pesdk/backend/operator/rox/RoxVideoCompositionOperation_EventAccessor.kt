@@ -88,9 +88,9 @@ open class `$RoxVideoCompositionOperation_EventAccessor` : `$EventSet`(), `$Even
         // that first frame.
         if (!isActive && (target.isHeadlessRendered || target.compositionLoaded)) {
             target.audioSourceMixPlayer.stop()
-            target.frozenPresentationTimeInNanoseconds = target.trimSettings.startTimeInNanoseconds
+            target.frozenPresentationTimeInNanoseconds = target.trimSettings.getStartTimeInNanoseconds()
             target.videoState.hasNextFrame = true
-            target.videoState.presentationTimeInNanoseconds = target.trimSettings.startTimeInNanoseconds
+            target.videoState.presentationTimeInNanoseconds = target.trimSettings.getStartTimeInNanoseconds()
             target.isInExportMode = true
             target.exportInitialStart = true
             target.allowRewind = true
