@@ -2,6 +2,7 @@ package be.garvevel.mobile.modules.myCourses
 
 import android.content.Intent
 import android.net.Uri
+import be.garvevel.mobile.Application
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
@@ -53,5 +54,16 @@ class ConferenceJobsTest {
     fun aPupilFindsNoConferenceUntilTheTeacherCreatesIt() {
         val conference = openConference("pupil", "pupil-pass")
         CommsScreens.find({ conference.window.decorView }, conference.getString(R.string.garvevelLive_noSessionTitle))
+    }
+
+    @Test
+    fun aPupilWhoseRefreshFailsCanRefreshAgain() {
+        val conference = openConference("pupil", "pupil-pass")
+        CommsScreens.find({ conference.window.decorView }, conference.getString(R.string.garvevelLive_noSessionTitle))
+        // the network goes away: the stand-in stops, and the app's open connections to it with it
+        platform.close()
+        Application.getInstance().appComponent.httpClientFactory().defaultHTTPClient.connectionPool.evictAll()
+        CommsScreens.find({ conference.window.decorView }, conference.getString(R.string.refresh)).performClick()
+        CommsScreens.find({ conference.window.decorView }, conference.getString(R.string.refresh))
     }
 }

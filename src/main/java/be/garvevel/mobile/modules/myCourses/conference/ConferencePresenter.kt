@@ -91,11 +91,11 @@ class ConferencePresenter @Inject constructor(
                                         } else {
                                             view?.render(NoSession)
                                         }
-                                    }, {})
+                                    }, { view?.render(NoSession) })
                             )
                         }
                     }
-                }, {})
+                }, { view?.render(NoSession) })
         )
     }
 
