@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One cell of a report: the result of a pupil for a course, with comment and rating. error marks
- * a cell of a class whose labels are wrong; it cannot be edited.
+ * a cell of a class whose labels are wrong, which cannot be edited, or a cell whose last save
+ * failed.
  */
 public class ReportCell implements Serializable {
 

@@ -3,6 +3,7 @@ package be.garvevel.mobile.modules.gradebook;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import be.garvevel.mobile.modules.gradebook.adapters.GradebookReportGradeAdapter
 import be.garvevel.mobile.services.interfaces.GradebookRepository;
 import be.garvevel.mobile.services.responses.GradebookStatusCodeStringResponse;
 import be.garvevel.mobile.services.responses.ServiceCallback;
+import be.garvevel.mobile.services.utils.SMSCResponseHandler;
 import be.garvevel.widget.ReportGradePopup;
 import be.garvevel.widget.dialogs.DialogHelper;
 
@@ -236,6 +238,7 @@ public class ReportFragment extends BaseFragment implements IReportGradeReceiver
             gridViewGrades.setSelectionInt(selectedPos);
         }
         ReportCell grade = (ReportCell) resultData.get("gradeIn");
+        grade.setError(false);
         ((GradebookReportGradeAdapter) gridViewGrades.getWrappedAdapter()).notifyDataSetChanged();
         gradebookService.postSaveReportInfo(report, grade, new ServiceCallback() {
             @Override
@@ -263,8 +266,8 @@ public class ReportFragment extends BaseFragment implements IReportGradeReceiver
                         JSONObject object = new JSONObject(resp.getResponse());
                         if (object.has("state")) {
                             int state = object.getInt("state");
-                            // On state 1 the grid is refreshed again. Any other state, a response
-                            // without "state", and failures are left without feedback; JSON errors
+                            // On state 1 the grid is refreshed again. Any other state and a
+                            // response without "state" are left without feedback; JSON errors
                             // are only logged.
                             if (state == 1) {
                                 ((GradebookReportGradeAdapter) gridViewGrades.getWrappedAdapter()).notifyDataSetChanged();
@@ -273,11 +276,24 @@ public class ReportFragment extends BaseFragment implements IReportGradeReceiver
                     } catch (JSONException e) {
                         Timber.e(e);
                     }
+                } else {
+                    // An error reply comes here without a body: the save failed.
+                    onFailure(resp.getStatusCode());
                 }
             }
 
             @Override
-            public void onFailure(int errorCode) {
+            public void onFailure(final int errorCode) {
+                // The cell keeps what was entered, marked as not saved, and the user is told. The
+                // callback may come on another thread, so this runs on the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        grade.setError(true);
+                        ((GradebookReportGradeAdapter) gridViewGrades.getWrappedAdapter()).notifyDataSetChanged();
+                        SMSCResponseHandler.showErrorMessage(getContext(), errorCode);
+                    }
+                });
             }
         });
     }

@@ -115,6 +115,22 @@ class TabletGradebookJobsTest {
     }
 
     @Test
+    fun aReportCommentThePlatformFailsToSaveIsReported() {
+        val host = openClass1A()
+        host.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(GradebookMainFragment.TAB_REPORTS)!!.select()
+        find(host.window.decorView, "78")
+        click(gradeCell(host, "78", R.id.gradebook_gridview_report_grades))
+        val popup = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.popup_gradebook_info)?.text?.toString() == "Good progress" } }
+        // the platform breaks down: saving the comment ends in an internal error
+        platform.state.list("demo", "gradebookReports").single().remove("open")
+        popup.findViewById<android.widget.EditText>(R.id.popup_gradebook_info).setText("Keeps up well")
+        popup.findViewById<View>(R.id.buttonEnter).performClick()
+
+        // the teacher is told the comment was not saved
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== popup && it.isShowing && find(it, host.getString(R.string._INTERRUPTION_ERROR_MESSAGE), false) != null } }
+    }
+
+    @Test
     fun theProjectsTabShowsAChosenPupilsProjects() {
         val host = openClass1A()
         host.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(GradebookMainFragment.TAB_PROJECTS)!!.select()
@@ -169,8 +185,8 @@ class TabletGradebookJobsTest {
         return host
     }
 
-    private fun gradeCell(host: NavigationDrawerActivity, text: String): View {
-        val grid = host.findViewById<StickyGridHeadersTwoWayGridView>(R.id.gradebook_gridview_grades)
+    private fun gradeCell(host: NavigationDrawerActivity, text: String, gridId: Int = R.id.gradebook_gridview_grades): View {
+        val grid = host.findViewById<StickyGridHeadersTwoWayGridView>(gridId)
         return waitFor { (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { find(it, text, false) != null } }
     }
 
