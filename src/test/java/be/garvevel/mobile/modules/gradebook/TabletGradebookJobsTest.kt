@@ -131,6 +131,32 @@ class TabletGradebookJobsTest {
     }
 
     @Test
+    fun theReportsStillWorkWhenTheScreenIsMadeAgainOnALaterCoursePage() {
+        val host = platform.openFromMenu("teacher", "teacher-pass", "Gradebook", GradebookMainFragment::class.java)
+        // class 1B with both its courses: one report page per course
+        val picker = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && find(it, "1B", false) != null } }
+        val list = listIn(picker.window!!.decorView)!!
+        val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as GradebookAdapter.IGradebook).text == "1B" }
+        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+        val courses = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== picker && it.isShowing && find(it, "Science", false) != null } } as androidx.appcompat.app.AlertDialog
+        val courseList = listIn(courses.window!!.decorView)!!
+        (0 until courseList.adapter.count).forEach { courseList.adapter.getView(it, null, courseList).performClick() }
+        courses.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { host.findViewById<StickyGridHeadersTwoWayGridView>(R.id.gradebook_gridview_grades)?.takeIf { it.count > 0 } }
+        host.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(GradebookMainFragment.TAB_REPORTS)!!.select()
+        find(host.window.decorView, "Mathematics")
+        host.findViewById<androidx.viewpager.widget.ViewPager>(R.id.content_reports).setCurrentItem(1, false)
+        find(host.window.decorView, "Science")
+
+        // the screen is made again, as when the device turns; the reports load again on their first course page
+        val again = recreate(host)
+        waitFor { findIn(again.window.decorView, "Christmas report")?.takeIf { it.isEnabled } }
+        find(again.window.decorView, "Mathematics")
+        again.findViewById<androidx.viewpager.widget.ViewPager>(R.id.content_reports).setCurrentItem(1, false)
+        find(again.window.decorView, "Science")
+    }
+
+    @Test
     fun theProjectsTabShowsAChosenPupilsProjects() {
         val host = openClass1A()
         host.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(GradebookMainFragment.TAB_PROJECTS)!!.select()
@@ -157,6 +183,24 @@ class TabletGradebookJobsTest {
             keyboard.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor { platform.state.list("demo", "gradebookProjectGrades").firstOrNull { it["grade"].isJsonNull == digits.isEmpty() } }
         }
+    }
+
+    /** Makes [host] again as Android does on a configuration change; the activity made. */
+    private fun recreate(host: NavigationDrawerActivity): NavigationDrawerActivity {
+        var made: NavigationDrawerActivity? = null
+        host.application.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: android.app.Activity, state: android.os.Bundle?) {
+                if (activity is NavigationDrawerActivity) made = activity
+            }
+            override fun onActivityStarted(activity: android.app.Activity) {}
+            override fun onActivityResumed(activity: android.app.Activity) {}
+            override fun onActivityPaused(activity: android.app.Activity) {}
+            override fun onActivityStopped(activity: android.app.Activity) {}
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, state: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: android.app.Activity) {}
+        })
+        host.recreate()
+        return waitFor { made }
     }
 
     /** Taps the row showing [text] in the list of the dialog that lists it. */

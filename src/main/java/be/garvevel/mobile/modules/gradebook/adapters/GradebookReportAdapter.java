@@ -1,6 +1,7 @@
 package be.garvevel.mobile.modules.gradebook.adapters;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -21,8 +22,9 @@ import java.util.HashMap;
 public class GradebookReportAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
 	/**
-	 * Fragments are cached by position, so getItem hands back the same instance each time it is
-	 * asked for that page.
+	 * The fragments the pager holds, by position: instantiateItem adds the one it hands the pager,
+	 * restored ones included, and destroyItem takes it out, so getItem makes a new fragment from the
+	 * current reports for a page that is not held.
 	 */
 	public HashMap<Integer, ReportFragment> fragments;
 	public ArrayList<CourseReport> reports;
@@ -51,7 +53,9 @@ public class GradebookReportAdapter extends FragmentStatePagerAdapter implements
 
 	@Override
 	public void onPageSelected(int position) {
-		ReportFragment frag = getItem(position);
+		// A page the pager does not hold yet has no grid to scroll.
+		ReportFragment frag = fragments.get(position);
+		if (frag == null) return;
 		int pupilsScrollY = MainReportFragment.gridViewPupils.getRealScrollY();
 		// The sign is flipped so the scroll moves the grade grid by the difference. For example,
 		// pupils at 120 and grades at 40 give an offset of -80.
@@ -77,6 +81,19 @@ public class GradebookReportAdapter extends FragmentStatePagerAdapter implements
 			fragments.put(position, fragment);
 		}
 		return fragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		ReportFragment fragment = (ReportFragment) super.instantiateItem(container, position);
+		fragments.put(position, fragment);
+		return fragment;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		fragments.remove(position);
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
