@@ -13,6 +13,7 @@ interface PupilPresenceOverviewContract {
     interface View : MvpView {
         fun showAbsencesOfClazzAndPupil(clazz: Class, pupil: Pupil)
         fun showWebserviceFailure(code: Int)
+        fun hideDefaultProgress()
     }
 
     interface Presenter : MvpPresenter<View> {

@@ -25,7 +25,7 @@ class PupilPresenceOverviewFragment : LvsBaseItemListFragment(), PupilPresenceOv
   }
 
   /**
-   * While paused the presenter has no view, so results arriving then are dropped.
+   * A load still running at pause is dropped with the presenter's subscriptions; attachView at resume makes it again.
    */
   override fun onPause() {
     presenter.detachView(false)

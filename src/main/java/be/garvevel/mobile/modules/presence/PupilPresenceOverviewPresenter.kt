@@ -15,15 +15,20 @@ class PupilPresenceOverviewPresenter @Inject constructor(
 
   private var view: PupilPresenceOverviewContract.View? = null
 
+  /** Set when the load is disposed (detachView(false) at pause) before it answered; attachView makes it again. */
+  private var loadCut = false
+
   override fun attachView(view: PupilPresenceOverviewContract.View) {
     this.view = view
+    if (loadCut) loadCurrentUserClassesAndPupils()
   }
 
   /**
-   * Uses the first class and its first pupil. An empty class tree emits nothing, so the view gets
-   * no call.
+   * Uses the first class and its first pupil. An empty class tree emits nothing, so the view only
+   * hides its progress.
    */
   override fun loadCurrentUserClassesAndPupils() {
+    loadCut = false
     addDisposable(
       lvsRepository.classTree
         .filter { classes: List<Class> -> classes.isNotEmpty() }
@@ -34,11 +39,13 @@ class PupilPresenceOverviewPresenter @Inject constructor(
           }
         }
         .compose(schedulerProvider.maybeTransformIoToUi())
+        .doOnDispose { loadCut = true }
         .subscribe(
           { (clazz, pupil) ->
             view?.showAbsencesOfClazzAndPupil(clazz, pupil)
           },
-          { e -> view?.showWebserviceFailure(OkHttpUtils.getStatusCodeFromThrowable(e)) }
+          { e -> view?.showWebserviceFailure(OkHttpUtils.getStatusCodeFromThrowable(e)) },
+          { view?.hideDefaultProgress() }
         )
     )
   }
