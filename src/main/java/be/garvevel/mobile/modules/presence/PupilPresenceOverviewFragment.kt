@@ -25,7 +25,8 @@ class PupilPresenceOverviewFragment : LvsBaseItemListFragment(), PupilPresenceOv
   }
 
   /**
-   * A load still running at pause is dropped with the presenter's subscriptions; attachView at resume makes it again.
+   * A load still running at pause is dropped with the presenter's subscriptions; attachView at
+   * resume makes it again.
    */
   override fun onPause() {
     presenter.detachView(false)

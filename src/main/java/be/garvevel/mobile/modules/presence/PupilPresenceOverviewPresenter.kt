@@ -15,7 +15,10 @@ class PupilPresenceOverviewPresenter @Inject constructor(
 
   private var view: PupilPresenceOverviewContract.View? = null
 
-  /** Set when the load is disposed (detachView(false) at pause) before it answered; attachView makes it again. */
+  /**
+   * Set when the load is disposed (detachView(false) at pause) before it answered; attachView makes
+   * it again.
+   */
   private var loadCut = false
 
   override fun attachView(view: PupilPresenceOverviewContract.View) {
