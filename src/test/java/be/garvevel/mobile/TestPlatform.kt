@@ -24,6 +24,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import schoolserver.SchoolServer
 import schoolserver.SchoolState
@@ -93,7 +94,10 @@ class TestPlatform : AutoCloseable {
     }
 
     /** Signs in (accepting the terms of use where the platform asks); the main screen, which opens on the Home dashboard. */
-    fun mainScreen(username: String, password: String): NavigationDrawerActivity {
+    fun mainScreen(username: String, password: String): NavigationDrawerActivity = mainScreenController(username, password).get()
+
+    /** As [mainScreen], with the controller that pauses, stops and resumes the main screen as the user leaves and returns. */
+    fun mainScreenController(username: String, password: String): ActivityController<NavigationDrawerActivity> {
         // FileProvider keeps its roots in a static cache: the last test's app folders, in this shared sandbox
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         var next = signIn(username, password)
@@ -104,7 +108,7 @@ class TestPlatform : AutoCloseable {
             next = waitFor { shadowOf(eula).nextStartedActivity }
         }
         assertEquals(NavigationDrawerActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(NavigationDrawerActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(NavigationDrawerActivity::class.java, next).setup()
     }
 
     companion object {

@@ -2,15 +2,12 @@ package be.garvevel.mobile.modules.presence
 
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import be.garvevel.mobile.NavigationDrawerActivity
 import be.garvevel.mobile.R
 import be.garvevel.mobile.TestPlatform
 import be.garvevel.mobile.TestPlatform.Companion.waitFor
 import be.garvevel.mobile.modules.DeskViews
-import be.garvevel.mobile.modules.eula.EulaActivity
 import be.garvevel.mobile.modules.presence.scanner.PresenceScannerActivity
 import org.junit.After
 import org.junit.BeforeClass
@@ -101,11 +98,7 @@ class PresenceJobsTest {
 
     @Test
     fun aPupilsAbsencesCutShortByLeavingTheAppAreLoadedOnReturn() {
-        // the pupil accepts the terms of use on signing in, then the main screen opens
-        val eula = Robolectric.buildActivity(EulaActivity::class.java, platform.signIn("pupil", "pupil-pass")).setup().get()
-        eula.findViewById<Button>(R.id.btn_accept).performClick()
-        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
-        val main = Robolectric.buildActivity(NavigationDrawerActivity::class.java, DeskViews.nextScreen(eula)).setup()
+        val main = platform.mainScreenController("pupil", "pupil-pass")
         platform.tapInMenu(main.get(), "Presence")
         // the user leaves the app as soon as the absences start loading, before they are back
         waitFor { main.get().mDrawerLayout!!.computeScroll(); main.get().supportFragmentManager.findFragmentById(R.id.container)
